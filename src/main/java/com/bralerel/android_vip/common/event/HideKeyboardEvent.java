@@ -1,0 +1,7 @@
+package com.bralerel.android_vip.common.event;
+
+/**
+ * Marker event with no fields; its type alone is the signal.
+ */
+public class HideKeyboardEvent {
+}

@@ -1,0 +1,7 @@
+package com.bralerel.android_vip.common.event;
+
+/**
+ * 跳转工位
+ */
+public class JumptoStationEvent {
+}

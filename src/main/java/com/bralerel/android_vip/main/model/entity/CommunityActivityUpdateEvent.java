@@ -1,0 +1,5 @@
+package com.bralerel.android_vip.main.model.entity;
+
+public class CommunityActivityUpdateEvent {
+    public CommunityActivityUpdateEvent(){}
+}

@@ -1,0 +1,4 @@
+package com.bralerel.android_vip.main.model.entity;
+
+public class SinUpData {
+}

@@ -1,0 +1,43 @@
+package com.bralerel.android_vip.user.model.entity;
+
+import android.graphics.Bitmap;
+
+/**
+ * Holds a Bitmap reference, a path string and an int. The bitmap's memory stays reachable as long
+ * as this object does.
+ */
+public class PhotoClipResult {
+    private Bitmap clipImageUrl;
+    private String mOutPath;
+    private int alreadyDone;
+
+    public PhotoClipResult(Bitmap clipImageUrl, String mOutPath, int alreadyDone) {
+        this.clipImageUrl = clipImageUrl;
+        this.mOutPath = mOutPath;
+        this.alreadyDone = alreadyDone;
+    }
+
+    public int getAlreadyDone() {
+        return alreadyDone;
+    }
+
+    public void setAlreadyDone(int alreadyDone) {
+        this.alreadyDone = alreadyDone;
+    }
+
+    public Bitmap getClipImageUrl() {
+        return clipImageUrl;
+    }
+
+    public void setClipImageUrl(Bitmap clipImageUrl) {
+        this.clipImageUrl = clipImageUrl;
+    }
+
+    public String getmOutPath() {
+        return mOutPath;
+    }
+
+    public void setmOutPath(String mOutPath) {
+        this.mOutPath = mOutPath;
+    }
+}

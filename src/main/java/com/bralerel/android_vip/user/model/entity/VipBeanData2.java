@@ -1,0 +1,19 @@
+package com.bralerel.android_vip.user.model.entity;
+
+public class VipBeanData2 {
+
+    /**
+     * Null until setCards is called with a card.
+     */
+    private MembershipCardBean card;
+
+
+    public MembershipCardBean getCard() {
+        return card;
+    }
+
+    public void setCards(MembershipCardBean card) {
+        this.card = card;
+    }
+
+}

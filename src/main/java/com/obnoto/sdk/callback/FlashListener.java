@@ -1,0 +1,10 @@
+package com.obnoto.sdk.callback;
+
+public interface FlashListener {
+    /**
+     * Also receives failures; the result string carries the error code.
+     */
+    void onSuccess(String result);
+    void onStart();
+    void onEnd();
+}

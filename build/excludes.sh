@@ -16,7 +16,7 @@ CP="$W/aar:$(tr ':' '\n' < "$W/cp.txt" | grep -v '\.aar$' | paste -sd:)"
 while :; do
   grep -vxF -f "$W/out.txt" "$W/all.txt" > "$W/in.txt" || true
   rm -rf "$W/out" && mkdir -p "$W/out"
-  javac -J-Xmx6g -encoding UTF-8 --release 8 -proc:none -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW \
+  javac -J-Xmx3g -encoding UTF-8 --release 8 -proc:none -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW \
     -cp "$CP" -d "$W/out" @"$W/in.txt" > "$W/log.txt" 2>&1 && break
   sed -n 's|^\(/\?[^: ]*\.java\):[0-9]*: error:.*|\1|p' "$W/log.txt" | sort -u > "$W/bad.txt"
   [ -s "$W/bad.txt" ] || { cat "$W/log.txt" >&2; exit 1; }

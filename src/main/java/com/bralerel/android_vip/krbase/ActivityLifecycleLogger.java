@@ -6,41 +6,41 @@ import android.os.Bundle;
 
 /**
  * Logs every activity lifecycle callback as the activity's toString plus the callback name. For
- * example, "MainActivity@1a2b - onActivityResumed" is passed to c.a.a_2.a.
+ * example, "MainActivity@1a2b - onActivityResumed" is passed to Timber.d.
  */
 public class ActivityLifecycleLogger implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        c.a.a_2.a(activity + " - onActivityCreated");
+        timber.log.Timber.d(activity + " - onActivityCreated");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityDestroyed");
+        timber.log.Timber.d(activity + " - onActivityDestroyed");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityPaused");
+        timber.log.Timber.d(activity + " - onActivityPaused");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityResumed");
+        timber.log.Timber.d(activity + " - onActivityResumed");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        c.a.a_2.a(activity + " - onActivitySaveInstanceState");
+        timber.log.Timber.d(activity + " - onActivitySaveInstanceState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityStarted");
+        timber.log.Timber.d(activity + " - onActivityStarted");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityStopped");
+        timber.log.Timber.d(activity + " - onActivityStopped");
     }
 }

@@ -31,7 +31,7 @@ public class ResponseErrorHandler implements ResponseErrorListener
     public void handleResponseError ( Context context , Throwable t )
     {
         // Every error is logged first, including the ones that return early below.
-        c.a.a_2.a( "Catch-Error" ).b( t.getMessage());
+        timber.log.Timber.tag( "Catch-Error" ).w( t.getMessage());
         String msg;
         if (t instanceof UnknownHostException) {
             // Unknown host is dropped without any message.

@@ -3,8 +3,8 @@ package com.bralerel.android_vip.main.model.cache;
 import com.bralerel.android_vip.common.api.BaseJson;
 import com.bralerel.android_vip.main.model.entity.MainHomeBean;
 
-import io.a.a_2;
-import io.a.b_2;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictProvider;
 import io.reactivex.Observable;
 
 /**
@@ -13,6 +13,6 @@ import io.reactivex.Observable;
  */
 public interface MainCache {
 
-    Observable<BaseJson<MainHomeBean>> getCommunityHome(Observable<BaseJson<MainHomeBean>> signObservable, a_2 providerLifecycleSubject, b_2 lifecycleSubject);
+    Observable<BaseJson<MainHomeBean>> getCommunityHome(Observable<BaseJson<MainHomeBean>> signObservable, DynamicKey providerLifecycleSubject, EvictProvider lifecycleSubject);
 
 }

@@ -28,7 +28,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResult;
-import com.google.zxing.common.g;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
@@ -414,7 +414,7 @@ public class ScanActivity extends BaseActivity implements
                         int[] pixels = new int[size];
                         scanBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
                         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-                        BinaryBitmap binaryBitmap = new BinaryBitmap(new g(source));
+                        BinaryBitmap binaryBitmap = new BinaryBitmap(new GlobalHistogramBinarizer(source));
                         QRCodeReader reader = new QRCodeReader();
                         try {
                             Result result = reader.decode(binaryBitmap, QrCodeHints.getDecodeHints());

@@ -70,7 +70,7 @@ public class NewResidentsAdapter extends BaseQuickAdapter<KrPersonBean, BaseView
         // The animation view is hidden on every bind, so a reused row does not show an animation
         // started for another resident.
         say_hi_anim.setVisibility(View.GONE);
-        say_hi_anim.d();
+        say_hi_anim.cancelAnimation();
         // The icon reflects whether this resident has already been greeted.
         if (person.isSayHi()) {
 
@@ -174,7 +174,7 @@ public class NewResidentsAdapter extends BaseQuickAdapter<KrPersonBean, BaseView
 
                 // The animation is shown only after the bean has been marked as greeted.
                 say_hi_anim.setVisibility(View.VISIBLE);
-                say_hi_anim.c();
+                say_hi_anim.playAnimation();
 
             }
         });

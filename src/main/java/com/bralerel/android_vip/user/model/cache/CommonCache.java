@@ -2,8 +2,8 @@ package com.bralerel.android_vip.user.model.cache;
 
 import com.bralerel.android_vip.user.model.entity.User;
 
-import io.a.a_2;
-import io.a.b_2;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictProvider;
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -12,5 +12,5 @@ import java.util.List;
  * Takes the users Observable plus two mapper arguments and returns an untyped Observable.
  */
 public interface CommonCache {
-	Observable<Object> getUsers(Observable<List<User>> observable, a_2 responseMapper, b_2 errorMapper);
+	Observable<Object> getUsers(Observable<List<User>> observable, DynamicKey responseMapper, EvictProvider errorMapper);
 }

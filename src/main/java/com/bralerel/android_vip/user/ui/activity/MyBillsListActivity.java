@@ -431,7 +431,7 @@ public class MyBillsListActivity extends BaseActivity implements MultiStateView.
                         @Override
                         public void run() {
                             if (animationView != null) {
-                                animationView.c();
+                                animationView.playAnimation();
                             }
                         }
                     }, 200);

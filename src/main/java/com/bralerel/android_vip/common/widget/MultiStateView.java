@@ -1,0 +1,149 @@
+package com.bralerel.android_vip.common.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.bralerel.android_vip.common.widget.loadview.SpinKitView;
+
+/**
+ * A frame around a screen's content that shows one of four states: the content itself, a loading
+ * spinner, an empty notice or an error notice. Tapping the error notice asks the listener to try
+ * again (offNetClick when the device has no network, onRetryClick otherwise).
+ */
+public class MultiStateView extends FrameLayout {
+
+    public enum ViewState {
+        CONTENT, LOADING, EMPTY, ERROR
+    }
+
+    public interface OnRetryClickListener {
+        void onRetryClick(View v);
+
+        void offNetClick(View v);
+    }
+
+    private ViewState viewState = ViewState.CONTENT;
+    private View loadingView;
+    private TextView emptyView;
+    private TextView errorView;
+    private CharSequence emptyText = "暂无数据";
+    private OnRetryClickListener onRetryClickListener;
+
+    public MultiStateView(Context context) {
+        super(context);
+    }
+
+    public MultiStateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MultiStateView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public ViewState getViewState() {
+        return viewState;
+    }
+
+    public void setViewState(ViewState state) {
+        viewState = state;
+        View shown = null;
+        switch (state) {
+            case LOADING:
+                shown = getLoadingView();
+                break;
+            case EMPTY:
+                shown = getEmptyView();
+                break;
+            case ERROR:
+                shown = getErrorView();
+                break;
+            default:
+                break;
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            boolean stateView = child == loadingView || child == emptyView || child == errorView;
+            if (stateView) {
+                child.setVisibility(child == shown ? VISIBLE : GONE);
+            } else {
+                child.setVisibility(state == ViewState.CONTENT ? VISIBLE : GONE);
+            }
+        }
+    }
+
+    public void setOnRetryClickListener(OnRetryClickListener listener) {
+        this.onRetryClickListener = listener;
+    }
+
+    public void setEmptyText(String text) {
+        emptyText = text;
+        if (emptyView != null) {
+            emptyView.setText(text);
+        }
+    }
+
+    private View getLoadingView() {
+        if (loadingView == null) {
+            SpinKitView spinner = new SpinKitView(getContext());
+            float density = getResources().getDisplayMetrics().density;
+            LayoutParams params = new LayoutParams((int) (36 * density), (int) (36 * density), Gravity.CENTER);
+            loadingView = spinner;
+            addView(spinner, params);
+        }
+        return loadingView;
+    }
+
+    private View getEmptyView() {
+        if (emptyView == null) {
+            emptyView = newNotice(emptyText);
+            addView(emptyView);
+        }
+        return emptyView;
+    }
+
+    private View getErrorView() {
+        if (errorView == null) {
+            errorView = newNotice("网络不给力，点击重试");
+            errorView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onRetryClickListener == null) {
+                        return;
+                    }
+                    if (isOnline()) {
+                        onRetryClickListener.onRetryClick(v);
+                    } else {
+                        onRetryClickListener.offNetClick(v);
+                    }
+                }
+            });
+            addView(errorView);
+        }
+        return errorView;
+    }
+
+    private TextView newNotice(CharSequence text) {
+        TextView notice = new TextView(getContext());
+        notice.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        notice.setGravity(Gravity.CENTER);
+        notice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        notice.setTextColor(Color.parseColor("#999999"));
+        notice.setText(text);
+        return notice;
+    }
+
+    private boolean isOnline() {
+        ConnectivityManager manager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

@@ -265,7 +265,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> implements M
         welfareAdapter.setLoadMoreView(new WelfareLoadMoreView());
         welfareAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 loadList(true);
             }
         });

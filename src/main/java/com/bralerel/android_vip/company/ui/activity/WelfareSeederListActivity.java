@@ -117,7 +117,7 @@ public class WelfareSeederListActivity extends BaseActivity implements MultiStat
     });
     adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
       @Override
-      public void onLoadMore() {
+      public void onLoadMoreRequested() {
         loadData(true);
       }
     });

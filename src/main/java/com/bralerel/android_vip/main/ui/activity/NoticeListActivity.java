@@ -76,7 +76,7 @@ public class NoticeListActivity extends BaseActivity implements MultiStateView.O
         noticeAdapter.setLoadMoreView(new KrLoadMoreView());
         noticeAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 loadNotices(true);
             }
         });

@@ -161,7 +161,7 @@ public class NewTeamFragment extends LazyFragment implements MultiStateView.OnRe
         adapter.setLoadMoreView(new KrLoadMoreView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 loadData(true);
             }
         });

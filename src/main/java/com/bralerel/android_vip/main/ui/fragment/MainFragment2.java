@@ -621,7 +621,7 @@ public class MainFragment2 extends BaseFragment implements MvpView {
         topicAdapter.setLoadMoreView(kr);
         topicAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 // The last loaded topic's id is the cursor for the next page. This relies on at
                 // least one topic already being in topicList.
                 loadTopics(true, topicList.get(topicList.size() - 1).getTopicId());

@@ -118,7 +118,7 @@ public class TeamMembersActivity extends BaseActivity implements MultiStateView.
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 loadMembers(true);
             }
         });

@@ -701,7 +701,7 @@ public class MeetFragment extends BaseFragment implements MultiStateView.OnRetry
         storyAdapter.setLoadMoreView(new KrLoadMoreView());
         storyAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 loadStories(true);
             }
         });

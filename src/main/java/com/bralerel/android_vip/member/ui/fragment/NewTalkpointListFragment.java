@@ -341,7 +341,7 @@ public class NewTalkpointListFragment extends LazyFragment implements MultiState
         adapter.setLoadMoreView(new LoadMoreView100());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 loadTalkpoints(true);
             }
         });

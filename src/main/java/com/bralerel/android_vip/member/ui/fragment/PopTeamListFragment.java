@@ -93,7 +93,7 @@ public class PopTeamListFragment extends LazyFragment implements MultiStateView.
         teamAdapter.setLoadMoreView(new KrLoadMoreView());
         teamAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 loadData(true);
             }
         });

@@ -78,7 +78,7 @@ public class PopularityResidentsFragment extends BaseFragment implements MultiSt
         residentAdapter.setLoadMoreView(new KrLoadMoreView());
         residentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 loadData(true);
             }
         });

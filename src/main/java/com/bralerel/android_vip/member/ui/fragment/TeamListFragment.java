@@ -164,7 +164,7 @@ public class TeamListFragment extends LazyFragment implements MultiStateView.OnR
         adapter.setLoadMoreView(new KrLoadMoreView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 loadTeamList(true);
             }
         });

@@ -243,7 +243,7 @@ public class CompanyPrintActivity extends BaseActivity implements MultiStateView
             printAdapter.setLoadMoreView(new KrLoadMoreView());
             printAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
                 @Override
-                public void onLoadMore() {
+                public void onLoadMoreRequested() {
                     loadPrints(true);
                 }
             });

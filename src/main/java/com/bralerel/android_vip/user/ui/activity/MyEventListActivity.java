@@ -160,7 +160,7 @@ public class MyEventListActivity extends BaseActivity implements MultiStateView.
         });
         listAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 loadEvents(true);
             }
         });

@@ -127,7 +127,7 @@ public class MyFansFragment extends BaseFragment implements MultiStateView.OnRet
         followAdapter.setLoadMoreView(new KrLoadMoreView());
         followAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 // The cursor is the authorId of the last fan; the first page passes "".
                 loadFans(true, follows.get(follows.size() - 1).getAuthorId() + "");
             }

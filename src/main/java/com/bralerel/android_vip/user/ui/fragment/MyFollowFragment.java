@@ -299,7 +299,7 @@ public class MyFollowFragment extends BaseFragment implements MultiStateView.OnR
         adapter.setLoadMoreView(new KrLoadMoreView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 // 以最后一条的作者 id 作为下一页的起点
                 loadFollows(true, items.get(items.size() - 1).getAuthorId() + "");
             }

@@ -160,7 +160,7 @@ public class PointsExpensesFragment extends LazyFragment implements MultiStateVi
         adapter.setLoadMoreView(new KrLoadMoreView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 loadData(true);
             }
         });

@@ -156,7 +156,7 @@ public class PointsIncomeFragment extends LazyFragment implements MultiStateView
         adapter.setLoadMoreView(new KrLoadMoreView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 loadData(true);
             }
         });

@@ -1,0 +1,111 @@
+package com.bralerel.android_vip.common.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bralerel.android_vip.krbase.base.BaseViewHolder;
+
+/**
+ * Footer row of the hand-made paged lists (layout loading_item_layout): shows a spinner with
+ * "加载中…" while more may come, "没有更多了" at the end, or nothing when hidden. It finds its
+ * spinner and text by type in the row.
+ */
+public class LoadMoreHolder<T> extends BaseViewHolder<T> {
+
+    private final ProgressBar progress;
+    private final TextView text;
+
+    public LoadMoreHolder(View itemView) {
+        super(itemView);
+        progress = find(itemView, ProgressBar.class);
+        text = find(itemView, TextView.class);
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void bindData(T t, int position) {
+    }
+
+    private void show(boolean loading) {
+        itemView.setVisibility(View.VISIBLE);
+        if (progress != null) {
+            progress.setVisibility(loading ? View.VISIBLE : View.GONE);
+        }
+        if (text != null) {
+            text.setVisibility(View.VISIBLE);
+            text.setText(loading ? "加载中…" : "没有更多了");
+        }
+    }
+
+    /** Shows the loading state (more may come) or, with false, the end of the list. */
+    public void setLoading(boolean loading) {
+        show(loading);
+    }
+
+    public void setShowLoading(boolean loading) {
+        show(loading);
+    }
+
+    public void showLoading(boolean loading) {
+        show(loading);
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        show(enabled);
+    }
+
+    /** Shows the end of the list when done, the loading state otherwise. */
+    public void setLoadDone(boolean done) {
+        show(!done);
+    }
+
+    public void setComplete(boolean complete) {
+        show(!complete);
+    }
+
+    public void setNoMoreData(boolean noMoreData) {
+        show(!noMoreData);
+    }
+
+    public void loadMore() {
+        show(true);
+    }
+
+    public void showNoMore() {
+        show(false);
+    }
+
+    /** Hides the whole footer. */
+    public void hide() {
+        itemView.setVisibility(View.INVISIBLE);
+    }
+
+    public void hideLoading() {
+        hide();
+    }
+
+    public void hideFooter() {
+        hide();
+    }
+
+    public void hideView() {
+        hide();
+    }
+}

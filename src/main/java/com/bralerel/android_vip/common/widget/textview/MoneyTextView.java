@@ -1,0 +1,57 @@
+package com.bralerel.android_vip.common.widget.textview;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+import android.util.AttributeSet;
+
+/**
+ * An amount of money: the currency sign and the decimals are drawn smaller than the whole part
+ * (at scaleF of the text size), e.g. "¥128.50" with "¥" and ".50" small.
+ */
+public class MoneyTextView extends AppCompatTextView {
+
+    private float scaleF = 0.6f;
+
+    public MoneyTextView(Context context) {
+        super(context);
+    }
+
+    public MoneyTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MoneyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Size of the sign and the decimals, relative to the whole part. */
+    public void setScaleF(float scaleF) {
+        this.scaleF = scaleF;
+    }
+
+    /** An amount in yuan. */
+    public void setTextMoney(String money) {
+        setTextMoney("¥", money);
+    }
+
+    public void setTextMoney(String sign, double money) {
+        setTextMoney(sign, String.valueOf(money));
+    }
+
+    public void setTextMoney(String sign, String money) {
+        String prefix = sign == null ? "" : sign;
+        String amount = money == null ? "" : money;
+        SpannableString text = new SpannableString(prefix + amount);
+        if (prefix.length() > 0) {
+            text.setSpan(new RelativeSizeSpan(scaleF), 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        int dot = amount.indexOf('.');
+        if (dot >= 0) {
+            text.setSpan(new RelativeSizeSpan(scaleF), prefix.length() + dot, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        setText(text);
+    }
+}

@@ -427,7 +427,7 @@ public class ClipImageActivity extends BaseActivity
      * submits the member avatar.
      */
     @Override
-    public void onSuccess(String imageUrl) {
+    public void onUploadSuccess(String imageUrl) {
         switch (flag) {
             case 3:
                 submitPhotoInfo(imageUrl);
@@ -453,7 +453,7 @@ public class ClipImageActivity extends BaseActivity
     }
 
     @Override
-    public void onComplete(List<String> imageUrls) {
+    public void onUploadSuccess(List<String> imageUrls) {
 
     }
 

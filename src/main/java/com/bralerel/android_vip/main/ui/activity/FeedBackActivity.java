@@ -281,7 +281,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void onUploadError() {
+    public void onUploadFailed() {
         if (loadDialog.isShowing()){
             loadDialog.dismiss();
         }
@@ -290,14 +290,14 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void onTextResult(String result) {
+    public void onUploadSuccess(String result) {
 
     }
 
     private List<String> uploadedUrls = new ArrayList<>();
 
     @Override
-    public void onImagesUploaded(List<String> urls) {
+    public void onUploadSuccess(List<String> urls) {
 
         uploadedUrls.clear();
         uploadedUrls.addAll(urls);

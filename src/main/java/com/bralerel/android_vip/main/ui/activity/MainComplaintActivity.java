@@ -225,12 +225,12 @@ public class MainComplaintActivity extends BaseActivity implements AdapterView.O
 
 
     @Override
-    public void onUrlReceived(String imageUrl) {
+    public void onUploadSuccess(String imageUrl) {
 
     }
 
     @Override
-    public void onImagesUploaded(List<String> urls) {
+    public void onUploadSuccess(List<String> urls) {
         uploadedUrls.clear();
         uploadedUrls.addAll(urls);
         JSONArray array = new JSONArray();

@@ -690,12 +690,12 @@ public class CreateTalkPointActivity extends BaseActivity implements PermissionC
                     }
 
                     @Override
-                    public void onSuccess(String urls) {
+                    public void onUploadSuccess(String urls) {
                         uploadedCoverUrl = urls;
                     }
 
                     @Override
-                    public void onSuccessList(List<String> urls) {
+                    public void onUploadSuccess(List<String> urls) {
                     }
                 });
             }

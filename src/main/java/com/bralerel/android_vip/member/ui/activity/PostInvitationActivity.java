@@ -490,7 +490,7 @@ public class PostInvitationActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void onAllUploaded(List<String> imageList) {
+    public void onUploadSuccess(List<String> imageList) {
         uploadedUrls.clear();
         uploadedUrls.addAll(imageList);
         JSONArray array = new JSONArray();
@@ -521,7 +521,7 @@ public class PostInvitationActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void onUploaded(String url) {
+    public void onUploadSuccess(String url) {
     }
 
     @Override

@@ -153,13 +153,13 @@ public class EditTeamDeclarationActivity extends BaseActivity implements Adapter
     }
 
     @Override
-    public void onUploadComplete(List<String> urlList) {
+    public void onUploadSuccess(List<String> urlList) {
         remotePhotos.addAll(urlList);
         submitDeclaration();
     }
 
     @Override
-    public void onUploadItem(String url) {
+    public void onUploadSuccess(String url) {
     }
 
     @Override

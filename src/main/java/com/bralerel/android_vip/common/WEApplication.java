@@ -21,7 +21,7 @@ import com.bralerel.android_vip.common.activity.LogActivity;
 import com.bralerel.android_vip.common.adapter.util.LocaleUtil;
 import com.bralerel.android_vip.common.event.ApplicationEvent;
 import com.bralerel.android_vip.common.event.ToastEvent;
-import com.bralerel.android_vip.common.net.http.client.HttpClient;
+import com.bralerel.android_vip.common.net.http.okhttp.HttpClient;
 import com.bralerel.android_vip.common.utils.ImageUriUtils;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.common.utils.floatswitch.FloatListener;

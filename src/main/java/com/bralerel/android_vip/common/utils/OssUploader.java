@@ -17,7 +17,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bralerel.android_vip.common.DateFormats;
 import com.bralerel.android_vip.common.UploadCallback;
 import com.bralerel.android_vip.common.WEApplication;
-import com.bralerel.android_vip.common.net.http.request.HttpClient;
+import com.bralerel.android_vip.common.net.http.okhttp.HttpClient;
 import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
 
 import java.io.File;

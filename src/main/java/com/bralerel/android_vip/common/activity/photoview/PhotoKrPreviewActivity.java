@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
-import com.bralerel.android_vip.common.event.PhotoSelectedEvent;
+import com.bralerel.android_vip.common.picker.PhotoSelectedEvent;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
 import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.krbase.mvp.BasePresenter2;

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
-import com.bralerel.android_vip.common.model.SelectedPhotosEvent;
+import com.bralerel.android_vip.common.picker.PhotoSelectedEvent;
 import com.bralerel.android_vip.common.activity.photoview.ViewPagerPhotoViewsActivity;
 import com.bralerel.android_vip.common.event.UrlData;
 import com.bralerel.android_vip.common.ImagePicker;
@@ -129,7 +129,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Subscriber
-    public void onEvent(SelectedPhotosEvent event) {
+    public void onEvent(PhotoSelectedEvent event) {
         imagePaths.clear();//每次进入都清空所有，重新添加传过来的所有
         imagePaths.addAll(event.paths);
         compressImages(imagePaths);

@@ -31,7 +31,7 @@ import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.ImagePicker;
 import com.bralerel.android_vip.common.UploadCallback;
-import com.bralerel.android_vip.common.photo.PhotoSelectedEvent;
+import com.bralerel.android_vip.common.picker.PhotoSelectedEvent;
 import com.bralerel.android_vip.common.activity.photoview.ViewPagerPhotoViewsActivity;
 import com.bralerel.android_vip.common.event.UrlData;
 import com.bralerel.android_vip.common.utils.ImageUtils;

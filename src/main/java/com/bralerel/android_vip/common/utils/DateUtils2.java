@@ -1,7 +1,7 @@
 package com.bralerel.android_vip.common.utils;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.common.DateFormatter;
+import com.bralerel.android_vip.common.DateFormats.DateFormatter;
 import com.bralerel.android_vip.common.FloatStatus;
 import com.bralerel.android_vip.common.FloatStatusRecord;
 import com.bralerel.android_vip.common.FloatUtil;

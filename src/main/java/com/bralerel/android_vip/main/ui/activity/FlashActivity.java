@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
-import com.bralerel.android_vip.common.utils.app.activity.ActivityStateChecker;
+import com.bralerel.android_vip.common.utils.activity.state.ActivityStateChecker;
 import com.bralerel.android_vip.common.widget.ToastTools;
 import com.bralerel.android_vip.common.widget.dialog.CenterLoadDialog;
 import com.bralerel.android_vip.common.widget.dialog.MaterialDialog;

@@ -1,0 +1,131 @@
+// Part of the stand-in for the app's own server (api/gateway/mobile/..., see README "The stand-in server").
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The server's data, in memory: the collections of data.json (members, teams, rooms, events, ...)
+ * as JSON objects that the handlers read and change, the logged-in sessions and the SMS codes sent.
+ */
+public class State {
+    private final JsonObject root;
+    private final Map<String, Integer> sessions = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    public State(Reader data) {
+        this.root = new JsonParser().parse(data).getAsJsonObject();
+    }
+
+    /** The seed beside the server: data.json on the class path. */
+    public static State seeded() {
+        InputStream in = State.class.getClassLoader().getResourceAsStream("data.json");
+        if (in == null) throw new IllegalStateException("data.json is not on the class path");
+        return new State(new InputStreamReader(in, StandardCharsets.UTF_8));
+    }
+
+    public JsonArray list(String name) {
+        if (!root.has(name)) root.add(name, new JsonArray());
+        return root.getAsJsonArray(name);
+    }
+
+    public JsonObject obj(String name) {
+        return root.getAsJsonObject(name);
+    }
+
+    public JsonObject byId(String list, int id) {
+        return find(list, "id", id);
+    }
+
+    public JsonObject find(String list, String field, int value) {
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsInt() == value) return o;
+        }
+        return null;
+    }
+
+    /** The record, or the error answer "... 不存在" when there is none with that id. */
+    public JsonObject need(String list, int id, String what) {
+        JsonObject o = byId(list, id);
+        if (o == null) throw Reply.fail(what + "不存在");
+        return o;
+    }
+
+    public int nextId(String list) {
+        int max = 0;
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("id")) max = Math.max(max, o.get("id").getAsInt());
+        }
+        return max + 1;
+    }
+
+    // ---- account
+
+    public JsonObject memberByPhone(String phone) {
+        for (JsonElement e : list("members")) {
+            JsonObject o = e.getAsJsonObject();
+            if (phone.equals(o.get("phone").getAsString())) return o;
+        }
+        return null;
+    }
+
+    /** Makes a 6-digit code for the phone, keeps it until used and logs it (the "SMS"). */
+    public String sendCode(String areaCode, String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(areaCode + "-" + phone, code);
+        System.out.println("[stand-in server] SMS code for +" + areaCode + " " + phone + ": " + code);
+        return code;
+    }
+
+    /** The code last sent to this phone and not used yet, or null. */
+    public String pendingCode(String areaCode, String phone) {
+        return smsCodes.get(areaCode + "-" + phone);
+    }
+
+    /** Checks the code and uses it up: a code logs in once. */
+    public boolean takeCode(String areaCode, String phone, String code) {
+        String key = areaCode + "-" + phone;
+        if (code == null || !code.equals(smsCodes.get(key))) return false;
+        smsCodes.remove(key);
+        return true;
+    }
+
+    public String openSession(int memberId) {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        sessions.put(sb.toString(), memberId);
+        return sb.toString();
+    }
+
+    public JsonObject sessionMember(String token) {
+        Integer id = token == null ? null : sessions.get(token);
+        return id == null ? null : byId("members", id);
+    }
+
+    // ---- helpers
+
+    public static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    public static JsonObject copy(JsonObject o) {
+        return o.deepCopy();
+    }
+}

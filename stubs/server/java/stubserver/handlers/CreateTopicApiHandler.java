@@ -1,0 +1,12 @@
+// Part of the stand-in for the app's own server (api/gateway/mobile/..., see README "The stand-in server").
+package stubserver.handlers;
+
+import stubserver.Beans;
+
+/** The endpoints of main.service.CreateTopicApi. */
+public class CreateTopicApiHandler extends Beans {
+
+    @Override
+    protected void register() {
+    }
+}

@@ -298,4 +298,173 @@ public abstract class Beans extends ServiceHandler {
                 "followed", followed ? 1 : 0, "followCount", followerCount(i(m, "id")),
                 "firstLetter", "#");
     }
+
+    /** Marks a growth task done once for the member and gives its score and points. */
+    protected void doTask(JsonObject m, String code) {
+        for (JsonElement e : state.list("levelTasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!code.equals(s(t, "taskCode"))) continue;
+            if (has(arr(t, "doneIds"), i(m, "id"))) return;
+            arr(t, "doneIds").add(i(m, "id"));
+            int score = i(m, "currScore") + i(t, "score");
+            m.addProperty("currScore", score);
+            m.addProperty("currLevel", Math.min(10, 1 + score / 200));
+            m.addProperty("points", i(m, "points") + i(t, "points"));
+            state.list("pointsLog").add(obj("memberId", i(m, "id"), "type", "INCOME", "title", s(t, "taskName"),
+                    "points", i(t, "points"), "date", stubserver.State.now("yyyy-MM-dd HH:mm")));
+            return;
+        }
+        throw stubserver.Reply.fail("任务不存在");
+    }
+
+
+    // ---- meeting rooms: a day has 48 half-hour slots, numbered 1..48 as the app's time picker draws them
+
+    /** The slot numbers of "09:00-10:00,13:00-13:30" (or a list of such ranges). */
+    protected static java.util.List<Integer> slots(String orderTime) {
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        if (orderTime == null || orderTime.trim().isEmpty()) throw stubserver.Reply.fail("请选择预订时段");
+        for (String range : orderTime.split(",")) {
+            String[] ends = range.trim().split("-");
+            if (ends.length != 2) throw stubserver.Reply.fail("时段格式错误: " + range);
+            int from = minutes(ends[0]);
+            int to = minutes(ends[1]);
+            if (to <= from || from % 30 != 0 || to % 30 != 0) throw stubserver.Reply.fail("时段格式错误: " + range);
+            for (int m = from; m < to; m += 30) {
+                if (out.contains(m / 30 + 1)) throw stubserver.Reply.fail("时段重复: " + range);
+                out.add(m / 30 + 1);
+            }
+        }
+        return out;
+    }
+
+    private static int minutes(String hhmm) {
+        String[] p = hhmm.trim().split(":");
+        try {
+            int m = Integer.parseInt(p[0]) * 60 + (p.length > 1 ? Integer.parseInt(p[1]) : 0);
+            if (m < 0 || m > 24 * 60) throw stubserver.Reply.fail("时间无效: " + hhmm);
+            return m;
+        } catch (NumberFormatException e) {
+            throw stubserver.Reply.fail("时间无效: " + hhmm);
+        }
+    }
+
+    protected static java.util.List<Integer> slotsOf(JsonObject reservation) {
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        for (JsonElement e : arr(reservation, "orderTime")) out.addAll(slots(e.getAsString()));
+        return out;
+    }
+
+    /** The slots of the room taken on that day by live reservations (but the one left out). */
+    protected java.util.List<Integer> taken(int roomId, String date, int leaveOut) {
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        for (JsonElement e : state.list("reservations")) {
+            JsonObject r = e.getAsJsonObject();
+            if (i(r, "roomId") == roomId && date.equals(s(r, "date")) && "RESERVED".equals(s(r, "state"))
+                    && i(r, "id") != leaveOut) {
+                out.addAll(slotsOf(r));
+            }
+        }
+        java.util.Collections.sort(out);
+        return out;
+    }
+
+    protected static String date(String d) {
+        if (d == null || d.trim().isEmpty()) return stubserver.State.now("yyyy-MM-dd");
+        d = d.trim();
+        if (d.matches("\\d{10,}")) return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(Long.parseLong(d)));
+        if (!d.matches("\\d{4}-\\d{2}-\\d{2}.*")) throw stubserver.Reply.fail("日期格式错误");
+        return d.substring(0, 10);
+    }
+
+    protected static JsonArray strings(java.util.List<?> l) {
+        JsonArray a = new JsonArray();
+        for (Object o : l) a.add(String.valueOf(o));
+        return a;
+    }
+
+    /** The price of some slots of a room and how the team's free hours and the member's points pay it. */
+    protected JsonObject fee(JsonObject room, int slotCount, JsonObject m) {
+        int cost = slotCount * i(room, "pricePerHalfHour");
+        JsonObject team = state.byId("teams", i(m, "teamId"));
+        double freeLeft = team == null ? 0 : i(team, "freeQuota") - i(team, "usedQuota");
+        double hours = slotCount / 2.0;
+        double quota = Math.min(freeLeft, hours);
+        int afterQuota = (int) Math.round(cost * (hours - quota) / Math.max(hours, 0.5));
+        int pointsNeed = afterQuota / 5;
+        int points = Math.min(i(m, "points"), pointsNeed);
+        int real = afterQuota - points * 5;
+        return obj("cost", String.valueOf(cost), "realCost", String.valueOf(real), "priceSign", "¥",
+                "feeDetail", i(room, "pricePerHalfHour") + "元/半小时 × " + slotCount,
+                "freeQuota", String.valueOf(freeLeft), "deductQuota", String.valueOf(quota), "deductQuotaDown", String.valueOf(quota),
+                "deductPoints", String.valueOf(points), "deductPointsDown", String.valueOf(points),
+                "points", String.valueOf(i(m, "points")), "overCommunity", 0, "pointsRule", "5 元可用 1 积分抵扣");
+    }
+
+    /** RoomDetailBean for a room on a day, with a reservation's own fields when one is given. */
+    protected JsonObject roomDetail(JsonObject room, String date, JsonObject res) {
+        JsonObject cmt = state.byId("communities", i(room, "communityId"));
+        JsonArray imgs = new JsonArray();
+        imgs.add(s(room, "pic"));
+        JsonObject o = obj("roomId", i(room, "id"), "roomName", s(room, "name"), "address", s(cmt, "address"),
+                "floor", s(room, "floor"), "galleryful", String.valueOf(i(room, "capacity")), "device", arr(room, "devices"),
+                "imgUrl", imgs, "meetingDate", date, "normalPrice", i(room, "pricePerHalfHour") + "元/半小时",
+                "peakPrice", i(room, "pricePerHalfHour") + "元/半小时", "peakTime", "09:00-18:00", "priceSign", "¥",
+                "unavailTime", strings(taken(i(room, "id"), date, res == null ? 0 : i(res, "id"))));
+        if (res != null) {
+            JsonArray attendees = new JsonArray();
+            for (JsonElement e : arr(res, "attendeeIds")) {
+                JsonObject m = member(e.getAsInt());
+                if (m != null) attendees.add(colleague(m));
+            }
+            int status = "CANCELED".equals(s(res, "state")) ? 3 : 0;
+            o.addProperty("status", status);
+            o.addProperty("alertTime", s(res, "alertTime"));
+            o.addProperty("meetingTheme", s(res, "theme"));
+            o.add("orderTime", arr(res, "orderTime"));
+            o.add("attendee", attendees);
+            o.addProperty("cost", String.valueOf(i(res, "cost")));
+            o.addProperty("realCost", String.valueOf(i(res, "cost")));
+            o.addProperty("backMoney", String.valueOf(i(res, "cost")));
+            o.addProperty("feeDetail", i(room, "pricePerHalfHour") + "元/半小时 × " + slotsOf(res).size());
+            o.addProperty("createrUid", i(res, "memberId"));
+            o.addProperty("createrName", memberName(i(res, "memberId")));
+            o.addProperty("meetingDate", s(res, "date"));
+        }
+        return o;
+    }
+
+    /** A colleague as MineColleaguesList items / attendees read it. */
+    protected JsonObject colleague(JsonObject m) {
+        JsonObject team = state.byId("teams", i(m, "teamId"));
+        return obj("id", i(m, "id"), "name", s(m, "name"), "nick", s(m, "nick"), "nickname", s(m, "nick"),
+                "avatar", s(m, "avatar"), "job", s(m, "job"), "phone", s(m, "phone"), "slogan", s(m, "slogan"),
+                "isLeader", team != null && i(team, "leaderId") == i(m, "id") ? 1 : 0, "firstLetter", "#",
+                "checkStatus", false, "isTeamSelected", false, "mIsSelected", false, "isPrepareDel", false,
+                "type", team != null && has(arr(team, "adminIds"), i(m, "id")) ? 1 : 0);
+    }
+
+    /** Reservation.ItemsBean for the lists of reservations. */
+    protected JsonObject reservationItem(JsonObject r) {
+        JsonObject room = state.byId("rooms", i(r, "roomId"));
+        java.util.List<Integer> sl = slotsOf(r);
+        long day = time(s(r, "date"));
+        long begin = day + (sl.isEmpty() ? 0 : (sl.get(0) - 1) * 30L * 60000);
+        long end = day + (sl.isEmpty() ? 0 : sl.get(sl.size() - 1) * 30L * 60000);
+        long now = System.currentTimeMillis();
+        int code = "CANCELED".equals(s(r, "state")) ? 3 : now >= end ? 2 : now >= begin ? 1 : 0;
+        String[] desc = {"待使用", "使用中", "已结束", "已取消"};
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.setTimeInMillis(day);
+        String[] week = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        String today = stubserver.State.now("yyyy-MM-dd");
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(now + 86400000L));
+        return obj("id", i(r, "id"), "targetId", i(r, "roomId"), "targetName", room == null ? "" : s(room, "name"),
+                "communityName", room == null ? "" : cmtName(i(room, "communityId")), "photoUrl", room == null ? "" : s(room, "pic"),
+                "beginTime", String.valueOf(begin), "endTime", String.valueOf(end), "memberName", memberName(i(r, "memberId")),
+                "memberId", i(r, "memberId"), "amount", i(r, "cost"), "priceSign", "¥", "renew", code == 1 ? 1 : 0,
+                "dayOfWeek", week[cal.get(java.util.Calendar.DAY_OF_WEEK) - 1],
+                "todayTomorrow", today.equals(s(r, "date")) ? "今天" : tomorrow.equals(s(r, "date")) ? "明天" : "",
+                "useStatus", obj("code", code, "desc", desc[code]), "meetingTheme", s(r, "theme"));
+    }
 }

@@ -364,24 +364,6 @@ public class MainServiceHandler extends Beans {
                 "updateTime", System.currentTimeMillis());
     }
 
-    /** Marks a growth task done once for the member and gives its score and points. */
-    protected void doTask(JsonObject m, String code) {
-        for (JsonElement e : state.list("levelTasks")) {
-            JsonObject t = e.getAsJsonObject();
-            if (!code.equals(s(t, "taskCode"))) continue;
-            if (has(arr(t, "doneIds"), i(m, "id"))) return;
-            arr(t, "doneIds").add(i(m, "id"));
-            int score = i(m, "currScore") + i(t, "score");
-            m.addProperty("currScore", score);
-            m.addProperty("currLevel", Math.min(10, 1 + score / 200));
-            m.addProperty("points", i(m, "points") + i(t, "points"));
-            state.list("pointsLog").add(obj("memberId", i(m, "id"), "type", "INCOME", "title", s(t, "taskName"),
-                    "points", i(t, "points"), "date", State.now("yyyy-MM-dd HH:mm")));
-            return;
-        }
-        throw Reply.fail("任务不存在");
-    }
-
     // ---- places
 
     private int cityOf(int communityId) {

@@ -467,4 +467,5 @@ public abstract class Beans extends ServiceHandler {
                 "todayTomorrow", today.equals(s(r, "date")) ? "今天" : tomorrow.equals(s(r, "date")) ? "明天" : "",
                 "useStatus", obj("code", code, "desc", desc[code]), "meetingTheme", s(r, "theme"));
     }
+
 }

@@ -439,6 +439,219 @@ public class MainServiceHandler extends Beans {
                 "selectedCommunityIndex", selCmtIndex, "items", items);
     }
 
+    // ---- visitors
+        getAuth("visitor/list/cmt-floors", c -> {
+            JsonObject cmt = state.need("communities", c.num("communityId", i(c.member, "communityId")), "社区");
+            return obj("floors", arr(cmt, "floors"), "startTime", 8.0, "endTime", 20.0,
+                    "closeDate", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        });
+        postAuth("visitor/invitation", c -> {
+            JsonArray visitors = new JsonArray();
+            String list = c.need("visitorListStr");
+            try {
+                for (JsonElement e : new com.google.gson.JsonParser().parse(list).getAsJsonArray()) visitors.add(e);
+            } catch (RuntimeException e) {
+                throw Reply.fail("访客信息格式错误");
+            }
+            if (visitors.size() == 0) throw Reply.fail("请填写访客");
+            long start = visitTime(c.need("startTime"));
+            long end = visitTime(c.need("endTime"));
+            if (end <= start) throw Reply.fail("离开时间需晚于到访时间");
+            int id = state.nextId("visitors");
+            state.list("visitors").add(obj("id", id, "memberId", c.memberId(), "teamId", c.num("teamId", i(c.member, "teamId")),
+                    "communityId", c.num("communityId", i(c.member, "communityId")), "floor", c.str("floor", ""),
+                    "type", c.str("invitationType", "VISIT"), "reason", c.str("invitationReason", ""), "status", "WAITING",
+                    "start", start, "end", end, "ctime", System.currentTimeMillis(),
+                    "entranceType", c.str("entranceType", "QRCODE"), "visitors", visitors));
+            return obj("id", id, "shareData", share(id));
+        });
+        getAuth("visitor/detail", c -> visitorDetail(state.need("visitors", c.needNum("id"), "访客邀请"), c));
+        postAuth("visitor/receive-in", c -> visitorStatus(c, "WAITING", "ARRIVED"));
+        postAuth("visitor/cancel", c -> visitorStatus(c, "WAITING", "CANCELED"));
+        postAuth("visitor/send-out", c -> visitorStatus(c, "ARRIVED", "LEFT"));
+
+        // ---- doors (third-party door devices)
+        getAuth("qrcode/app-open-door", c -> {
+            c.need("deviceId");
+            return json("开门成功");
+        });
+        postAuth("ydd/bind-user", c -> {
+            if (!c.member.has("yddAcct")) c.member.addProperty("yddAcct", "ydd" + (100000 + c.memberId()));
+            return obj("yddAcct", s(c.member, "yddAcct"), "userId", String.valueOf(c.memberId()),
+                    "ctime", State.now("yyyy-MM-dd HH:mm:ss"), "utime", State.now("yyyy-MM-dd HH:mm:ss"));
+        });
+        getAuth("ydd/unlock-driver", c -> {
+            c.need("sn");
+            if (!c.member.has("yddAcct")) throw Reply.fail("请先绑定门禁账号");
+            return null;
+        });
+    }
+
+    // ---- account helpers
+
+    private static String phone(String phone) {
+        if (phone == null || !phone.trim().matches("\\d{5,15}")) throw Reply.fail("请输入正确的手机号");
+        return phone.trim();
+    }
+
+    private JsonObject newMember(String phone, String area) {
+        int id = state.nextId("members");
+        JsonObject m = obj("id", id, "phone", phone, "areaCode", area, "name", "", "nick", "会员" + phone.substring(phone.length() - 4),
+                "avatar", "", "gender", "", "birthday", "", "slogan", "", "email", "", "linkPhone", phone, "job", "",
+                "communityId", 11, "teamId", 0, "industryId", 0, "currLevel", 1, "currScore", 0, "points", 0, "odlLevel", 1,
+                "userType", "MEMBER", "alreadyDone", 0, "hide", 0, "unionid", "", "wechatNick", "",
+                "permissions", json(new JsonArray()), "skills", json(new JsonArray()), "interests", json(new JsonArray()),
+                "following", json(new JsonArray()), "cards", json(new JsonArray()), "neighborType", "NEIGHBOR");
+        arr(m, "permissions").add("ActivityBase");
+        arr(m, "permissions").add("ChatBase");
+        arr(m, "permissions").add("TweetBase");
+        state.list("members").add(m);
+        return m;
+    }
+
+    /** LoginBean; the server also sets the accessToken cookie from it. */
+    private JsonObject login(JsonObject m) {
+        return obj("accessToken", state.openSession(i(m, "id")), "user", userBean(m));
+    }
+
+    private JsonObject tags(JsonObject m) {
+        JsonObject cmt = communityOf(m);
+        return obj("cityTag", cmt == null ? "" : "city_" + i(cmt, "cityId"), "communityTag", "cmt_" + i(m, "communityId"),
+                "companyTag", "team_" + i(m, "teamId"), "genderTag", "gender_" + s(m, "gender"),
+                "leaderTag", "leader_" + i(userBean(m), "leader"));
+    }
+
+    /** MemberInfoBean. */
+    protected JsonObject profile(JsonObject m) {
+        JsonArray communities = new JsonArray();
+        for (JsonElement e : state.list("communities")) {
+            JsonObject cmt = e.getAsJsonObject();
+            communities.add(obj("communityId", i(cmt, "id"), "communityName", s(cmt, "name"),
+                    "selected", i(cmt, "id") == i(m, "communityId")));
+        }
+        return obj("user", userBean(m), "communities", communities, "alreadyDone", i(m, "alreadyDone"));
+    }
+
+    private JsonObject dots(Call c) {
+        int id = c.memberId();
+        int unpaid = 0;
+        for (JsonElement e : state.list("bills")) {
+            JsonObject b = e.getAsJsonObject();
+            if (i(b, "teamId") == i(c.member, "teamId") && "UNPAID".equals(s(b, "status"))) unpaid++;
+        }
+        int meetings = 0;
+        for (JsonElement e : state.list("reservations")) {
+            JsonObject r = e.getAsJsonObject();
+            if (i(r, "memberId") == id && "RESERVED".equals(s(r, "state"))) meetings++;
+        }
+        int visitors = 0;
+        for (JsonElement e : state.list("visitors")) {
+            JsonObject v = e.getAsJsonObject();
+            if (i(v, "memberId") == id && "WAITING".equals(s(v, "status"))) visitors++;
+        }
+        int notices = 0;
+        for (JsonElement e : state.list("notifications")) {
+            JsonObject n = e.getAsJsonObject();
+            if (i(n, "memberId") == id && i(n, "read") == 0) notices++;
+        }
+        int activities = 0;
+        for (JsonElement e : state.list("events")) if (has(arr(e.getAsJsonObject(), "joinIds"), id)) activities++;
+        int replies = 0;
+        int tips = 0;
+        for (JsonElement e : state.list("tweets")) {
+            JsonObject t = e.getAsJsonObject();
+            if (i(t, "authorId") != id) continue;
+            tips += arr(t, "tipIds").size();
+            for (JsonElement r : state.list("replies")) {
+                JsonObject rep = r.getAsJsonObject();
+                if (i(rep, "tweetId") == i(t, "id") && i(rep, "authorId") != id && i(rep, "read") == 0) replies++;
+            }
+        }
+        int follows = 0;
+        for (JsonElement e : state.list("followLog")) {
+            JsonObject f = e.getAsJsonObject();
+            if (i(f, "to") == id && i(f, "read") == 0) follows++;
+        }
+        return obj("billNum", unpaid, "meetingNum", meetings, "visiterNum", visitors, "notificationNum", notices,
+                "activityNum", activities, "replyNum", replies, "tipNum", tips, "followNum", follows,
+                "updateTime", System.currentTimeMillis());
+    }
+
+    // ---- places
+
+    private int cityOf(int communityId) {
+        JsonObject cmt = state.byId("communities", communityId);
+        return cmt == null ? 0 : i(cmt, "cityId");
+    }
+
+    private boolean inPlace(Call c, int communityId) {
+        int cmt = c.num("communityId", 0);
+        int city = c.num("cityId", 0);
+        if (cmt != 0) return cmt == communityId;
+        return city == 0 || cityOf(communityId) == city;
+    }
+
+    /** LocationBean: the community nearest to the given point. */
+    private JsonObject location(Call c) {
+        double lat = parse(c.str("latitude"));
+        double lng = parse(c.str("longitude"));
+        JsonObject best = null;
+        double bestD = Double.MAX_VALUE;
+        for (JsonElement e : state.list("communities")) {
+            JsonObject cmt = e.getAsJsonObject();
+            double d = Math.pow(parse(s(cmt, "latitude")) - lat, 2) + Math.pow(parse(s(cmt, "longitude")) - lng, 2);
+            if (d < bestD) {
+                bestD = d;
+                best = cmt;
+            }
+        }
+        if (c.member != null && (c.str("latitude") == null || c.str("latitude").isEmpty())) best = communityOf(c.member);
+        JsonObject city = state.byId("cities", i(best, "cityId"));
+        return obj("cityId", i(city, "id"), "cityName", s(city, "name"), "communityId", i(best, "id"),
+                "communityName", s(best, "name"), "id", i(best, "id"), "name", s(best, "name"));
+    }
+
+    private static double parse(String s) {
+        try {
+            return s == null || s.isEmpty() ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            throw Reply.fail("定位信息无效");
+        }
+    }
+
+    /** CityLocationBean: cities with their communities, the member's own selected. */
+    private JsonObject cityLocations(Call c) {
+        int selCmt = c.member == null ? 0 : i(c.member, "communityId");
+        int selCity = cityOf(selCmt);
+        JsonArray items = new JsonArray();
+        int cityIndex = 0;
+        int selCityIndex = 0;
+        int selCmtIndex = 0;
+        for (JsonElement ce : state.list("cities")) {
+            JsonObject city = ce.getAsJsonObject();
+            JsonArray cmts = new JsonArray();
+            int index = 0;
+            for (JsonElement e : state.list("communities")) {
+                JsonObject cmt = e.getAsJsonObject();
+                if (i(cmt, "cityId") != i(city, "id")) continue;
+                boolean sel = i(cmt, "id") == selCmt;
+                if (sel) {
+                    selCityIndex = cityIndex;
+                    selCmtIndex = index;
+                }
+                cmts.add(obj("id", i(cmt, "id"), "name", s(cmt, "name"), "address", s(cmt, "address"),
+                        "cityId", i(city, "id"), "cityName", s(city, "name"), "index", index, "cityIndex", cityIndex,
+                        "selected", sel));
+                index++;
+            }
+            items.add(obj("id", i(city, "id"), "name", s(city, "name"), "communitys", cmts,
+                    "selectedCommunityId", i(city, "id") == selCity ? selCmt : 0, "isSelected", i(city, "id") == selCity));
+            cityIndex++;
+        }
+        return obj("selectedCityId", selCity, "selectedCommunityId", selCmt, "selectedCityIndex", selCityIndex,
+                "selectedCommunityIndex", selCmtIndex, "items", items);
+    }
+
     /** KrStoryListBean: community stories, paged. */
     protected JsonObject storyPage(Call c) {
         JsonArray all = new JsonArray();

@@ -1,12 +1,142 @@
 // Part of the stand-in for the app's own server (api/gateway/mobile/..., see README "The stand-in server").
 package stubserver.handlers;
 
-import stubserver.Beans;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-/** The endpoints of member.model.service.MeetService. */
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Beans;
+import stubserver.Call;
+import stubserver.Reply;
+import stubserver.State;
+
+/**
+ * The endpoints of member.model.service.MeetService that SquareService does not share: the meet
+ * and discover homes, rankings, stories, team search and enterprise services.
+ */
 public class MeetServiceHandler extends Beans {
 
     @Override
     protected void register() {
+        getAuth("square/base-data", this::meetHome);
+        getAuth("member/v1/neighbor", this::meetHome);
+        get("member/v1/ranking-list", c -> ranking(c, "score", false, c.num("page", 1), c.num("pageSize", 10)));
+        get("user/level/ranking-list", c -> ranking(c, "score", false, c.num("page", 1), c.num("pageSize", 10)));
+        get("shop/ranking/ranking-list", c -> ranking(c, "points", "true".equals(c.str("isLastWeek")), 1, c.num("pageSize", 10)));
+        postAuth("shop/ranking/gain/ranking-list-reward", c -> {
+            String type = c.need("rankType");
+            JsonObject rank = ranking(c, "points", true, 1, 100);
+            int order = rank.getAsJsonObject("currUser").get("lastWeekOrderNo").getAsInt();
+            if (order < 1 || order > 3) throw Reply.fail("上周未进入前三名，没有奖励");
+            String key = "rankReward-" + type + "-" + State.now("yyyy-ww");
+            if (c.member.has(key)) throw Reply.fail("奖励已领取");
+            c.member.addProperty(key, 1);
+            int points = (4 - order) * 50;
+            c.member.addProperty("points", i(c.member, "points") + points);
+            state.list("pointsLog").add(obj("memberId", c.memberId(), "type", "INCOME", "title", "排行榜奖励",
+                    "points", points, "date", State.now("yyyy-MM-dd HH:mm")));
+            return null;
+        });
+        get("shop/ranking/rule", c -> json("按本周获得的积分排名，每周一结算，上周前三名可领取 150/100/50 积分。"));
+        get("enterprise/v1/kr-team", c -> {
+            JsonArray teams = new JsonArray();
+            for (JsonElement e : state.list("teams")) if (i(e.getAsJsonObject(), "hide") == 0) teams.add(team(e.getAsJsonObject(), c.memberId()));
+            return obj("krTeams", teams);
+        });
+        get("enterprise/v1/enterprise-news", c -> storyPage(c));
+        get("team/list/search", c -> {
+            String q = c.str("searchStr", "");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : state.list("teams")) {
+                JsonObject t = e.getAsJsonObject();
+                if (i(t, "hide") == 0 && (q.isEmpty() || s(t, "name").contains(q) || s(t, "declaration").contains(q))) {
+                    all.add(team(t, c.memberId()));
+                }
+            }
+            return page(all, 1, 50);
+        });
+        get("enterprise/v1/enterprise-service", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : state.list("enterpriseServices")) {
+                JsonObject es = e.getAsJsonObject();
+                list.add(obj("couponId", i(es, "id"), "title", s(es, "title"), "describe", s(es, "descr"), "descr", s(es, "descr"),
+                        "coverImg", s(es, "coverImg"), "jumpUrl", s(es, "jumpUrl"), "merchantName", s(es, "title"),
+                        "couponType", "ENTERPRISE", "fromInner", 0));
+            }
+            return obj("enterpriseCoupon", list);
+        });
+        postAuth("square/customer-news/read", c -> {
+            JsonObject st = state.need("stories", c.needNum("newsId"), "故事");
+            if (!has(arr(st, "readIds"), c.memberId())) {
+                arr(st, "readIds").add(c.memberId());
+                st.addProperty("readCount", i(st, "readCount") + 1);
+            }
+            return null;
+        });
+    }
+
+    /** MeetHomeBean: the newest neighbour and team of the member's community, and its teams. */
+    private JsonObject meetHome(Call c) {
+        int cmt = i(c.member, "communityId");
+        JsonObject newestUser = null;
+        JsonArray avatars = new JsonArray();
+        for (JsonElement e : state.list("members")) {
+            JsonObject m = e.getAsJsonObject();
+            if (i(m, "communityId") != cmt || i(m, "id") == c.memberId() || "STEWARD".equals(s(m, "userType"))) continue;
+            if (newestUser == null || i(m, "id") > i(newestUser, "id")) newestUser = m;
+            avatars.add(s(m, "avatar"));
+        }
+        JsonObject newestTeam = null;
+        JsonArray teams = new JsonArray();
+        for (JsonElement e : state.list("teams")) {
+            JsonObject t = e.getAsJsonObject();
+            if (i(t, "communityId") != cmt || i(t, "hide") == 1) continue;
+            teams.add(team(t, c.memberId()));
+            if (newestTeam == null || s(t, "createTime").compareTo(s(newestTeam, "createTime")) > 0) newestTeam = t;
+        }
+        return obj("currCmtName", cmtName(cmt),
+                "krNeighborUser", newestUser == null ? null : obj("neighborName", s(newestUser, "nick"), "avatar", s(newestUser, "avatar"),
+                        "avatars", avatars, "comeDate", "本月"),
+                "krNeighborTeam", newestTeam == null ? null : obj("neighborName", s(newestTeam, "name"), "avatar", s(newestTeam, "logo"),
+                        "comeDate", s(newestTeam, "createTime")),
+                "krTeams", teams);
+    }
+
+    /** The ranking of members by growth score or points, with the asking member's own place. */
+    private JsonObject ranking(Call c, String by, boolean lastWeek, int page, int pageSize) {
+        List<JsonObject> people = new ArrayList<>();
+        for (JsonElement e : state.list("members")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!"STEWARD".equals(s(m, "userType"))) people.add(m);
+        }
+        String field = "score".equals(by) ? "currScore" : "points";
+        people.sort((x, y) -> i(y, field) - i(x, field));
+        JsonArray all = new JsonArray();
+        JsonObject me = null;
+        for (int k = 0; k < people.size(); k++) {
+            JsonObject m = people.get(k);
+            JsonObject row = obj("uid", i(m, "id"), "name", s(m, "nick"), "avatar", s(m, "avatar"), "slogan", s(m, "slogan"),
+                    "gender", "2".equals(s(m, "gender")) ? 2 : 1, "currLevel", i(m, "currLevel"), "score", i(m, field),
+                    "orderNo", k + 1, "neighbor", c.member != null && i(m, "communityId") == i(c.member, "communityId"),
+                    "neighborType", s(m, "neighborType"), "rewardDesc", k < 3 ? (3 - k) * 50 + "积分" : "",
+                    "followed", c.member != null && follows(c.memberId(), i(m, "id")) ? 1 : 0);
+            all.add(row);
+            if (i(m, "id") == c.memberId()) {
+                me = row.deepCopy();
+                me.addProperty("lastWeekOrderNo", k + 1);
+                me.addProperty("rankDesc", "第 " + (k + 1) + " 名");
+                me.addProperty("buttonValue", k < 3 && !c.member.has("rankReward-" + c.str("rankType", "") + "-" + State.now("yyyy-ww")) ? 1 : 0);
+                me.addProperty("showPopup", false);
+            }
+        }
+        JsonObject p = page(all, page, pageSize);
+        p.add("currUser", me);
+        p.addProperty("dataDate", State.now("yyyy-MM-dd"));
+        p.addProperty("endTime", System.currentTimeMillis() + 7L * 86400000);
+        p.addProperty("lastWeekRange", lastWeek ? "上周" : "本周");
+        return p;
     }
 }

@@ -468,4 +468,17 @@ public abstract class Beans extends ServiceHandler {
                 "useStatus", obj("code", code, "desc", desc[code]), "meetingTheme", s(r, "theme"));
     }
 
+
+    /** KrStoryListBean: community stories, paged. */
+    protected JsonObject storyPage(Call c) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : state.list("stories")) {
+            JsonObject st = e.getAsJsonObject();
+            all.add(obj("newsId", i(st, "id"), "title", s(st, "title"), "newsDesc", s(st, "descr"),
+                    "coverImg", s(st, "coverImg"), "jumpUrl", s(st, "jumpUrl"), "hot", i(st, "hot"),
+                    "readCount", i(st, "readCount"), "read", c.member != null && has(arr(st, "readIds"), c.memberId()) ? 1 : 0));
+        }
+        return page(all, c.num("page", 1), c.num("pageSize", 10));
+    }
+
 }

@@ -36,6 +36,8 @@ public class Call {
         if (body.length > 0 && type != null) {
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseUrlEncoded(new String(body, StandardCharsets.UTF_8));
+            } else if (type.startsWith("application/json")) {
+                add("_body", new String(body, StandardCharsets.UTF_8));
             } else if (type.startsWith("multipart/")) {
                 parseMultipart(new String(body, StandardCharsets.ISO_8859_1), type);
             }

@@ -80,8 +80,8 @@ public class PaymentServiceHandler extends Beans {
             JsonObject b = state.need("bills", c.needNum("billId"), "账单");
             team(c, i(b, "teamId"));
             if ("PAID".equals(s(b, "status"))) throw Reply.fail("账单已支付");
-            String way = c.str("payWay", "ALIPAY");
-            if (!"ALIPAY".equalsIgnoreCase(way)) throw Reply.fail("暂不支持该支付方式");
+            String way = c.need("payWay");
+            if (!way.toUpperCase().startsWith("ALI")) throw Reply.fail("暂不支持该支付方式");
             String tradeNo = s(b, "billNo") + "-" + System.currentTimeMillis();
             arr(b, "tradeNos").add(tradeNo);
             return obj("sign", "app_id=standin&biz_content={\"out_trade_no\":\"" + tradeNo + "\",\"total_amount\":\""

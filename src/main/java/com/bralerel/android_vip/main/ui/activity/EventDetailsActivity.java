@@ -352,7 +352,7 @@ public class EventDetailsActivity extends BaseActivity implements MultiStateView
             currentPage = 0;
         }
         Message message = Message.obtain(this, new Object[] { loadMore, activityId, sourceType, sortOrder, currentPage + 1, lastTopicId });
-        ((CommunityPresenter) mPresenter).getTopicList(message);
+        ((CommunityPresenter) mPresenter).loadActivityTopics(message);
     }
 
     private void setupRecyclerViews() {
@@ -396,16 +396,16 @@ public class EventDetailsActivity extends BaseActivity implements MultiStateView
                         break;
                     case R.id.rl_tip:
                         if (bean.getTip() == 0) {
-                            ((CommunityPresenter) mPresenter).addTip(Message.obtain(EventDetailsActivity.this, new Object[] { bean.getTopicId() + "" }));
+                            ((CommunityPresenter) mPresenter).toggleEventTip(Message.obtain(EventDetailsActivity.this, new Object[] { bean.getTopicId() + "" }));
                         } else {
-                            ((CommunityPresenter) mPresenter).cancelTip(Message.obtain(EventDetailsActivity.this, new Object[] { bean.getTopicId() + "" }));
+                            ((CommunityPresenter) mPresenter).cancelEventTip(Message.obtain(EventDetailsActivity.this, new Object[] { bean.getTopicId() + "" }));
                         }
                         break;
                     case R.id.rl_follow:
                         if (ViewUtils.isFastClick()) {
                             return;
                         }
-                        ((CommunityPresenter) mPresenter).follow(Message.obtain(EventDetailsActivity.this, new Object[] { bean.getAuthorId(), topics.get(selectedPosition).getFollowed() == 1 ? 0 : 1 }));
+                        ((CommunityPresenter) mPresenter).followActivity(Message.obtain(EventDetailsActivity.this, new Object[] { bean.getAuthorId(), topics.get(selectedPosition).getFollowed() == 1 ? 0 : 1 }));
                         break;
                     default:
                         break;
@@ -432,9 +432,9 @@ public class EventDetailsActivity extends BaseActivity implements MultiStateView
         }
         loadDialog.show();
         if (canSignUp) {
-            ((CommunityPresenter) mPresenter).signUp(Message.obtain(this, new Object[] { activityId }));
+            ((CommunityPresenter) mPresenter).signUpEvent(Message.obtain(this, new Object[] { activityId }));
         } else {
-            ((CommunityPresenter) mPresenter).cancelSignUp(Message.obtain(this, new Object[] { activityId }));
+            ((CommunityPresenter) mPresenter).cancelEvent2(Message.obtain(this, new Object[] { activityId }));
         }
     }
 
@@ -560,7 +560,7 @@ public class EventDetailsActivity extends BaseActivity implements MultiStateView
     }
 
     private void loadActivityAndComments() {
-        ((CommunityPresenter) mPresenter).getActivityDetail(Message.obtain(this, new Object[] { activityId }));
+        ((CommunityPresenter) mPresenter).loadActivityDetail(Message.obtain(this, new Object[] { activityId }));
         loadComments(false, 0);
     }
 

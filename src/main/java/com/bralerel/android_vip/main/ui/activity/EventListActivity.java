@@ -132,7 +132,7 @@ public class EventListActivity extends BaseActivity implements MultiStateView.On
      */
     private void loadEvents(int cityId, int zoneId, int pageNum, boolean isLoadMore) {
         //网络请求 获取活动列表
-        ((CommunityPresenter) mPresenter).getEventList(Message.obtain(this, new Object[]{cityId, zoneId, pageNum, isLoadMore}));
+        ((CommunityPresenter) mPresenter).loadEventList(Message.obtain(this, new Object[]{cityId, zoneId, pageNum, isLoadMore}));
     }
 
     /**
@@ -409,7 +409,7 @@ public class EventListActivity extends BaseActivity implements MultiStateView.On
 
 
     private void loadPrepareData() {
-        ((CommunityPresenter) mPresenter).getCityLocations(Message.obtain(this));
+        ((CommunityPresenter) mPresenter).loadPrepareList(Message.obtain(this));
     }
 
     private void setupScrollListener() {

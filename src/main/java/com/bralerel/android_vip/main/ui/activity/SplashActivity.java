@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity implements PermissionCallbacks,
                     }
 
                     if (mPresenter != null){
-                        ((MainPresenter2) mPresenter).reportLocation(Message.obtain(SplashActivity.this, new Object[]{latitude, longitude}));
+                        ((MainPresenter2) mPresenter).logoutLocation(Message.obtain(SplashActivity.this, new Object[]{latitude, longitude}));
                     }
                 }
             });

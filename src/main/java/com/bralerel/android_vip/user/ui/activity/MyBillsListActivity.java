@@ -297,7 +297,7 @@ public class MyBillsListActivity extends BaseActivity implements MultiStateView.
     private void loadBills() {
         // Does nothing until a presenter exists.
         if (mPresenter == null) return;
-        ((PaymentPresenter) mPresenter).a(com.bralerel.android_vip.krbase.mvp.Message.a(this, currentTeamId));
+        ((PaymentPresenter) mPresenter).loadAllBill(com.bralerel.android_vip.krbase.mvp.Message.obtain(this, currentTeamId));
     }
 
 

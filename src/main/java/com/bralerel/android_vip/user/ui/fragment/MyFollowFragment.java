@@ -117,7 +117,7 @@ public class MyFollowFragment extends BaseFragment implements MultiStateView.OnR
         // Requests are silently skipped while no presenter exists. The order {userKey, pageSize,
         // userId, isNext} matters: handleMessage reads isNext back from objs[3].
         if (presenter == null) return;
-        ((SquarePresenter) presenter).getFollowList(Message.obtain(this, new Object[]{userKey, pageSize, SharedPrefs.getUserId(), isNext}));
+        ((SquarePresenter) presenter).loadFollowing(Message.obtain(this, new Object[]{userKey, pageSize, SharedPrefs.getUserId(), isNext}));
     }
 
     /**
@@ -331,7 +331,7 @@ public class MyFollowFragment extends BaseFragment implements MultiStateView.OnR
                         if (ViewUtils.isFastClick()) {
                             return;
                         }
-                        ((SquarePresenter) presenter).followUser(Message.obtain(MyFollowFragment.this, new Object[]{items.get(position).getAuthorId(), items.get(position).getFollowed() == 1 ? 0 : 1}));
+                        ((SquarePresenter) presenter).followTopic(Message.obtain(MyFollowFragment.this, new Object[]{items.get(position).getAuthorId(), items.get(position).getFollowed() == 1 ? 0 : 1}));
                         break;
 
                 }

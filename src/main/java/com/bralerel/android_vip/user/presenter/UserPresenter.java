@@ -1,0 +1,776 @@
+package com.bralerel.android_vip.user.presenter;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.WEApplication;
+import com.bralerel.android_vip.common.api.BaseJson;
+import com.bralerel.android_vip.common.utils.SharedPrefs;
+import com.bralerel.android_vip.common.widget.ToastTools;
+import com.bralerel.android_vip.krbase.di.component.AppComponent;
+import com.bralerel.android_vip.krbase.mvp.BasePresenter;
+import com.bralerel.android_vip.krbase.mvp.Message;
+import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
+import com.bralerel.android_vip.user.model.UserRepository;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Presenter of the "me" tab and the account, profile, team and list screens behind it. Each
+ * public method reads its inputs from message.args by position, runs one UserRepository call and
+ * reports back on the same Message: what is the code the calling screen switches on and obj the
+ * answer's data, or the server's text on failure. -999999 means "no network when subscribing".
+ */
+public class UserPresenter extends BasePresenter<UserRepository> {
+    /**
+     * what for "send nothing back".
+     */
+    private static final int NO_REPLY = Integer.MIN_VALUE;
+
+    private RxErrorHandler errorHandler;
+    private AppComponent appComponent;
+
+    public UserPresenter(AppComponent appComponent) {
+        super(appComponent.getRepositoryManager().obtainRepository(UserRepository.class));
+        this.errorHandler = appComponent.getRxErrorHandler();
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        errorHandler = null;
+    }
+
+    /**
+     * Runs one request. Server code 1 runs onData (if any) with the data, then sends successWhat
+     * with the data as obj. Any other code sends failWhat with the server's text as obj, shown
+     * first as a toast when toast is set. A transport error sends failWhat with obj null.
+     */
+    private <T> void request(Observable<BaseJson<T>> source, final Message message, final int successWhat,
+                             final int failWhat, final boolean toast, final Consumer<T> onData) {
+        source.subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    addDispose(disposable);
+                    if (!ImageUrlUtils.isNetworkAvailable(WEApplication.getInstance())) {
+                        message.what = -999999;
+                        message.handleMessageToTargetUnrecycle();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<T>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseJson<T> json) {
+                        if (json.getCode() == 1) {
+                            if (onData != null && json.getData() != null) {
+                                try {
+                                    onData.accept(json.getData());
+                                } catch (Exception e) {
+                                    onError(e);
+                                    return;
+                                }
+                            }
+                            reply(message, successWhat, json.getData());
+                        } else {
+                            if (toast) {
+                                ToastTools.showKrToast(WEApplication.getInstance(), json.getMessage(), R.drawable.icon_kr_error);
+                            }
+                            reply(message, failWhat, json.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        reply(message, failWhat, null);
+                    }
+                });
+    }
+
+    private static void reply(Message message, int what, Object obj) {
+        if (what == NO_REPLY) {
+            return;
+        }
+        message.what = what;
+        message.obj = obj;
+        message.handleMessageToTargetUnrecycle();
+    }
+
+
+    // ---- account (jobs 5, 6) ----
+
+    /**
+     * args: old phone, sms code. 1 with the AreaCodeData when the code is right, -1 otherwise.
+     */
+    public void validOldPhone2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).validOldPhone((String) message.args[0], (String) message.args[1]), message, 1, -1, true, null);
+    }
+
+    /**
+     * args: phone, calling code. 3 when the code was sent, -3 otherwise.
+     */
+    public void sendVerifyCode2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).sendVerifyCode((String) message.args[0], (String) message.args[1]), message, 3, -3, true, null);
+    }
+
+    /**
+     * args: new phone, sms code, calling code. 2 when the login phone changed, -2 otherwise.
+     */
+    public void updateNewPhone2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).updateNewPhone((String) message.args[0], (String) message.args[1], (String) message.args[2]), message, 2, -2, true, null);
+    }
+
+    /**
+     * args: WeChat authorisation code. 1 with the BindWxData, -1 on failure.
+     */
+    public void bindWx2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).bindWx((String) message.args[0]), message, 1, -1, true, null);
+    }
+
+    /**
+     * 2 when WeChat was unbound, -2 on failure.
+     */
+    public void unbindWx(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).unBindWx(), message, 2, -2, true, null);
+    }
+
+    // ---- me tab (MineFragment) ----
+
+    /**
+     * 6 with the MemberInfoBean of the logged-in user.
+     */
+    public void getEditUserInfo3(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getEditUserInfo(), message, 6, NO_REPLY, false, null);
+    }
+
+    /**
+     * 1 with the TeamInfoBeanList of the user's teams.
+     */
+    public void getTeamList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getTeamList(), message, 1, NO_REPLY, false, null);
+    }
+
+    /**
+     * args: current level. Marks the level-up as seen.
+     */
+    public void postLevelDataClean3(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).postLevelDataClean((Integer) message.args[0]), message, NO_REPLY, NO_REPLY, false, null);
+    }
+
+    /**
+     * 1001 with the points shop's login URL.
+     */
+    public void getShopUrl3(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getShopUrl(), message, 1001, NO_REPLY, true, null);
+    }
+
+    /**
+     * 1 with the LevelBean.
+     */
+    public void getLevelDetail2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getLevelDetail(), message, 1, NO_REPLY, false, null);
+    }
+
+    /**
+     * 101 with the TeamInfoBeanList.
+     */
+    public void getTeamListLite(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getTeamList(), message, 101, NO_REPLY, false, null);
+    }
+
+    // ---- profile ----
+
+    /**
+     * args: nickname. 1 on success.
+     */
+    public void editMemberNick(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editMemberInfo_nick((String) message.args[0]), message, 1, -1, true, null);
+    }
+
+    /**
+     * args: slogan. 2 on success.
+     */
+    public void editMemberSlogan(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editMemberInfo_slogan((String) message.args[0]), message, 2, -1, true, null);
+    }
+
+    /**
+     * args: contact phone. 3 on success.
+     */
+    public void editMemberLinkPhone(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editMemberInfo_linkPhone((String) message.args[0]), message, 3, -1, true, null);
+    }
+
+    /**
+     * args: email. 4 on success.
+     */
+    public void editMemberEmail(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editMemberInfo_email((String) message.args[0]), message, 4, -1, true, null);
+    }
+
+    /**
+     * args: uploaded avatar URL. 1 on success, -1 on failure.
+     */
+    public void editMemberAvatar(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editMemberInfo_avatar((String) message.args[0]), message, 1, -1, true, null);
+    }
+
+    /**
+     * args: community id. 1 on success.
+     */
+    public void editMemberCommunityId(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editMemberInfo_communityId((Integer) message.args[0]), message, 1, -1, true, null);
+    }
+
+    /**
+     * args: industry id. 1 on success.
+     */
+    public void editMemberIndustry(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editMemberInfo_industryId((Integer) message.args[0]), message, 1, -1, true, null);
+    }
+
+    /**
+     * 2 with the IndustryListBean.
+     */
+    public void getIndustryList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getIndustryList(), message, 2, -1, false, null);
+    }
+
+    /**
+     * args: text. 1 on success.
+     */
+    public void editUserInfo2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editUserInfo((String) message.args[0]), message, 1, -1, true, null);
+    }
+
+    /**
+     * args: label. 1 with the SkillUpdateBean.
+     */
+    public void addSkill2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).addSkill((String) message.args[0]), message, 1, -1, true, null);
+    }
+
+    /**
+     * args: label. 2 with the HobbyUpdateBean.
+     */
+    public void addInterest2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).addInterest((String) message.args[0]), message, 2, -1, true, null);
+    }
+
+    /**
+     * args: skill id. 3 on success.
+     */
+    public void deleteSkill(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).delSkill((Integer) message.args[0]), message, 3, -1, true, null);
+    }
+
+    /**
+     * args: interest id. 4 on success.
+     */
+    public void deleteInterest(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).delInterest((Integer) message.args[0]), message, 4, -1, true, null);
+    }
+
+    // ---- company and team ----
+
+    /**
+     * args: company id, industry id, introduction, contact name, contact phone. 101 on success.
+     */
+    public void editCompany2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editCompany(String.valueOf(message.args[0]), (Integer) message.args[1], (String) message.args[2], (String) message.args[3], (String) message.args[4]), message, 101, -1, true, null);
+    }
+
+    /**
+     * args: team id and the nine team fields in the order of the service. 2 with the EditTeamInfoBean, -1 on failure.
+     */
+    public void editTeamInfo2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editTeamInfo((Integer) message.args[0], (String) message.args[1], (String) message.args[2], (String) message.args[3], (String) message.args[4], (String) message.args[5], (String) message.args[6], (String) message.args[7], (String) message.args[8], (Integer) message.args[9]), message, 2, -1, true, null);
+    }
+
+    /**
+     * Same request as editTeamInfo2 from the team edit screen; 2 / -1.
+     */
+    public void editTeamInfo(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editTeamInfo((Integer) message.args[0], (String) message.args[1], (String) message.args[2], (String) message.args[3], (String) message.args[4], (String) message.args[5], (String) message.args[6], (String) message.args[7], (String) message.args[8], (Integer) message.args[9]), message, 2, -1, true, null);
+    }
+
+    /**
+     * args: logo URL, team id, customer name, community name. 2 on success, -2 on failure.
+     */
+    public void editTeamLogo2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editTeamLogo((String) message.args[0], (Integer) message.args[1], (String) message.args[2], (String) message.args[3]), message, 2, -2, true, null);
+    }
+
+    /**
+     * args: team id. 1 with the EditTeamInfoBean.
+     */
+    public void getTeamEditBean(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getTeamEditBean((Integer) message.args[0]), message, 1, -1, true, null);
+    }
+
+    /**
+     * args: team id, 1 to hide / 0 to show. 3 on success, -3 on failure.
+     */
+    public void hideTeam(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editTeam_hide((Integer) message.args[0], (Integer) message.args[1]), message, 3, -3, true, null);
+    }
+
+    /**
+     * args: company id, name, short name parts. 1 on success.
+     */
+    public void uploadCompanyAuth(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editCompanyAuth2((RequestBody) message.args[0], (RequestBody) message.args[1], (RequestBody) message.args[2]), message, 1, -1, true, null);
+    }
+
+    /**
+     * As uploadCompanyAuth with the logo.
+     */
+    public void uploadCompanyAuthWithLogo(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editCompanyAuth4((RequestBody) message.args[0], (RequestBody) message.args[1], (RequestBody) message.args[2], (MultipartBody.Part) message.args[3]), message, 1, -1, true, null);
+    }
+
+    /**
+     * As uploadCompanyAuth with the licence image.
+     */
+    public void uploadCompanyAuthWithLicense(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editCompanyAuth3((RequestBody) message.args[0], (RequestBody) message.args[1], (RequestBody) message.args[2], (MultipartBody.Part) message.args[3]), message, 1, -1, true, null);
+    }
+
+    /**
+     * As uploadCompanyAuth with logo and licence image.
+     */
+    public void uploadCompanyAuthWithLogoAndLicense(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editCompanyAuth((RequestBody) message.args[0], (RequestBody) message.args[1], (RequestBody) message.args[2], (MultipartBody.Part) message.args[3], (MultipartBody.Part) message.args[4]), message, 1, -1, true, null);
+    }
+
+    /**
+     * 1 with the LeadListBean, -1 on failure.
+     */
+    public void getLeaderList(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getleaderList(), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: team id. 1 with the administrators.
+     */
+    public void getTeamAdminList(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getAdminColleaguesList((Integer) message.args[0]), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: team id. 1 with the colleagues.
+     */
+    public void getMineColleaguesList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getMineColleaguesList((Integer) message.args[0]), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: team id. 1 with the members.
+     */
+    public void getTeamMemberList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getTeamMemberList((Integer) message.args[0]), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: leader flag, name, phone. 1 on success.
+     */
+    public void addColleagues2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).addColleagues((Integer) message.args[0], (String) message.args[1], (String) message.args[2]), message, 1, -1, true, null);
+    }
+
+    /**
+     * args: leader flag, colleague id, name, phone. 1 on success.
+     */
+    public void editColleagues2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editColleagues((Integer) message.args[1], (Integer) message.args[0], (String) message.args[2], (String) message.args[3]), message, 1, -1, true, null);
+    }
+
+    /**
+     * args: colleague id. 2 on success.
+     */
+    public void deleteColleague(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).deleteColleagues((Integer) message.args[0]), message, 2, -1, true, null);
+    }
+
+    /**
+     * 1 with all colleagues who can attend.
+     */
+    public void getAllAttendersList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getAllAttendersList(), message, 1, -1, false, null);
+    }
+
+    /**
+     * 1 with the attendees of earlier meetings.
+     */
+    public void getHistoryAttendersList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getHistoryAttendersList(), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: refresh, team id, page, page size. 1 with the FreeLimitListBean.
+     */
+    public void getFreeLimitList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getFreeLimitList((Integer) message.args[2], (Integer) message.args[3], (Integer) message.args[1]), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: load more, team id, page, page size. 1 with the PrintListBean.
+     */
+    public void getCompanyPrintList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getCompanyPrintList((Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: page, page size, load more. 1 with the PrintListBean.
+     */
+    public void getUserPrintList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getUserPrintList((Integer) message.args[0], (Integer) message.args[1]), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: load more, team id, page, page size. 1 with the AllVisitorListBean.
+     */
+    public void requestCompanyVisitors(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getAllVisitorList((Integer) message.args[3], (Integer) message.args[1], (Integer) message.args[2]), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: load more, user id, page, page size. 1 with the VisitorListBean.
+     */
+    public void getVisitorList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getVisitorList((Integer) message.args[3], (Integer) message.args[1], (Integer) message.args[2]), message, 1, -1, false, null);
+    }
+
+    // ---- reservations ----
+
+    /**
+     * args: load more, team id, page, page size. 0 with the Reservation page.
+     */
+    public void getReservationList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getReservationList((Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 0, -1, false, null);
+    }
+
+    /**
+     * args: room type, user id, page, page size, load more. 1 with the Reservation page.
+     */
+    public void getMyReservationList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getMyReservationList(String.valueOf(message.args[0]), (Integer) message.args[2], (Integer) message.args[3], (Integer) message.args[1]), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: reservation id. 1 with the RoomDetailBean.
+     */
+    public void getReservationDetails(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getReservationDetails((Integer) message.args[0]), message, 1, -1, true, null);
+    }
+
+    /**
+     * args: theme, reservation id. 1001 on success.
+     */
+    public void editMeetTheme(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editMeetTheme((String) message.args[0], (Integer) message.args[1]), message, 1001, -1, true, null);
+    }
+
+    /**
+     * args: attendee ids, reservation id. 1002 on success.
+     */
+    public void editAttendee2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editAttendee((String) message.args[0], (Integer) message.args[1]), message, 1002, -1, true, null);
+    }
+
+    /**
+     * 6 with the OrderRuleBean.
+     */
+    public void getOrderRule2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getOrderRule(), message, 6, -1, false, null);
+    }
+
+    /**
+     * args: reservation id. 3 with the CanclePreloadData.
+     */
+    public void getCancelData(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getCencelData((Integer) message.args[0]), message, 3, -1, true, null);
+    }
+
+    /**
+     * args: reservation id. 2 with the Cancel result.
+     */
+    public void cancelReservation2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).cancelReservation((Integer) message.args[0]), message, 2, -1, true, null);
+    }
+
+    /**
+     * args: reservation id. 5 with the RnewData.
+     */
+    public void getRenewData2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getRenewData((Integer) message.args[0]), message, 5, -1, true, null);
+    }
+
+    /**
+     * args: reservation id. 4 on success, -4 on failure.
+     */
+    public void confirmRenewMeetRoom(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).comfirmRenewMeetRoom((Integer) message.args[0]), message, 4, -4, true, null);
+    }
+
+    // ---- lists of the me tab ----
+
+    /**
+     * args: page, load more. 1 with the EventsListBean.
+     */
+    public void getMyEventList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getMyEventList((Integer) message.args[0]), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: page, load more. 1 with the NotifyBeanData.
+     */
+    public void getNotifyData(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getNotifyBeanData((Integer) message.args[0]), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: hit type, target id. Counts a click.
+     */
+    public void statisticsHits3(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).statisticsHits((String) message.args[0], (Integer) message.args[1]), message, NO_REPLY, NO_REPLY, false, null);
+    }
+
+    /**
+     * args: load more, last id. 1 with the WelfareHomeBean.
+     */
+    public void getMyWelfareList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getMyWelfareList((Integer) message.args[1]), message, 1, -1, false, null);
+    }
+
+    /**
+     * Deletes the unpublished perks; 2 on success.
+     */
+    public void deleteUnpublish2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).deleteUnpublish(), message, 2, -1, true, null);
+    }
+
+    /**
+     * args: page size, page, load more. 1 with the followed talkpoints.
+     */
+    public void getMyFollowTalkpointList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getMyFollowTalkpointList((Integer) message.args[1], 1), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: talkpoint id, 1 to follow / 0 to unfollow. 2 on success.
+     */
+    public void followTalkpoint(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).talkpointFollow((Integer) message.args[0], (Integer) message.args[1]), message, 2, -1, true, null);
+    }
+
+    /**
+     * args: page, load more. 1 with the TopicListBean.
+     */
+    public void getMyTipList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getMyTipList((Integer) message.args[0]), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: user id, 1 to follow / 0 to unfollow. 6 with the FollowResultBean, -6 on failure.
+     */
+    public void followTopic(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).topicFollow((Integer) message.args[0], (Integer) message.args[1]), message, 6, -6, true, null);
+    }
+
+    /**
+     * args: topic id. 3 on success, -3 on failure.
+     */
+    public void toggleTopicTip(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).topicToggleTip((String) message.args[0]), message, 3, -3, true, null);
+    }
+
+    /**
+     * args: topic id. 3 on success, -3 on failure.
+     */
+    public void cancelTip(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).cancleTip((String) message.args[0]), message, 3, -3, true, null);
+    }
+
+    /**
+     * args: last id, load more. 1 with the replies to the user.
+     */
+    public void getReplyList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getReplyList(String.valueOf(message.args[0])), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: last id, load more. 1 with the user's own replies.
+     */
+    public void getOwnReplyList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getOwnReplyList(String.valueOf(message.args[0])), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: last id, load more. 1 with the tips the user received.
+     */
+    public void getTipList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getTipList(String.valueOf(message.args[0])), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: page, load more. 1 with the new followers.
+     */
+    public void getFollowerLog2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getFollowerLog((Integer) message.args[0]), message, 1, -1, false, null);
+    }
+
+    /**
+     * args: reply id. 2 on success.
+     */
+    public void deleteReply3(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).deleteReply((String) message.args[0]), message, 2, -1, true, null);
+    }
+
+    /**
+     * args: content, kind, source id, reply id, author id. 502 with the ReplyDetailBean, -502 on failure.
+     */
+    public void createReply3(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).createReply((String) message.args[2], (String) message.args[0], (String) message.args[3], (String) message.args[1], (String) message.args[4]), message, 502, -502, true, null);
+    }
+
+    // ---- points and recharge ----
+
+    /**
+     * args: load more, page, page size, month, kind. 1 with the PointsDetailsList.
+     */
+    public void getShopDetail2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getShopDetail((Integer) message.args[1], SharedPrefs.getTeamId(), (String) message.args[3], (String) message.args[4]), message, 1, -1, false, null);
+    }
+
+    /**
+     * 3 with the PointsTaskBean.
+     */
+    public void getPointsTask2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getPointsTask(), message, 3, -1, false, null);
+    }
+
+    /**
+     * args: task code. 4 when the points were added.
+     */
+    public void doTaskAddPoints2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).doTaskAddPoints((String) message.args[0]), message, 4, -1, true, null);
+    }
+
+    /**
+     * 1 with the ChargeGoods.
+     */
+    public void getChargeList2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getChargeList(), message, 1, -1, false, null);
+    }
+
+    /**
+     * 2 with the recharge amounts.
+     */
+    public void getChargeData2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getChargeData(), message, 2, -1, false, null);
+    }
+
+    /**
+     * 3 with the recharge rule text.
+     */
+    public void getChargeRule2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getChargeRule(), message, 3, -1, false, null);
+    }
+
+    /**
+     * 4 with the ChargeDialog.
+     */
+    public void getChargeDialog2(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getChargeDialog(), message, 4, -1, false, null);
+    }
+}

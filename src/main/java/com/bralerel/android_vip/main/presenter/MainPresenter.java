@@ -135,7 +135,7 @@ public class MainPresenter extends BasePresenter<MainRepository> {
      */
     public void releaseComponent() {
         onDestroy();
-        Activity current = appComponent.appManager().getCurrentActivity();
+        Activity current = appComponent.getAppManager().getCurrentActivity();
         if (current != null) {
             current.finish();
         }
@@ -152,8 +152,6 @@ public class MainPresenter extends BasePresenter<MainRepository> {
                 .subscribe(granted -> {
                     if (granted) {
                         reply(message, 101, null);
-                    } else {
-                        ToastTools.showKrToast(WEApplication.getInstance(), WEApplication.getInstance().getString(R.string.error_api_500), R.drawable.icon_kr_error);
                     }
                 }));
     }

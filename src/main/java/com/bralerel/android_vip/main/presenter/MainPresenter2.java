@@ -83,7 +83,7 @@ public class MainPresenter2 extends BasePresenter<MainRepository> {
                             // 集群开关和灰度发布开关
                             ConfigBean.SwitchBean switchBean = s.getData().getSwitchBean();
                             if (switchBean != null) {
-                                instance.setInt("cluster", switchBean.getCluster());
+                                instance.setString("cluster", switchBean.getCluster());
                                 // Exact match on the string "1": "1" gives true; "0", "true" or
                                 // null give false.
                                 instance.setBoolean("gray_switch","1".equals(s.getData().getSwitchBean().getGraySwitch()));

@@ -739,7 +739,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      */
     public void doTaskAddPoints2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).doTaskAddPoints((String) message.args[0]), message, 4, -1, true, null);
+        request((Observable<BaseJson<Object>>) (Observable) ((UserRepository) model).doTaskAddPoints((String) message.args[0]), message, 4, -1, true, null);
     }
 
     /**

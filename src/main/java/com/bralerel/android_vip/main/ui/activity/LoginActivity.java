@@ -44,7 +44,9 @@ import com.bralerel.android_vip.main.model.entity.UmengAgent;
 import com.bralerel.android_vip.main.presenter.MainPresenter;
 import com.bralerel.android_vip.main.ui.adapter2.SoftKeyboardHelper;
 import com.bralerel.android_vip.user.model.entity.WXBaseRespEntity;
-import com.tencent.a.a.f.d;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.LinkedHashSet;
@@ -71,7 +73,7 @@ public class LoginActivity extends BaseActivity implements MvpView {
     ImageView ivWxLogin;//微信登录图标
     private String areaCode = "+86";//获取到的区号,默认为+86
     private String phoneNumber = "";
-    private com.tencent.a.a.f.a_2 wxApi;
+    private IWXAPI wxApi;
     private CenterLoadDialog loadingDialog;
     private Intent bindPhoneIntent;
     /**
@@ -304,8 +306,8 @@ public class LoginActivity extends BaseActivity implements MvpView {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        wxApi = d.a(this, "YOUR_WX_APP_ID", true);
-        wxApi.a("YOUR_WX_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
+        wxApi.registerApp("YOUR_WX_APP_ID");
         initKeyboardHelper();
         etLoginPhoneNum.addTextChangedListener(new TextWatcher() {
             @Override
@@ -350,10 +352,10 @@ public class LoginActivity extends BaseActivity implements MvpView {
      * 微信登录
      */
     public void loginWechat() {
-        com.tencent.a.a.d.c_2.a_2 req = new com.tencent.a.a.d.c_2.a_2();
-        req.c = "snsapi_userinfo";
-        req.d = "wechat_sdk_微信登录";
-        wxApi.a(req);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "wechat_sdk_微信登录";
+        wxApi.sendReq(req);
     }
 
     @OnClick({R.id.rl_get_country_code, R.id.activity_login, R.id.tv_comfig, R.id.iv_login_close, R.id.ll_result_clear, R.id.iv_wx_login})

@@ -405,15 +405,15 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
 
     // 打开微信小程序
     private void launchWxMiniProgram(String originalId, String path) {
-        com.tencent.a.a.f.a_2 api = com.tencent.a.a.f.d.a(WEApplication.getInstance(), "YOUR_WECHAT_APP_ID");
-        com.tencent.a.a.c.i.a_2 request = new com.tencent.a.a.c.i.a_2();
-        request.c = originalId;
+        com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(WEApplication.getInstance(), "YOUR_WECHAT_APP_ID");
+        com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req request = new com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req();
+        request.userName = originalId;
         // An empty path is never assigned, so the request then carries only originalId.
         if (!TextUtils.isEmpty(path)) {
-            request.d = path;
+            request.path = path;
         }
-        request.e = 0;
-        api.a(request);
+        request.miniprogramType = 0;
+        api.sendReq(request);
     }
 
     /**

@@ -355,11 +355,11 @@ public class MainFragment2 extends BaseFragment implements MvpView {
      * 启动微信小程序
      */
     private void launchWxMiniProgram(String shortUrl) {
-        com.tencent.a.a.f.a_2 api = com.tencent.a.a.f.d.a(WEApplication.getInstance(), "YOUR_WECHAT_APP_ID");
-        com.tencent.a.a.c.i.a_2 req = new com.tencent.a.a.c.i.a_2();
-        req.c = shortUrl; // 小程序原始id
-        req.e = 0;
-        api.a(req);
+        com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(WEApplication.getInstance(), "YOUR_WECHAT_APP_ID");
+        com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req req = new com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req();
+        req.userName = shortUrl; // 小程序原始id
+        req.miniprogramType = 0;
+        api.sendReq(req);
     }
 
     /**

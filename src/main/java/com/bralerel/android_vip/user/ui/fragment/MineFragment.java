@@ -85,7 +85,7 @@ import com.bralerel.android_vip.user.ui.activity.SettingActivity;
 import com.bralerel.android_vip.user.ui.activity.TeamFreeLimitActivity;
 import com.bralerel.android_vip.user.ui.activity.UserDetailActivity;
 import com.bralerel.android_vip.user.ui.activity.UserInfoActivity;
-import com.tencent.a.a.c.i;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import java.util.ArrayList;
 
@@ -415,15 +415,15 @@ public class MineFragment extends BaseFragment implements MvpView {
 
 
     private void launchMiniProgram(final String miniId, final String path) {
-        com.tencent.a.a.f.a_2 api = com.tencent.a.a.f.d.a(WEApplication.getInstance(), "YOUR_WECHAT_APP_ID");
-        i.a_2 request = new i.a_2();
-        request.c = miniId;
+        com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(WEApplication.getInstance(), "YOUR_WECHAT_APP_ID");
+        WXLaunchMiniProgram.Req request = new WXLaunchMiniProgram.Req();
+        request.userName = miniId;
         // The path is only set when non-empty. An empty path leaves that request field unset.
         if (!TextUtils.isEmpty(path)) {
-            request.d = path;
+            request.path = path;
         }
-        request.e = 0;
-        api.a(request);
+        request.miniprogramType = 0;
+        api.sendReq(request);
     }
 
 

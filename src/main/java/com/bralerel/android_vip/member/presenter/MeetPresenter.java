@@ -814,10 +814,10 @@ public class MeetPresenter extends BasePresenter<MeetRepository> {
         if (mModel == null) {
             return;
         }
-        // message.obj must be non-null, because toString is called on it here. On success obj is
+        // message.objs[0] must be non-null, because toString is called on it here. On success obj is
         // overwritten with the returned string.
         Observable<BaseJson<String>> baseJsonObservable = mModel
-                .getRankRule(message.obj.toString())
+                .getRankRule(message.objs[0].toString())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onRankRuleSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -862,9 +862,9 @@ public class MeetPresenter extends BasePresenter<MeetRepository> {
         if (mModel == null) {
             return;
         }
-        // message.obj must be non-null. The response is not passed to the target.
+        // message.objs[0] must be non-null. The response is not passed to the target.
         Observable<BaseJson<Object>> baseJsonObservable = mModel
-                .postReward(message.obj.toString())
+                .postReward(message.objs[0].toString())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onPostRewardSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -609,6 +609,67 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
     private static void finishCancelTip() throws Exception {
     }
 
+    //tipTopic
+    //团队页动态点赞
+    public void tipTopic(final Message message){
+        // Reads objs[0] as a String, like toggleTopicTip, but reports 5 and -5: the team page
+        // uses 3 and -3 for polishing, and tells a failed tip by -5.
+        if (model==null) return;
+        ((SquareRepository)model).topicToggleTip((String) message.objs[0])
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> onTeamTopicTipSubscribe(message,disposable))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseJson<Object> baseJson) {
+                        handleTeamTopicTip(message, baseJson);
+                    }
+                });
+    }
+
+    //cancelTipTopic
+    //团队页动态取消点赞
+    public void cancelTipTopic(final Message message){
+        // Same values as tipTopic: 5 and -5.
+        if (model==null) return;
+        ((SquareRepository)model).cancleTip((String) message.objs[0])
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> onTeamTopicTipSubscribe(message,disposable))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseJson<Object> baseJson) {
+                        handleTeamTopicTip(message, baseJson);
+                    }
+                });
+    }
+
+    private static void handleTeamTopicTip(Message message, BaseJson<Object> baseJson) {
+        switch (baseJson.getCode()) {
+            case 1://点赞成功
+                message.what=5;
+                break;
+            case -1://点赞失败
+                message.what=-5;
+                break;
+        }
+        message.handleMessageToTarget();
+    }
+
+    /**
+     * Offline, this toasts and dispatches -5, the same failure value the response uses.
+     */
+    private void onTeamTopicTipSubscribe(Message message, Disposable disposable) throws Exception {
+        trackSubscription(disposable);
+        if(!ImageUrlUtils.isNetworkAvailable(WEApplication.getInstance())) {
+            ToastTools.showKrToast(WEApplication.getInstance(),WEApplication.getInstance().getString(R.string.network_error), R.drawable.icon_kr_net_error);
+            message.what=-5;
+            message.handleMessageToTarget();
+        }
+    }
+
     //toggleReplyTip
     //更新回复状态，精华或取消精华
     public void toggleReplyTip(final Message message){

@@ -158,11 +158,11 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> implements M
         if (!isLoadMore) {
             page = 0;
         }
-        mPresenter.getWelfareList(Message.obtainWithArgs(this,new Object[]{isLoadMore,cityId,communityId,couponType,latitude,longitude,sortType,tagId,page + 1,pageSize}));
+        mPresenter.retryWelfareHome(Message.obtainWithArgs(this,new Object[]{isLoadMore,cityId,communityId,couponType,latitude,longitude,sortType,tagId,page + 1,pageSize}));
     }
 
     private void loadCityList() {
-        mPresenter.getCityList(Message.obtain(this));
+        mPresenter.loadPrepareList(Message.obtain(this));
     }
 
     private void toggleLocationPanel(boolean expand) {
@@ -336,7 +336,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> implements M
             return;
         }
         page = 0;
-        mPresenter.refreshWelfareList(Message.obtainWithArgs(this,new Object[]{false,cityId,communityId, couponType,latitude,longitude,sortType,tagId,page + 1,pageSize}));
+        mPresenter.loadWelfareHome(Message.obtainWithArgs(this,new Object[]{false,cityId,communityId, couponType,latitude,longitude,sortType,tagId,page + 1,pageSize}));
     }
     private void setupScrollListener() {
         rwList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -557,7 +557,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> implements M
     public void handleMessage(Message msg) {
         boolean isLoadMore;
         hideLoading();
-        switch (msg.code){
+        switch (msg.what){
             case 1:
                 //下拉成功
                 if (headerLoadView != null) headerLoadView.setVisibility(View.GONE);

@@ -313,7 +313,7 @@ public class RankingConsumeActivity extends BaseActivity implements PlatformActi
         rankingDialog.show();
         rankingDialog.setTextRule("恭喜您荣获上期排行第" + currUser.getLastWeekOrderNo() + "名！",
                 "您的积分奖励已下发到积分账户，请点击App-我的页面-我的积分-积分明细页面查看积分详情。");
-        ((MeetPresenter) mPresenter).updatePopupStatus(Message.obtain(this, "CONSUME_RANKING"));
+        ((MeetPresenter) mPresenter).postReward2(Message.obtain(this, "CONSUME_RANKING"));
     }
 
     public MeetPresenter createPresenter() {

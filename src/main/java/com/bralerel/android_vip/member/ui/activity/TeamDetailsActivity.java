@@ -316,7 +316,7 @@ public class TeamDetailsActivity extends BaseActivity implements PlatformActionL
         if (!isLoadMore) {
             page = 0;
         }
-        ((SquarePresenter) mPresenter).getTopicList(com.bralerel.android_vip.krbase.mvp.Message.obtain(this,
+        ((SquarePresenter) mPresenter).loadTeamTopics(com.bralerel.android_vip.krbase.mvp.Message.obtain(this,
                 new Object[]{isLoadMore, teamId, bizType, sortType, page + 1, id}));
     }
 
@@ -599,7 +599,7 @@ public class TeamDetailsActivity extends BaseActivity implements PlatformActionL
                         // This skips rapid repeat taps. The requested state is the opposite of the
                         // current one: followed 1 sends 0, and anything else sends 1.
                         if(ViewUtils.isFastClick()) return;
-                        ((SquarePresenter) mPresenter).followUser(com.bralerel.android_vip.krbase.mvp.Message.obtain(TeamDetailsActivity.this,
+                        ((SquarePresenter) mPresenter).followTopic(com.bralerel.android_vip.krbase.mvp.Message.obtain(TeamDetailsActivity.this,
                                 new Object[]{item.getAuthorId(), topics.get(clickedIndex).getFollowed() != 1 ? 1 : 0}));
                         break;
                 }
@@ -859,20 +859,20 @@ public class TeamDetailsActivity extends BaseActivity implements PlatformActionL
     }
 
     private void requestTeamDetail(){
-        ((SquarePresenter) mPresenter).getTeamDetail(com.bralerel.android_vip.krbase.mvp.Message.obtain(this, new Object[]{teamId}));
+        ((SquarePresenter) mPresenter).loadTeamInfo(com.bralerel.android_vip.krbase.mvp.Message.obtain(this, new Object[]{teamId}));
         requestTopics(false, 0);
     }
 
     private void requestCallTeam(){
-        ((SquarePresenter) mPresenter).callTeam(com.bralerel.android_vip.krbase.mvp.Message.obtain(this, new Object[]{callState, teamId}));
+        ((SquarePresenter) mPresenter).postCall3(com.bralerel.android_vip.krbase.mvp.Message.obtain(this, new Object[]{callState, teamId}));
     }
 
     private void requestCancelCallTeam(){
-        ((SquarePresenter) mPresenter).cancelCallTeam(com.bralerel.android_vip.krbase.mvp.Message.obtain(this, new Object[]{callState, teamId}));
+        ((SquarePresenter) mPresenter).postCancelCall2(com.bralerel.android_vip.krbase.mvp.Message.obtain(this, new Object[]{callState, teamId}));
     }
 
     private void requestPolishTeam(){
-        ((SquarePresenter) mPresenter).polishTeam(com.bralerel.android_vip.krbase.mvp.Message.obtain(this, new Object[]{teamId}));
+        ((SquarePresenter) mPresenter).postPolish2(com.bralerel.android_vip.krbase.mvp.Message.obtain(this, new Object[]{teamId}));
     }
 
     @Override

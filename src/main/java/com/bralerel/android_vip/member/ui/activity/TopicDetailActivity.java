@@ -599,7 +599,7 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
                     return;
                 }
                 ImageUrlUtils.hideKeyboard(this, etComment);
-                ((SquarePresenter) mPresenter).createReply(Message.obtain(this, new Object[]{content, replyType, topic.getTopicId() + "", replyTargetId, replyTargetUserId}));
+                ((SquarePresenter) mPresenter).createReply2(Message.obtain(this, new Object[]{content, replyType, topic.getTopicId() + "", replyTargetId, replyTargetUserId}));
 
                 break;
 
@@ -633,7 +633,7 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
                     return;
                 // 友盟
                 UmengAgent.onEvent(this, "click_personal_followed");
-                ((SquarePresenter) mPresenter).followUser(Message.obtain(this, new Object[]{topic.getAuthorId(), topic.getFollowed() == 1 ? 0 : 1}));
+                ((SquarePresenter) mPresenter).followTopic(Message.obtain(this, new Object[]{topic.getAuthorId(), topic.getFollowed() == 1 ? 0 : 1}));
                 break;
 
             // 更多弹窗
@@ -662,7 +662,7 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
                             case 2:
                                 if (topic.getAuthorId() == SharedPrefs.getId()) {
                                     // 自己的动态
-                                    ((SquarePresenter) mPresenter).deleteTopic(Message.obtain(TopicDetailActivity.this, new Object[]{topic.getTopicId() + ""}));
+                                    ((SquarePresenter) mPresenter).deleteTopic2(Message.obtain(TopicDetailActivity.this, new Object[]{topic.getTopicId() + ""}));
                                 } else {
                                     // 别人的动态
                                     if (!KrPermission.checkAll(TopicDetailActivity.this, "TweetBase"))
@@ -677,7 +677,7 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
                                             // The choice number is sent as the report category; 0
                                             // sends nothing.
                                             if (choice != 0)
-                                                ((SquarePresenter) mPresenter).reportTopic(Message.obtain(TopicDetailActivity.this, new Object[]{topic.getTopicId(), "TWEET", choice}));
+                                                ((SquarePresenter) mPresenter).reportTweet(Message.obtain(TopicDetailActivity.this, new Object[]{topic.getTopicId(), "TWEET", choice}));
                                         }
                                     });
                                     moreDialog.show();
@@ -698,9 +698,9 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
                 if (ViewUtils.isFastClick())
                     return;
                 if (topic.getTip() == 0) {
-                    ((SquarePresenter) mPresenter).tipTopic(Message.obtain(this, new Object[]{topic.getTopicId() + ""}));
+                    ((SquarePresenter) mPresenter).toggleTopicTip(Message.obtain(this, new Object[]{topic.getTopicId() + ""}));
                 } else {
-                    ((SquarePresenter) mPresenter).cancelTopicTip(Message.obtain(this, new Object[]{topic.getTopicId() + ""}));
+                    ((SquarePresenter) mPresenter).cancelTip(Message.obtain(this, new Object[]{topic.getTopicId() + ""}));
                 }
 
                 // 先显示切换后的点赞图标
@@ -762,7 +762,7 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
     }
 
     private void loadReplies(boolean isLoadMore, String lastReplyId) {
-        ((SquarePresenter) mPresenter).getReplyList(Message.obtain(this, new Object[]{lastReplyId, pageSize, topic.getTopicId() + "", isLoadMore}));
+        ((SquarePresenter) mPresenter).loadReplies(Message.obtain(this, new Object[]{lastReplyId, pageSize, topic.getTopicId() + "", isLoadMore}));
     }
 
     /**
@@ -955,7 +955,7 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
         // The button stays in progress until the detail result reaches refreshTopicStats, which
         // sets it from topic.getFollowed().
         updateFollowState(2);
-        ((SquarePresenter) mPresenter).getTopicDetail(Message.obtain(this, new Object[]{topicId}));
+        ((SquarePresenter) mPresenter).loadTopicDetail(Message.obtain(this, new Object[]{topicId}));
     }
 
 
@@ -1023,7 +1023,7 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
                         //友盟
                         UmengAgent.onEvent(TopicDetailActivity.this, "click_favour");
                         if (model.getTip() == 0) {
-                            ((SquarePresenter) mPresenter).tipReply(Message.obtain(TopicDetailActivity.this, new Object[]{model.getReplyId() + ""}));
+                            ((SquarePresenter) mPresenter).toggleReplyTip(Message.obtain(TopicDetailActivity.this, new Object[]{model.getReplyId() + ""}));
                         } else {
                             ((SquarePresenter) mPresenter).cancelReplyTip(Message.obtain(TopicDetailActivity.this, new Object[]{model.getReplyId() + ""}));
                         }
@@ -1079,7 +1079,7 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
             public void onSelected(int choice) {
                 moreDialog.dismiss();
                 if (choice == 2) {
-                    ((SquarePresenter) mPresenter).deleteReply(Message.obtain(TopicDetailActivity.this, new Object[]{replies.get(selectedReplyIndex).getReplyId() + ""}));
+                    ((SquarePresenter) mPresenter).deleteReply2(Message.obtain(TopicDetailActivity.this, new Object[]{replies.get(selectedReplyIndex).getReplyId() + ""}));
                 }
             }
         });
@@ -1093,7 +1093,7 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
     private void toggleFollow(int authorId) {
         if (!KrPermission.checkAll(this, "TweetBase"))
             return;
-        ((SquarePresenter) mPresenter).followUser(Message.obtain(this, new Object[]{authorId, 0}));
+        ((SquarePresenter) mPresenter).followTopic(Message.obtain(this, new Object[]{authorId, 0}));
     }
 
     /**

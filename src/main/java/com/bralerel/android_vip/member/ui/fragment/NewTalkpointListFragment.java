@@ -120,7 +120,7 @@ public class NewTalkpointListFragment extends LazyFragment implements MultiState
         if (!isLoadMore) {
             page = 0;
         }
-        ((SquarePresenter) presenter).getTalkpointList(Message.obtain(this, new Object[]{isLoadMore, "TIME", page + 1, pageSize}));
+        ((SquarePresenter) presenter).loadAllTalkpoints(Message.obtain(this, new Object[]{isLoadMore, "TIME", page + 1, pageSize}));
     }
 
     @Override

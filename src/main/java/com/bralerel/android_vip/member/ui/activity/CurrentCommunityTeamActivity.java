@@ -341,7 +341,7 @@ public class CurrentCommunityTeamActivity extends BaseActivity implements MultiS
                 startActivity(intent);
             }
         });
-        adapter.setOnCallListener(new TeamListAdapter.TeamCallListener() {
+        adapter.setCallListener(new TeamAdapter.TeamCallListener() {
             @Override
             public void onCallChanged(int position, int teamId, int type) {
                 // Stored before the request so the reply handler can find the item.

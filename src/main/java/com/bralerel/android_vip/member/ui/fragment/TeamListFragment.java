@@ -182,7 +182,7 @@ public class TeamListFragment extends LazyFragment implements MultiStateView.OnR
                 getActivity().startActivity(intent);
             }
         });
-        adapter.setOnCallListener(new TeamListAdapter.TeamCallListener() {
+        adapter.setCallListener(new TeamAdapter.TeamCallListener() {
             @Override
             public void onCallChanged(int position, int teamId, int tipType) {
                 // This is stored before the presenter check because handleMessage cases -2 and 2

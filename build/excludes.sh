@@ -20,6 +20,7 @@ while :; do
     -cp "$CP" -d "$W/out" @"$W/in.txt" > "$W/log.txt" 2>&1 && break
   sed -n 's|^\(/\?[^: ]*\.java\):[0-9]*: error:.*|\1|p' "$W/log.txt" | sort -u > "$W/bad.txt"
   [ -s "$W/bad.txt" ] || { cat "$W/log.txt" >&2; exit 1; }
+  cat "$W/log.txt" >> "$W/log-all.txt"
   echo "pass: $(wc -l < "$W/bad.txt") files with errors" >&2
   sort -u "$W/out.txt" "$W/bad.txt" -o "$W/out.txt"
 done

@@ -4,43 +4,45 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import timber.log.Timber;
+
 /**
  * Logs every activity lifecycle callback as the activity's toString plus the callback name. For
- * example, "MainActivity@1a2b - onActivityResumed" is passed to c.a.a_2.a.
+ * example, "MainActivity@1a2b - onActivityResumed" is passed to Timber.d.
  */
 public class ActivityLifecycleLogger implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        c.a.a_2.a(activity + " - onActivityCreated");
+        Timber.d(activity + " - onActivityCreated");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityDestroyed");
+        Timber.d(activity + " - onActivityDestroyed");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityPaused");
+        Timber.d(activity + " - onActivityPaused");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityResumed");
+        Timber.d(activity + " - onActivityResumed");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        c.a.a_2.a(activity + " - onActivitySaveInstanceState");
+        Timber.d(activity + " - onActivitySaveInstanceState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityStarted");
+        Timber.d(activity + " - onActivityStarted");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityStopped");
+        Timber.d(activity + " - onActivityStopped");
     }
 }

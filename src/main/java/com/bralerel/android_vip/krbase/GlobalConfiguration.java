@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.google.gson.f;
+import com.google.gson.GsonBuilder;
 import com.bralerel.android_vip.common.api.AddCookiesInterceptor;
 import com.bralerel.android_vip.common.api.ReceivedCookiesInterceptor;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
@@ -16,6 +16,8 @@ import com.bralerel.android_vip.krbase.http.RequestInterceptor;
 import com.bralerel.android_vip.krbase.integration.ConfigModule;
 import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.squareup.leakcanary.RefWatcher;
+
+import io.rx_cache2.internal.RxCache;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -50,9 +52,9 @@ public final class GlobalConfiguration implements ConfigModule
                 .rxCacheConfiguration( (ctx , rxCacheBuilder ) -> configureRxCache ( ctx, rxCacheBuilder ));
     }
 
-    private static void configureRxCache (Context context , io.a.a.a_2.a_3 rxCacheBuilder )
+    private static void configureRxCache (Context context , RxCache.Builder rxCacheBuilder )
     {
-        rxCacheBuilder .a ( true );
+        rxCacheBuilder .useExpiredDataIfLoaderNotAvailable ( true );
     }
 
     private static void configureRetrofit (Context context , Retrofit.Builder builder )
@@ -74,7 +76,7 @@ public final class GlobalConfiguration implements ConfigModule
         }
 
         //接入请求进度监听
-        me.jessyan.progressmanager.b_2.a().a(builder);
+        me.jessyan.progressmanager.ProgressManager.getInstance().with(builder);
 
         //让 Retrofit 同时支持多个 BaseUrl 以及动态改变 BaseUrl
         me.jessyan.retrofiturlmanager.RetrofitUrlManager.getInstance()
@@ -82,10 +84,10 @@ public final class GlobalConfiguration implements ConfigModule
 
     }
 
-    private static void configureGson (Context context , f gsonBuilder )
+    private static void configureGson (Context context , GsonBuilder gsonBuilder )
     {
-        gsonBuilder.a()
-                   .b();
+        gsonBuilder.serializeNulls()
+                   .enableComplexMapKeySerialization();
     }
 
     @Override

@@ -20,6 +20,8 @@ import org.simple.eventbus.EventBus;
 
 import retrofit2.HttpException;
 
+import timber.log.Timber;
+
 /**
  * Maps network and parse errors to a user message shown through PresenterFactory.showMessage.
  * Unknown host and unrecognised errors show nothing.
@@ -31,7 +33,7 @@ public class ResponseErrorHandler implements ResponseErrorListener
     public void handleResponseError ( Context context , Throwable t )
     {
         // Every error is logged first, including the ones that return early below.
-        c.a.a_2.a( "Catch-Error" ).b( t.getMessage());
+        Timber.tag( "Catch-Error" ).w( t.getMessage());
         String msg;
         if (t instanceof UnknownHostException) {
             // Unknown host is dropped without any message.

@@ -1,11 +1,13 @@
 package com.bralerel.android_vip.krbase.di.component;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.bralerel.android_vip.krbase.base.delegate.AppDelegate;
 import com.bralerel.android_vip.krbase.http.imageloader.ImageLoader;
 import com.bralerel.android_vip.krbase.integration.AppManager;
 import com.bralerel.android_vip.krbase.mvp.ServiceManager;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 
 import java.io.File;
 import java.util.Map;
@@ -43,4 +45,45 @@ public interface AppComponent
      */
     Map<String, Object> getExtras();
 
+    default Application application() {
+        return getApplication();
+    }
+
+    default AppManager appManager() {
+        return getAppManager();
+    }
+
+    /** The AppManager, which keeps the stack of open activities. */
+    default AppManager getActivityStack() {
+        return getAppManager();
+    }
+
+    default ServiceManager repositoryManager() {
+        return getRepositoryManager();
+    }
+
+    default RxErrorHandler rxErrorHandler() {
+        return getRxErrorHandler();
+    }
+
+    default ImageLoader imageLoader() {
+        return getImageLoader();
+    }
+
+    default ImageLoader getAppComponent() {
+        return getImageLoader();
+    }
+
+    /** The app component of the application {@code context} belongs to. */
+    static AppComponent from(Context context) {
+        return PresenterFactory.obtainAppComponent(context);
+    }
+
+    static AppComponent obtain(Context context) {
+        return PresenterFactory.obtainAppComponent(context);
+    }
+
+    static AppComponent obtainFromContext(Context context) {
+        return PresenterFactory.obtainAppComponent(context);
+    }
 }

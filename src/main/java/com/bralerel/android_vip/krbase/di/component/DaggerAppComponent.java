@@ -44,9 +44,19 @@ import com.bralerel.android_vip.krbase.mvp.RepositoryManager;
 import com.bralerel.android_vip.krbase.mvp.RepositoryManager_Factory;
 import com.bralerel.android_vip.krbase.mvp.ServiceManager;
 
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import io.rx_cache2.internal.RxCache;
+
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
@@ -64,35 +74,35 @@ import retrofit2.Retrofit;
 @SuppressWarnings("unchecked")
 public final class DaggerAppComponent implements AppComponent
 {
-    private javax.a.a_2<AppManager> appManagerProvider;
-    private javax.a.a_2<Retrofit.Builder> retrofitBuilder;
-    private javax.a.a_2<HttpUrl> baseUrl;
-    private javax.a.a_2<com.google.gson.e> gson;
-    private a.b_2<AppDelegate> delegateInjector;
-    private javax.a.a_2<Retrofit> retrofit;
-    private javax.a.a_2<AppModule.GsonConfiguration> gsonConfig;
-    private javax.a.a_2<OkHttpClient.Builder> okHttpBuilder;
-    private javax.a.a_2<ImageLoader> imageLoaderProvider;
-    private javax.a.a_2<RequestInterceptor> requestInterceptor;
-    private javax.a.a_2<NetworkModule.OkhttpConfiguration> okHttpConfig;
-    private javax.a.a_2<RequestInterceptor.Level> requestLevel;
-    private javax.a.a_2<OkHttpClient> okHttpClient;
-    private javax.a.a_2<Interceptor> interceptor;
-    private javax.a.a_2<RxErrorHandler> rxErrorHandler;
-    private javax.a.a_2<File> cacheFile;
-    private javax.a.a_2<Application> application;
-    private javax.a.a_2<List<Interceptor>> interceptors;
-    private javax.a.a_2<NetworkModule.RetrofitConfiguration> retrofitConfig;
-    private javax.a.a_2<io.a.a.a_2> rxCache;
-    private javax.a.a_2<File> rxCacheFile;
-    private javax.a.a_2<RepositoryManager> repositoryManager;
-    private javax.a.a_2<ServiceManager> serviceManager;
-    private javax.a.a_2<ActivityLifecycle> lifecycleProvider;
-    private javax.a.a_2<ImageLoaderStrategy> imageLoaderFactory;
-    private javax.a.a_2<ResponseErrorListener> responseErrorListener;
-    private javax.a.a_2<Map<String,Object>> extras;
-    private javax.a.a_2<GlobalHttpHandler> requestHandler;
-    private javax.a.a_2<NetworkModule.RxCacheConfiguration> rxCacheConfig;
+    private Provider<AppManager> appManagerProvider;
+    private Provider<Retrofit.Builder> retrofitBuilder;
+    private Provider<HttpUrl> baseUrl;
+    private Provider<Gson> gson;
+    private MembersInjector<AppDelegate> delegateInjector;
+    private Provider<Retrofit> retrofit;
+    private Provider<AppModule.GsonConfiguration> gsonConfig;
+    private Provider<OkHttpClient.Builder> okHttpBuilder;
+    private Provider<ImageLoader> imageLoaderProvider;
+    private Provider<RequestInterceptor> requestInterceptor;
+    private Provider<NetworkModule.OkhttpConfiguration> okHttpConfig;
+    private Provider<RequestInterceptor.Level> requestLevel;
+    private Provider<OkHttpClient> okHttpClient;
+    private Provider<Interceptor> interceptor;
+    private Provider<RxErrorHandler> rxErrorHandler;
+    private Provider<File> cacheFile;
+    private Provider<Application> application;
+    private Provider<List<Interceptor>> interceptors;
+    private Provider<NetworkModule.RetrofitConfiguration> retrofitConfig;
+    private Provider<RxCache> rxCache;
+    private Provider<File> rxCacheFile;
+    private Provider<RepositoryManager> repositoryManager;
+    private Provider<ServiceManager> serviceManager;
+    private Provider<ActivityLifecycle> lifecycleProvider;
+    private Provider<ImageLoaderStrategy> imageLoaderFactory;
+    private Provider<ResponseErrorListener> responseErrorListener;
+    private Provider<Map<String,Object>> extras;
+    private Provider<GlobalHttpHandler> requestHandler;
+    private Provider<NetworkModule.RxCacheConfiguration> rxCacheConfig;
 
 
     /**
@@ -122,62 +132,62 @@ public final class DaggerAppComponent implements AppComponent
 
         // Assigned first because most of the factories below take application.
         this.application =
-                a.a.a_2.a(AppModule_ApplicationFactory.create(builder.appModule));
+                DoubleCheck.provider(AppModule_ApplicationFactory.create(builder.appModule));
 
         this.appManagerProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         AppManager_Factory.create(
                                 application));
 
         this.retrofitConfig =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ClientModule_RetrofitConfigurationFactory.create(builder.clientModule));
 
         // The Retrofit and OkHttp builders come from the NetworkModule held in gsonModule, not
         // from ClientModule.
         this.retrofitBuilder =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ClientModule_RetrofitBuilderFactory.create(
                                 builder.gsonModule));
 
 
         this.okHttpConfig =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ClientModule_OkhttpConfigurationFactory.create(builder.clientModule));
 
         this.okHttpBuilder =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ClientModule_OkHttpBuilderFactory.create(
                                 builder.gsonModule));
 
         this.requestHandler =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ClientModule_GlobalHttpHandlerFactory.create(builder.clientModule));
 
         this.requestLevel =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ClientModule_PrintHttpLogLevelFactory.create(builder.clientModule));
 
         // Needs requestHandler and requestLevel, so both are assigned just above.
         this.requestInterceptor =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         RequestInterceptor_Factory.create(
                                 requestHandler, requestLevel));
 
         // Wraps requestInterceptor, so it must follow it.
         this.interceptor =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         NetworkModule_InterceptorFactory.create(
                                 builder.gsonModule, requestInterceptor));
 
         this.interceptors =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ClientModule_InterceptorsFactory.create(builder.clientModule));
 
         // Takes seven inputs, all assigned above. The single interceptor and the ClientModule
         // interceptor list are separate inputs.
         this.okHttpClient =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         NetworkModule_OkHttpClientFactory.create(
                                 builder.gsonModule,
                                 application,
@@ -189,18 +199,18 @@ public final class DaggerAppComponent implements AppComponent
 
         // baseUrl and gson are needed only by retrofit. They may sit after okHttpClient but must
         // stay above retrofit.
-        this.baseUrl = a.a.a_2.a(ClientModule_BaseUrlFactory.create(builder.clientModule));
+        this.baseUrl = DoubleCheck.provider(ClientModule_BaseUrlFactory.create(builder.clientModule));
 
-        this.gsonConfig = a.a.a_2.a(ClientModule_GsonConfigurationFactory.create(builder.clientModule));
+        this.gsonConfig = DoubleCheck.provider(ClientModule_GsonConfigurationFactory.create(builder.clientModule));
 
 //        构造一个Gson 对象，并配置Gson
         this.gson =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         AppModule_GsonFactory.create(builder.appModule, application, gsonConfig));
 
         // Retrofit is given the same okHttpClient provider that getOkHttpClient reads.
         this.retrofit =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         NetworkModule_RetrofitFactory.create(
                                 builder.gsonModule,
                                 application,
@@ -211,23 +221,23 @@ public final class DaggerAppComponent implements AppComponent
                                 gson));
 
         this.rxCacheConfig =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ClientModule_RxCacheConfigurationFactory.create(builder.clientModule));
 
         // rxCacheFile is made from cacheFile, so getCacheFile and the RxCache directory share one
         // root.
         this.cacheFile =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ClientModule_CacheFileFactory
                                 .create(builder.clientModule, application));
 
         this.rxCacheFile =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         NetworkModule_RxCacheDirectoryFactory.create(
                                 builder.gsonModule, cacheFile));
 
         this.rxCache =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         NetworkModule_RxCacheFactory.create(
                                 builder.gsonModule,
                                 application,
@@ -237,93 +247,93 @@ public final class DaggerAppComponent implements AppComponent
         // Needs retrofit and rxCache, which is why both are assigned first. serviceManager then
         // exposes this object through AppModule as a ServiceManager.
         this.repositoryManager =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         RepositoryManager_Factory.create(retrofit, rxCache, application));
 
         this.serviceManager =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         AppModule_RepositoryManagerFactory.create(builder.appModule, repositoryManager));
 
         this.responseErrorListener =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ClientModule_ResponseErrorListenerFactory.create(builder.clientModule));
 
         this.rxErrorHandler =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         NetworkModule_RxErrorHandlerFactory.create(
                                 builder.gsonModule,
                                 application,
                                 responseErrorListener));
 
         this.imageLoaderFactory =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ClientModule_ImageLoaderStrategyFactory
                                 .create(builder.clientModule));
 
         this.imageLoaderProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ImageLoader_Factory.create(imageLoaderFactory));
 
         // Assigned before lifecycleProvider, which takes extras together with appManagerProvider
         // and application.
-        this.extras = a.a.a_2.a(AppModule_ExtrasFactory.create(builder.appModule));
+        this.extras = DoubleCheck.provider(AppModule_ExtrasFactory.create(builder.appModule));
 
         this.lifecycleProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ActivityLifecycle_Factory.create(appManagerProvider, application, extras));
 
-        // Unlike the fields above, this is not wrapped by a.a.a_2.a. inject passes the delegate to
+        // Unlike the fields above, this is not wrapped by DoubleCheck.provider. inject passes the delegate to
         // it so it can receive lifecycleProvider.
         this.delegateInjector =  AppDelegate_MembersInjector.create(lifecycleProvider);
     }
 
 
     /**
-     * Each getter calls b() on its provider every time it is invoked.
+     * Each getter calls get() on its provider every time it is invoked.
      */
     @Override
     public Application getApplication() {
-        return application.b();
+        return application.get();
     }
 
     @Override
     public void inject(AppDelegate delegate) {
-        delegateInjector.a(delegate);
+        delegateInjector.injectMembers(delegate);
     }
 
     @Override
     public AppManager getAppManager() {
-        return appManagerProvider.b();
+        return appManagerProvider.get();
     }
 
     @Override
     public ServiceManager getRepositoryManager() {
-        return  serviceManager.b();
+        return  serviceManager.get();
     }
 
     @Override
     public RxErrorHandler getRxErrorHandler() {
-        return rxErrorHandler.b();
+        return rxErrorHandler.get();
     }
 
     @Override
     public ImageLoader getImageLoader() {
-        return imageLoaderProvider.b();
+        return imageLoaderProvider.get();
     }
 
     @Override
     public OkHttpClient getOkHttpClient() {
-        return okHttpClient.b();
+        return okHttpClient.get();
     }
 
     @Override
     public File getCacheFile() {
-        return cacheFile.b();
+        return cacheFile.get();
     }
 
     @Override
     public Map<String, Object> getExtras() {
-        return extras.b();
+        return extras.get();
     }
 
     public static final class Builder {
@@ -359,17 +369,17 @@ public final class DaggerAppComponent implements AppComponent
         }
 
         public Builder appModule(AppModule appModule) {
-            this.appModule = a.a.c_2.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public Builder gsonModule(NetworkModule gsonModule) {
-           this.gsonModule  = a.a.c_2.a(gsonModule);
+           this.gsonModule  = Preconditions.checkNotNull(gsonModule);
            return this;
         }
 
         public Builder clientModule(ClientModule clientModule) {
-            this.clientModule = a.a.c_2.a(clientModule);
+            this.clientModule = Preconditions.checkNotNull(clientModule);
             return this;
         }
     }

@@ -1,0 +1,22 @@
+package com.bralerel.android_vip.krbase.utils;
+
+import android.content.Context;
+
+import com.bralerel.android_vip.krbase.di.component.AppComponent;
+
+/**
+ * The app component of the application {@code context} belongs to.
+ */
+public final class ComponentUtils {
+
+    private ComponentUtils() {
+    }
+
+    public static AppComponent obtainAppComponent(Context context) {
+        return PresenterFactory.obtainAppComponent(context);
+    }
+
+    public static AppComponent obtainComponent(Context context) {
+        return PresenterFactory.obtainAppComponent(context);
+    }
+}

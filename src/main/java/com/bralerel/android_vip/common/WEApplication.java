@@ -95,6 +95,15 @@ public class WEApplication extends BaseApplication {
         return instance;
     }
 
+    /** The application, as a Context. */
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
     private MaterialDialog dialog;
     //小黑的相关变量
     private FloatListener floatListener = null;

@@ -287,6 +287,10 @@ public class SharedPrefs {
         return getInstance(WEApplication.getInstance(),"setting_sp").getBoolean("show_pointsrecharge",false);
     }
 
+    public static void setChatTriggered(boolean triggered){
+        setUserFirstChat(triggered);
+    }
+
     public static SharedPrefs setUserFirstChat(boolean isFirstChat){
         return getInstance(WEApplication.getInstance(),"bralerel_vip_sp").setBoolean("user_first_chate",isFirstChat);
 
@@ -302,6 +306,10 @@ public class SharedPrefs {
     }
     
     public static String getApiUrl(Context context) {
+        // The system property api.base.url, when set, points the app at that server instead.
+        if (!TextUtils.isEmpty(System.getProperty("api.base.url"))) {
+            return System.getProperty("api.base.url");
+        }
         String baseUrl;
         // Cases must stay aligned with getBaseUrl and getEnvName. The default branch repeats case
         // 0.
@@ -327,6 +335,9 @@ public class SharedPrefs {
     
     /**获取app服务地址*/
     public static String getBaseUrl() {
+        if (!TextUtils.isEmpty(System.getProperty("api.base.url"))) {
+            return System.getProperty("api.base.url");
+        }
         String baseUrl;
         // Cases 1 to 3 share one host here. Only cases 0 and default use https.
         switch (getBaseUrlKey(WEApplication.getInstance())) {
@@ -447,6 +458,45 @@ public class SharedPrefs {
 
     public static String getName2() {
         return getInstance(WEApplication.getInstance(),"bralerel_vip_sp").getString2("name", "");
+    }
+
+    public static String getName() {
+        return getName2();
+    }
+
+    public static String getUserName() {
+        return getName2();
+    }
+
+    public static String getNickname() {
+        return getNick();
+    }
+
+    public static int getUid() {
+        return getId();
+    }
+
+    public static int getUserId() {
+        return getId();
+    }
+
+    public static int getMemberId() {
+        return getId();
+    }
+
+    /** The user's community. */
+    public static int getCmtId() {
+        return getUserCommunityId();
+    }
+
+    /** The company the user's team is registered under. */
+    public static String getCustomerName() {
+        return getCompanyName();
+    }
+
+    /** The level whose level-up record is cleaned once shown. */
+    public static int getLevelRecordId() {
+        return getCurrLevel();
     }
 
     //返回用户是否为团队创始人
@@ -683,6 +733,10 @@ public class SharedPrefs {
         return this;
     }
 
+    public void clear() {
+        clear2();
+    }
+
     public void clear2() {
         // commit() writes synchronously and blocks until the whole file is emptied, unlike the
         // apply-based setters.
@@ -712,6 +766,30 @@ public class SharedPrefs {
 
     public String getString2(String key, String value) {
         return prefs.getString(key, value);
+    }
+
+    public String getString(String key, String value) {
+        return getString2(key, value);
+    }
+
+    public int get(String key, int value) {
+        return getInt(key, value);
+    }
+
+    public String get(String key, String value) {
+        return getString2(key, value);
+    }
+
+    public boolean get(String key, boolean value) {
+        return getBoolean(key, value);
+    }
+
+    public SharedPrefs put(String key, int value) {
+        return setInt(key, value);
+    }
+
+    public SharedPrefs put(String key, boolean value) {
+        return setBoolean(key, value);
     }
 
     public boolean contains(String key) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.bralerel.android_vip.krbase.log.Logger;
+import com.bralerel.android_vip.krbase.utils.Logger;
 
 public class CustomWebChromeClient2 extends WebChromeClient {
     /**

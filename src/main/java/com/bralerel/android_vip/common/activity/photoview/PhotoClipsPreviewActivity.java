@@ -35,7 +35,7 @@ import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
 import com.bralerel.android_vip.krbase.utils.Logger;
 import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.krbase.utils.permission.PermissionHelper;
-import com.bralerel.android_vip.krbase.utils.permission.callbacks.PermissionCallbacks;
+import com.bralerel.android_vip.krbase.utils.permission.callback.PermissionCallbacks;
 import com.bralerel.android_vip.krbase.mvp.BasePresenter2;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.MvpView;

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.widget.stacklayout.CircleImageView;
-import com.bralerel.android_vip.krbase.c.PresenterFactory;
-import com.bralerel.android_vip.krbase.c.ImageUrlUtils;
-import com.bralerel.android_vip.krbase.c.ViewUtils;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
+import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
+import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.krbase.http.imageloader.ImageLoader;
 import com.bralerel.android_vip.krbase.http.imageloader.glide.CircleCropTransform;
 import com.bralerel.android_vip.krbase.http.imageloader.glide.GlideOptionsBuilder;

@@ -123,11 +123,11 @@ public class DiscoverEventFragment extends LazyFragment implements MultiStateVie
     }
 
     @Override
-    public void onPrepare(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 
     @Override
-    public IPresenter createPresenter() {
+    public IPresenter obtainPresenter() {
         return createWelfarePresenter();
     }
 

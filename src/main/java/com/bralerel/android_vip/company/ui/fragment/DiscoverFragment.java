@@ -195,7 +195,7 @@ public class DiscoverFragment extends BaseFragment implements MultiStateView.OnR
     private String bannerUrl;
 
     @Override
-    public View inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_discover, container, false);
     }
 
@@ -224,13 +224,13 @@ public class DiscoverFragment extends BaseFragment implements MultiStateView.OnR
     }
 
     @Override
-    public WelfarePresenter createPresenter() {
+    public WelfarePresenter obtainPresenter() {
         return new WelfarePresenter(PresenterFactory.getInstance(getActivity()));
     }
 
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         imageLoader = PresenterFactory.getInstance(getActivity()).getAppComponent();
         multiStateView.setOnRetryClickListener(this);
         cityId = SharedPrefs.getWelfareCityId();

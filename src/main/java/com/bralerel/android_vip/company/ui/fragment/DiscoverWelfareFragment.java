@@ -110,11 +110,11 @@ public class DiscoverWelfareFragment extends LazyFragment implements MultiStateV
     }
 
     @Override
-    public void onPrepare(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 
     @Override
-    public IPresenter createPresenter() {
+    public IPresenter obtainPresenter() {
         return createWelfarePresenter();
     }
 

@@ -37,10 +37,10 @@ import com.bralerel.android_vip.common.widget.indicator.buildins.commonnavigator
 import com.bralerel.android_vip.common.widget.indicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.bralerel.android_vip.common.widget.indicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
-import com.bralerel.android_vip.krbase.c.ImageUrlUtils;
-import com.bralerel.android_vip.krbase.c.Logger;
-import com.bralerel.android_vip.krbase.c.PresenterFactory;
-import com.bralerel.android_vip.krbase.c.ViewUtils;
+import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
+import com.bralerel.android_vip.krbase.utils.Logger;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
+import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.MvpView;
 import com.bralerel.android_vip.main.model.entity.DetailAttendeeEvent;

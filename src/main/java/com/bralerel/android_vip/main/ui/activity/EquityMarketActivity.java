@@ -24,7 +24,7 @@ import com.bralerel.android_vip.common.adapter.SpaceItemDecoration;
 import com.bralerel.android_vip.common.widget.MultiStateView;
 import com.bralerel.android_vip.common.widget.ToastTools;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
-import com.bralerel.android_vip.krbase.utils.AppComponent;
+import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.utils.StatusBarUtils;
 import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.krbase.mvp.Message;

@@ -23,7 +23,7 @@ import com.bralerel.android_vip.common.widget.dialog.CenterLoadDialog;
 import com.bralerel.android_vip.common.widget.dialog.PayBottomDialog;
 import com.bralerel.android_vip.common.widget.textview.MoneyTextView;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
-import com.bralerel.android_vip.krbase.utils.AppComponent;
+import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.utils.ClickTracker;
 import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.krbase.http.imageloader.ImageLoader;

@@ -18,7 +18,7 @@ import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.widget.MultiStateView;
 import com.bralerel.android_vip.common.widget.ToastTools;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
-import com.bralerel.android_vip.krbase.di.AppComponent;
+import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.MvpView;
 import com.bralerel.android_vip.krbase.mvp.Presenter;

@@ -22,7 +22,7 @@ import com.bralerel.android_vip.common.widget.ToastTools;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
 import com.bralerel.android_vip.krbase.mvp.BasePresenter2;
 import com.bralerel.android_vip.krbase.mvp.MvpView;
-import com.bralerel.android_vip.krbase.util.PresenterFactory;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.main.presenter.MainPresenter;
 
 import java.util.HashMap;

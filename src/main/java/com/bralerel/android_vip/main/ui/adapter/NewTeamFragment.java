@@ -215,7 +215,7 @@ public class NewTeamFragment extends LazyFragment implements MultiStateView.OnRe
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return lazyLoadIfReady();
     }
 

@@ -67,17 +67,17 @@ public class AllColleaguesFragment extends BaseFragment<UserPresenter> implement
         return letters;
     }
     @Override
-    public View loadLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_all_colleague, container, false);
     }
 
     @Override
-    public UserPresenter newPresenter() {
+    public UserPresenter obtainPresenter() {
         return new UserPresenter(PresenterFactory.create(getActivity()));
     }
 
     @Override
-    public void bindEvent(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (getArguments() != null) {
             selectedList.clear();
             // Arguments are only set by newInstance, under this same key.

@@ -15,7 +15,7 @@ import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.KrLayoutManager;
 import com.bralerel.android_vip.common.widget.MultiStateView;
 import com.bralerel.android_vip.krbase.base.BaseFragment;
-import com.bralerel.android_vip.krbase.util.PresenterFactory;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.krbase.mvp.BasePresenter2;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.MvpView;
@@ -131,7 +131,7 @@ public class HistoryRecordFragment extends BaseFragment implements
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_history_record, container, false);
     }
 
@@ -144,7 +144,7 @@ public class HistoryRecordFragment extends BaseFragment implements
      * data arrives. Without arguments the selection starts empty.
      */
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (getArguments() != null) {
             selectedColleagues.clear();
             // This replaces any earlier selection instead of adding to it.
@@ -160,7 +160,7 @@ public class HistoryRecordFragment extends BaseFragment implements
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return newPresenter();
     }
 

@@ -480,7 +480,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
     }
 
     @Override
-    public View onCreateView3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
         return rootView;
     }
@@ -495,7 +495,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
      * header views it creates.
      */
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Placeholder with id -1, so the pager has one page before the banner reply. updateBanners
         // restores it whenever the reply is empty.
         banners.add(new MainBannerBean.BannersBean(-1, "", "", "https://mp.weixin.qq.com/s/YOUR_ARTICLE_ID"));
@@ -573,7 +573,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
      * Returns a new MainPresenter on every call.
      */
     @Override
-    public BasePresenter2 getPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return createPresenter();
     }
 

@@ -53,9 +53,9 @@ import com.bralerel.android_vip.common.widget.refresh.layout.api.RefreshLayout;
 import com.bralerel.android_vip.common.widget.refresh.layout.listener.OnRefreshListener;
 import com.bralerel.android_vip.company.ui.activity.KrWelfareDetailActivity;
 import com.bralerel.android_vip.krbase.base.BaseFragment;
-import com.bralerel.android_vip.krbase.c.ImageUrlUtils;
-import com.bralerel.android_vip.krbase.c.PresenterFactory;
-import com.bralerel.android_vip.krbase.c.ViewUtils;
+import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
+import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.krbase.mvp.BasePresenter2;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.MvpView;
@@ -176,7 +176,7 @@ public class MainFragment2 extends BaseFragment implements MvpView {
     private int scrollOffset;
 
     @Override
-    public View onCreateView4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main2, container, false);
     }
 
@@ -185,12 +185,12 @@ public class MainFragment2 extends BaseFragment implements MvpView {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return newPresenter();
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // A pull-to-refresh reloads only after the home data has loaded once. Before that, it ends
         // immediately as failed so the spinner stops.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

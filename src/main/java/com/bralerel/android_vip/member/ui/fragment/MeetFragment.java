@@ -202,7 +202,7 @@ public class MeetFragment extends BaseFragment implements MultiStateView.OnRetry
     private int pageSize;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_meet, container, false);
     }
 
@@ -211,7 +211,7 @@ public class MeetFragment extends BaseFragment implements MultiStateView.OnRetry
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         app = WEApplication.getInstance();
         imageLoader = PresenterFactory.obtainAppComponent(getActivity()).getAppComponent();
         multiStateView.setOnRetryClickListener(this);
@@ -231,7 +231,7 @@ public class MeetFragment extends BaseFragment implements MultiStateView.OnRetry
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return newPresenter();
     }
 

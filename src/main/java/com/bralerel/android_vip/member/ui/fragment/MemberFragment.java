@@ -215,7 +215,7 @@ public class MemberFragment extends BaseFragment<MainPresenter> implements MvpVi
     List<TalkpointBean> talkpointList = new ArrayList<>();
 
     @Override
-    public View onCreateView5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_member, container, false);
     }
 
@@ -224,7 +224,7 @@ public class MemberFragment extends BaseFragment<MainPresenter> implements MvpVi
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Must run before initTopicList, because createChoicenessHeader calls
         // imageLoader.loadImage while building its header.
         imageLoader = PresenterFactory.obtain(getActivity()).imageLoader();
@@ -710,7 +710,7 @@ public class MemberFragment extends BaseFragment<MainPresenter> implements MvpVi
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return newPresenter();
     }
 

@@ -59,7 +59,7 @@ public class NewResidentsFragment extends BaseFragment implements MultiStateView
     private TextView headTextView;
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_new_residents, container, false);
     }
 
@@ -68,7 +68,7 @@ public class NewResidentsFragment extends BaseFragment implements MultiStateView
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         divTabBar = getView().findViewById(R.id.div_tab_bar);
         recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
         multiStateView = (MultiStateView) getView().findViewById(R.id.multi_state_view);
@@ -204,7 +204,7 @@ public class NewResidentsFragment extends BaseFragment implements MultiStateView
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public BasePresenter obtainPresenter() {
         return newPresenter();
     }
 

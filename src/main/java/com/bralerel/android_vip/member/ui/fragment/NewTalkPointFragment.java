@@ -299,12 +299,12 @@ public class NewTalkPointFragment extends LazyFragment implements MultiStateView
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return  lazyLoadIfReady();
     }
 
     @Override
-    public View onCreateView8(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_new_talk_point, container, false);
     }
 

@@ -124,7 +124,7 @@ public class NewTalkpointListFragment extends LazyFragment implements MultiState
     }
 
     @Override
-    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_new_talk_point, viewGroup, false);
     }
 
@@ -159,12 +159,12 @@ public class NewTalkpointListFragment extends LazyFragment implements MultiState
     }
 
     @Override
-    public void onPrepared(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return lazyLoadIfReady();
     }
 

@@ -207,7 +207,7 @@ public class PopTeamListFragment extends LazyFragment implements MultiStateView.
     }
 
     @Override
-    public View onCreateView9(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_team, container, false);
         return view;
     }
@@ -229,12 +229,12 @@ public class PopTeamListFragment extends LazyFragment implements MultiStateView.
     }
 
     @Override
-    public void onFirstVisible(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return lazyLoadIfReady();
     }
 

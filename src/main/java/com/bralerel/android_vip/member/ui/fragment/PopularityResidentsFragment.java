@@ -179,7 +179,7 @@ public class PopularityResidentsFragment extends BaseFragment implements MultiSt
     }
 
     @Override
-    public View onCreateView10(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_residents, container, false);
         return view;
     }
@@ -189,7 +189,7 @@ public class PopularityResidentsFragment extends BaseFragment implements MultiSt
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         divTabBar = getView().findViewById(R.id.div_tab_bar);
         recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
         multiStateView = (MultiStateView) getView().findViewById(R.id.multi_state_view);
@@ -205,7 +205,7 @@ public class PopularityResidentsFragment extends BaseFragment implements MultiSt
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return newPresenter();
     }
 

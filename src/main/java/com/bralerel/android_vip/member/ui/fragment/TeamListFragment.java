@@ -59,7 +59,7 @@ public class TeamListFragment extends LazyFragment implements MultiStateView.OnR
     private boolean calling;
 
     @Override
-    public View onCreateView7(LayoutInflater inflater, ViewGroup container,
+    public View initView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_new_team, container, false);
         return root;
@@ -84,7 +84,7 @@ public class TeamListFragment extends LazyFragment implements MultiStateView.OnR
     }
 
     @Override
-    public BasePresenter2 lazyLoadIfReady() {
+    public BasePresenter2 obtainPresenter() {
         return createPresenter();
     }
 

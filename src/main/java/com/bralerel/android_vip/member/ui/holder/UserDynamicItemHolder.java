@@ -34,8 +34,8 @@ import com.bralerel.android_vip.common.widget.stacklayout.CircleImageView;
 import com.bralerel.android_vip.common.widget.textview.ExpandableTextView;
 import com.bralerel.android_vip.common.widget.textview.LevelTextView;
 import com.bralerel.android_vip.krbase.base.BaseViewHolder;
-import com.bralerel.android_vip.krbase.c.ImageUrlUtils;
-import com.bralerel.android_vip.krbase.c.ViewUtils;
+import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
+import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.main.model.entity.KrPermission;
 import com.bralerel.android_vip.member.model.entity.TopicDetailBean;
 

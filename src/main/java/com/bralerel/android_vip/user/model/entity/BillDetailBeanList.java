@@ -1,6 +1,6 @@
 package com.bralerel.android_vip.user.model.entity;
 
-import com.bralerel.android_vip.krbase.c.ViewUtils;
+import com.bralerel.android_vip.krbase.utils.ViewUtils;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.bralerel.android_vip.common.utils.H5UrlConfig;
 import com.bralerel.android_vip.common.widget.KrToast;
 import com.bralerel.android_vip.common.widget.dialog.MaterialDialog;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
-import com.bralerel.android_vip.krbase.utils.AppComponent;
+import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.utils.ClickTracker;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.MvpView;

@@ -49,7 +49,7 @@ import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
 import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.krbase.utils.permission.PermissionHelper;
-import com.bralerel.android_vip.krbase.utils.permission.listener.PermissionCallbacks;
+import com.bralerel.android_vip.krbase.utils.permission.callback.PermissionCallbacks;
 import com.bralerel.android_vip.user.model.entity.EditTeamInfoBean;
 import com.bralerel.android_vip.user.presenter.UserPresenter;
 

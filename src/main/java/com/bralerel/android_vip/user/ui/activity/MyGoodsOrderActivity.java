@@ -25,7 +25,7 @@ import com.bralerel.android_vip.common.widget.dialog.MaterialDialog;
 import com.bralerel.android_vip.common.widget.loadview.KrLoadMoreView;
 import com.bralerel.android_vip.common.widget.loadview.SpinKitView;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
-import com.bralerel.android_vip.krbase.utils.AppComponent;
+import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.Presenter;

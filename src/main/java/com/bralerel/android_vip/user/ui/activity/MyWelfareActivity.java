@@ -24,7 +24,7 @@ import com.bralerel.android_vip.company.model.entity.WelfareHomeBean;
 import com.bralerel.android_vip.company.ui.adapter.WelfareCardAdapter;
 import com.bralerel.android_vip.company.ui.activity.KrWelfareDetailActivity;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
-import com.bralerel.android_vip.krbase.c.PresenterFactory;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.krbase.mvp.BasePresenter2;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.MvpView;

@@ -25,8 +25,8 @@ import com.bralerel.android_vip.common.widget.indicator.buildins.commonnavigator
 import com.bralerel.android_vip.common.widget.picker.listeners.OnItemPickListener;
 import com.bralerel.android_vip.common.widget.picker.picker.SinglePicker;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
-import com.bralerel.android_vip.krbase.util.ViewUtils;
-import com.bralerel.android_vip.krbase.util.PresenterFactory;
+import com.bralerel.android_vip.krbase.utils.ViewUtils;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.BasePresenter;
 import com.bralerel.android_vip.krbase.mvp.MvpView;

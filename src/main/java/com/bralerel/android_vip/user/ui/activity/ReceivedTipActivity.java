@@ -21,9 +21,9 @@ import com.bralerel.android_vip.common.widget.krecyclerview.LoadMoreRecyclerView
 import com.bralerel.android_vip.common.widget.richeditor.AtRichEditor;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
 import com.bralerel.android_vip.krbase.base.BaseRecyclerAdapter;
-import com.bralerel.android_vip.krbase.c.PresenterFactory;
-import com.bralerel.android_vip.krbase.c.ImageUrlUtils;
-import com.bralerel.android_vip.krbase.c.ViewUtils;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
+import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
+import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.BasePresenter2;
 import com.bralerel.android_vip.krbase.mvp.MvpView;

@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
-import com.bralerel.android_vip.krbase.utils.AppComponent;
+import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.Presenter;
 import com.bralerel.android_vip.krbase.mvp.MvpView;

@@ -248,7 +248,7 @@ public class MineFragment extends BaseFragment implements MvpView {
     private ImageLoader imageLoader;
 
     @Override
-    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false, so the fragment machinery attaches the returned view itself.
         return layoutInflater.inflate(R.layout.fragment_mine, viewGroup, false);
     }
@@ -530,7 +530,7 @@ public class MineFragment extends BaseFragment implements MvpView {
 
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return newPresenter();
     }
 

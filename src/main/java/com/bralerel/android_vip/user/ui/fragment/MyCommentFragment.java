@@ -212,7 +212,7 @@ public class MyCommentFragment extends BaseFragment implements MultiStateView.On
 
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_my_comment, container, false);
     }
 
@@ -221,7 +221,7 @@ public class MyCommentFragment extends BaseFragment implements MultiStateView.On
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         multiStateView.setOnRetryClickListener(this);
         initSwipeRefresh();
         initRecyclerView();
@@ -320,7 +320,7 @@ public class MyCommentFragment extends BaseFragment implements MultiStateView.On
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return buildPresenter();
     }
 

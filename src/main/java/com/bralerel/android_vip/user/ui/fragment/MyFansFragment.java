@@ -183,7 +183,7 @@ public class MyFansFragment extends BaseFragment implements MultiStateView.OnRet
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_my_fans, container, false);
     }
 
@@ -192,7 +192,7 @@ public class MyFansFragment extends BaseFragment implements MultiStateView.OnRet
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         multiStateView.setOnRetryClickListener(this);
         initSwipeRefresh();
         initAdapter();
@@ -294,7 +294,7 @@ public class MyFansFragment extends BaseFragment implements MultiStateView.OnRet
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return buildPresenter();
     }
 

@@ -81,7 +81,7 @@ public class MyFollowFragment extends BaseFragment implements MultiStateView.OnR
     private int selectedPosition;
 
     @Override
-    public View onCreateView13(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_my_follow, container,false);
     }
 
@@ -90,7 +90,7 @@ public class MyFollowFragment extends BaseFragment implements MultiStateView.OnR
     }
 
     @Override
-    public void onViewReady(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         multiStateView.setOnRetryClickListener(this);
         // initRefresh must run before the first load because it creates the header views that
         // handleMessage uses.
@@ -108,7 +108,7 @@ public class MyFollowFragment extends BaseFragment implements MultiStateView.OnR
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return buildPresenter();
     }
 

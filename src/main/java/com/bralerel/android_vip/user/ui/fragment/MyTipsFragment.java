@@ -84,7 +84,7 @@ public class MyTipsFragment extends BaseFragment implements MultiStateView.OnRet
     private TextView pullText;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_my_tips,container,false);
     }
 
@@ -93,7 +93,7 @@ public class MyTipsFragment extends BaseFragment implements MultiStateView.OnRet
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // setupRefresh must run before loadData, because it creates pullText and handleMessage
         // dereferences pullText without a null check.
         multiStateView.setOnRetryClickListener(this);
@@ -273,7 +273,7 @@ public class MyTipsFragment extends BaseFragment implements MultiStateView.OnRet
 
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return newPresenter();
     }
 

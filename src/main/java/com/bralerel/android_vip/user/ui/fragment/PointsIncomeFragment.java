@@ -19,8 +19,8 @@ import com.bralerel.android_vip.common.widget.ToastTools;
 import com.bralerel.android_vip.common.widget.loadview.KrLoadMoreView;
 import com.bralerel.android_vip.common.widget.loadview.SpinKitView;
 import com.bralerel.android_vip.krbase.base.LazyFragment;
-import com.bralerel.android_vip.krbase.c.PresenterFactory;
-import com.bralerel.android_vip.krbase.c.ViewUtils;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
+import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.krbase.mvp.BasePresenter2;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.MvpView;
@@ -58,7 +58,7 @@ public class PointsIncomeFragment extends LazyFragment implements MultiStateView
     private String date="";
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return  inflater.inflate(R.layout.fragment_new_team, container, false);
     }
 
@@ -79,7 +79,7 @@ public class PointsIncomeFragment extends LazyFragment implements MultiStateView
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -182,7 +182,7 @@ public class PointsIncomeFragment extends LazyFragment implements MultiStateView
     }
 
     @Override
-    public BasePresenter2 lazyLoadIfReady() {
+    public BasePresenter2 obtainPresenter() {
         return createPresenter();
     }
 

@@ -25,7 +25,7 @@ import com.bralerel.android_vip.common.widget.flowlayout.BaseFlowLayout;
 import com.bralerel.android_vip.common.widget.flowlayout.FlowAdapter;
 import com.bralerel.android_vip.common.widget.flowlayout.ReportFlowLayout;
 import com.bralerel.android_vip.krbase.base.BaseFragment;
-import com.bralerel.android_vip.krbase.di.AppComponent;
+import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.MvpView;
 import com.bralerel.android_vip.member.presenter.ReportPresenter;
@@ -153,7 +153,7 @@ public class ReportFragment extends BaseFragment implements MvpView {
     }
 
     @Override
-    public ReportPresenter createPresenter() {
+    public ReportPresenter obtainPresenter() {
         return new ReportPresenter(AppComponent.obtain(getActivity()));
     }
 

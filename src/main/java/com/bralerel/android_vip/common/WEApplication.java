@@ -21,7 +21,7 @@ import com.bralerel.android_vip.common.activity.LogActivity;
 import com.bralerel.android_vip.common.adapter.util.LocaleUtil;
 import com.bralerel.android_vip.common.event.ApplicationEvent;
 import com.bralerel.android_vip.common.event.ToastEvent;
-import com.bralerel.android_vip.common.net.http.client.HttpClient;
+import com.bralerel.android_vip.common.net.http.okhttp.HttpClient;
 import com.bralerel.android_vip.common.utils.ImageUriUtils;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.common.utils.floatswitch.FloatListener;
@@ -350,13 +350,13 @@ public class WEApplication extends BaseApplication {
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
-                        }).setCanceledOnTouchOutside(true).isShow();
+                        }).setCanceledOnTouchOutside(true).show();
                 } else {
                     View contentView = LayoutInflater.from(WEApplication.getInstance().getAppComponent().
                         getActivityStack().getTopActivity()).inflate(R.layout.layout_material_dialog_content1, null);
                     TextView messageTv = (TextView) contentView.findViewById(R.id.content1_message);
                     messageTv.setText(event.getmMsg());
-                    dialog.setView(contentView).isShow();
+                    dialog.setView(contentView).show();
                 }
             }
         }

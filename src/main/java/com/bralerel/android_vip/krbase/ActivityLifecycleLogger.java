@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import timber.log.Timber;
-
 /**
  * Logs every activity lifecycle callback as the activity's toString plus the callback name. For
  * example, "MainActivity@1a2b - onActivityResumed" is passed to Timber.d.
@@ -13,36 +11,36 @@ import timber.log.Timber;
 public class ActivityLifecycleLogger implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        Timber.d(activity + " - onActivityCreated");
+        timber.log.Timber.d(activity + " - onActivityCreated");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        Timber.d(activity + " - onActivityDestroyed");
+        timber.log.Timber.d(activity + " - onActivityDestroyed");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Timber.d(activity + " - onActivityPaused");
+        timber.log.Timber.d(activity + " - onActivityPaused");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        Timber.d(activity + " - onActivityResumed");
+        timber.log.Timber.d(activity + " - onActivityResumed");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        Timber.d(activity + " - onActivitySaveInstanceState");
+        timber.log.Timber.d(activity + " - onActivitySaveInstanceState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        Timber.d(activity + " - onActivityStarted");
+        timber.log.Timber.d(activity + " - onActivityStarted");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        Timber.d(activity + " - onActivityStopped");
+        timber.log.Timber.d(activity + " - onActivityStopped");
     }
 }

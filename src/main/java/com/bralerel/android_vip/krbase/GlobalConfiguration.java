@@ -17,8 +17,6 @@ import com.bralerel.android_vip.krbase.integration.ConfigModule;
 import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.squareup.leakcanary.RefWatcher;
 
-import io.rx_cache2.internal.RxCache;
-
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -52,7 +50,7 @@ public final class GlobalConfiguration implements ConfigModule
                 .rxCacheConfiguration( (ctx , rxCacheBuilder ) -> configureRxCache ( ctx, rxCacheBuilder ));
     }
 
-    private static void configureRxCache (Context context , RxCache.Builder rxCacheBuilder )
+    private static void configureRxCache (Context context , io.rx_cache2.internal.RxCache.Builder rxCacheBuilder )
     {
         rxCacheBuilder .useExpiredDataIfLoaderNotAvailable ( true );
     }

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.rx_cache2.internal.RxCache;
-import io.victoralbertos.jolyglot.GsonSpeaker;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 import okhttp3.HttpUrl;
@@ -100,7 +99,7 @@ public class NetworkModule {
         if (configuration != null) {
             configuration.configRxCache(application, builder);
         }
-        return builder.persistence(cacheDirectory, new GsonSpeaker());
+        return builder.persistence(cacheDirectory);
     }
 
     public RxErrorHandler proRxErrorHandler(Application application, ResponseErrorListener listener) {

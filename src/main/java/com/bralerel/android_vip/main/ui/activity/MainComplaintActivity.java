@@ -31,7 +31,7 @@ import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.ImagePicker;
 import com.bralerel.android_vip.common.UploadCallback;
-import com.bralerel.android_vip.common.photo.PhotoSelectedEvent;
+import com.bralerel.android_vip.common.picker.PhotoSelectedEvent;
 import com.bralerel.android_vip.common.activity.photoview.ViewPagerPhotoViewsActivity;
 import com.bralerel.android_vip.common.event.UrlData;
 import com.bralerel.android_vip.common.utils.ImageUtils;
@@ -225,12 +225,12 @@ public class MainComplaintActivity extends BaseActivity implements AdapterView.O
 
 
     @Override
-    public void onUrlReceived(String imageUrl) {
+    public void onUploadSuccess(String imageUrl) {
 
     }
 
     @Override
-    public void onImagesUploaded(List<String> urls) {
+    public void onUploadSuccess(List<String> urls) {
         uploadedUrls.clear();
         uploadedUrls.addAll(urls);
         JSONArray array = new JSONArray();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cc.solart.turbo.c_2;
+import cc.solart.turbo.OnItemClickListener;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
@@ -273,9 +273,9 @@ public class AttendeeListActivity extends BaseActivity<UserPresenter> implements
     private void initSearchAdapter() {
         searchRecyclerview.setVisibility(View.VISIBLE);
         searchAdapter = new ColleagueAdapter(this, searchResults);
-        searchAdapter.a(new c_2() {
+        searchAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 // Taps are ignored until the full list has loaded, because selection is kept in
                 // sync with allColleagues.
                 if (allColleagues != null && allColleagues.size() > 0) {

@@ -301,17 +301,17 @@ public class GoodsDetailCardActivity extends BaseActivity implements PlatformAct
         tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         // 轮播图配置，点击图片进入大图预览
-        goodsRvBanner.a(() -> {
+        goodsRvBanner.setHolderCreator(() -> {
             return createBannerHolder();
         })
-                .d(2)
-                .e(0)
-                .a(Color.parseColor("#80FFFFFF"), getResources().getColor(R.color.white))
-                .a(0, 0, 0, ViewUtils.dp2px(16.0F))
-                .b(ViewUtils.dp2px(4.0F))
-                .c(0)
-                .a(3000)
-                .a(new BannerViewPager.a_2() {
+                .setPageStyle(2)
+                .setPageMargin(0)
+                .setIndicatorColor(Color.parseColor("#80FFFFFF"), getResources().getColor(R.color.white))
+                .setIndicatorMargin(0, 0, 0, ViewUtils.dp2px(16.0F))
+                .setIndicatorRadius(ViewUtils.dp2px(4.0F))
+                .setIndicatorGravity(0)
+                .setInterval(3000)
+                .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                     @Override
                     public void onPageClick(int position) {
                         // bannerImages is never reassigned, so this check only returns when the
@@ -335,7 +335,7 @@ public class GoodsDetailCardActivity extends BaseActivity implements PlatformAct
                                 .start();
                     }
                 });
-        goodsRvBanner.a(bannerImages);
+        goodsRvBanner.create(bannerImages);
 
         // 商品详情webView start
         webviewDetail.getSettings().setJavaScriptEnabled(true);// js 交互
@@ -360,7 +360,7 @@ public class GoodsDetailCardActivity extends BaseActivity implements PlatformAct
         UmengAgent.onEvent(this, "click_equity_goods");
     }
 
-    private static com.zhpan.bannerview.b.b_2 createBannerHolder() {
+    private static com.zhpan.bannerview.holder.ViewHolder createBannerHolder() {
         return new BannerViewHolder();
     }
 
@@ -386,7 +386,7 @@ public class GoodsDetailCardActivity extends BaseActivity implements PlatformAct
         tvGoodsName.setText(goodsBean.getGoodsName());
         tvPrice.setTextMoney("¥" + goodsBean.getPrice());
         tvOriginalPrice.setText(" ¥ " + goodsBean.getOfficialPrice() + " ");
-        goodsRvBanner.a(bannerImages);
+        goodsRvBanner.create(bannerImages);
         // When at most one may be bought, plus is disabled from the start. Minus is already
         // disabled in initData.
         if (1 == goodsBean.getBuyNum()) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import cc.solart.turbo.c_2;
+import cc.solart.turbo.OnItemClickListener;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.KrLayoutManager;
@@ -101,9 +101,9 @@ public class AllColleaguesFragment extends BaseFragment<UserPresenter> implement
 
     private void setupViews() {
         adapter = new ColleagueAdapter(getActivity(), displayList);
-        adapter.setOnItemClickListener(new c_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
                 if (displayList == null || displayList.size() <= 0) return;
                 if (position == 0) {//全选按钮
                     if (displayList.get(position).getmIsSelected()) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import cc.solart.turbo.c_2;
+import cc.solart.turbo.OnItemClickListener;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.KrLayoutManager;
@@ -78,9 +78,9 @@ public class HistoryRecordFragment extends BaseFragment implements
      */
     private void initAdapter() {
         colleagueAdapter = new ColleagueAdapter(getActivity(), colleagues);
-        colleagueAdapter.setOnItemClickListener(new c_2() {
+        colleagueAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
                 // An empty list has nothing to toggle.
                 if (colleagues == null || colleagues.size() <= 0)
                     return;

@@ -731,7 +731,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         if (bannerData.getBanners() != null && bannerData.getBanners().size() > 0) {
             bannerHeader.setVisibility(View.VISIBLE);
             banners.addAll(bannerData.getBanners());
-            bannerViewPager.a(banners);
+            bannerViewPager.create(banners);
         } else {
             //数据为空时，手动添加一条数据
             banners.add(new MainBannerBean.BannersBean(-1, "", "", "https://mp.weixin.qq.com/s/YOUR_ARTICLE_ID"));
@@ -845,17 +845,17 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
     private View createBannerView() {
         View rL = getLayoutInflater().inflate(R.layout.main_banner, (ViewGroup) mainRecyclerview.getParent(), false);
         bannerViewPager = rL.findViewById(R.id.banner_view);
-        bannerViewPager.a(MainFragment::createBannerHolder)
-                .d(2)
-                .a(getResources().getColor(R.color.white70), getResources().getColor(R.color.colorPrimary))
-                .a(0, 0, ViewUtils.dp(47), ViewUtils.dp(12))
-                .b(ViewUtils.dp(3.5f))
-                .c(4)
-                .a(this::showPositionToast)
-                .e(com.zhpan.bannerview.g.a_2.a(6f))
-                .f(com.zhpan.bannerview.g.a_2.a(10f))
-                .a(3000);
-        bannerViewPager.a(new BannerViewPager.a_2() {
+        bannerViewPager.setHolderCreator(MainFragment::createBannerHolder)
+                .setPageStyle(2)
+                .setIndicatorColor(getResources().getColor(R.color.white70), getResources().getColor(R.color.colorPrimary))
+                .setIndicatorMargin(0, 0, ViewUtils.dp(47), ViewUtils.dp(12))
+                .setIndicatorRadius(ViewUtils.dp(3.5f))
+                .setIndicatorGravity(4)
+                .setOnPageClickListener(this::showPositionToast)
+                .setPageMargin(com.zhpan.bannerview.utils.BannerUtils.dp2px(6f))
+                .setRevealWidth(com.zhpan.bannerview.utils.BannerUtils.dp2px(10f))
+                .setInterval(3000);
+        bannerViewPager.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
             public void onPageClick(int position) {
                 //banner交互埋点
@@ -932,11 +932,11 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
             }
         });
         // Gives the pager the placeholder list so it has a page before the banner reply.
-        bannerViewPager.a(banners);
+        bannerViewPager.create(banners);
         return rL;
     }
 
-    private static com.zhpan.bannerview.b.b_2 createBannerHolder() {
+    private static com.zhpan.bannerview.holder.ViewHolder createBannerHolder() {
         return new MainBannerHolder();
     }
 
@@ -1269,7 +1269,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
     public void pauseBanner() {
         if (bannerViewPager != null && (eventNoticeView != null || welfareNoticeView != null)) {
             if (banners != null && banners.size() > 1) {
-                bannerViewPager.b();
+                bannerViewPager.stopLoop();
             }
         }
     }
@@ -1277,7 +1277,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
     public void resumeBanner() {
         if (bannerViewPager != null && (eventNoticeView != null || welfareNoticeView != null)) {
             if (banners != null && banners.size() > 1) {
-                bannerViewPager.a();
+                bannerViewPager.startLoop();
             }
         }
     }

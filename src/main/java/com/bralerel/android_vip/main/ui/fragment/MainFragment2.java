@@ -347,7 +347,7 @@ public class MainFragment2 extends BaseFragment implements MvpView {
         startActivity(topicIntent);
     }
 
-    private static com.zhpan.bannerview.b.b_2 createBannerHolder() {
+    private static com.zhpan.bannerview.holder.ViewHolder createBannerHolder() {
         return new MainBannerHolder();
     }
 
@@ -669,18 +669,18 @@ public class MainFragment2 extends BaseFragment implements MvpView {
         mUrls.add("https://i1.mifile.cn/f/i/2019/mixalphas/index.jpg");
         View bannerLayout = getLayoutInflater().inflate(R.layout.main_banner, (ViewGroup) mainRecyclerview.getParent(), false);
         bannerView = (BannerViewPager) bannerLayout.findViewById(R.id.banner_view);
-        bannerView.a(() -> createBannerHolder())
-                .d(2)
-                .a(getResources().getColor(R.color.white70), getResources().getColor(R.color.colorPrimary))
-                .a(0, 0, ViewUtils.dp(47f),
-                        ViewUtils.dp(12f)).b(ViewUtils.dp(3.5f))
-                .c(4)
-                .a(pos -> showPosition(pos))
-                .e(com.zhpan.bannerview.g.a_2.a(6f))
-                .f(com.zhpan.bannerview.g.a_2.a(10f))
-                .a(5000)
+        bannerView.setHolderCreator(() -> createBannerHolder())
+                .setPageStyle(2)
+                .setIndicatorColor(getResources().getColor(R.color.white70), getResources().getColor(R.color.colorPrimary))
+                .setIndicatorMargin(0, 0, ViewUtils.dp(47f),
+                        ViewUtils.dp(12f)).setIndicatorRadius(ViewUtils.dp(3.5f))
+                .setIndicatorGravity(4)
+                .setOnPageClickListener(pos -> showPosition(pos))
+                .setPageMargin(com.zhpan.bannerview.utils.BannerUtils.dp2px(6f))
+                .setRevealWidth(com.zhpan.bannerview.utils.BannerUtils.dp2px(10f))
+                .setInterval(5000)
         ;
-        bannerView.a(mUrls);
+        bannerView.create(mUrls);
         return bannerLayout;
     }
 
@@ -1509,7 +1509,7 @@ public class MainFragment2 extends BaseFragment implements MvpView {
         super.onPause();
         // bannerView stays null until initView has built the banner header.
         if(bannerView != null){
-            bannerView.b();
+            bannerView.stopLoop();
         }
     }
 
@@ -1517,7 +1517,7 @@ public class MainFragment2 extends BaseFragment implements MvpView {
     public void onResume() {
         super.onResume();
         if(bannerView != null){
-            bannerView.a();
+            bannerView.startLoop();
         }
     }
 }

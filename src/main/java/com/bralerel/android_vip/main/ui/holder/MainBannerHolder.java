@@ -11,12 +11,12 @@ import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.krbase.http.imageloader.ImageLoader;
 import com.bralerel.android_vip.krbase.http.imageloader.glide.GlideOptionsBuilder;
 import com.bralerel.android_vip.main.model.entity.MainBannerBean;
-import com.zhpan.bannerview.b.b_2;
+import com.zhpan.bannerview.holder.ViewHolder;
 
 /**
- * Page holder for the banner view. The first a(...) fills one page, and a() names the page layout.
+ * Page holder for the banner view. onBind fills one page, and getLayoutId names the page layout.
  */
-public class MainBannerHolder implements b_2<MainBannerBean.BannersBean> {
+public class MainBannerHolder implements ViewHolder<MainBannerBean.BannersBean> {
     /**
      * Both fields are read from the application at construction, so WEApplication must exist
      * before a holder is created.
@@ -25,7 +25,7 @@ public class MainBannerHolder implements b_2<MainBannerBean.BannersBean> {
     private ImageLoader imageLoader = appComponent.getImageLoader();
 
     @Override
-    public void a(View itemView, MainBannerBean.BannersBean data, int position, int size) {
+    public void onBind(View itemView, MainBannerBean.BannersBean data, int position, int size) {
 
         ImageView imageView = itemView.findViewById(R.id.banner_image);
         // A banner id of -1 shows the bundled default image and loads nothing.
@@ -42,8 +42,8 @@ public class MainBannerHolder implements b_2<MainBannerBean.BannersBean> {
     }
 
     @Override
-    public int a() {
-        // This layout must contain banner_image, which the first a(...) looks up.
+    public int getLayoutId() {
+        // This layout must contain banner_image, which onBind looks up.
         return R.layout.item_main_banner;
     }
 }

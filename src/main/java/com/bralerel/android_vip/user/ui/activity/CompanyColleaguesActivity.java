@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cc.solart.turbo.c_2;
+import cc.solart.turbo.OnItemClickListener;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
@@ -338,9 +338,9 @@ public class CompanyColleaguesActivity extends BaseActivity implements MultiStat
 
     private void initColleagueList() {
         colleagueAdapter = new MineColleagueAdapter2(this, displayedColleagues, currentUserId);
-        colleagueAdapter.setOnItemClickListener(new c_2() {
+        colleagueAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(RecyclerView.ViewHolder vh, int position) {
+            public void onItemClick(RecyclerView.ViewHolder vh, int position) {
                 // Rows with id <= 0 do not open a detail page.
                 if (displayedColleagues.get(position).getId() <= 0){
                     return;
@@ -401,9 +401,9 @@ public class CompanyColleaguesActivity extends BaseActivity implements MultiStat
     private void initSearchList() {
         searchRecyclerview.setVisibility(View.VISIBLE);
         searchAdapter = new MineColleagueAdapter2(CompanyColleaguesActivity.this, searchResults, currentUserId);
-        searchAdapter.setOnItemClickListener(new c_2() {
+        searchAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 if (searchResults.get(position).getId() <= 0){
                     return;
                 }

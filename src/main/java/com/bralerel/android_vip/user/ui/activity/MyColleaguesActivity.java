@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cc.solart.turbo.c_2;
+import cc.solart.turbo.OnItemClickListener;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.KrLayoutManager;
@@ -118,9 +118,9 @@ public class MyColleaguesActivity extends BaseActivity implements MultiStateView
     private void setupList() {
         adapter = new MineColleagueAdapter2(this, colleagues, currentUserId);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new c_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder, int i) {
 
                 // Rows with an id of zero or less get no click action. This is the same id > 0
                 // rule the search uses to leave rows out.
@@ -345,9 +345,9 @@ public class MyColleaguesActivity extends BaseActivity implements MultiStateView
     private void setupSearchList() {
         searchRecyclerview.setVisibility(View.VISIBLE);
         searchAdapter = new MineColleagueAdapter2(this, searchResults, currentUserId);
-        searchAdapter.a(new c_2() {
+        searchAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder, int i) {
                 if (searchResults.get(i).getId() <= 0) {
                     return;
                 }
@@ -378,7 +378,7 @@ public class MyColleaguesActivity extends BaseActivity implements MultiStateView
                 ImageUrlUtils.hideSoftInput(MyColleaguesActivity.this, mColleagueEditexView);
                 selectedPosition = i;
                 // In search results this listener acts only when the avatar view is tapped. The
-                // c_2 callback above handles the rest of the row.
+                // OnItemClickListener callback above handles the rest of the row.
                 if (v.getId() == R.id.iv_colleagues_photo) {
                     switch (colleaguesType) {
                         case "mineFragment":

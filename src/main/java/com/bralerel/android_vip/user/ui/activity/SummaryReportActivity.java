@@ -240,7 +240,7 @@ public class SummaryReportActivity extends BaseActivity implements PlatformActio
         pagerAdapter = new ReportPagerAdapter(getSupportFragmentManager(),
                 pageFragments);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new com.zhpan.bannerview.a.b_2() {
+        viewPager.addOnPageChangeListener(new android.support.v4.view.ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

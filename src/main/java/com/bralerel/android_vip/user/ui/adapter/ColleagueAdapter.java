@@ -26,7 +26,7 @@ import java.util.List;
  * Letter-indexed colleague list with row kinds chosen by each entry's type: 0 is a colleague, 2 is
  * check-all, and any other value is a header showing the first letter.
  */
-public class ColleagueAdapter extends cc.solart.turbo.a_2<MineColleague, cc.solart.turbo.b_2> {
+public class ColleagueAdapter extends cc.solart.turbo.BaseTurboAdapter<MineColleague, cc.solart.turbo.BaseViewHolder> {
     /**
      * App component from the given context. Its Application backs Glide, so loads are not tied to
      * a screen's lifecycle.
@@ -44,8 +44,8 @@ public class ColleagueAdapter extends cc.solart.turbo.a_2<MineColleague, cc.sola
      * letter.
      */
     public int findPositionByLetter(String letter) {
-        for (int i = 0; i < a().size(); i++) {
-            if (a().get(i).type == 1 && a().get(i).getFirstLetter().equals(letter)) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).type == 1 && getData().get(i).getFirstLetter().equals(letter)) {
                 return i;
             }
         }
@@ -53,12 +53,12 @@ public class ColleagueAdapter extends cc.solart.turbo.a_2<MineColleague, cc.sola
     }
 
     @Override
-    protected int b(int i) {
-        return a(i).type;
+    protected int getDefItemViewType(int i) {
+        return getItem(i).type;
     }
 
     @Override
-    protected void a(cc.solart.turbo.b_2 holder, MineColleague colleague) {
+    protected void convert(cc.solart.turbo.BaseViewHolder holder, MineColleague colleague) {
         if (holder instanceof ColleagueHolder) {
             Glide.with(contextHolder.getApplication())
                     .load(ImageUtils.getImageUrl(WEApplication.getInstance(), colleague.getAvatar(), AppUtils.dp2px(40.0F)))
@@ -93,14 +93,14 @@ public class ColleagueAdapter extends cc.solart.turbo.a_2<MineColleague, cc.sola
     }
 
     @Override
-    protected cc.solart.turbo.b_2 b(ViewGroup parent, int viewType) {
+    protected cc.solart.turbo.BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         // Types other than 0 and 2 fall through to the header layout, including 1.
         if (viewType == 0) {
-            return new ColleagueHolder(a(R.layout.adapter_item_attendee_colleagues, parent));
+            return new ColleagueHolder(inflateItemView(R.layout.adapter_item_attendee_colleagues, parent));
         } else if (viewType == 2) {
-            return new CheckAllHolder(a(R.layout.item_check_all, parent));
+            return new CheckAllHolder(inflateItemView(R.layout.item_check_all, parent));
         } else {
-            return new TipHolder(a(R.layout.item_pinned_header, parent));
+            return new TipHolder(inflateItemView(R.layout.item_pinned_header, parent));
         }
     }
 
@@ -108,30 +108,30 @@ public class ColleagueAdapter extends cc.solart.turbo.a_2<MineColleague, cc.sola
      * Field initialisers run after super(itemView) returns, so each view lookup happens once per
      * holder, against the inflated row.
      */
-    class ColleagueHolder extends cc.solart.turbo.b_2 {
-        CircleImageView photoView = (CircleImageView) a(R.id.iv_colleagues_photo);
-        TextView nameView = (TextView) a(R.id.tv_mine_collegues_name);
-        TextView jobView = (TextView) a(R.id.tv_job);
-        TextView managerIconView = (TextView) a(R.id.tv_manager_icon);
-        ImageView selectedView = (ImageView) a(R.id.iv_attence_selected);
-        TextView phoneView = (TextView) a(R.id.tv_colleagues_phone_num);
+    class ColleagueHolder extends cc.solart.turbo.BaseViewHolder {
+        CircleImageView photoView = (CircleImageView) findViewById(R.id.iv_colleagues_photo);
+        TextView nameView = (TextView) findViewById(R.id.tv_mine_collegues_name);
+        TextView jobView = (TextView) findViewById(R.id.tv_job);
+        TextView managerIconView = (TextView) findViewById(R.id.tv_manager_icon);
+        ImageView selectedView = (ImageView) findViewById(R.id.iv_attence_selected);
+        TextView phoneView = (TextView) findViewById(R.id.tv_colleagues_phone_num);
 
         public ColleagueHolder(View itemView) {
             super(itemView);
         }
     }
 
-    class CheckAllHolder extends cc.solart.turbo.b_2 {
-        LinearLayout selectedLayout = (LinearLayout) a(R.id.ll_attence_selected);
-        ImageView picView = (ImageView) a(R.id.iv_attence_pic);
+    class CheckAllHolder extends cc.solart.turbo.BaseViewHolder {
+        LinearLayout selectedLayout = (LinearLayout) findViewById(R.id.ll_attence_selected);
+        ImageView picView = (ImageView) findViewById(R.id.iv_attence_pic);
 
         public CheckAllHolder(View itemView) {
             super(itemView);
         }
     }
 
-    class TipHolder extends cc.solart.turbo.b_2 {
-        TextView tipView = (TextView) a(R.id.tv_tip);
+    class TipHolder extends cc.solart.turbo.BaseViewHolder {
+        TextView tipView = (TextView) findViewById(R.id.tv_tip);
 
         public TipHolder(View itemView) {
             super(itemView);

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 我的同事的Adapter层
  */
-public class MineColleagueAdapter2 extends cc.solart.turbo.a_2<MineColleague, cc.solart.turbo.b_2> {
+public class MineColleagueAdapter2 extends cc.solart.turbo.BaseTurboAdapter<MineColleague, cc.solart.turbo.BaseViewHolder> {
 
     private AppComponent imageLoader;
 
@@ -50,8 +50,8 @@ public class MineColleagueAdapter2 extends cc.solart.turbo.a_2<MineColleague, cc
      * letter, or the comparison throws.
      */
     public int positionOfLetter(String letter){
-        for(int i = 0; i<a().size(); i++){
-            if(a().get(i).type == 1 && a().get(i).getFirstLetter().equals(letter)){
+        for(int i = 0; i<getData().size(); i++){
+            if(getData().get(i).type == 1 && getData().get(i).getFirstLetter().equals(letter)){
                 return i;
             }
         }
@@ -59,7 +59,7 @@ public class MineColleagueAdapter2 extends cc.solart.turbo.a_2<MineColleague, cc
     }
 
     @Override
-    protected void a(cc.solart.turbo.b_2 holder, MineColleague item) {
+    protected void convert(cc.solart.turbo.BaseViewHolder holder, MineColleague item) {
         // Any holder that is not a ColleagueViewHolder is cast to PinnedHeaderViewHolder, so the
         // view-type factory below must only ever create these two holder types.
         if (holder instanceof ColleagueViewHolder) {
@@ -105,10 +105,10 @@ public class MineColleagueAdapter2 extends cc.solart.turbo.a_2<MineColleague, cc
             if (item.isTeamSelected()) {
                 ((ColleagueViewHolder) holder).rightIcon.setVisibility(View.VISIBLE);
 
-                ((ColleagueViewHolder) holder).itemLayout.setBackgroundColor(a.getResources().getColor(R.color.f6f6f6));
+                ((ColleagueViewHolder) holder).itemLayout.setBackgroundColor(mContext.getResources().getColor(R.color.f6f6f6));
             } else {
                 ((ColleagueViewHolder) holder).rightIcon.setVisibility(View.GONE);
-                ((ColleagueViewHolder) holder).itemLayout.setBackgroundColor(a.getResources().getColor(R.color.white));
+                ((ColleagueViewHolder) holder).itemLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             }
 
         } else {
@@ -140,28 +140,28 @@ public class MineColleagueAdapter2 extends cc.solart.turbo.a_2<MineColleague, cc
      * pinned header.
      */
     @Override
-    protected int b(int position) {
-        return a(position).type;
+    protected int getDefItemViewType(int position) {
+        return getItem(position).type;
     }
 
     @Override
-    protected cc.solart.turbo.b_2 b(ViewGroup viewGroup, int viewType) {
+    protected cc.solart.turbo.BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 0) {
-            return new ColleagueViewHolder(a(R.layout.adapter_item_mine_colleagues, viewGroup));
+            return new ColleagueViewHolder(inflateItemView(R.layout.adapter_item_mine_colleagues, viewGroup));
         }
-        return new PinnedHeaderViewHolder(a(R.layout.item_pinned_header, viewGroup));
+        return new PinnedHeaderViewHolder(inflateItemView(R.layout.item_pinned_header, viewGroup));
     }
 
-    class PinnedHeaderViewHolder extends  cc.solart.turbo.b_2 {
+    class PinnedHeaderViewHolder extends  cc.solart.turbo.BaseViewHolder {
         TextView tipText;
 
         public PinnedHeaderViewHolder(View itemView) {
             super(itemView);
-            tipText = (TextView) a(R.id.tv_tip);
+            tipText = (TextView) findViewById(R.id.tv_tip);
         }
     }
 
-    class ColleagueViewHolder extends  cc.solart.turbo.b_2 {
+    class ColleagueViewHolder extends  cc.solart.turbo.BaseViewHolder {
         CircleImageView avatar;
         TextView       name, job, managerIcon;
         TextView       phone;
@@ -171,13 +171,13 @@ public class MineColleagueAdapter2 extends cc.solart.turbo.a_2<MineColleague, cc
 
         public ColleagueViewHolder(View view) {
             super(view);
-            name = (TextView) a(R.id.tv_mine_collegues_name);
-            avatar = (CircleImageView) a(R.id.iv_colleagues_photo);
-            phone = (TextView) a(R.id.tv_colleagues_phone_num);
-            rightIcon = (ImageView) a(R.id.iv_colleagues_right);
-            itemLayout = (RelativeLayout) a(R.id.rl_adapter_item);
-            job = (TextView) a(R.id.tv_job);
-            managerIcon = (TextView) a(R.id.tv_manager_icon);
+            name = (TextView) findViewById(R.id.tv_mine_collegues_name);
+            avatar = (CircleImageView) findViewById(R.id.iv_colleagues_photo);
+            phone = (TextView) findViewById(R.id.tv_colleagues_phone_num);
+            rightIcon = (ImageView) findViewById(R.id.iv_colleagues_right);
+            itemLayout = (RelativeLayout) findViewById(R.id.rl_adapter_item);
+            job = (TextView) findViewById(R.id.tv_job);
+            managerIcon = (TextView) findViewById(R.id.tv_manager_icon);
             // Only the avatar forwards clicks. The position is the layout position at the moment
             // of the click.
             avatar.setOnClickListener(new View.OnClickListener() {

@@ -776,17 +776,17 @@ public class KrWelfareDetailActivity extends BaseActivity implements PlatformAct
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 Bitmap bitmap;
                                 if (resource instanceof GifDrawable) {
-                                    bitmap = EasyBlur.a(KrWelfareDetailActivity.this)
-                                            .a(((GifDrawable) resource).getFirstFrame())
-                                            .b(8)
-                                            .a(2)
-                                            .a();
+                                    bitmap = EasyBlur.with(KrWelfareDetailActivity.this)
+                                            .bitmap(((GifDrawable) resource).getFirstFrame())
+                                            .radius(8)
+                                            .scale(2)
+                                            .blur();
                                 } else if (resource instanceof BitmapDrawable) {
-                                    bitmap = EasyBlur.a(KrWelfareDetailActivity.this)
-                                            .a(((BitmapDrawable) resource).getBitmap())
-                                            .b(8)
-                                            .a(2)
-                                            .a();
+                                    bitmap = EasyBlur.with(KrWelfareDetailActivity.this)
+                                            .bitmap(((BitmapDrawable) resource).getBitmap())
+                                            .radius(8)
+                                            .scale(2)
+                                            .blur();
                                 } else return;
                                 ivWelfareVagueBg.setImageBitmap(bitmap);
                             }

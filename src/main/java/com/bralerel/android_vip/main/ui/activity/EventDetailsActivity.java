@@ -747,11 +747,11 @@ public class EventDetailsActivity extends BaseActivity implements MultiStateView
                         return;
                     }
 
-                    Bitmap blurBitmap = EasyBlur.a(EventDetailsActivity.this)
-                            .a(source)
-                            .b(3)
-                            .a(8)
-                            .a();
+                    Bitmap blurBitmap = EasyBlur.with(EventDetailsActivity.this)
+                            .bitmap(source)
+                            .radius(3)
+                            .scale(8)
+                            .blur();
                     ivEventVagueBg.setImageBitmap(blurBitmap);
                 }
 

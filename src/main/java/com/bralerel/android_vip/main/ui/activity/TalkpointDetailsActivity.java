@@ -742,18 +742,18 @@ public class TalkpointDetailsActivity extends BaseActivity<CommunityPresenter> i
                     // nor bitmap leave the background image unchanged.
                     if (resource instanceof GifDrawable) {
                         GifDrawable gifDrawable = (GifDrawable) resource;
-                        blurBitmap = EasyBlur.a(TalkpointDetailsActivity.this)
-                                .a(gifDrawable.getFirstFrame())
-                                .b(3)
-                                .a(8)
-                                .a();
+                        blurBitmap = EasyBlur.with(TalkpointDetailsActivity.this)
+                                .bitmap(gifDrawable.getFirstFrame())
+                                .radius(3)
+                                .scale(8)
+                                .blur();
                     } else if (resource instanceof BitmapDrawable) {
                         BitmapDrawable bd = (BitmapDrawable) resource;
-                        blurBitmap = EasyBlur.a(TalkpointDetailsActivity.this)
-                                .a(bd.getBitmap())
-                                .b(3)
-                                .a(8)
-                                .a();
+                        blurBitmap = EasyBlur.with(TalkpointDetailsActivity.this)
+                                .bitmap(bd.getBitmap())
+                                .radius(3)
+                                .scale(8)
+                                .blur();
                     } else {
                         return;
                     }

@@ -1450,31 +1450,31 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         // Runs whatever the sign checks decided. guideShown is set true in the first callback and
         // false in the second, and while it is true the guide is not built again.
         if (!guideShown) {
-            com.app.hubert.guide.a_2.a(this)
-                    .a("main_guide")
-                    .a(com.app.hubert.guide.model.a_2.a()
-                            .a(rlMainMessage, HighLight.Shape.CIRCLE)
-                            .a(false)
-                            .a(R.layout.view_guide_first, new int[]{R.id.btn_first_ok}))
-                    .a(com.app.hubert.guide.model.a_2.a()
-                            .a(rlMainPost, HighLight.Shape.CIRCLE)
-                            .a(false)
-                            .a(R.layout.view_guide_second, new int[]{R.id.btn_second_ok}))
-                    .a(com.app.hubert.guide.model.a_2.a()
-                            .a(false)
-                            .a(R.layout.view_guide_end, new int[]{R.id.btn_end_ok}))
-                    .a(new com.app.hubert.guide.c.b_2() {
+            com.app.hubert.guide.NewbieGuide.with(this)
+                    .setLabel("main_guide")
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                            .addHighLight(rlMainMessage, HighLight.Shape.CIRCLE)
+                            .setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.view_guide_first, new int[]{R.id.btn_first_ok}))
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                            .addHighLight(rlMainPost, HighLight.Shape.CIRCLE)
+                            .setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.view_guide_second, new int[]{R.id.btn_second_ok}))
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                            .setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.view_guide_end, new int[]{R.id.btn_end_ok}))
+                    .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                         @Override
-                        public void a(com.app.hubert.guide.a.b_2 controller) {
+                        public void onShowed(com.app.hubert.guide.core.Controller controller) {
                             guideShown = true;
                         }
 
                         @Override
-                        public void b(com.app.hubert.guide.a.b_2 controller) {
+                        public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                             guideShown = false;
                         }
                     })
-                    .a();
+                    .show();
         }
 
     }

@@ -44,6 +44,8 @@ import com.bralerel.android_vip.main.model.entity.UmengAgent;
 import com.bralerel.android_vip.main.presenter.MainPresenter;
 import com.bralerel.android_vip.main.ui.adapter2.SoftKeyboardHelper;
 import com.bralerel.android_vip.user.model.entity.WXBaseRespEntity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
@@ -71,7 +73,7 @@ public class LoginActivity extends BaseActivity implements MvpView {
     ImageView ivWxLogin;//微信登录图标
     private String areaCode = "+86";//获取到的区号,默认为+86
     private String phoneNumber = "";
-    private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
+    private IWXAPI wxApi;
     private CenterLoadDialog loadingDialog;
     private Intent bindPhoneIntent;
     /**
@@ -350,7 +352,7 @@ public class LoginActivity extends BaseActivity implements MvpView {
      * 微信登录
      */
     public void loginWechat() {
-        com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
+        SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_微信登录";
         wxApi.sendReq(req);

@@ -153,10 +153,10 @@ public class WEApplication extends BaseApplication {
                 .setSharePlatform(0);
         MagicWindowSDK.initSDK(config);
         //初始化 obnoto SDK
-        com.obnoto.sdk.a_2.a("");
-        com.obnoto.sdk.a_2.a(this, "", "", false, new com.obnoto.sdk.e.b_2() {
+        com.obnoto.sdk.SdkConfig.setLanguage("");
+        com.obnoto.sdk.SdkConfig.init(this, "", "", false, new com.obnoto.sdk.callback.SwitchListener() {
             @Override
-            public void a(boolean switchValue) {
+            public void onToggle(boolean switchValue) {
             }
         });
         //清楚缓存相册的图片

@@ -14,7 +14,6 @@ import com.obnoto.sdk.util.SpUtil;
 import com.obnoto.sdk.callback.RequestCallback;
 import com.obnoto.sdk.callback.StatusListener;
 import com.obnoto.sdk.callback.SwitchListener;
-import com.obnoto.sdk.entity.T;
 import com.obnoto.sdk.entity.W;
 import com.obnoto.sdk.flash.ConfigNotifier;
 
@@ -45,7 +44,7 @@ public final class CameraConfig {
      * <p>
      * 内存中的配置副本，用于快速访问，避免重复解析JSON
      */
-    private static T cameraConfig;
+    private static com.obnoto.sdk.entity.CameraConfig cameraConfig;
     
     /**
      * 应用Context
@@ -58,7 +57,7 @@ public final class CameraConfig {
      * Null until loadWhitelist runs or a refresh callback assigns it, so callers such as
      * CameraUtils.isFlashEnabled must handle null.
      */
-    public static T getConfig(){
+    public static com.obnoto.sdk.entity.CameraConfig getConfig(){
         return cameraConfig;
     }
     
@@ -209,7 +208,7 @@ public final class CameraConfig {
                             // This fallback applies only when no config exists; an existing config
                             // is kept on error. Its time01 is 1, while initWhitelist's no-cache
                             // default uses 15.
-                            cameraConfig = new T(
+                            cameraConfig = new com.obnoto.sdk.entity.CameraConfig(
                                     true,
                                     true,
                                     false,
@@ -275,7 +274,7 @@ public final class CameraConfig {
         // string both take this branch, with time01 15.
         if (TextUtils.isEmpty(data)){
             // 无缓存，使用默认配置
-            cameraConfig = new T(
+            cameraConfig = new com.obnoto.sdk.entity.CameraConfig(
                     true,
                     true,
                     false,
@@ -298,11 +297,11 @@ public final class CameraConfig {
             );
         } else {
             // 有缓存，解析并使用缓存配置
-            T cachedConfig = JsonParser.parseConfig(data);
+            com.obnoto.sdk.entity.CameraConfig cachedConfig = JsonParser.parseConfig(data);
             if (cachedConfig != null){
                 // A new instance is copied field by field from the cache. Holders of a reference
                 // from an earlier load keep the old object.
-                cameraConfig = new T(
+                cameraConfig = new com.obnoto.sdk.entity.CameraConfig(
                         cachedConfig.isCanSendFlash(),
                         cachedConfig.isUseStopPreview(),
                         cachedConfig.isCanConFocus(),
@@ -325,7 +324,7 @@ public final class CameraConfig {
                 );
             } else {
                 // 缓存解析失败，使用默认配置
-                cameraConfig = new T(
+                cameraConfig = new com.obnoto.sdk.entity.CameraConfig(
                         true,
                         true,
                         false,

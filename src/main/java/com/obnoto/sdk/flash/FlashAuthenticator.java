@@ -15,7 +15,6 @@ import android.util.Log;
 import com.obnoto.flash.FlashDriver;
 import com.obnoto.sdk.R;
 import com.obnoto.sdk.SdkConfig;
-import com.obnoto.sdk.config.ConfigManager;
 import com.obnoto.sdk.util.CameraSupport;
 import com.obnoto.sdk.util.CameraUtils;
 import com.obnoto.sdk.util.HttpClient;
@@ -105,7 +104,7 @@ public class FlashAuthenticator {
         } catch (Exception e) {
         }
 
-        HttpClient.getInstance().post(CameraSupport.getBaseUrl() + "flash-auth/passport/generate", jsonParam.toString(), new RequestCallback() {
+        HttpClient.getInstance().post(CameraSupport.getServerUrl() + "flash-auth/passport/generate", jsonParam.toString(), new RequestCallback() {
             @Override
             public void onError(Exception e) {
                 handler.obtainMessage(3).sendToTarget();
@@ -158,7 +157,7 @@ public class FlashAuthenticator {
 
                 // Camera2 standalone mode can start without a camera object. The system service
                 // and the first listed camera id are filled in here.
-                if (ConfigManager.getConfig().getCallFlashMode() == CameraConfig.TORCH_CAMERA2_ALONE) {
+                if (com.obnoto.sdk.config.CameraConfig.getConfig().getCallFlashMode() == CameraConfig.TORCH_CAMERA2_ALONE) {
                     try {
                         if (cameraManager == null) {
                             cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
@@ -176,7 +175,7 @@ public class FlashAuthenticator {
             }
 
             FlashDriver flashDriver = null;
-            if (ConfigManager.getConfig().getCallFlashMode() == CameraConfig.TORCH_CAMERA && camera != null) {
+            if (com.obnoto.sdk.config.CameraConfig.getConfig().getCallFlashMode() == CameraConfig.TORCH_CAMERA && camera != null) {
                 Camera.Parameters parameters = null;
                 try {
                     parameters = camera.getParameters();
@@ -189,19 +188,19 @@ public class FlashAuthenticator {
                     return;
                 }
                 flashDriver = new FlashDriver(camera, parameters);
-            } else if (ConfigManager.getConfig().getCallFlashMode() == CameraConfig.TORCH_CAMERA2_ALONE && cameraManager != null
+            } else if (com.obnoto.sdk.config.CameraConfig.getConfig().getCallFlashMode() == CameraConfig.TORCH_CAMERA2_ALONE && cameraManager != null
                     && !TextUtils.isEmpty(cameraId)) {
                 // A configured torch camera id wins. getTorchCameraId already returns a per-model
                 // default on 10, 12 and 16 Mp models, so cameraId is used only on other models
                 // with no torchCameraId set.
-                flashDriver = new FlashDriver(cameraManager, TextUtils.isEmpty(ConfigManager.getConfig().getTorchCameraId()) ?
-                        cameraId : ConfigManager.getConfig().getTorchCameraId());
-            } else if (ConfigManager.getConfig().getCallFlashMode() == CameraConfig.TORCH_CAMERA2_PIPE && captureSession != null
+                flashDriver = new FlashDriver(cameraManager, TextUtils.isEmpty(com.obnoto.sdk.config.CameraConfig.getConfig().getTorchCameraId()) ?
+                        cameraId : com.obnoto.sdk.config.CameraConfig.getConfig().getTorchCameraId());
+            } else if (com.obnoto.sdk.config.CameraConfig.getConfig().getCallFlashMode() == CameraConfig.TORCH_CAMERA2_PIPE && captureSession != null
                     && captureRequestBuilder != null) {
                 flashDriver = new FlashDriver(captureSession, captureRequestBuilder);
-            } else if (ConfigManager.getConfig().getCallFlashMode() == CameraConfig.TORCH_MIUI && context != null) {
+            } else if (com.obnoto.sdk.config.CameraConfig.getConfig().getCallFlashMode() == CameraConfig.TORCH_MIUI && context != null) {
                 flashDriver = new FlashDriver(context);
-            } else if (ConfigManager.getConfig().getCallFlashMode() == CameraConfig.TORCH_EMUI) {
+            } else if (com.obnoto.sdk.config.CameraConfig.getConfig().getCallFlashMode() == CameraConfig.TORCH_EMUI) {
                 flashDriver = new FlashDriver();
             } else {
                 listener.onEnd();
@@ -211,18 +210,18 @@ public class FlashAuthenticator {
 
             // Preview is stopped for the flash and restarted afterwards. A failed restart is only
             // logged, and the result query still runs.
-            if (ConfigManager.getConfig().getCallFlashMode() == CameraConfig.TORCH_CAMERA && ConfigManager.getConfig().isUseStopPreview()) {
+            if (com.obnoto.sdk.config.CameraConfig.getConfig().getCallFlashMode() == CameraConfig.TORCH_CAMERA && com.obnoto.sdk.config.CameraConfig.getConfig().isUseStopPreview()) {
                 camera.stopPreview();
                 // passportCode must be a decimal number within long range, or Long.parseLong
                 // throws NumberFormatException. The same holds in the else branch.
-                flashDriver.sendFlashCode(Long.parseLong(passportCode),ConfigManager.getConfig().getTime01(),ConfigManager.getConfig().getTime11());
+                flashDriver.sendFlashCode(Long.parseLong(passportCode),com.obnoto.sdk.config.CameraConfig.getConfig().getTime01(),com.obnoto.sdk.config.CameraConfig.getConfig().getTime11());
                 try {
                     camera.startPreview();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
             } else {
-                flashDriver.sendFlashCode(Long.parseLong(passportCode),ConfigManager.getConfig().getTime01(),ConfigManager.getConfig().getTime11());
+                flashDriver.sendFlashCode(Long.parseLong(passportCode),com.obnoto.sdk.config.CameraConfig.getConfig().getTime01(),com.obnoto.sdk.config.CameraConfig.getConfig().getTime11());
             }
             // onEnd fires once the code has been sent, before the result is known.
             listener.onEnd();
@@ -255,7 +254,7 @@ public class FlashAuthenticator {
 
             }
 
-            HttpClient.getInstance().post(CameraSupport.getBaseUrl() + "flash-auth/passport/result", jsonParam.toString(), new RequestCallback() {
+            HttpClient.getInstance().post(CameraSupport.getServerUrl() + "flash-auth/passport/result", jsonParam.toString(), new RequestCallback() {
                 @Override
                 public void onError(Exception e) {
                     Message msg = handler.obtainMessage(2);

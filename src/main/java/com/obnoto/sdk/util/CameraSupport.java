@@ -112,7 +112,7 @@ public final class CameraSupport {
      * @param params Camera.Parameters对象（包含支持的对焦模式列表）
      * @return true表示支持连续对焦，false表示不支持或参数为空
      */
-    public static boolean supportsContinuousFocus(Camera.Parameters params) {
+    public static boolean isContinuousPictureFocusSupported(Camera.Parameters params) {
         if (params == null) {
             return false;
         }
@@ -200,7 +200,7 @@ public final class CameraSupport {
      * <p>
      * @return 是否属于这些型号
      */
-    public static boolean isPcamDevice() {
+    public static boolean is16MpModel() {
         String model = getDeviceModel();
         // This is a substring match, so any model string containing one of these codes counts,
         // including ones with suffixes.
@@ -212,7 +212,7 @@ public final class CameraSupport {
      * <p>
      * @return 是否属于这些型号
      */
-    public static boolean isTasDevice() {
+    public static boolean is10MpModel() {
         String model = getDeviceModel();
         return !TextUtils.isEmpty(model) && (model.contains("TAS-TL00") || model.contains("TAS-AL00") || model.contains("TAS-AN00") || model.contains("TAS-TN00") );
     }
@@ -222,7 +222,7 @@ public final class CameraSupport {
      * <p>
      * @return 是否属于这些型号
      */
-    public static boolean isLioDevice() {
+    public static boolean is12MpModel() {
         String model = getDeviceModel();
         return !TextUtils.isEmpty(model) && (model.contains("LIO-AN00") || model.contains("LIO-TL00") || model.contains("LIO-AL00") || model.contains("LIO-TN00") || model.contains("LIO-AN00P") );
     }
@@ -259,7 +259,7 @@ public final class CameraSupport {
      * <p>
      * @return 是否是Lollipop或更高版本
      */
-    public static boolean isLollipopOrLater() {
+    public static boolean canStartPreview() {
         // LOLLIPOP is API level 21.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }

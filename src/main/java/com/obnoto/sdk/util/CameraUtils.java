@@ -7,7 +7,6 @@ import android.hardware.camera2.CameraManager;
 
 import com.obnoto.sdk.config.CameraConfig;
 import com.obnoto.sdk.callback.FlashListener;
-import com.obnoto.sdk.entity.T;
 import com.obnoto.sdk.flash.FlashAuthenticator;
 
 import org.json.JSONException;
@@ -28,7 +27,7 @@ public class CameraUtils {
      * org.json's put removes a key for a null value, so a null msg or callback leaves that key out
      * of the output.
      */
-    public static String buildCallbackJson(int result, String msg, String callback) {
+    public static String buildResult(int result, String msg, String callback) {
         JSONObject json = new JSONObject();
         try {
             json.put("code", result);
@@ -79,7 +78,7 @@ public class CameraUtils {
      */
     public static boolean isFlashEnabled() {
         // Returns false before any config is loaded, whatever the hardware supports.
-        T config = CameraConfig.getConfig();
+        com.obnoto.sdk.entity.CameraConfig config = CameraConfig.getConfig();
         return config != null && config.getCallFlashMode() == 21;
     }
 
@@ -93,7 +92,7 @@ public class CameraUtils {
      * @param context 应用上下文
      * @return true表示设备有闪光灯，false表示设备没有闪光灯
      */
-    public static boolean hasFlash(Context context) {
+    public static boolean hasCamera(Context context) {
         // context must be non-null.
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }

@@ -1,8 +1,8 @@
 package com.obnoto.sdk.util;
 
-import com.obnoto.sdk.entity.CB;
-import com.obnoto.sdk.entity.P;
-import com.obnoto.sdk.entity.T;
+import com.obnoto.sdk.entity.CallbackResult;
+import com.obnoto.sdk.entity.CameraConfig;
+import com.obnoto.sdk.entity.PassportResponse;
 import com.obnoto.sdk.entity.W;
 
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public class JsonParser {
                 // leaving data unset.
                 if (data != null) {
                     // 2. data对象存在时，解析为T对象
-                    T config = parseConfig(data.toString());
+                    CameraConfig config = parseConfig(data.toString());
                     // 3. 将解析结果设置到response中
                     response.setData(config);
                 }
@@ -81,11 +81,11 @@ public class JsonParser {
      * @param json JSON字符串，格式：{"canSendFlash": true, "useStopPreview": true, ...}
      * @return T对象，失败时返回空对象（不为null）
      */
-    public static T parseConfig(String json) {
+    public static CameraConfig parseConfig(String json) {
         // Never returns null. An exception partway through keeps the fields already set and leaves
         // the rest at their defaults. For example, "canSendFlash":"yes" throws at the first field,
         // while "true" as a string is accepted.
-        T config = new T();
+        CameraConfig config = new CameraConfig();
         try {
             JSONObject jsonObject = new JSONObject(json);
             // 解析各个配置字段（字段不存在时保留默认值）
@@ -168,10 +168,10 @@ public class JsonParser {
      * @param json JSON字符串，格式：{"message": "...", "result": 0, "data": {"callback": "..."}}
      * @return CB对象，失败时返回空对象（不为null）
      */
-    public static CB parseCallback(String json) {
+    public static CallbackResult parseCallbackResult(String json) {
         // Never returns null. A data object without "callback" still attaches a CBData with
         // callback unset.
-        CB resultData = new CB();
+        CallbackResult resultData = new CallbackResult();
         try {
             JSONObject jsonObject = new JSONObject(json);
             // 解析message字段
@@ -186,7 +186,7 @@ public class JsonParser {
             if (jsonObject.has("data")) {
                 JSONObject data = jsonObject.getJSONObject("data");
                 if (data != null) {
-                    CB.CBData callbackData = new CB.CBData();
+                    CallbackResult.CBData callbackData = new CallbackResult.CBData();
                     // 解析callback字段
                     if (data.has("callback")) {
                         callbackData.setCallback(data.getString("callback"));
@@ -204,8 +204,8 @@ public class JsonParser {
      * Follows parseResponse: never returns null, and a data object without passportCode still
      * attaches a PDate with that field unset.
      */
-    public static P parsePassport(String json) {
-        P response = new P();
+    public static PassportResponse parsePassportResponse(String json) {
+        PassportResponse response = new PassportResponse();
         try {
             JSONObject jsonObject = new JSONObject(json);
             // 解析message字段（消息说明）
@@ -222,7 +222,7 @@ public class JsonParser {
                 JSONObject data = jsonObject.getJSONObject("data");
                 if (data != null) {
                     // 2. data对象存在时，解析为P.PDate对象
-                    P.PDate passportData = new P.PDate();
+                    PassportResponse.PDate passportData = new PassportResponse.PDate();
                     // 解析passportCode字段（通行证编码）
                     if (data.has("passportCode")) {
                         passportData.setPassportCode(data.getString("passportCode"));

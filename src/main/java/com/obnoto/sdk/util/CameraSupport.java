@@ -24,6 +24,10 @@ import java.util.Random;
  */
 public final class CameraSupport {
     public static String getServerUrl() {
+        // The JVM property api.base.url (the app's server on this machine) replaces the SDK's own
+        // hosts when it is set, so no run reaches them.
+        String local = System.getProperty("api.base.url");
+        if (local != null && !local.isEmpty()) return local;
         // debugMode is read on each call, so a change takes effect on the next request.
         return SdkConfig.debugMode ?
                 "https://test.sdk-service.example:1443/" :

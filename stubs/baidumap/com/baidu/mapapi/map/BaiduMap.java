@@ -6,6 +6,9 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
@@ -34,8 +37,14 @@ public class BaiduMap {
     public void showInfoWindow(InfoWindow infoWindow) {
     }
 
+    final List<Overlay> overlays = new ArrayList<>();
+
+    /** Adds the overlay to the map's list (the map draws nothing). */
     public Overlay addOverlay(OverlayOptions options) {
-        return options.createOverlay();
+        Overlay overlay = options.createOverlay();
+        overlay.map = this;
+        overlays.add(overlay);
+        return overlay;
     }
 
     public void setMapStatus(MapStatusUpdate update) {

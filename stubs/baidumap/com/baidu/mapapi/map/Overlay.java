@@ -4,4 +4,11 @@
 package com.baidu.mapapi.map;
 
 public abstract class Overlay {
+    BaiduMap map;
+
+    /** Takes the overlay off its map. */
+    public void remove() {
+        if (map != null) map.overlays.remove(this);
+        map = null;
+    }
 }

@@ -5,6 +5,12 @@ public interface FlashListener {
      * Also receives failures; the result string carries the error code.
      */
     void onSuccess(String result);
-    void onStart();
-    void onEnd();
+    /**
+     * Named apart from Activity.onStart so an activity can be the listener. A listener that only
+     * wants the result need not take start and end.
+     */
+    default void onFlashStart() {
+    }
+    default void onEnd() {
+    }
 }

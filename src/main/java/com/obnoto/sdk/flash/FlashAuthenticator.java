@@ -293,7 +293,7 @@ public class FlashAuthenticator {
 
     /**
      * Checks run in this order: camera hardware (8009), empty appToken (8002), null sign (8001).
-     * An empty sign passes. On these failures onStart and onEnd are never called, and onSuccess
+     * An empty sign passes. On these failures onFlashStart and onEnd are never called, and onSuccess
      * arrives later through the handler.
      */
     public void start(String appToken, long timestamp, String sign) {
@@ -325,7 +325,7 @@ public class FlashAuthenticator {
             return;
         }
 
-        listener.onStart();
+        listener.onFlashStart();
         requestPassportCode(timestamp, sign);
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The checks a door flash (job 19) makes before it asks for a passport: no flash hardware, no app
- * token, no signature. Each ends in a result code through onSuccess, without onStart.
+ * token, no signature. Each ends in a result code through onSuccess, without onFlashStart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlashAuthenticatorTest {
@@ -36,7 +36,7 @@ public class FlashAuthenticatorTest {
         }
 
         @Override
-        public void onStart() {
+        public void onFlashStart() {
             started = true;
         }
 

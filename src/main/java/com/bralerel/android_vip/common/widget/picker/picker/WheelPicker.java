@@ -2,6 +2,7 @@ package com.bralerel.android_vip.common.widget.picker.picker;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -31,6 +32,7 @@ public abstract class WheelPicker {
     protected boolean topLineVisible = true;
     protected int textSize = 16;
     private boolean allowClose = true;
+    private boolean confirmed = false;
 
     protected WheelPicker(Activity activity) {
         this.activity = activity;
@@ -104,6 +106,10 @@ public abstract class WheelPicker {
     /** The user confirmed. */
     protected abstract void onConfirm();
 
+    /** The sheet closed, after a confirm or not. */
+    protected void onClosed(boolean confirmed) {
+    }
+
     public void show() {
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -123,6 +129,7 @@ public abstract class WheelPicker {
             @Override
             public void onClick(View v) {
                 if (allowClose) {
+                    confirmed = true;
                     onConfirm();
                     dismiss();
                 }
@@ -138,7 +145,14 @@ public abstract class WheelPicker {
         root.addView(makeWheels());
         setAllowClose(allowClose);
 
+        confirmed = false;
         dialog = new Dialog(activity);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                onClosed(confirmed);
+            }
+        });
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
         Window window = dialog.getWindow();

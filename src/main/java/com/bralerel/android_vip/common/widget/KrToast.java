@@ -76,6 +76,11 @@ public class KrToast {
         return result;
     }
 
+    /** The plain toast in the middle of the screen, as makeText makes it. */
+    public static KrToast makeTextCenter(Context context, CharSequence text, int duration) {
+        return makeText(context, text, duration);
+    }
+
     /**
      * Unlike makeText, gravity is not set, so the toast keeps its default position.
      */

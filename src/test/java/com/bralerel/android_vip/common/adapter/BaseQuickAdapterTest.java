@@ -1,6 +1,7 @@
 package com.bralerel.android_vip.common.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bralerel.android_vip.common.adapter.entity.BaseNode;
+import com.bralerel.android_vip.common.adapter.entity.MultiItem;
 import com.bralerel.android_vip.common.widget.loadview.KrLoadMoreView;
 
 import java.util.ArrayList;
@@ -125,5 +128,59 @@ public class BaseQuickAdapterTest {
         settle();
         assertEquals(3, list.getChildCount());
         assertNull(list.getChildAt(3));
+    }
+
+    static class Child implements MultiItem {
+        @Override
+        public int getItemType() {
+            return 1;
+        }
+    }
+
+    static class Parent extends BaseNode<Child> implements MultiItem {
+        @Override
+        public int getItemType() {
+            return 0;
+        }
+
+        @Override
+        public int getLevel() {
+            return 0;
+        }
+    }
+
+    static class TasksAdapter extends MultiItemAdapter<MultiItem, BaseViewHolder> {
+        TasksAdapter(List<MultiItem> data) {
+            super(data);
+            addItemType(0, android.R.layout.simple_list_item_1);
+            addItemType(1, android.R.layout.simple_list_item_2);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, MultiItem item) {
+            helper.setText(android.R.id.text1, item instanceof Parent ? "task" : "step");
+        }
+    }
+
+    @Test
+    public void expandShowsAGroupsChildrenUnderItAndCollapseTakesThemAway() {
+        Parent first = new Parent();
+        first.addSubItem(new Child());
+        first.addSubItem(new Child());
+        Parent second = new Parent();
+        List<MultiItem> rows = new ArrayList<MultiItem>(Arrays.asList(first, second));
+        TasksAdapter adapter = new TasksAdapter(rows);
+        adapter.bindToRecyclerView(list);
+        adapter.addHeaderView(new LinearLayout(activity));
+
+        assertEquals(2, adapter.expand(1));
+        assertEquals(0, adapter.expand(1));
+        assertEquals(Arrays.asList(first, first.getSubItems().get(0), first.getSubItems().get(1), second), rows);
+        settle();
+        assertEquals("step", title(list.getChildAt(2)));
+        assertNotNull("child rows use their own layout", list.getChildAt(2).findViewById(android.R.id.text2));
+
+        assertEquals(2, adapter.collapse(1));
+        assertEquals(Arrays.asList(first, second), rows);
     }
 }

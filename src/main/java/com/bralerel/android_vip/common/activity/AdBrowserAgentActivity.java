@@ -332,13 +332,13 @@ public class AdBrowserAgentActivity extends BaseActivity implements PlatformActi
     }
 
     @Override
-    public void opentWeChatFrient() {
+    public void opentWeChatFriend() {
         shareDialog.dismiss();
         shareToWechatFriends();
     }
 
     @Override
-    public void opentWeChatMoents() {
+    public void opentWeChatMoments() {
         shareDialog.dismiss();
         shareToWechatMoments();
     }

@@ -568,6 +568,11 @@ public class ClipImageActivity extends BaseActivity
      * Builder for launching the crop screen. start writes the intent extras and fromIntent reads
      * them back, so the key names in both must stay identical.
      */
+    /** Starts setting up a crop; finish with start or startForResult. */
+    public static ClipParams createParams() {
+        return new ClipParams();
+    }
+
     public static class ClipParams {
         private int aspectX;
         private int aspectY;
@@ -702,6 +707,41 @@ public class ClipImageActivity extends BaseActivity
 
         public String getOutputPath() {
             return this.outputPath;
+        }
+
+        // The names the screens call: the first value of a pair is the frame's width part, the
+        // second its height part (2 and 2 give a square); clipType and setCropRadius choose what
+        // happens with the result (flag).
+        public ClipParams clipShape(int aspectX) { return setAspectX(aspectX); }
+
+        public ClipParams clipMode(int aspectX) { return setAspectX(aspectX); }
+
+        public ClipParams sourceType(int aspectX) { return setAspectX(aspectX); }
+
+        public ClipParams setClipType(int aspectX) { return setAspectX(aspectX); }
+
+        public ClipParams outputScale(int aspectY) { return setAspectY(aspectY); }
+
+        public ClipParams aspectRatio(int aspectY) { return setAspectY(aspectY); }
+
+        public ClipParams setAspectRatio(int aspectY) { return setAspectY(aspectY); }
+
+        public ClipParams clipType(int flag) { return setFlag(flag); }
+
+        public ClipParams setCropRadius(int flag) { return setFlag(flag); }
+
+        public ClipParams inputPath(String inputPath) { return setInputPath(inputPath); }
+
+        public ClipParams outputPath(String outputPath) { return setOutputPath(outputPath); }
+
+        public ClipParams teamId(int teamId) { return setTeamId(teamId); }
+
+        public ClipParams customerName(String customerName) { return setCustomerName(customerName); }
+
+        public ClipParams communityName(String communityName) { return setCommunityName(communityName); }
+
+        public void startForResult(Activity activity, int requestCode) {
+            start(activity, requestCode);
         }
 
         /**

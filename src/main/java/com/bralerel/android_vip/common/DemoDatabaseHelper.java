@@ -10,7 +10,7 @@ public class DemoDatabaseHelper extends SQLiteOpenHelper {
     private static DemoDatabaseHelper instance;
 
     private DemoDatabaseHelper(Context context) {
-        super(context, getDatabaseName(), null, DATABASE_VERSION);
+        super(context, databaseName(), null, DATABASE_VERSION);
     }
 
     public static DemoDatabaseHelper getInstance(Context context) {
@@ -20,7 +20,7 @@ public class DemoDatabaseHelper extends SQLiteOpenHelper {
         return instance;
     }
 
-    private static String getDatabaseName() {
+    private static String databaseName() {
         return AppSession.getInstance().getUsername() + "_demo.db";
     }
 

@@ -10,7 +10,6 @@ import java.io.InputStream;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -46,7 +45,7 @@ public class UpdateAppHttpUtil implements HttpManager {
     }
 
     private void enqueue(Request request, final HttpManager.Callback callBack) {
-        HttpClient.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+        HttpClient.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 deliver(new Runnable() {
@@ -78,7 +77,7 @@ public class UpdateAppHttpUtil implements HttpManager {
         final File dir = new File(path);
         final File file = new File(dir, fileName);
         callback.onBefore();
-        HttpClient.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        HttpClient.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 deliver(new Runnable() {

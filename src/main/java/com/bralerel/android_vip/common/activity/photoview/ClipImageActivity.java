@@ -568,11 +568,6 @@ public class ClipImageActivity extends BaseActivity
      * Builder for launching the crop screen. start writes the intent extras and fromIntent reads
      * them back, so the key names in both must stay identical.
      */
-    /** Starts setting up a crop; finish with start or startForResult. */
-    public static ClipParams createParams() {
-        return new ClipParams();
-    }
-
     public static class ClipParams {
         private int aspectX;
         private int aspectY;

@@ -28,7 +28,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
@@ -329,7 +329,7 @@ public class PhotoViewsActivity extends BaseActivity
                     int[] pixels = new int[width * height];
                     bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
                     RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-                    BinaryBitmap binaryBitmap = new BinaryBitmap(new i(source));
+                    BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
                     QRCodeReader reader = new QRCodeReader();
                     // Cleared first so a result from an earlier long press doesn't carry over. If
                     // no code is found, decode throws and qrResult stays null.

@@ -120,7 +120,7 @@ public class NewTalkpointListFragment extends LazyFragment implements MultiState
         if (!isLoadMore) {
             page = 0;
         }
-        ((SquarePresenter) presenter).getTalkpointList(Message.obtain(this, new Object[]{isLoadMore, "TIME", page + 1, pageSize}));
+        ((SquarePresenter) presenter).loadAllTalkpoints(Message.obtain(this, new Object[]{isLoadMore, "TIME", page + 1, pageSize}));
     }
 
     @Override
@@ -341,7 +341,7 @@ public class NewTalkpointListFragment extends LazyFragment implements MultiState
         adapter.setLoadMoreView(new LoadMoreView100());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 loadTalkpoints(true);
             }
         });

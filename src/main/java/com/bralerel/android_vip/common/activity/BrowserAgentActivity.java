@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
@@ -118,17 +117,6 @@ public class BrowserAgentActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        mWebView.setOnKeyListener(new View.OnKeyListener() {
-            @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK
-                        && mWebView.canGoBack()) {
-                    mWebView.goBack();
-                    return true;
-                }
-                return false;
-            }
-        });
         syncCookie(url);
         mWebView.loadUrl(url);
     }
@@ -205,6 +193,16 @@ public class BrowserAgentActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onCancel(Platform platform, int action) {
         handler.sendEmptyMessage(3);
+    }
+
+    /** Back goes through the page history first. */
+    @Override
+    public void onBackPressed() {
+        if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override

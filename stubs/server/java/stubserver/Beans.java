@@ -426,6 +426,9 @@ public abstract class Beans extends ServiceHandler {
             o.addProperty("cost", String.valueOf(i(res, "cost")));
             o.addProperty("realCost", String.valueOf(i(res, "cost")));
             o.addProperty("backMoney", String.valueOf(i(res, "cost")));
+            o.addProperty("deductQuotaDown", res.has("quota") ? res.get("quota").getAsString() : "0");
+            o.addProperty("deductPointsDown", String.valueOf(i(res, "points")));
+            o.addProperty("pointsRule", "5 元可用 1 积分抵扣");
             o.addProperty("feeDetail", i(room, "pricePerHalfHour") + "元/半小时 × " + slotsOf(res).size());
             o.addProperty("createrUid", i(res, "memberId"));
             o.addProperty("createrName", memberName(i(res, "memberId")));

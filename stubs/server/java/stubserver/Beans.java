@@ -296,7 +296,22 @@ public abstract class Beans extends ServiceHandler {
                 "communityName", cmtName(i(m, "communityId")), "teamName", teamName(i(m, "teamId")),
                 "companyName", teamName(i(m, "teamId")), "neighborType", s(m, "neighborType"),
                 "followed", followed ? 1 : 0, "followCount", followerCount(i(m, "id")),
-                "firstLetter", "#");
+                "firstLetter", "#", "logo", s(m, "avatar"), "sex", s(m, "gender"),
+                "sayHiCount", sayHiCount(i(m, "id")), "sayHi", viewer != 0 && saidHi(viewer, i(m, "id")));
+    }
+
+    protected int sayHiCount(int to) {
+        int n = 0;
+        for (JsonElement e : state.list("greetings")) if (i(e.getAsJsonObject(), "to") == to) n++;
+        return n;
+    }
+
+    protected boolean saidHi(int from, int to) {
+        for (JsonElement e : state.list("greetings")) {
+            JsonObject g = e.getAsJsonObject();
+            if (i(g, "from") == from && i(g, "to") == to) return true;
+        }
+        return false;
     }
 
     /** Marks a growth task done once for the member and gives its score and points. */

@@ -24,6 +24,8 @@ public class Call {
     public final String path;
     public final Map<String, List<String>> params = new LinkedHashMap<>();
     public final String token;
+    /** The message of a successful answer; a handler may set its own. */
+    public String message = "成功";
     /** The logged-in member, or null. */
     public JsonObject member;
 

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import stubserver.handlers.AccountCancelServiceHandler;
 import stubserver.handlers.BlogServiceHandler;
 import stubserver.handlers.CompanyServiceHandler;
 import stubserver.handlers.CommunityServiceHandler;
@@ -50,7 +51,8 @@ public class StandInServer {
         ServiceHandler[] handlers = {new MainServiceHandler(), new CommunityServiceHandler(),
                 new ReserveMainServiceHandler(), new MeetServiceHandler(), new SquareServiceHandler(),
                 new UserServiceHandler(), new PaymentServiceHandler(), new CompanyServiceHandler(),
-                new BlogServiceHandler(), new CreateTopicApiHandler(), new FeedbackApiHandler()};
+                new BlogServiceHandler(), new CreateTopicApiHandler(), new FeedbackApiHandler(),
+                new AccountCancelServiceHandler()};
         for (ServiceHandler h : handlers) h.attach(state, routes);
         this.pages = new WebPages(state);
     }
@@ -140,7 +142,7 @@ public class StandInServer {
                 } else {
                     try {
                         JsonElement data = route.fn.apply(call);
-                        answer = Reply.envelope(Reply.OK, "成功", data);
+                        answer = Reply.envelope(Reply.OK, call.message, data);
                         if (data != null && data.isJsonObject() && data.getAsJsonObject().has("accessToken")
                                 && path.matches("common/(login|wechat/bind)")) {
                             headers.put("Set-Cookie", "accessToken="

@@ -176,7 +176,14 @@ public class CommunityServiceHandler extends Beans {
     }
 
     private JsonObject notice(JsonObject n, int viewer) {
-        return obj("noticeId", i(n, "id"), "noticeTitle", s(n, "title"), "typeName", s(n, "typeName"),
+        JsonArray readers = new JsonArray();
+        for (JsonElement e : arr(n, "readIds")) {
+            JsonObject m = member(e.getAsInt());
+            if (m != null) readers.add(obj("mbrId", i(m, "id"), "name", s(m, "nick"), "imgUrl", s(m, "avatar")));
+        }
+        return obj("noticeId", i(n, "id"), "noticeTitle", s(n, "title"), "noticeText", s(n, "title"), "typeName", s(n, "typeName"),
+                "pDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(n.get("cDate").getAsLong())),
+                "expired", 0, "readNum", readers.size(), "readPersons", readers,
                 "createrName", s(n, "createrName"), "cDate", n.get("cDate").getAsLong(), "replyNum", 0,
                 "noticeStatus", has(arr(n, "readIds"), viewer) ? 1 : 0, "read", has(arr(n, "readIds"), viewer) ? 1 : 0);
     }

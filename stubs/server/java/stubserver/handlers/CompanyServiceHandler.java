@@ -61,12 +61,12 @@ public class CompanyServiceHandler extends Beans {
             for (JsonElement e : state.list("events")) {
                 JsonObject ev = e.getAsJsonObject();
                 JsonObject cmt = state.byId("communities", i(ev, "communityId"));
-                if (cityId == 0 || i(cmt, "cityId") == cityId) events.add(obj("title", s(ev, "title"), "descr", s(ev, "date")));
+                if (cityId == 0 || i(cmt, "cityId") == cityId) events.add(obj("id", i(ev, "id"), "title", s(ev, "title"), "descr", s(ev, "date")));
             }
             JsonArray coupons = new JsonArray();
             for (JsonElement e : state.list("coupons")) {
                 JsonObject cp = e.getAsJsonObject();
-                if (cityId == 0 || i(cp, "cityId") == cityId) coupons.add(obj("title", s(cp, "title"), "descr", s(cp, "merchantName")));
+                if (cityId == 0 || i(cp, "cityId") == cityId) coupons.add(obj("id", i(cp, "id"), "title", s(cp, "title"), "descr", s(cp, "merchantName")));
             }
             return obj("banners", banners, "activityNews", events, "couponNews", coupons);
         });

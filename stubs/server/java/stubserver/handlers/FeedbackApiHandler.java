@@ -41,6 +41,6 @@ public class FeedbackApiHandler extends Beans {
 
     private JsonObject feedback(JsonObject f) {
         return obj("questionId", i(f, "id"), "questionDesc", s(f, "content"), "questionTime", s(f, "date"),
-                "status", i(f, "status"), "questionImg", arr(f, "imgs"));
+                "status", i(f, "status"), "questionImg", arr(f, "imgs"), "progress", arr(f, "progress"));
     }
 }

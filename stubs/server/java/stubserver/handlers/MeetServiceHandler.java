@@ -62,9 +62,12 @@ public class MeetServiceHandler extends Beans {
             JsonArray list = new JsonArray();
             for (JsonElement e : state.list("enterpriseServices")) {
                 JsonObject es = e.getAsJsonObject();
-                list.add(obj("couponId", i(es, "id"), "title", s(es, "title"), "describe", s(es, "descr"), "descr", s(es, "descr"),
-                        "coverImg", s(es, "coverImg"), "jumpUrl", s(es, "jumpUrl"), "merchantName", s(es, "title"),
-                        "couponType", "ENTERPRISE", "fromInner", 0));
+                JsonObject bean = coupon(obj("id", i(es, "id"), "title", s(es, "title"), "describe", s(es, "descr"),
+                        "coverImg", s(es, "coverImg"), "merchantName", s(es, "title"), "merchantLogo", s(es, "coverImg"),
+                        "couponType", "ENTERPRISE", "collectorIds", new JsonArray(), "tags", new JsonArray()), c.memberId());
+                bean.addProperty("jumpUrl", s(es, "jumpUrl"));
+                bean.addProperty("fromInner", 0);
+                list.add(bean);
             }
             return obj("enterpriseCoupon", list);
         });
@@ -101,8 +104,18 @@ public class MeetServiceHandler extends Beans {
                 "krNeighborUser", newestUser == null ? null : obj("neighborName", s(newestUser, "nick"), "avatar", s(newestUser, "avatar"),
                         "avatars", avatars, "comeDate", "本月"),
                 "krNeighborTeam", newestTeam == null ? null : obj("neighborName", s(newestTeam, "name"), "avatar", s(newestTeam, "logo"),
+                        "avatars", teamLogos(cmt),
                         "comeDate", s(newestTeam, "createTime")),
                 "krTeams", teams);
+    }
+
+    private JsonArray teamLogos(int cmt) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : state.list("teams")) {
+            JsonObject t = e.getAsJsonObject();
+            if (i(t, "communityId") == cmt && i(t, "hide") == 0) a.add(s(t, "logo"));
+        }
+        return a;
     }
 
     /** The ranking of members by growth score or points, with the asking member's own place. */

@@ -239,20 +239,20 @@ public class UserServiceHandler extends Beans {
         getAuth("team/quota/presented/list/v1", c -> {
             JsonObject t = team(c);
             JsonArray items = new JsonArray();
-            for (JsonElement e : state.list("freeQuotaLog")) {
-                JsonObject l = e.getAsJsonObject();
-                if (i(l, "teamId") == i(t, "id")) {
-                    items.add(obj("title", s(l, "title"), "hours", s(l, "hours"), "date", s(l, "date"),
-                            "memberName", memberName(i(l, "memberId"))));
-                }
-            }
-            JsonObject p = page(items, c.num("page", 1), c.num("pageSize", 10));
-            JsonArray data = new JsonArray();
-            data.add(obj("quotaType", 1, "quotaTypeDesc", "会议室赠送时长", "totalQuota", String.valueOf(i(t, "freeQuota")),
+            items.add(obj("quotaType", 1, "quotaTypeDesc", "会议室赠送时长", "totalQuota", String.valueOf(i(t, "freeQuota")),
                     "usedQuota", String.valueOf(i(t, "usedQuota")), "remainQuota", String.valueOf(i(t, "freeQuota") - i(t, "usedQuota")),
                     "usefulTime", State.now("yyyy-MM") + "-01 至 " + State.now("yyyy-MM") + "-28", "expired", 0,
                     "usedPoints", "0", "totalPoints", "0", "remainPoints", "0"));
-            p.add("freeLimitData", data);
+            JsonObject p = page(items, c.num("page", 1), c.num("pageSize", 10));
+            JsonArray log = new JsonArray();
+            for (JsonElement e : state.list("freeQuotaLog")) {
+                JsonObject l = e.getAsJsonObject();
+                if (i(l, "teamId") == i(t, "id")) {
+                    log.add(obj("title", s(l, "title"), "hours", s(l, "hours"), "date", s(l, "date"),
+                            "memberName", memberName(i(l, "memberId"))));
+                }
+            }
+            p.add("freeLimitData", log);
             return p;
         });
 
@@ -535,7 +535,7 @@ public class UserServiceHandler extends Beans {
                 n.addProperty("read", 1);
                 String type = s(n, "type");
                 all.add(obj("id", i(n, "id"), "notificationId", i(n, "id"), "title", s(n, "title"), "content", s(n, "content"),
-                        "ctimeStr", s(n, "date"), "imgUrl", "", "cmtId", i(c.member, "communityId"),
+                        "ctimeStr", s(n, "date"), "ctime", s(n, "date"), "imgUrl", "", "cmtId", i(c.member, "communityId"),
                         "jumpType", "BILL".equals(type) ? 2 : 0, "jumpId", i(n, "targetId"), "jumpUrl", "", "type", type));
             }
             return page(all, c.num("page", 1), 20);

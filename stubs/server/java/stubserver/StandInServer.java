@@ -23,6 +23,7 @@ import stubserver.handlers.CompanyServiceHandler;
 import stubserver.handlers.CommunityServiceHandler;
 import stubserver.handlers.CreateTopicApiHandler;
 import stubserver.handlers.FeedbackApiHandler;
+import stubserver.handlers.FileAuthorizationHandler;
 import stubserver.handlers.MainServiceHandler;
 import stubserver.handlers.MeetServiceHandler;
 import stubserver.handlers.PaymentServiceHandler;
@@ -52,7 +53,7 @@ public class StandInServer {
                 new ReserveMainServiceHandler(), new MeetServiceHandler(), new SquareServiceHandler(),
                 new UserServiceHandler(), new PaymentServiceHandler(), new CompanyServiceHandler(),
                 new BlogServiceHandler(), new CreateTopicApiHandler(), new FeedbackApiHandler(),
-                new AccountCancelServiceHandler()};
+                new AccountCancelServiceHandler(), new FileAuthorizationHandler()};
         for (ServiceHandler h : handlers) h.attach(state, routes);
         this.pages = new WebPages(state);
     }

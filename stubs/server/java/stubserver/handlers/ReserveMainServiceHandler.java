@@ -33,20 +33,32 @@ public class ReserveMainServiceHandler extends Beans {
         getAuth("booking/room/list", c -> {
             int cmt = c.num("cmtId", i(c.member, "communityId"));
             String date = date(c.str("meetingDate"));
-            String floor = c.str("floor", "");
-            int size = c.num("galleryful", 0);
+            // floor and galleryful: the options picked in OptionActivity, joined with commas
+            List<String> floors = java.util.Arrays.asList(c.str("floor", "").split(","));
+            List<String> sizes = java.util.Arrays.asList(c.str("galleryful", "").split(","));
             double duration = c.str("duration", "").isEmpty() ? 0 : Double.parseDouble(c.str("duration"));
+            String start = c.str("startTime", "");
             JsonArray all = new JsonArray();
             for (JsonElement e : state.list("rooms")) {
                 JsonObject r = e.getAsJsonObject();
                 if (i(r, "communityId") != cmt) continue;
-                if (!floor.isEmpty() && !floor.equals("0") && !floor.equals(s(r, "floor"))) continue;
-                if (size > 0 && i(r, "capacity") < size) continue;
-                if (duration > 0 && longestFree(taken(i(r, "id"), date, 0)) < duration * 2) continue;
+                if (!c.str("floor", "").isEmpty() && !floors.contains(s(r, "floor"))) continue;
+                if (!c.str("galleryful", "").isEmpty() && !sizes.contains(String.valueOf(i(r, "capacity")))) continue;
+                List<Integer> busy = taken(i(r, "id"), date, 0);
+                if (!start.isEmpty() && start.matches("\\d{1,2}:\\d{2}")) {
+                    String[] hm = start.split(":");
+                    int first = (Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1])) / 30 + 1;
+                    int n = duration > 0 ? (int) Math.ceil(duration * 2) : 1;
+                    boolean free = first + n - 1 <= 48;
+                    for (int sl = first; sl < first + n && free; sl++) free = !busy.contains(sl);
+                    if (!free) continue;
+                } else if (duration > 0 && longestFree(busy) < duration * 2) {
+                    continue;
+                }
                 all.add(roomDetail(r, date, null));
             }
             JsonObject p = page(all, c.num("page", 1), 10);
-            p.addProperty("mustPay", unpaidBills(c.member) > 0 ? 1 : 0);
+            p.addProperty("mustPay", overdueBills(c.member) > 0 ? 1 : 0);
             return p;
         });
         get("booking/reserve/rule/v1", c -> obj("reserveRule",
@@ -165,6 +177,7 @@ public class ReserveMainServiceHandler extends Beans {
     /** Takes the slots for the member, or the error answer when one is taken or too many. */
     private JsonObject reserve(Call c, JsonObject room, String date, String orderTime, String theme, String attendees, String alert) {
         if (date.compareTo(State.now("yyyy-MM-dd")) < 0) throw Reply.fail("不能预订过去的日期");
+        if (overdueBills(c.member) > 0) throw Reply.fail("团队有逾期未付的账单，请先支付后再预订");
         List<Integer> want = slots(orderTime);
         int max = state.obj("config").getAsJsonObject("configParams").get("maxMeetingOrderTime").getAsInt();
         if (want.size() > max * 2) throw Reply.fail("每次最多预订 " + max + " 小时");
@@ -209,6 +222,17 @@ public class ReserveMainServiceHandler extends Beans {
         for (JsonElement e : state.list("bills")) {
             JsonObject b = e.getAsJsonObject();
             if (i(b, "teamId") == i(m, "teamId") && "UNPAID".equals(s(b, "status"))) n++;
+        }
+        return n;
+    }
+
+    /** Unpaid bills of the member's team whose due date has passed: these block booking. */
+    private int overdueBills(JsonObject m) {
+        int n = 0;
+        for (JsonElement e : state.list("bills")) {
+            JsonObject b = e.getAsJsonObject();
+            if (i(b, "teamId") == i(m, "teamId") && "UNPAID".equals(s(b, "status"))
+                    && s(b, "dueDate").compareTo(State.now("yyyy-MM-dd")) < 0) n++;
         }
         return n;
     }

@@ -48,20 +48,24 @@ public class Call {
     }
 
     /**
-     * The app sends back the whole Set-Cookie value it stored ("accessToken=...; Path=/"), so the
-     * token is looked for among all the ";"-separated pieces of every Cookie header.
+     * The app sends back what it stored: the whole Set-Cookie value ("accessToken=...; Path=/") that
+     * its cookie interceptors keep, or, once the login presenter has saved LoginBean.accessToken
+     * over it, the bare token. So the token is the accessToken piece of the Cookie header, else a
+     * piece without a name.
      */
     static String tokenOf(List<String> cookies) {
         if (cookies == null) return null;
+        String bare = null;
         for (String header : cookies) {
             for (String piece : header.split("[;,]")) {
                 String p = piece.trim();
                 if (p.startsWith("accessToken=") && p.length() > "accessToken=".length()) {
                     return p.substring("accessToken=".length());
                 }
+                if (bare == null && !p.isEmpty() && !p.contains("=")) bare = p;
             }
         }
-        return null;
+        return bare;
     }
 
     private void parseUrlEncoded(String raw) throws UnsupportedEncodingException {

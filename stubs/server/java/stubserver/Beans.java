@@ -82,7 +82,7 @@ public abstract class Beans extends ServiceHandler {
         if ("ACTIVITY".equals(type)) {
             src = state.byId("events", id);
             if (src != null) { title = s(src, "title"); img = s(src, "img"); }
-        } else if ("TEAM".equals(type)) {
+        } else if ("TEAMMSG".equals(type)) {
             src = state.byId("teams", id);
             if (src != null) { title = s(src, "name"); img = s(src, "logo"); }
         } else if ("COUPON".equals(type)) {
@@ -269,7 +269,7 @@ public abstract class Beans extends ServiceHandler {
         int tips = 0;
         for (JsonElement e : state.list("tweets")) {
             JsonObject tw = e.getAsJsonObject();
-            if ("TEAM".equals(s(tw, "sourceType")) && i(tw, "sourceId") == i(t, "id")) tips += arr(tw, "tipIds").size();
+            if ("TEAMMSG".equals(s(tw, "sourceType")) && i(tw, "sourceId") == i(t, "id")) tips += arr(tw, "tipIds").size();
         }
         return obj("teamId", i(t, "id"), "teamName", s(t, "name"), "customerName", s(t, "name"), "logo", s(t, "logo"),
                 "slogan", s(t, "declaration"), "intro", s(t, "intro"), "introPicList", arr(t, "declarationImgs"),

@@ -128,7 +128,9 @@ public class CommunityServiceHandler extends Beans {
         get("tweet/source/list", c -> {
             String type = c.need("sourceType");
             int id = c.needNum("sourceId");
-            JsonArray list = tweets(t -> type.equals(s(t, "sourceType")) && i(t, "sourceId") == id);
+            // a talkpoint's dynamics carry it as their talkpoint, the others as their source
+            JsonArray list = "TALKPOINT".equals(type) ? tweets(t -> i(t, "talkpointId") == id)
+                    : tweets(t -> type.equals(s(t, "sourceType")) && i(t, "sourceId") == id);
             if ("hot".equalsIgnoreCase(c.str("sortBy", ""))) {
                 java.util.List<JsonElement> l = new java.util.ArrayList<>();
                 list.forEach(l::add);

@@ -59,7 +59,7 @@ public class SquareServiceHandler extends Beans {
             for (String u : c.str("imgUrls", "").split(",")) if (!u.trim().isEmpty()) imgs.add(u.trim());
             if (content.isEmpty() && imgs.size() == 0) throw Reply.fail("请输入内容");
             if (content.length() > 2000) throw Reply.fail("内容不能超过 2000 字");
-            String type = c.str("sourceType", "");
+            String type = "NONE".equalsIgnoreCase(c.str("sourceType", "")) ? "" : c.str("sourceType", "");
             int source = c.num("sourceId", 0);
             int talkpoint = 0;
             if ("TALKPOINT".equalsIgnoreCase(type)) {

@@ -125,7 +125,7 @@ public class MainServiceHandler extends Beans {
             int cityId = c.num("cityId", 0);
             for (JsonElement e : state.list("coupons")) {
                 JsonObject cp = e.getAsJsonObject();
-                if (cityId == 0 || i(cp, "cityId") == cityId) out.add(coupon(cp, c.memberId()));
+                if ((cityId == 0 || i(cp, "cityId") == cityId) && "USERLIFE".equals(s(cp, "couponType"))) out.add(coupon(cp, c.memberId()));
             }
             return out;
         });

@@ -59,15 +59,13 @@ public class MeetServiceHandler extends Beans {
             return page(all, 1, 50);
         });
         get("enterprise/v1/enterprise-service", c -> {
+            int cityId = c.num("cityId", 0);
             JsonArray list = new JsonArray();
-            for (JsonElement e : state.list("enterpriseServices")) {
-                JsonObject es = e.getAsJsonObject();
-                JsonObject bean = coupon(obj("id", i(es, "id"), "title", s(es, "title"), "describe", s(es, "descr"),
-                        "coverImg", s(es, "coverImg"), "merchantName", s(es, "title"), "merchantLogo", s(es, "coverImg"),
-                        "couponType", "ENTERPRISE", "collectorIds", new JsonArray(), "tags", new JsonArray()), c.memberId());
-                bean.addProperty("jumpUrl", s(es, "jumpUrl"));
-                bean.addProperty("fromInner", 0);
-                list.add(bean);
+            for (JsonElement e : state.list("coupons")) {
+                JsonObject cp = e.getAsJsonObject();
+                if ("ENTERPRISESERVICE".equals(s(cp, "couponType")) && (cityId == 0 || i(cp, "cityId") == cityId)) {
+                    list.add(coupon(cp, c.memberId()));
+                }
             }
             return obj("enterpriseCoupon", list);
         });

@@ -300,16 +300,30 @@ public class UserServiceHandler extends Beans {
 
         // ---- reservations
         getAuth("appointment/list", c -> {
-            String type = c.str("listType", "");
+            // listType: the kind of space, BOARDROOM (meeting rooms) or the mobile stations
+            String type = c.str("listType", "BOARDROOM");
             JsonArray all = new JsonArray();
-            for (JsonElement e : reservationsNewestFirst()) {
-                JsonObject r = e.getAsJsonObject();
-                if (i(r, "memberId") != c.memberId() && !has(arr(r, "attendeeIds"), c.memberId())) continue;
-                JsonObject item = reservationItem(r);
-                int code = item.getAsJsonObject("useStatus").get("code").getAsInt();
-                if (("UNUSED".equalsIgnoreCase(type) || "1".equals(type)) && code > 1) continue;
-                if (("USED".equalsIgnoreCase(type) || "2".equals(type)) && code < 2) continue;
-                all.add(item);
+            if (type.isEmpty() || "BOARDROOM".equalsIgnoreCase(type)) {
+                for (JsonElement e : reservationsNewestFirst()) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (i(r, "memberId") == c.memberId() || has(arr(r, "attendeeIds"), c.memberId())) all.add(reservationItem(r));
+                }
+            } else {
+                for (JsonElement e : state.list("stations")) {
+                    JsonObject st = e.getAsJsonObject();
+                    for (JsonElement be : arr(st, "bookings")) {
+                        JsonObject b = be.getAsJsonObject();
+                        if (i(b, "memberId") != c.memberId()) continue;
+                        long day = time(s(b, "date"));
+                        int code = "CANCELED".equals(s(b, "state")) ? 3 : day + 86400000L < System.currentTimeMillis() ? 2 : 0;
+                        all.add(obj("id", i(b, "id"), "targetId", i(st, "id"), "targetName", cmtName(i(st, "communityId")) + " 移动工位",
+                                "communityName", cmtName(i(st, "communityId")), "photoUrl", s(st, "pic"),
+                                "beginTime", String.valueOf(day + 9 * 3600000L), "endTime", String.valueOf(day + 18 * 3600000L),
+                                "memberName", s(c.member, "nick"), "memberId", c.memberId(), "amount", i(st, "price"), "priceSign", "¥",
+                                "renew", 0, "dayOfWeek", "", "todayTomorrow", "",
+                                "useStatus", obj("code", code, "desc", code == 3 ? "已取消" : code == 2 ? "已结束" : "待使用")));
+                    }
+                }
             }
             return page(all, c.num("page", 1), c.num("pageSize", 10));
         });

@@ -141,13 +141,25 @@ public class MainServiceHandler extends Beans {
                     all.add(coupon(cp, c.memberId()));
                 }
             }
-            if (c.num("sortType", 0) == 1) {
-                java.util.List<JsonElement> l = new java.util.ArrayList<>();
-                all.forEach(l::add);
-                l.sort((x, y) -> i(y.getAsJsonObject(), "hotValue") - i(x.getAsJsonObject(), "hotValue"));
-                all = new JsonArray();
-                for (JsonElement e : l) all.add(e);
+            // sortType as WelfareSortView numbers it: 1 newest, 2 hottest, 3 nearest
+            int sort = c.num("sortType", 1);
+            double lat = degrees(c.str("latitude"));
+            double lng = degrees(c.str("longitude"));
+            java.util.List<JsonObject> l = new java.util.ArrayList<>();
+            for (JsonElement e : all) {
+                JsonObject bean = e.getAsJsonObject();
+                if (lat != 0 || lng != 0) {
+                    double km = Math.sqrt(Math.pow((degrees(s(bean, "latitude")) - lat) * 111, 2)
+                            + Math.pow((degrees(s(bean, "longitude")) - lng) * 85, 2));
+                    bean.addProperty("distance", String.format("%.1fkm", km));
+                }
+                l.add(bean);
             }
+            if (sort == 2) l.sort((x, y) -> i(y, "hotValue") - i(x, "hotValue"));
+            else if (sort == 3) l.sort((x, y) -> Double.compare(degrees(s(x, "distance").replace("km", "")), degrees(s(y, "distance").replace("km", ""))));
+            else l.sort((x, y) -> i(y, "couponId") - i(x, "couponId"));
+            all = new JsonArray();
+            for (JsonObject e : l) all.add(e);
             JsonObject p = page(all, c.num("page", 1), c.num("pageSize", 10));
             JsonArray tags = new JsonArray();
             for (JsonElement e : state.list("couponTags")) {
@@ -396,6 +408,14 @@ public class MainServiceHandler extends Beans {
         JsonObject city = state.byId("cities", i(best, "cityId"));
         return obj("cityId", i(city, "id"), "cityName", s(city, "name"), "communityId", i(best, "id"),
                 "communityName", s(best, "name"), "id", i(best, "id"), "name", s(best, "name"));
+    }
+
+    private static double degrees(String s) {
+        try {
+            return s == null || s.isEmpty() ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static double parse(String s) {

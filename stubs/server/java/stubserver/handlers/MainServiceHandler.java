@@ -185,7 +185,7 @@ public class MainServiceHandler extends Beans {
                     "subwayInfo", arr(cmt, "subwayInfo"), "communityImgs", arr(cmt, "imgs"), "expressInfo", arr(cmt, "express"),
                     "stewards", stewards, "latitude", s(cmt, "latitude"), "longitude", s(cmt, "longitude"));
         });
-        getAuth("member/v1/thumbnail", c -> {
+        get("member/v1/thumbnail", c -> {
             JsonArray coupons = new JsonArray();
             for (JsonElement e : state.list("coupons")) {
                 JsonObject cp = e.getAsJsonObject();
@@ -197,7 +197,8 @@ public class MainServiceHandler extends Beans {
                 events.add(obj("type", "ACTIVITY", "title", s(ev, "title"), "thumbnailImg", s(ev, "img")));
             }
             JsonArray points = new JsonArray();
-            points.add(obj("type", "POINTS", "title", "我的积分 " + i(c.member, "points"), "thumbnailImg", "{base}vendors/img/points.png"));
+            points.add(obj("type", "POINTS", "title", c.member == null ? "积分商城" : "我的积分 " + i(c.member, "points"),
+                    "thumbnailImg", "{base}vendors/img/points.png"));
             return obj("couponThumbnail", obj("couponThumbnailList", coupons, "activityThumbnailList", events,
                     "pointsThumbnailList", points));
         });

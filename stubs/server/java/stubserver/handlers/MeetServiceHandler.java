@@ -21,14 +21,16 @@ public class MeetServiceHandler extends Beans {
 
     @Override
     protected void register() {
-        getAuth("square/base-data", this::meetHome);
-        getAuth("member/v1/neighbor", this::meetHome);
+        // the feed tab asks for these logged out too: then they answer for the first community
+        get("square/base-data", this::meetHome);
+        get("member/v1/neighbor", this::meetHome);
         get("member/v1/ranking-list", c -> ranking(c, "score", false, c.num("page", 1), c.num("pageSize", 10)));
         get("user/level/ranking-list", c -> ranking(c, "score", false, c.num("page", 1), c.num("pageSize", 10)));
-        get("shop/ranking/ranking-list", c -> ranking(c, "points", "true".equals(c.str("isLastWeek")), 1, c.num("pageSize", 10)));
+        get("shop/ranking/ranking-list", c -> ranking(c, "CONSUME_RANKING".equals(c.str("rankType")) ? "spent" : "earned",
+                "true".equals(c.str("isLastWeek")), 1, c.num("pageSize", 10)));
         postAuth("shop/ranking/gain/ranking-list-reward", c -> {
             String type = c.need("rankType");
-            JsonObject rank = ranking(c, "points", true, 1, 100);
+            JsonObject rank = ranking(c, "CONSUME_RANKING".equals(type) ? "spent" : "earned", true, 1, 100);
             int order = rank.getAsJsonObject("currUser").get("lastWeekOrderNo").getAsInt();
             if (order < 1 || order > 3) throw Reply.fail("上周未进入前三名，没有奖励");
             String key = "rankReward-" + type + "-" + State.now("yyyy-ww");
@@ -81,7 +83,7 @@ public class MeetServiceHandler extends Beans {
 
     /** MeetHomeBean: the newest neighbour and team of the member's community, and its teams. */
     private JsonObject meetHome(Call c) {
-        int cmt = i(c.member, "communityId");
+        int cmt = c.member != null ? i(c.member, "communityId") : i(state.list("communities").get(0).getAsJsonObject(), "id");
         JsonObject newestUser = null;
         JsonArray avatars = new JsonArray();
         for (JsonElement e : state.list("members")) {
@@ -123,14 +125,24 @@ public class MeetServiceHandler extends Beans {
             JsonObject m = e.getAsJsonObject();
             if (!"STEWARD".equals(s(m, "userType"))) people.add(m);
         }
-        String field = "score".equals(by) ? "currScore" : "points";
-        people.sort((x, y) -> i(y, field) - i(x, field));
+        java.util.Map<Integer, Integer> value = new java.util.HashMap<>();
+        for (JsonObject m : people) value.put(i(m, "id"), "score".equals(by) ? i(m, "currScore") : 0);
+        if (!"score".equals(by)) {
+            for (JsonElement e : state.list("pointsLog")) {
+                JsonObject l = e.getAsJsonObject();
+                int p = i(l, "points");
+                if (value.containsKey(i(l, "memberId")) && ("spent".equals(by) ? p < 0 : p > 0)) {
+                    value.put(i(l, "memberId"), value.get(i(l, "memberId")) + Math.abs(p));
+                }
+            }
+        }
+        people.sort((x, y) -> value.get(i(y, "id")) - value.get(i(x, "id")));
         JsonArray all = new JsonArray();
         JsonObject me = null;
         for (int k = 0; k < people.size(); k++) {
             JsonObject m = people.get(k);
             JsonObject row = obj("uid", i(m, "id"), "name", s(m, "nick"), "avatar", s(m, "avatar"), "slogan", s(m, "slogan"),
-                    "gender", "2".equals(s(m, "gender")) ? 2 : 1, "currLevel", i(m, "currLevel"), "score", i(m, field),
+                    "gender", "2".equals(s(m, "gender")) ? 2 : 1, "currLevel", i(m, "currLevel"), "score", value.get(i(m, "id")),
                     "orderNo", k + 1, "neighbor", c.member != null && i(m, "communityId") == i(c.member, "communityId"),
                     "neighborType", s(m, "neighborType"), "rewardDesc", k < 3 ? (3 - k) * 50 + "积分" : "",
                     "followed", c.member != null && follows(c.memberId(), i(m, "id")) ? 1 : 0);

@@ -246,7 +246,9 @@ public class SquareServiceHandler extends Beans {
             int cmt = c.num("cmtId", 0);
             JsonArray all = new JsonArray();
             List<JsonObject> people = members(m -> cmt == 0 || i(m, "communityId") == cmt);
-            if (c.num("userType", 0) == 1) people.sort((x, y) -> followerCount(i(y, "id")) - followerCount(i(x, "id")));
+            // userType 1: the newest residents first; 2: the most followed first
+            if (c.num("userType", 1) == 2) people.sort((x, y) -> followerCount(i(y, "id")) - followerCount(i(x, "id")));
+            else people.sort((x, y) -> i(y, "id") - i(x, "id"));
             for (JsonObject m : people) all.add(person(m, c.memberId()));
             return page(all, c.num("page", 1), c.num("pageSize", 10));
         });

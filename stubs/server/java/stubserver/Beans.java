@@ -82,7 +82,7 @@ public abstract class Beans extends ServiceHandler {
         if ("ACTIVITY".equals(type)) {
             src = state.byId("events", id);
             if (src != null) { title = s(src, "title"); img = s(src, "img"); }
-        } else if ("TEAM".equals(type)) {
+        } else if ("TEAMMSG".equals(type)) {
             src = state.byId("teams", id);
             if (src != null) { title = s(src, "name"); img = s(src, "logo"); }
         } else if ("COUPON".equals(type)) {
@@ -269,7 +269,7 @@ public abstract class Beans extends ServiceHandler {
         int tips = 0;
         for (JsonElement e : state.list("tweets")) {
             JsonObject tw = e.getAsJsonObject();
-            if ("TEAM".equals(s(tw, "sourceType")) && i(tw, "sourceId") == i(t, "id")) tips += arr(tw, "tipIds").size();
+            if ("TEAMMSG".equals(s(tw, "sourceType")) && i(tw, "sourceId") == i(t, "id")) tips += arr(tw, "tipIds").size();
         }
         return obj("teamId", i(t, "id"), "teamName", s(t, "name"), "customerName", s(t, "name"), "logo", s(t, "logo"),
                 "slogan", s(t, "declaration"), "intro", s(t, "intro"), "introPicList", arr(t, "declarationImgs"),
@@ -296,7 +296,22 @@ public abstract class Beans extends ServiceHandler {
                 "communityName", cmtName(i(m, "communityId")), "teamName", teamName(i(m, "teamId")),
                 "companyName", teamName(i(m, "teamId")), "neighborType", s(m, "neighborType"),
                 "followed", followed ? 1 : 0, "followCount", followerCount(i(m, "id")),
-                "firstLetter", "#");
+                "firstLetter", "#", "logo", s(m, "avatar"), "sex", s(m, "gender"),
+                "sayHiCount", sayHiCount(i(m, "id")), "sayHi", viewer != 0 && saidHi(viewer, i(m, "id")));
+    }
+
+    protected int sayHiCount(int to) {
+        int n = 0;
+        for (JsonElement e : state.list("greetings")) if (i(e.getAsJsonObject(), "to") == to) n++;
+        return n;
+    }
+
+    protected boolean saidHi(int from, int to) {
+        for (JsonElement e : state.list("greetings")) {
+            JsonObject g = e.getAsJsonObject();
+            if (i(g, "from") == from && i(g, "to") == to) return true;
+        }
+        return false;
     }
 
     /** Marks a growth task done once for the member and gives its score and points. */
@@ -426,6 +441,9 @@ public abstract class Beans extends ServiceHandler {
             o.addProperty("cost", String.valueOf(i(res, "cost")));
             o.addProperty("realCost", String.valueOf(i(res, "cost")));
             o.addProperty("backMoney", String.valueOf(i(res, "cost")));
+            o.addProperty("deductQuotaDown", res.has("quota") ? res.get("quota").getAsString() : "0");
+            o.addProperty("deductPointsDown", String.valueOf(i(res, "points")));
+            o.addProperty("pointsRule", "5 元可用 1 积分抵扣");
             o.addProperty("feeDetail", i(room, "pricePerHalfHour") + "元/半小时 × " + slotsOf(res).size());
             o.addProperty("createrUid", i(res, "memberId"));
             o.addProperty("createrName", memberName(i(res, "memberId")));

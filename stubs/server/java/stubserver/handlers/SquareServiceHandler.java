@@ -59,7 +59,7 @@ public class SquareServiceHandler extends Beans {
             for (String u : c.str("imgUrls", "").split(",")) if (!u.trim().isEmpty()) imgs.add(u.trim());
             if (content.isEmpty() && imgs.size() == 0) throw Reply.fail("请输入内容");
             if (content.length() > 2000) throw Reply.fail("内容不能超过 2000 字");
-            String type = c.str("sourceType", "");
+            String type = "NONE".equalsIgnoreCase(c.str("sourceType", "")) ? "" : c.str("sourceType", "");
             int source = c.num("sourceId", 0);
             int talkpoint = 0;
             if ("TALKPOINT".equalsIgnoreCase(type)) {
@@ -246,7 +246,9 @@ public class SquareServiceHandler extends Beans {
             int cmt = c.num("cmtId", 0);
             JsonArray all = new JsonArray();
             List<JsonObject> people = members(m -> cmt == 0 || i(m, "communityId") == cmt);
-            if (c.num("userType", 0) == 1) people.sort((x, y) -> followerCount(i(y, "id")) - followerCount(i(x, "id")));
+            // userType 1: the newest residents first; 2: the most followed first
+            if (c.num("userType", 1) == 2) people.sort((x, y) -> followerCount(i(y, "id")) - followerCount(i(x, "id")));
+            else people.sort((x, y) -> i(y, "id") - i(x, "id"));
             for (JsonObject m : people) all.add(person(m, c.memberId()));
             return page(all, c.num("page", 1), c.num("pageSize", 10));
         });

@@ -122,7 +122,8 @@ public class MainPresenter extends BasePresenter<MainRepository> {
         }
         SharedPrefs prefs = SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp");
         if (accessToken != null) {
-            prefs.setString("accessToken", accessToken);
+            // Kept in the form of the cookie the server sets, which getAccessToken strips.
+            prefs.setString("accessToken", "accessToken=" + accessToken);
         }
         if (areaCode != null) {
             prefs.setString("areaCode", areaCode);

@@ -493,8 +493,8 @@ public class MidAutumnActivity extends BaseActivity implements MvpView {
         ((EquityMarketPresenter) mPresenter).getCalendarList(Message.obtain(this));
     }
 
-    @OnClick({R.id.btn_weixin, R.id.btn_signin, R.id.btn_seckill, R.id.iv_back_image, 2131298254, 2131298162,
-            R.id.goods1, R.id.goods2, R.id.goods3, R.id.goods4, R.id.iv_coupon, 2131297684})
+    @OnClick({R.id.btn_weixin, R.id.btn_signin, R.id.btn_seckill, R.id.iv_back_image, R.id.tv_desc, R.id.tv_addition_desc_gift,
+            R.id.goods1, R.id.goods2, R.id.goods3, R.id.goods4, R.id.iv_coupon, R.id.rl_empty})
     public void onClick(View view) {
         // The double-click guard covers every view here, including the back button.
         if (ViewUtils.isFastDoubleClick()) {

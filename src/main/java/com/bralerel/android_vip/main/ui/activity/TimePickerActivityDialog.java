@@ -893,7 +893,7 @@ public class TimePickerActivityDialog extends BaseActivity implements MultiState
         }
     }
 
-    @OnClick({R.id.btn_submit, R.id.ll_previous_day, R.id.ll_next_day, R.id.top_view, 2131296496})
+    @OnClick({R.id.btn_submit, R.id.ll_previous_day, R.id.ll_next_day, R.id.top_view, R.id.disable_view})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_previous_day: {

@@ -1282,7 +1282,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         }
     }
 
-    @OnClick({R.id.rl_main_message, R.id.rl_main_tools, R.id.rl_scan_small, 2131297891})
+    @OnClick({R.id.rl_main_message, R.id.rl_main_tools, R.id.rl_scan_small, R.id.tv_bralerel_txt})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {

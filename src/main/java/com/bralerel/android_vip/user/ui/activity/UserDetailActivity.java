@@ -685,7 +685,7 @@ public class UserDetailActivity extends BaseActivity implements MvpView {
     }
 
 
-    @OnClick({2131296932, 2131297380, 2131297332, 2131297333, 2131296962, 2131296869, 2131297458})
+    @OnClick({R.id.ll_back_image, R.id.rl_message_btn, R.id.rl_follow, R.id.rl_follow_btn, R.id.ll_fans_count, R.id.iv_user_pic, R.id.rl_user_team_info})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_follow_btn:

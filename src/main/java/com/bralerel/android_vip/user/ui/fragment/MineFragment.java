@@ -835,10 +835,10 @@ public class MineFragment extends BaseFragment implements MvpView {
     public void showLoading() {
     }
 
-    @OnClick({2131297018, 2131297370, 2131297397, 2131297382, 2131297013, 2131297014, 2131297012, 2131297401,
-            2131297383, 2131297398, 2131297400, 2131297395, 2131296999, 2131296996, 2131297001, 2131296998, 2131297396,
-            2131296991, 2131296992, 2131297041, 2131297042, 2131297439, 2131297045, 2131297048, 2131297044, 2131297046,
-            2131297051})
+    @OnClick({R.id.ll_recharge, R.id.rl_level, R.id.rl_my_message, R.id.rl_mine, R.id.ll_points_shop, R.id.ll_points_task, R.id.ll_points_detail, R.id.rl_my_welfare,
+            R.id.rl_mine_meeting, R.id.rl_my_print, R.id.rl_my_visitor, R.id.rl_my_activitys, R.id.ll_my_home, R.id.ll_my_dynamic, R.id.ll_my_tip, R.id.ll_my_follow, R.id.rl_my_attention,
+            R.id.ll_mine_limit, R.id.ll_mine_member, R.id.ll_team_home, R.id.ll_team_info, R.id.rl_team_bills, R.id.ll_team_meet_reserve, R.id.ll_team_print, R.id.ll_team_limit, R.id.ll_team_member,
+            R.id.ll_team_visitor})
     public void onClick(View view) {
         // Every click first requires login. If that check fails, only the header and badges are
         // redrawn from prefs and nothing opens.

@@ -149,6 +149,15 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     // ---- me tab (MineFragment) ----
 
     /**
+     * 1 with the MessageCenterBean (unread replies, tips and followers), -1 on failure.
+     */
+    public void getMessageCenter(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getMesgs(), message, 1, -1, false, null);
+    }
+
+
+    /**
      * 6 with the MemberInfoBean of the logged-in user.
      */
     public void getEditUserInfo3(Message message) {

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
-import com.bralerel.android_vip.common.model.SelectedPhotosEvent;
+import com.bralerel.android_vip.common.picker.PhotoSelectedEvent;
 import com.bralerel.android_vip.common.activity.photoview.ViewPagerPhotoViewsActivity;
 import com.bralerel.android_vip.common.event.UrlData;
 import com.bralerel.android_vip.common.ImagePicker;
@@ -129,7 +129,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Subscriber
-    public void onEvent(SelectedPhotosEvent event) {
+    public void onEvent(PhotoSelectedEvent event) {
         imagePaths.clear();//每次进入都清空所有，重新添加传过来的所有
         imagePaths.addAll(event.paths);
         compressImages(imagePaths);
@@ -281,7 +281,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void onUploadError() {
+    public void onUploadFailed() {
         if (loadDialog.isShowing()){
             loadDialog.dismiss();
         }
@@ -290,14 +290,14 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void onTextResult(String result) {
+    public void onUploadSuccess(String result) {
 
     }
 
     private List<String> uploadedUrls = new ArrayList<>();
 
     @Override
-    public void onImagesUploaded(List<String> urls) {
+    public void onUploadSuccess(List<String> urls) {
 
         uploadedUrls.clear();
         uploadedUrls.addAll(urls);

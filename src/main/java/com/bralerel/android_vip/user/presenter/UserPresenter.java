@@ -232,6 +232,22 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
+     * args: gender (1 male, 2 female). 7 with the MemberInfoBean, -1 on failure.
+     */
+    public void editMemberGender(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editMemberInfo_gender((Integer) message.args[0]), message, 7, -1, true, null);
+    }
+
+    /**
+     * args: birthday as yyyy-MM-dd. 8 with the MemberInfoBean, -1 on failure.
+     */
+    public void editMemberBirthday(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editMemberInfo_birthday((String) message.args[0]), message, 8, -1, true, null);
+    }
+
+    /**
      * args: email. 4 on success.
      */
     public void editMemberEmail(Message message) {

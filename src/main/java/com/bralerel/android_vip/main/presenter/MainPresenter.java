@@ -328,15 +328,11 @@ public class MainPresenter extends BasePresenter<MainRepository> {
     }
 
     /**
-     * Cities and communities to choose from; 0 with the CityLocationBean in data.
+     * Cities and communities to choose from; 0 with the CityLocationBean.
      */
-    public void getPrepareList2(final Message message) {
+    public void getPrepareList2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getPrepareList(), message, NO_REPLY, NO_REPLY, false, bean -> {
-            message.what = 0;
-            message.data = bean;
-            message.handleMessageToTargetUnrecycle();
-        });
+        request(((MainRepository) model).getPrepareList(), message, 0, NO_REPLY, false, null);
     }
 
     /**

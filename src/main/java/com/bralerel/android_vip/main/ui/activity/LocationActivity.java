@@ -310,11 +310,11 @@ public class LocationActivity extends BaseActivity implements MultiStateView.OnR
 
     @Override
     public void handleMessage(com.bralerel.android_vip.krbase.mvp.Message msg) {
-        switch (msg.code) {
+        switch (msg.what) {
             case 0:
                 // Code 0 carries the bean. A null bean returns early, leaving the state view
                 // unchanged.
-                cityLocation = (CityLocationBean) msg.data;
+                cityLocation = (CityLocationBean) msg.obj;
                 if (cityLocation == null) {
                     return;
                 }

@@ -209,7 +209,7 @@ public class AllColleaguesFragment extends BaseFragment<UserPresenter> implement
             case -1:
                 break;
             case 1:
-                colleaguesList = (MineColleaguesList) message.data;
+                colleaguesList = (MineColleaguesList) message.obj;
                 if(colleaguesList.getItems()== null || colleaguesList.getItems().size() == 0){
                     multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
                     return;

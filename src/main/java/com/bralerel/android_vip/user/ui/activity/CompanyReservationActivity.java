@@ -369,7 +369,7 @@ public class CompanyReservationActivity extends BaseActivity implements View.OnC
                 break;
             case 0:
 
-                Reservation reservation = (Reservation) msg.data;
+                Reservation reservation = (Reservation) msg.obj;
 
                 // A page shorter than pageSize is the last one. For example, with pageSize 15, 9
                 // items turns load-more off. A null response or null item list keeps it on.

@@ -521,14 +521,14 @@ public class SummaryReportActivity extends BaseActivity implements PlatformActio
 
     @Override
     public void handleMessage(com.bralerel.android_vip.krbase.mvp.Message message) {
-        switch (message.code) {
+        switch (message.what) {
             case -999999:
                 ToastTools.showKrToast(WEApplication.getInstance(), getResources().getString(R.string.network_error), R.drawable.icon_kr_net_error);
             case -1:
                 reportLoaded = false;
                 break;
             case 1:
-                report = (ReportBean) message.data;
+                report = (ReportBean) message.obj;
                 if (report != null) {
                     reportLoaded = true;
                     setupPages();

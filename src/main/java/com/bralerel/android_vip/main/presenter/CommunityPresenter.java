@@ -1104,8 +1104,8 @@ public class CommunityPresenter extends BasePresenter<CommunityRepository> {
             return;
         }
 
-        // args[0] must be an ArrayList, passed as a raw type, and args[1] an Integer.
-        mModel.poll((ArrayList) message.args[0], (Integer) message.args[1])
+        // args[0] must be an ArrayList of Integer ids and args[1] an Integer.
+        mModel.poll((ArrayList<Integer>) message.args[0], (Integer) message.args[1])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> toggleLoadingOfflinePoll(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -260,7 +260,7 @@ public class UserInfoActivity extends BaseActivity implements MvpView {
                 intent = new Intent(this, ChangeCommonListActivity.class);
                 intent.putExtra("FROM_PAGE", 1);
                 intent.putExtra("TYPE_KEY", 2);
-                intent.putExtra("SELECT_ID", memberInfo.getUser().getIndustryId());
+                intent.putExtra("SELECT_ID", memberInfo.getUser().getIndustry() == null ? 0 : memberInfo.getUser().getIndustry().getIndustryId());
                 startActivity(intent);
                 break;
             case R.id.rl_10:

@@ -232,7 +232,7 @@ public class BindPhoneActivity extends BaseActivity implements MvpView {
     @Override
     protected void onDestroy() {
         if (keyboardHelper != null) {
-            keyboardHelper.unregister(this);
+            keyboardHelper.release(this);
         }
         super.onDestroy();
     }

@@ -137,14 +137,14 @@ public class EventSearchActivity extends BaseActivity implements TextWatcher, Mv
         listAdapter.setListener(new SoftKeyboardHelper.SoftKeyboardListener() {
 
             @Override
-            public void onSoftKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 if (aboveView != null) {
                     aboveView.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
-            public void onSoftKeyboardHide(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 if (aboveView != null) {
                     aboveView.setVisibility(View.GONE);
                 }

@@ -371,14 +371,14 @@ public class VerificationCodeActivity extends BaseActivity implements MvpView {
         keyboardWatcher.setListener(new SoftKeyboardHelper.SoftKeyboardListener() {
 
             @Override
-            public void onSoftKeyboardShow(int softKeyboardHeight) {
+            public void onKeyboardShown(int softKeyboardHeight) {
                 if (llAllLoginView != null) {
                     moveLoginViewUp(softKeyboardHeight);
                 }
             }
 
             @Override
-            public void onSoftKeyboardHide(int softKeyboardHeight) {
+            public void onKeyboardHidden(int softKeyboardHeight) {
                 if (llAllLoginView != null) {
                     moveLoginViewDown(softKeyboardHeight);
                 }

@@ -30,7 +30,7 @@ public class SoftKeyboardHelper {
         void onKeyboardHidden(int height);
     }
 
-    private void setListener(SoftKeyboardListener listener) {
+    public void setListener(SoftKeyboardListener listener) {
         this.listener = listener;
     }
 

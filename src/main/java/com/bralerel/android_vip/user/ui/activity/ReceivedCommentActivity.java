@@ -460,7 +460,7 @@ public class ReceivedCommentActivity extends BaseActivity implements MultiStateV
             moreDialog.dismiss();
         }
         if (keyboardHelper != null) {
-            keyboardHelper.detach(this);
+            keyboardHelper.release(this);
         }
 
         etComment.clearContext();

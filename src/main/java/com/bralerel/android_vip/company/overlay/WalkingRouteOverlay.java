@@ -38,14 +38,9 @@ public class WalkingRouteOverlay implements BaiduMap.OnMarkerClickListener {
     }
 
     /**
-     * Removes what an earlier call drew, then draws the route's path and its end marker. A route
-     * with fewer than two points draws no line.
+     * Draws the route's path and its end marker. A route with fewer than two points draws no line.
      */
     public void addToMap() {
-        for (Overlay overlay : overlays) {
-            overlay.remove();
-        }
-        overlays.clear();
         points.clear();
         if (routeLine == null || routeLine.getAllStep() == null) {
             return;

@@ -464,11 +464,11 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
     //createTalkpoint
     //创建话题
     public void createTalkpoint(final Message message){
-        // Reads objs[0] to objs[4] as Strings, objs[5] as a raw List and objs[6] as an Integer.
+        // Reads objs[0] to objs[4] as Strings, objs[5] as a List of Strings and objs[6] as an Integer.
         // Codes 1 and 2 both pass the created data on, with what equal to the code. Code -1 toasts
         // and sends -1, and other codes dispatch nothing.
         if (model==null) return;
-        ((SquareRepository)model).createTalkPoint((String) message.objs[0],(String) message.objs[1],(String) message.objs[2],(String) message.objs[3],(String) message.objs[4],(List) message.objs[5],(Integer) message.objs[6])
+        ((SquareRepository)model).createTalkPoint((String) message.objs[0],(String) message.objs[1],(String) message.objs[2],(String) message.objs[3],(String) message.objs[4],(List<String>) message.objs[5],(Integer) message.objs[6])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onFollowTalkpointSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

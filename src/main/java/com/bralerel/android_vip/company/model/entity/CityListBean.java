@@ -3,16 +3,16 @@ package com.bralerel.android_vip.company.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * The cities that have coupons.
  */
 public class CityListBean {
 
-    private List<City> cityList;
+    private ArrayList<City> cityList;
 
-    public List<City> getCityList() {
+    public ArrayList<City> getCityList() {
         return cityList;
     }
 

@@ -704,7 +704,7 @@ public class TeamDetailsActivity extends BaseActivity implements PlatformActionL
                 UmengAgent.onEvent(this, " team_detail_leave_message");
                 teamIntent = new Intent(TeamDetailsActivity.this, PostInvitationActivity.class);
                 teamIntent.putExtra("extra_acticity_id", teamId);
-                teamIntent.putExtra("EXTERA_FLAG",TeamDetailsActivity.TAG);
+                teamIntent.putExtra("EXTERA_FLAG",TAG);
                 teamIntent.putExtra("extra_acticity_title", teamDetail.getTeamName());
                 startActivity(teamIntent);
                 break;

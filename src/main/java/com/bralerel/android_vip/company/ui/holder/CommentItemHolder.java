@@ -269,7 +269,7 @@ public class CommentItemHolder extends BaseViewHolder<ReplyDetailBean> {
         switch (view.getId()) {
             case R.id.rl_tip:
                 // Without a login token nothing else happens: no icon change and no animation.
-                if (!KrPermission.checkLogin(WEApplication.getInstance().getAppComponent().getUserManager().getToken())) {
+                if (!KrPermission.checkLogin(WEApplication.getInstance().getAppComponent().getAppManager().getCurrentActivity())) {
                     return;
                 }
 

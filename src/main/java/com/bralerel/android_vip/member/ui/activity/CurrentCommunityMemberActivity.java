@@ -315,7 +315,7 @@ public class CurrentCommunityMemberActivity extends BaseActivity<MeetPresenter> 
 
 
     @Override
-    public BasePresenter2 obtainPresenter() {
+    public MeetPresenter obtainPresenter() {
         return createPresenter();
     }
 

@@ -95,7 +95,7 @@ public class FansActivity extends BaseActivity<SquarePresenter> implements Multi
     }
 
     @Override
-    public BasePresenter2 obtainPresenter() {
+    public SquarePresenter obtainPresenter() {
         return createPresenter();
     }
 

@@ -90,7 +90,7 @@ public class FollowActivity extends BaseActivity<SquarePresenter> implements Mul
     }
 
     @Override
-    public BasePresenter2 obtainPresenter() {
+    public SquarePresenter obtainPresenter() {
         return createPresenter();
     }
 

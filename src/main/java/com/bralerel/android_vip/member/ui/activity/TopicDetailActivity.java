@@ -1200,9 +1200,9 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
 
         // 动态监听软键盘事件
         keyboardListener = new SoftKeyboardHelper(this);
-        keyboardListener.setSoftKeyboardListener(new SoftKeyboardHelper.SoftKeyboardListener() {
+        keyboardListener.setKeyboardListener(new SoftKeyboardHelper.SoftKeyboardListener() {
             @Override
-            public void onSoftKeyboardOpened(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 if (rlFrame1 != null && rlFrame2 != null) {
                     rlFrame1.setVisibility(View.VISIBLE);
                     rlFrame2.setVisibility(View.GONE);
@@ -1223,7 +1223,7 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
             }
 
             @Override
-            public void onSoftKeyboardClosed(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 if (rlFrame1 != null && rlFrame2 != null) {
                     rlFrame1.setVisibility(View.GONE);
                     rlFrame2.setVisibility(View.VISIBLE);

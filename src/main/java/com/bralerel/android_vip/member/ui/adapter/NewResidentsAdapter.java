@@ -143,7 +143,7 @@ public class NewResidentsAdapter extends BaseQuickAdapter<KrPersonBean, BaseView
 
                 // Permission, already-greeted and self checks run in this order. Each one returns
                 // before the count or the greeted flag changes.
-                if (!KrPermission.checkAll(WEApplication.getInstance().getAppComponent().getAppManager().getRepositoryManager(), "WelcomerBase")) {
+                if (!KrPermission.checkAll(WEApplication.getInstance().getAppComponent().getAppManager().getCurrentActivity(), "WelcomerBase")) {
 
                     return;
                 }

@@ -113,7 +113,7 @@ public class TeamAdapter extends BaseQuickAdapter {
                     return;
                 }
 
-                if(!KrPermission.checkLogin(WEApplication.getInstance().getAppComponent().getCache().getLoginInfo())){
+                if(!KrPermission.checkLogin(WEApplication.getInstance().getAppComponent().getAppManager().getCurrentActivity())){
                     return;
                 }
 

@@ -156,7 +156,7 @@ public class TeamListAdapter extends BaseQuickAdapter<TeamDetailBean, BaseViewHo
 
                 // Login is checked before any change, so a failed check leaves the bean and the
                 // icons as they were.
-                if(!KrPermission.checkLogin(WEApplication.getInstance().getAppComponent().getAppManager().getRepositoryManager())){
+                if(!KrPermission.checkLogin(WEApplication.getInstance().getAppComponent().getAppManager().getCurrentActivity())){
                     return;
                 }
 

@@ -187,7 +187,7 @@ public class TopicAdapter extends BaseQuickAdapter{
             public void onClick(View v) {
                 // Order matters here. A user who is not logged in, or a fast repeat tap, returns
                 // before any state changes.
-                if (!KrPermission.checkLogin(WEApplication.getInstance().getAppComponent().getAppManager().getRepositoryManager())) {
+                if (!KrPermission.checkLogin(WEApplication.getInstance().getAppComponent().getAppManager().getCurrentActivity())) {
                     return;
                 }
 

@@ -74,7 +74,7 @@ public class CommentItemHolder extends BaseViewHolder<ReplyDetailBean> {
     }
 
     @Override
-    public void setData(ReplyDetailBean data, int index) {
+    public void bindData(ReplyDetailBean data, int index) {
 
         reply = data;
         tvAuthorName.setText(reply.getReplyerName());
@@ -256,8 +256,7 @@ public class CommentItemHolder extends BaseViewHolder<ReplyDetailBean> {
         switch (v.getId()) {
             case R.id.rl_tip:
                 // Taps are ignored unless the login check passes.
-                KrPermission permission = WEApplication.getInstance().getAppComponent().getUserManager().getPermission();
-                if (!KrPermission.checkLogin(permission))
+                if (!KrPermission.checkLogin(WEApplication.getInstance().getAppComponent().getAppManager().getCurrentActivity()))
                     return;
 
                 if (ViewUtils.isFastClick()) {

@@ -110,7 +110,7 @@ public class DynamicItemHolder extends BaseViewHolder<TopicDetailBean> {
     }
 
     @Override
-    public void bind(TopicDetailBean item, int position) {
+    public void bindData(TopicDetailBean item, int position) {
         this.topicDetail = item;
         this.position = position;
 

@@ -40,10 +40,10 @@ public class FollowBean {
         private int followed;
         private String ctimeStr;
 
-        public ItemsBean(int authorId, String avatar, String authorName, String cmtName, String slogan, int followed) {
+        public ItemsBean(int authorId, String authorName, String avatar, String cmtName, String slogan, int followed) {
             this.authorId = authorId;
-            this.avatar = avatar;
             this.authorName = authorName;
+            this.avatar = avatar;
             this.cmtName = cmtName;
             this.slogan = slogan;
             this.followed = followed;

@@ -426,7 +426,7 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
                 // was requested.
                 topic.setFollowed(followRet.getFollowed());
                 ToastTools.showKrToast(WEApplication.getInstance(), topic.getFollowed() == 1 ? WEApplication.getInstance().getString(R.string.attention_success) : WEApplication.getInstance().getString(R.string.cancle_success), R.drawable.icon_kr_success);
-                EventBus.getDefault().post(new FollowEvent(topic.getFollowed(), new FollowBean.ItemsBean(topic.getAuthorId(), topic.getAvatar(), topic.getAuthorName(), topic.getCmtName(), topic.getSlogan(), topic.getFollowed())));
+                EventBus.getDefault().post(new FollowEvent(topic.getFollowed(), new FollowBean.ItemsBean(topic.getAuthorId(), topic.getAuthorName(), topic.getAvatar(), topic.getCmtName(), topic.getSlogan(), topic.getFollowed())));
                 commentAdapter.notifyItemChanged(selectedReplyIndex);
                 break;
 

@@ -472,10 +472,10 @@ public class CompanyFragment extends BaseFragment implements
                         // 点击呼朋唤友
                         UmengAgent.onEvent(getActivity(), "team_call");
                         isTeamCalling = true;
-                        ((MeetPresenter) presenter).postCallAndRefresh(Message.obtain(CompanyFragment.this, new Object[]{1, teamId}));
+                        ((MeetPresenter) presenter).postCall2(Message.obtain(CompanyFragment.this, new Object[]{1, teamId}));
                     } else {
                         isTeamCalling = false;
-                        ((MeetPresenter) presenter).postCallAndRefresh(Message.obtain(CompanyFragment.this, new Object[]{2, teamId}));
+                        ((MeetPresenter) presenter).postCall2(Message.obtain(CompanyFragment.this, new Object[]{2, teamId}));
                     }
                 }
             }

@@ -182,7 +182,7 @@ public class DiscoverWelfareFragment extends LazyFragment implements MultiStateV
     private void loadWelfareList() {
         if (presenter == null)
             return;
-        ((WelfarePresenter) presenter).retryWelfareHome(Message.obtain(this, new Object[]{false, cityId, type, latitude, longitude, cursorId, cursorIndex, 1, pageSize}));
+        ((WelfarePresenter) presenter).loadWelfareHome(Message.obtain(this, new Object[]{false, cityId, 0, type, latitude, longitude, cursorId, cursorIndex, 1, pageSize}));
     }
 
     private void onWelfareHomeLoaded(Message message) {

@@ -347,15 +347,15 @@ public class CurrentCommunityTeamActivity extends BaseActivity implements MultiS
                 // Stored before the request so the reply handler can find the item.
                 selectedPosition = position;
                 if (null != mPresenter) {
-                    // Type 1 sends a call, and any other type sends a cancel. Either way postCall2
+                    // Type 1 sends a call, and any other type sends a cancel. Either way postCallAndRefresh
                     // gets {action, teamId}, with action 1 or 2.
                     if (type == 1) {
                         UmengAgent.onEvent(CurrentCommunityTeamActivity.this, "team_call");
                         calling = true;
-                        ((MeetPresenter) mPresenter).postCall2(Message.obtain(CurrentCommunityTeamActivity.this, new Object[]{1, teamId}));
+                        ((MeetPresenter) mPresenter).postCallAndRefresh(Message.obtain(CurrentCommunityTeamActivity.this, new Object[]{1, teamId}));
                     } else {
                         calling = false;
-                        ((MeetPresenter) mPresenter).postCall2(Message.obtain(CurrentCommunityTeamActivity.this, new Object[]{2, teamId}));
+                        ((MeetPresenter) mPresenter).postCallAndRefresh(Message.obtain(CurrentCommunityTeamActivity.this, new Object[]{2, teamId}));
                     }
                 }
             }

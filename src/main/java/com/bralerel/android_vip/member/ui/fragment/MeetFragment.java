@@ -932,10 +932,10 @@ public class MeetFragment extends BaseFragment implements MultiStateView.OnRetry
                     if (status == 1) {
                         UmengAgent.onEvent(getActivity(), "team_call");
                         isTeamCalling = true;
-                        ((MeetPresenter) presenter).postCallAndRefresh(Message.obtainWithArgs(MeetFragment.this, new Object[]{1, teamId}));
+                        ((MeetPresenter) presenter).postCall2(Message.obtainWithArgs(MeetFragment.this, new Object[]{1, teamId}));
                     } else {
                         isTeamCalling = false;
-                        ((MeetPresenter) presenter).postCallAndRefresh(Message.obtainWithArgs(MeetFragment.this, new Object[]{2, teamId}));
+                        ((MeetPresenter) presenter).postCall2(Message.obtainWithArgs(MeetFragment.this, new Object[]{2, teamId}));
                     }
                 }
             }

@@ -121,6 +121,21 @@ public class AvatarGenerator {
         return this;
     }
 
+    // The names the ranking and team screens call, for the setters above.
+    public AvatarGenerator width(int w){ return setWidth(w); }
+
+    public AvatarGenerator height(int h){ return setHeight(h); }
+
+    public AvatarGenerator fontSize(int textSize){ return setTextSize(textSize); }
+
+    public AvatarGenerator textColor(int textColor){ return setTextColor(textColor); }
+
+    public AvatarGenerator shape(int maxLength, boolean takeFirst){ return setMaxLength(maxLength, takeFirst); }
+
+    public AvatarGenerator textStyle(int maxLength, boolean takeFirst){ return setMaxLength(maxLength, takeFirst); }
+
+    public Drawable build(String text){ return createDrawable(text); }
+
     public Drawable createDrawable(String text){
         return new BitmapDrawable(createAvatarBitmap(text));
     }

@@ -256,6 +256,21 @@ public class ImageUtils {
         return result;
     }
 
+    /** The compressed copies of earlier posts: same as clearLubanImages. */
+    public static void clearCache(Context context) {
+        clearLubanImages(context);
+    }
+
+    /** The image type from the file's content, e.g. "gif": same as getImageType. */
+    public static String getFileType(String path) {
+        return getImageType(path);
+    }
+
+    /** Compresses the images into the compression folder: same as compressFileList. */
+    public static void compress(Context context, List<String> filePathList, int ignoreBy, top.zibin.luban.OnCompressListener listener) {
+        compressFileList(context, filePathList, ignoreBy, listener);
+    }
+
     public static void clearTmpImages(Context context) {
         // 默认压缩路径
         final File fileDir = new File(tmpDirPath);

@@ -12,11 +12,5 @@ public interface UploadCallback {
 
     void onUploadSuccess(List<String> urls);
 
-    /** Not every screen reacts to a failure. */
-    default void onUploadFailed() {
-    }
-
-    /** Not every screen reacts to the start. */
-    default void onStart() {
-    }
+    void onUploadFailed();
 }

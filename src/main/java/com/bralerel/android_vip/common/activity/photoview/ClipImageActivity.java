@@ -419,7 +419,7 @@ public class ClipImageActivity extends BaseActivity
     }
 
     @Override
-    public void onStart() {
+    public void onUploadFailed() {
     }
 
     /**

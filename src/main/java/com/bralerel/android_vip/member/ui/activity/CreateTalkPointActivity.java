@@ -686,7 +686,7 @@ public class CreateTalkPointActivity extends BaseActivity implements PermissionC
             public void onSuccess(File file) {
                 OssUploader.getInstance().upload(file.getPath(), new UploadCallback() {
                     @Override
-                    public void onStart() {
+                    public void onUploadFailed() {
                     }
 
                     @Override

@@ -26,12 +26,28 @@ while :; do
 done
 grep '^src/main/java/' "$W/out.txt" | sed 's|^src/main/java/||' > "$W/excluded.txt" || true
 echo "$(wc -l < "$W/excluded.txt") of $(grep -c '^src/main/java/' "$W/all.txt") files out" >&2
+# tests whose classes under test are out stay out too, the same way
+mkdir -p "$W/test-out"; : > "$W/test-excluded.txt"
+{ find src/test/java -name '*.java'; [ -d stubs/server/java ] && find stubs/server/java -name '*.java'; } | sort > "$W/test-all.txt"
+while [ -s "$W/test-all.txt" ]; do
+  grep -vxF -f "$W/test-excluded.txt" "$W/test-all.txt" > "$W/test-in.txt" || true
+  [ -s "$W/test-in.txt" ] || break
+  rm -rf "$W/test-out" && mkdir -p "$W/test-out"
+  javac -J-Xmx3g -encoding UTF-8 --release 8 -proc:none -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW \
+    -cp "$W/out:$CP" -d "$W/test-out" @"$W/test-in.txt" > "$W/test-log.txt" 2>&1 && break
+  sed -n 's|^\(/\?[^: ]*\.java\):[0-9]*: error:.*|\1|p' "$W/test-log.txt" | sort -u > "$W/bad.txt"
+  [ -s "$W/bad.txt" ] || { cat "$W/test-log.txt" >&2; exit 1; }
+  sort -u "$W/test-excluded.txt" "$W/bad.txt" -o "$W/test-excluded.txt"
+done
+sed -i 's|^src/test/java/||' "$W/test-excluded.txt"
+echo "$(grep -c . "$W/test-excluded.txt") test files out" >&2
 [ "${1:-}" = --dry ] && exit 0
-python3 - "$W/excluded.txt" <<'PY'
+python3 - "$W/excluded.txt" "$W/test-excluded.txt" <<'PY'
 import re, sys
-files = [l.strip() for l in open(sys.argv[1]) if l.strip()]
-body = "".join("            <exclude>%s</exclude>\n" % f for f in files)
 pom = open("pom.xml", encoding="utf-8").read()
-pom = re.sub(r"(<excludes>\n).*?(\s*</excludes>)", lambda m: m.group(1) + body + m.group(2).lstrip("\n"), pom, flags=re.S)
+for tag, path in (("excludes", sys.argv[1]), ("testExcludes", sys.argv[2])):
+    files = [l.strip() for l in open(path) if l.strip()]
+    body = "".join("            <exclude>%s</exclude>\n" % f for f in files)
+    pom = re.sub(r"(<%s>\n).*?(\s*</%s>)" % (tag, tag), lambda m: m.group(1) + body + m.group(2).lstrip("\n"), pom, flags=re.S)
 open("pom.xml", "w", encoding="utf-8").write(pom)
 PY

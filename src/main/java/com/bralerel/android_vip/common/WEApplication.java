@@ -310,7 +310,7 @@ public class WEApplication extends BaseApplication {
      */
     @Subscriber
     public void onEventMainThread(ApplicationEvent event) {
-        AppSession.getInstance().login(true, new EMCallBack() {
+        AppSession.getInstance().logout(true, new EMCallBack() {
             @Override
             public void onSuccess() {
 

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bralerel.android_vip.krbase.base.BaseViewHolder;
+import com.bralerel.android_vip.krbase.base.BaseHolder;
 
 /**
  * Footer row of the hand-made paged lists (layout loading_item_layout): shows a spinner with
  * "加载中…" while more may come, "没有更多了" at the end, or nothing when hidden. It finds its
  * spinner and text by type in the row.
  */
-public class LoadMoreHolder<T> extends BaseViewHolder<T> {
+public class LoadMoreHolder<T> extends BaseHolder<T> {
 
     private final ProgressBar progress;
     private final TextView text;

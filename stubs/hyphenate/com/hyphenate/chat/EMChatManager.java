@@ -44,6 +44,21 @@ public class EMChatManager {
         }
     }
 
+    /**
+     * The logged-in user's conversation with the given user; made when missing and asked for,
+     * otherwise null. Null too when nobody is logged in.
+     */
+    public EMConversation getConversation(String username, EMConversation.EMConversationType type,
+                                          boolean createIfNotExists) {
+        EMClient.Account account = client.currentAccount();
+        if (account == null || username == null) return null;
+        synchronized (account) {
+            EMConversation c = account.conversations.get(username);
+            if (c == null && createIfNotExists) c = account.conversation(username);
+            return c;
+        }
+    }
+
     public int getUnreadMessageCount() {
         int count = 0;
         for (EMConversation c : getAllConversations().values()) count += c.getUnreadMsgCount();

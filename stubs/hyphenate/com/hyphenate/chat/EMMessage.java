@@ -96,6 +96,10 @@ public class EMMessage {
         this.chatType = chatType;
     }
 
+    public String getFrom() {
+        return from;
+    }
+
     public EMMessageBody getBody() {
         return body;
     }

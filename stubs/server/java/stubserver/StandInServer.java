@@ -17,11 +17,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import stubserver.handlers.AccountCancelServiceHandler;
 import stubserver.handlers.BlogServiceHandler;
 import stubserver.handlers.CompanyServiceHandler;
 import stubserver.handlers.CommunityServiceHandler;
 import stubserver.handlers.CreateTopicApiHandler;
 import stubserver.handlers.FeedbackApiHandler;
+import stubserver.handlers.FileAuthorizationHandler;
 import stubserver.handlers.MainServiceHandler;
 import stubserver.handlers.MeetServiceHandler;
 import stubserver.handlers.PaymentServiceHandler;
@@ -50,7 +52,8 @@ public class StandInServer {
         ServiceHandler[] handlers = {new MainServiceHandler(), new CommunityServiceHandler(),
                 new ReserveMainServiceHandler(), new MeetServiceHandler(), new SquareServiceHandler(),
                 new UserServiceHandler(), new PaymentServiceHandler(), new CompanyServiceHandler(),
-                new BlogServiceHandler(), new CreateTopicApiHandler(), new FeedbackApiHandler()};
+                new BlogServiceHandler(), new CreateTopicApiHandler(), new FeedbackApiHandler(),
+                new AccountCancelServiceHandler(), new FileAuthorizationHandler()};
         for (ServiceHandler h : handlers) h.attach(state, routes);
         this.pages = new WebPages(state);
     }
@@ -140,7 +143,7 @@ public class StandInServer {
                 } else {
                     try {
                         JsonElement data = route.fn.apply(call);
-                        answer = Reply.envelope(Reply.OK, "成功", data);
+                        answer = Reply.envelope(Reply.OK, call.message, data);
                         if (data != null && data.isJsonObject() && data.getAsJsonObject().has("accessToken")
                                 && path.matches("common/(login|wechat/bind)")) {
                             headers.put("Set-Cookie", "accessToken="

@@ -239,20 +239,20 @@ public class UserServiceHandler extends Beans {
         getAuth("team/quota/presented/list/v1", c -> {
             JsonObject t = team(c);
             JsonArray items = new JsonArray();
-            for (JsonElement e : state.list("freeQuotaLog")) {
-                JsonObject l = e.getAsJsonObject();
-                if (i(l, "teamId") == i(t, "id")) {
-                    items.add(obj("title", s(l, "title"), "hours", s(l, "hours"), "date", s(l, "date"),
-                            "memberName", memberName(i(l, "memberId"))));
-                }
-            }
-            JsonObject p = page(items, c.num("page", 1), c.num("pageSize", 10));
-            JsonArray data = new JsonArray();
-            data.add(obj("quotaType", 1, "quotaTypeDesc", "会议室赠送时长", "totalQuota", String.valueOf(i(t, "freeQuota")),
+            items.add(obj("quotaType", 1, "quotaTypeDesc", "会议室赠送时长", "totalQuota", String.valueOf(i(t, "freeQuota")),
                     "usedQuota", String.valueOf(i(t, "usedQuota")), "remainQuota", String.valueOf(i(t, "freeQuota") - i(t, "usedQuota")),
                     "usefulTime", State.now("yyyy-MM") + "-01 至 " + State.now("yyyy-MM") + "-28", "expired", 0,
                     "usedPoints", "0", "totalPoints", "0", "remainPoints", "0"));
-            p.add("freeLimitData", data);
+            JsonObject p = page(items, c.num("page", 1), c.num("pageSize", 10));
+            JsonArray log = new JsonArray();
+            for (JsonElement e : state.list("freeQuotaLog")) {
+                JsonObject l = e.getAsJsonObject();
+                if (i(l, "teamId") == i(t, "id")) {
+                    log.add(obj("title", s(l, "title"), "hours", s(l, "hours"), "date", s(l, "date"),
+                            "memberName", memberName(i(l, "memberId"))));
+                }
+            }
+            p.add("freeLimitData", log);
             return p;
         });
 
@@ -300,16 +300,30 @@ public class UserServiceHandler extends Beans {
 
         // ---- reservations
         getAuth("appointment/list", c -> {
-            String type = c.str("listType", "");
+            // listType: the kind of space, BOARDROOM (meeting rooms) or the mobile stations
+            String type = c.str("listType", "BOARDROOM");
             JsonArray all = new JsonArray();
-            for (JsonElement e : reservationsNewestFirst()) {
-                JsonObject r = e.getAsJsonObject();
-                if (i(r, "memberId") != c.memberId() && !has(arr(r, "attendeeIds"), c.memberId())) continue;
-                JsonObject item = reservationItem(r);
-                int code = item.getAsJsonObject("useStatus").get("code").getAsInt();
-                if (("UNUSED".equalsIgnoreCase(type) || "1".equals(type)) && code > 1) continue;
-                if (("USED".equalsIgnoreCase(type) || "2".equals(type)) && code < 2) continue;
-                all.add(item);
+            if (type.isEmpty() || "BOARDROOM".equalsIgnoreCase(type)) {
+                for (JsonElement e : reservationsNewestFirst()) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (i(r, "memberId") == c.memberId() || has(arr(r, "attendeeIds"), c.memberId())) all.add(reservationItem(r));
+                }
+            } else {
+                for (JsonElement e : state.list("stations")) {
+                    JsonObject st = e.getAsJsonObject();
+                    for (JsonElement be : arr(st, "bookings")) {
+                        JsonObject b = be.getAsJsonObject();
+                        if (i(b, "memberId") != c.memberId()) continue;
+                        long day = time(s(b, "date"));
+                        int code = "CANCELED".equals(s(b, "state")) ? 3 : day + 86400000L < System.currentTimeMillis() ? 2 : 0;
+                        all.add(obj("id", i(b, "id"), "targetId", i(st, "id"), "targetName", cmtName(i(st, "communityId")) + " 移动工位",
+                                "communityName", cmtName(i(st, "communityId")), "photoUrl", s(st, "pic"),
+                                "beginTime", String.valueOf(day + 9 * 3600000L), "endTime", String.valueOf(day + 18 * 3600000L),
+                                "memberName", s(c.member, "nick"), "memberId", c.memberId(), "amount", i(st, "price"), "priceSign", "¥",
+                                "renew", 0, "dayOfWeek", "", "todayTomorrow", "",
+                                "useStatus", obj("code", code, "desc", code == 3 ? "已取消" : code == 2 ? "已结束" : "待使用")));
+                    }
+                }
             }
             return page(all, c.num("page", 1), c.num("pageSize", 10));
         });
@@ -535,7 +549,7 @@ public class UserServiceHandler extends Beans {
                 n.addProperty("read", 1);
                 String type = s(n, "type");
                 all.add(obj("id", i(n, "id"), "notificationId", i(n, "id"), "title", s(n, "title"), "content", s(n, "content"),
-                        "ctimeStr", s(n, "date"), "imgUrl", "", "cmtId", i(c.member, "communityId"),
+                        "ctimeStr", s(n, "date"), "ctime", s(n, "date"), "imgUrl", "", "cmtId", i(c.member, "communityId"),
                         "jumpType", "BILL".equals(type) ? 2 : 0, "jumpId", i(n, "targetId"), "jumpUrl", "", "type", type));
             }
             return page(all, c.num("page", 1), 20);

@@ -95,6 +95,15 @@ public class WEApplication extends BaseApplication {
         return instance;
     }
 
+    /** The application, as a Context. */
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
     private MaterialDialog dialog;
     //小黑的相关变量
     private FloatListener floatListener = null;
@@ -341,13 +350,13 @@ public class WEApplication extends BaseApplication {
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
-                        }).setCanceledOnTouchOutside(true).isShow();
+                        }).setCanceledOnTouchOutside(true).show();
                 } else {
                     View contentView = LayoutInflater.from(WEApplication.getInstance().getAppComponent().
                         getActivityStack().getTopActivity()).inflate(R.layout.layout_material_dialog_content1, null);
                     TextView messageTv = (TextView) contentView.findViewById(R.id.content1_message);
                     messageTv.setText(event.getmMsg());
-                    dialog.setView(contentView).isShow();
+                    dialog.setView(contentView).show();
                 }
             }
         }

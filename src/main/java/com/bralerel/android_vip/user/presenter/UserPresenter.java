@@ -149,6 +149,15 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     // ---- me tab (MineFragment) ----
 
     /**
+     * 1 with the MessageCenterBean (unread replies, tips and followers), -1 on failure.
+     */
+    public void getMessageCenter(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getMesgs(), message, 1, -1, false, null);
+    }
+
+
+    /**
      * 6 with the MemberInfoBean of the logged-in user.
      */
     public void getEditUserInfo3(Message message) {
@@ -220,6 +229,22 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     public void editMemberLinkPhone(Message message) {
         if (model == null) return;
         request(((UserRepository) model).editMemberInfo_linkPhone((String) message.args[0]), message, 3, -1, true, null);
+    }
+
+    /**
+     * args: gender (1 male, 2 female). 7 with the MemberInfoBean, -1 on failure.
+     */
+    public void editMemberGender(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editMemberInfo_gender((Integer) message.args[0]), message, 7, -1, true, null);
+    }
+
+    /**
+     * args: birthday as yyyy-MM-dd. 8 with the MemberInfoBean, -1 on failure.
+     */
+    public void editMemberBirthday(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).editMemberInfo_birthday((String) message.args[0]), message, 8, -1, true, null);
     }
 
     /**

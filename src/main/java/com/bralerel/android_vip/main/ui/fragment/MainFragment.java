@@ -480,7 +480,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
     }
 
     @Override
-    public View onCreateView3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
         return rootView;
     }
@@ -495,7 +495,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
      * header views it creates.
      */
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Placeholder with id -1, so the pager has one page before the banner reply. updateBanners
         // restores it whenever the reply is empty.
         banners.add(new MainBannerBean.BannersBean(-1, "", "", "https://mp.weixin.qq.com/s/YOUR_ARTICLE_ID"));
@@ -573,7 +573,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
      * Returns a new MainPresenter on every call.
      */
     @Override
-    public BasePresenter2 getPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return createPresenter();
     }
 
@@ -1282,7 +1282,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         }
     }
 
-    @OnClick({R.id.rl_main_message, R.id.rl_main_tools, R.id.rl_scan_small, 2131297891})
+    @OnClick({R.id.rl_main_message, R.id.rl_main_tools, R.id.rl_scan_small, R.id.tv_bralerel_txt})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {

@@ -19,9 +19,9 @@ import com.bralerel.android_vip.common.widget.dialog.CenterLoadDialog;
 import com.bralerel.android_vip.common.widget.krecyclerview.LoadMoreRecyclerView;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
 import com.bralerel.android_vip.krbase.base.BaseRecyclerAdapter;
-import com.bralerel.android_vip.krbase.util.PresenterFactory;
-import com.bralerel.android_vip.krbase.util.ImageUrlUtils;
-import com.bralerel.android_vip.krbase.util.ViewUtils;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
+import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
+import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.krbase.mvp.BasePresenter2;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.MvpView;
@@ -90,7 +90,7 @@ public class FollowActivity extends BaseActivity<SquarePresenter> implements Mul
     }
 
     @Override
-    public BasePresenter2 obtainPresenter() {
+    public SquarePresenter obtainPresenter() {
         return createPresenter();
     }
 

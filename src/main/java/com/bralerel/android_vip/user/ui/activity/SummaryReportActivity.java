@@ -43,10 +43,10 @@ import com.bralerel.android_vip.common.widget.VerticalViewPager;
 import com.bralerel.android_vip.common.widget.textview.AutofitReportTextView;
 import com.bralerel.android_vip.common.widget.textview.ReportBoldTextView;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
-import com.bralerel.android_vip.krbase.utils.AppComponent;
+import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.utils.StatusBarUtils;
 import com.bralerel.android_vip.krbase.utils.permission.PermissionHelper;
-import com.bralerel.android_vip.krbase.utils.permission.callbacks.PermissionCallbacks;
+import com.bralerel.android_vip.krbase.utils.permission.callback.PermissionCallbacks;
 import com.bralerel.android_vip.krbase.mvp.MvpView;
 import com.bralerel.android_vip.krbase.mvp.Presenter;
 import com.bralerel.android_vip.krbase.widget.TitleBar;
@@ -521,14 +521,14 @@ public class SummaryReportActivity extends BaseActivity implements PlatformActio
 
     @Override
     public void handleMessage(com.bralerel.android_vip.krbase.mvp.Message message) {
-        switch (message.code) {
+        switch (message.what) {
             case -999999:
                 ToastTools.showKrToast(WEApplication.getInstance(), getResources().getString(R.string.network_error), R.drawable.icon_kr_net_error);
             case -1:
                 reportLoaded = false;
                 break;
             case 1:
-                report = (ReportBean) message.data;
+                report = (ReportBean) message.obj;
                 if (report != null) {
                     reportLoaded = true;
                     setupPages();

@@ -6,11 +6,8 @@ public interface FlashListener {
      */
     void onSuccess(String result);
     /**
-     * Named apart from Activity.onStart so an activity can be the listener. A listener that only
-     * wants the result need not take start and end.
+     * Named apart from Activity.onStart so an activity can be the listener.
      */
-    default void onFlashStart() {
-    }
-    default void onEnd() {
-    }
+    void onFlashStart();
+    void onEnd();
 }

@@ -5,6 +5,6 @@ public interface FlashListener {
      * Also receives failures; the result string carries the error code.
      */
     void onSuccess(String result);
-    void onStart();
+    void onFlashStart();
     void onEnd();
 }

@@ -326,7 +326,7 @@ public class FlashAuthenticator {
             return;
         }
 
-        listener.onStart();
+        listener.onFlashStart();
         requestPassportCode(timestamp, sign);
     }
 

@@ -49,6 +49,12 @@ public interface MainService {
     Observable<BaseJson<PermissionBean>> getPermission();
 
     /**
+     * 首页信息：服务图标、待办和签到
+     */
+    @GET("api/gateway/mobile/community/v1/home/info")
+    Observable<BaseJson<MainNewBean>> getMainNew(@Query("communityId") int communityId);
+
+    /**
      * 获取活动推荐列表
      */
     @GET("api/gateway/mobile/community/v1/home/activity/recommend")

@@ -338,7 +338,7 @@ public class AttendeeListActivity extends BaseActivity<UserPresenter> implements
         ViewUtils.configRecyclerView(headRecyclerview, new KrLayoutManager(this));
         selectedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Removing any chip first clears the pending backspace mark on the last chip.
                 if (selectedColleagues.size() > 0) {
                     selectedColleagues.get(selectedColleagues.size() - 1).setPrepareDel(false);

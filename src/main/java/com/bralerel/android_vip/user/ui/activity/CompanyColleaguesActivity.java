@@ -356,7 +356,7 @@ public class CompanyColleaguesActivity extends BaseActivity implements MultiStat
             }
         });
 
-        colleagueAdapter.setOnItemChildClickListener(new MineColleagueAdapter2.OnItemClickListener() {
+        colleagueAdapter.setOnItemClickListener(new MineColleagueAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                     if (displayedColleagues.get(position).getId() <= 0){
@@ -417,7 +417,7 @@ public class CompanyColleaguesActivity extends BaseActivity implements MultiStat
             }
         });
 
-        searchAdapter.setOnItemChildClickListener(new MineColleagueAdapter2.OnItemClickListener() {
+        searchAdapter.setOnItemClickListener(new MineColleagueAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (searchResults.get(position).getId() <= 0){

@@ -137,9 +137,9 @@ public class MyBillsListActivity extends BaseActivity implements MultiStateView.
         int translationH;
         translationH = rvTeamSwitch.getHeight();
         // Before the list has been laid out its height is 0, so the slide distance falls back to
-        // the team count times ViewUtils.a(50.0F). With 4 teams that is four of those units.
+        // the team count times ViewUtils.dp2px(50.0F). With 4 teams that is four of those units.
         if (translationH == 0) {
-            translationH = teamList.size() * ViewUtils.a(50.0F);
+            translationH = teamList.size() * ViewUtils.dp2px(50.0F);
         }
 
         if (expand) {
@@ -364,7 +364,7 @@ public class MyBillsListActivity extends BaseActivity implements MultiStateView.
     }
 
     public PaymentPresenter createPresenter() {
-        return new PaymentPresenter(PresenterFactory.a(this));
+        return new PaymentPresenter(PresenterFactory.obtainAppComponent(this));
     }
 
     @Override
@@ -393,7 +393,7 @@ public class MyBillsListActivity extends BaseActivity implements MultiStateView.
 
         // -1 shows the empty state and -999999 the error state; only 1 carries bill data. Any
         // other value changes nothing beyond the refresh header above.
-        switch (message.a) {
+        switch (message.what) {
             case -1:
                 multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
                 break;
@@ -401,7 +401,7 @@ public class MyBillsListActivity extends BaseActivity implements MultiStateView.
                 multiStateView.setViewState(MultiStateView.ViewState.ERROR);
                 break;
             case 1: {
-                billData = (AllBillBeanList) message.f;
+                billData = (AllBillBeanList) message.obj;
                 if (billData == null) {
                     multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
                 } else {
@@ -515,7 +515,7 @@ public class MyBillsListActivity extends BaseActivity implements MultiStateView.
         currentTeamId = teamList.get(0).getTeamId();
         tvTitleName.setText(teamList.get(0).getTeamName() + " · " + teamList.get(0).getCommunityName());
 
-        ViewUtils.a(rvTeamSwitch, new KrLayoutManager(this));
+        ViewUtils.configRecyclerView(rvTeamSwitch, new KrLayoutManager(this));
         teamSwitchAdapter = new TeamSwitchAdapter(teamList);
         teamSwitchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -538,17 +538,17 @@ public class MyBillsListActivity extends BaseActivity implements MultiStateView.
         teamSwitchAdapter.bindToRecyclerView(rvTeamSwitch);
 
         ViewGroup.LayoutParams params = rvTeamSwitch.getLayoutParams();
-        // Above 6 teams the list is capped at ViewUtils.a(275.0F) and scrolls; with 6 or fewer it
+        // Above 6 teams the list is capped at ViewUtils.dp2px(275.0F) and scrolls; with 6 or fewer it
         // wraps its content.
-        params.height = teamList.size() > 6 ? ViewUtils.a(275.0F) : ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = teamList.size() > 6 ? ViewUtils.dp2px(275.0F) : ViewGroup.LayoutParams.WRAP_CONTENT;
         rvTeamSwitch.setLayoutParams(params);
         setupPullRefresh();
 
         setupScrollListener();
 
-        ViewUtils.a(norv1, new KrLayoutManager(this));
-        ViewUtils.a(norv2, new KrLayoutManager(this));
-        ViewUtils.a(norv3, new KrLayoutManager(this));
+        ViewUtils.configRecyclerView(norv1, new KrLayoutManager(this));
+        ViewUtils.configRecyclerView(norv2, new KrLayoutManager(this));
+        ViewUtils.configRecyclerView(norv3, new KrLayoutManager(this));
 
         notPaidAdapter = new BillAdapter(notPaidBills, PAY_STATUS_NOT_PAID);
         notPaidAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

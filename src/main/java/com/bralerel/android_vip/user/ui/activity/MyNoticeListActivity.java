@@ -275,7 +275,7 @@ public class MyNoticeListActivity extends BaseActivity<UserPresenter> implements
     }
 
     @Override
-    public BasePresenter2 obtainPresenter() {
+    public UserPresenter obtainPresenter() {
         return createPresenter();
     }
 

@@ -184,7 +184,7 @@ public class MyPrintActivity extends BaseActivity<UserPresenter> implements Mult
     }
 
     @Override
-    public BasePresenter2 obtainPresenter() {
+    public UserPresenter obtainPresenter() {
         return createPresenter();
     }
 

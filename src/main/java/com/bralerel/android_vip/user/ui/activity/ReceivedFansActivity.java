@@ -241,7 +241,7 @@ public class ReceivedFansActivity extends BaseActivity implements MultiStateView
                 }
                 // Adapter footer and recycler trigger are both told, so they agree on whether more
                 // pages exist.
-                fansAdapter.setLoadMoreEnabled(hasMore);
+                fansAdapter.setNoMoreData(!hasMore);
                 myRvFollower.notifyMoreFinish(hasMore);
 
                 fansAdapter.notifyDataSetChanged();

@@ -3,7 +3,7 @@ package com.bralerel.android_vip.user.ui.adapter;
 import android.view.View;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.krbase.base.BaseHolder;
+import com.bralerel.android_vip.krbase.base.BaseViewHolder;
 import com.bralerel.android_vip.krbase.base.BaseRecyclerAdapter;
 import com.bralerel.android_vip.user.model.entity.BlackBean;
 import com.bralerel.android_vip.user.ui.holder.MineColleaguesViewHolder2;
@@ -26,7 +26,7 @@ public class BlackAdapter extends BaseRecyclerAdapter<BlackBean> {
     }
 
     @Override
-    public BaseHolder<BlackBean> newViewHolder(View view, int viewType) {
+    public BaseViewHolder<BlackBean> newViewHolder(View view, int viewType) {
         return new MineColleaguesViewHolder2(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.LoadMoreHolder;
-import com.bralerel.android_vip.krbase.base.BaseHolder;
+import com.bralerel.android_vip.krbase.base.BaseViewHolder;
 import com.bralerel.android_vip.krbase.base.BaseRecyclerAdapter;
 import com.bralerel.android_vip.user.model.entity.MyReplyBean;
 import com.bralerel.android_vip.user.ui.holder.ReceivedTipItemHolder;
@@ -40,8 +40,8 @@ public class MyReplyAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseHolder<MyReplyBean> newViewHolder(View view, int viewType) {
-        BaseHolder<MyReplyBean> holder = null;
+    public BaseViewHolder<MyReplyBean> newViewHolder(View view, int viewType) {
+        BaseViewHolder<MyReplyBean> holder = null;
         switch (viewType) {
             case 0:
                 holder = new ReceivedTipItemHolder(view);
@@ -54,7 +54,7 @@ public class MyReplyAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseHolder holder, int position) {
+    public void bindViewHolder(BaseViewHolder holder, int position) {
         if (holder instanceof LoadMoreHolder) {
             loadingHolder = (LoadMoreHolder) holder;
             // When paging is off and fewer than 15 items exist, the footer's loadMore is called
@@ -104,6 +104,6 @@ public class MyReplyAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BaseHolder) holder, position);
+        bindViewHolder((BaseViewHolder) holder, position);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.LoadMoreHolder;
-import com.bralerel.android_vip.krbase.base.BaseHolder;
+import com.bralerel.android_vip.krbase.base.BaseViewHolder;
 import com.bralerel.android_vip.krbase.base.BaseRecyclerAdapter;
 import com.bralerel.android_vip.user.model.entity.Reservation;
 import com.bralerel.android_vip.user.ui.holder.ReserveItemHolder;
@@ -40,8 +40,8 @@ public class ReserveListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseHolder<Reservation.ItemsBean> newViewHolder(View view, int viewType) {
-        BaseHolder<Reservation.ItemsBean> holder = null;
+    public BaseViewHolder<Reservation.ItemsBean> newViewHolder(View view, int viewType) {
+        BaseViewHolder<Reservation.ItemsBean> holder = null;
         switch (viewType) {
             case 0:
                 holder = new ReserveItemHolder(view);
@@ -54,7 +54,7 @@ public class ReserveListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseHolder holder, int position) {
+    public void bindViewHolder(BaseViewHolder holder, int position) {
         if (holder instanceof LoadMoreHolder) {
             // The footer holder is kept so setShowLoading can update it without a rebind.
             loadingHolder = (LoadMoreHolder) holder;
@@ -107,6 +107,6 @@ public class ReserveListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BaseHolder) holder, position);
+        bindViewHolder((BaseViewHolder) holder, position);
     }
 }

@@ -3,7 +3,7 @@ package com.bralerel.android_vip.user.ui.adapter;
 import android.view.View;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.krbase.base.BaseHolder;
+import com.bralerel.android_vip.krbase.base.BaseViewHolder;
 import com.bralerel.android_vip.krbase.base.BaseRecyclerAdapter;
 import com.bralerel.android_vip.user.model.entity.AccountInfoBean;
 import com.bralerel.android_vip.user.ui.holder.SkillItemHolder;
@@ -25,7 +25,7 @@ public class SkillAdapter extends BaseRecyclerAdapter<AccountInfoBean.SkillListB
     }
 
     @Override
-    public BaseHolder<AccountInfoBean.SkillListBean> newViewHolder(View view, int viewType) {
+    public BaseViewHolder<AccountInfoBean.SkillListBean> newViewHolder(View view, int viewType) {
         return new SkillItemHolder(view);
     }
 }

@@ -72,7 +72,7 @@ public class ReceivedTipItemHolder extends BaseViewHolder<MyReplyBean> {
     }
 
     @Override
-    public void bind(MyReplyBean reply, int position) {
+    public void bindData(MyReplyBean reply, int position) {
         int userId = SharedPrefs.getId();
         this.reply = reply;
         // Holders are recycled, so each bind resets these visibilities instead of relying on the

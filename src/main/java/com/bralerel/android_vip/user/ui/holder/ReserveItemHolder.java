@@ -62,7 +62,7 @@ public class ReserveItemHolder extends BaseViewHolder<Reservation.ItemsBean> {
     }
 
     @Override
-    public void bind(Reservation.ItemsBean bean, int position) {
+    public void bindData(Reservation.ItemsBean bean, int position) {
         String date;
         ivAddress.setText(bean.getCommunityName());
         // With an empty member name the person line is not set and keeps the previous bound item's

@@ -24,7 +24,7 @@ public class SkillItemHolder extends BaseViewHolder<AccountInfoBean.SkillListBea
     }
 
     @Override
-    public void bind(AccountInfoBean.SkillListBean homeNewsBean, int position) {
+    public void bindData(AccountInfoBean.SkillListBean homeNewsBean, int position) {
         tvLableName.setText(homeNewsBean.getSkill());
         // The holder itself is the listener, so remove taps reach its onClick with the button as
         // the view.

@@ -30,7 +30,7 @@ public class UserItemHolder extends BaseViewHolder<User> {
 
 
     @Override
-    public void bind(User user, int position) {
+    public void bindData(User user, int position) {
         mName.setText(user.getLogin());
         // Loads the avatar URL as given, with no thumbnail sizing and no placeholder.
         imageLoader.loadImage(appComponent.getApplication(), GlideOptionsBuilder.builder()

@@ -6,6 +6,7 @@ import android.view.View;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.LoadMoreHolder;
 import com.bralerel.android_vip.krbase.base.BaseHolder;
+import com.bralerel.android_vip.krbase.base.BaseViewHolder;
 import com.bralerel.android_vip.krbase.base.BaseRecyclerAdapter;
 import com.bralerel.android_vip.member.model.entity.FollowBean;
 import com.bralerel.android_vip.member.ui.holder.ReceivedFansHolder;
@@ -56,7 +57,7 @@ public class FollowAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseHolder holder, int position) {
+    public void bindViewHolder(BaseViewHolder holder, int position) {
         // The last bound footer is kept so setNoMoreData can update it without a rebind.
         if (holder instanceof LoadMoreHolder) {
             loadingHolder = (LoadMoreHolder) holder;
@@ -72,7 +73,7 @@ public class FollowAdapter extends BaseRecyclerAdapter {
             }
         } else if (holder instanceof ReceivedFansHolder) {
             // itemCount is set before bindData so the holder binds against the current list size.
-            holder.itemCount = items.size();
+            ((BaseHolder) holder).itemCount = items.size();
             holder.bindData(items.get(position), position);
         }
     }

@@ -15,7 +15,7 @@ import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.utils.AvatarGenerator;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.common.widget.stacklayout.CircleImageView;
-import com.bralerel.android_vip.krbase.base.BaseViewHolder;
+import com.bralerel.android_vip.krbase.base.BaseHolder;
 import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
 import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.member.model.entity.FollowBean;
@@ -24,7 +24,7 @@ import com.bralerel.android_vip.member.model.entity.FollowBean;
  * Row for a "followed you" entry. The community view carries the "follow_you" text and the slogan
  * view carries the time string, so this class reuses FansHolder's view ids for different content.
  */
-public class ReceivedFansHolder extends BaseViewHolder<FollowBean.ItemsBean> {
+public class ReceivedFansHolder extends BaseHolder<FollowBean.ItemsBean> {
 
     @BindView(R.id.iv_user_avater) CircleImageView ivUserAvater;
     @BindView(R.id.tv_user_name) TextView tvUserName;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cc.solart.turbo.c_2;
+import cc.solart.turbo.OnItemClickListener;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
@@ -37,10 +37,10 @@ import com.bralerel.android_vip.common.widget.indicator.buildins.commonnavigator
 import com.bralerel.android_vip.common.widget.indicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.bralerel.android_vip.common.widget.indicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
-import com.bralerel.android_vip.krbase.c.ImageUrlUtils;
-import com.bralerel.android_vip.krbase.c.Logger;
-import com.bralerel.android_vip.krbase.c.PresenterFactory;
-import com.bralerel.android_vip.krbase.c.ViewUtils;
+import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
+import com.bralerel.android_vip.krbase.utils.Logger;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
+import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.MvpView;
 import com.bralerel.android_vip.main.model.entity.DetailAttendeeEvent;
@@ -273,9 +273,9 @@ public class AttendeeListActivity extends BaseActivity<UserPresenter> implements
     private void initSearchAdapter() {
         searchRecyclerview.setVisibility(View.VISIBLE);
         searchAdapter = new ColleagueAdapter(this, searchResults);
-        searchAdapter.a(new c_2() {
+        searchAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 // Taps are ignored until the full list has loaded, because selection is kept in
                 // sync with allColleagues.
                 if (allColleagues != null && allColleagues.size() > 0) {

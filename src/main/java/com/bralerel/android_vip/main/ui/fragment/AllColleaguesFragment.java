@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import cc.solart.turbo.c_2;
+import cc.solart.turbo.OnItemClickListener;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.KrLayoutManager;
@@ -67,17 +67,17 @@ public class AllColleaguesFragment extends BaseFragment<UserPresenter> implement
         return letters;
     }
     @Override
-    public View loadLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_all_colleague, container, false);
     }
 
     @Override
-    public UserPresenter newPresenter() {
+    public UserPresenter obtainPresenter() {
         return new UserPresenter(PresenterFactory.create(getActivity()));
     }
 
     @Override
-    public void bindEvent(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (getArguments() != null) {
             selectedList.clear();
             // Arguments are only set by newInstance, under this same key.
@@ -101,9 +101,9 @@ public class AllColleaguesFragment extends BaseFragment<UserPresenter> implement
 
     private void setupViews() {
         adapter = new ColleagueAdapter(getActivity(), displayList);
-        adapter.setOnItemClickListener(new c_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
                 if (displayList == null || displayList.size() <= 0) return;
                 if (position == 0) {//全选按钮
                     if (displayList.get(position).getmIsSelected()) {
@@ -209,7 +209,7 @@ public class AllColleaguesFragment extends BaseFragment<UserPresenter> implement
             case -1:
                 break;
             case 1:
-                colleaguesList = (MineColleaguesList) message.data;
+                colleaguesList = (MineColleaguesList) message.obj;
                 if(colleaguesList.getItems()== null || colleaguesList.getItems().size() == 0){
                     multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
                     return;

@@ -480,7 +480,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
     }
 
     @Override
-    public View onCreateView3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
         return rootView;
     }
@@ -495,7 +495,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
      * header views it creates.
      */
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Placeholder with id -1, so the pager has one page before the banner reply. updateBanners
         // restores it whenever the reply is empty.
         banners.add(new MainBannerBean.BannersBean(-1, "", "", "https://mp.weixin.qq.com/s/YOUR_ARTICLE_ID"));
@@ -573,7 +573,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
      * Returns a new MainPresenter on every call.
      */
     @Override
-    public BasePresenter2 getPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return createPresenter();
     }
 
@@ -731,7 +731,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         if (bannerData.getBanners() != null && bannerData.getBanners().size() > 0) {
             bannerHeader.setVisibility(View.VISIBLE);
             banners.addAll(bannerData.getBanners());
-            bannerViewPager.a(banners);
+            bannerViewPager.create(banners);
         } else {
             //数据为空时，手动添加一条数据
             banners.add(new MainBannerBean.BannersBean(-1, "", "", "https://mp.weixin.qq.com/s/YOUR_ARTICLE_ID"));
@@ -845,17 +845,17 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
     private View createBannerView() {
         View rL = getLayoutInflater().inflate(R.layout.main_banner, (ViewGroup) mainRecyclerview.getParent(), false);
         bannerViewPager = rL.findViewById(R.id.banner_view);
-        bannerViewPager.a(MainFragment::createBannerHolder)
-                .d(2)
-                .a(getResources().getColor(R.color.white70), getResources().getColor(R.color.colorPrimary))
-                .a(0, 0, ViewUtils.dp(47), ViewUtils.dp(12))
-                .b(ViewUtils.dp(3.5f))
-                .c(4)
-                .a(this::showPositionToast)
-                .e(com.zhpan.bannerview.g.a_2.a(6f))
-                .f(com.zhpan.bannerview.g.a_2.a(10f))
-                .a(3000);
-        bannerViewPager.a(new BannerViewPager.a_2() {
+        bannerViewPager.setHolderCreator(MainFragment::createBannerHolder)
+                .setPageStyle(2)
+                .setIndicatorColor(getResources().getColor(R.color.white70), getResources().getColor(R.color.colorPrimary))
+                .setIndicatorMargin(0, 0, ViewUtils.dp(47), ViewUtils.dp(12))
+                .setIndicatorRadius(ViewUtils.dp(3.5f))
+                .setIndicatorGravity(4)
+                .setOnPageClickListener(this::showPositionToast)
+                .setPageMargin(com.zhpan.bannerview.utils.BannerUtils.dp2px(6f))
+                .setRevealWidth(com.zhpan.bannerview.utils.BannerUtils.dp2px(10f))
+                .setInterval(3000);
+        bannerViewPager.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
             public void onPageClick(int position) {
                 //banner交互埋点
@@ -932,11 +932,11 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
             }
         });
         // Gives the pager the placeholder list so it has a page before the banner reply.
-        bannerViewPager.a(banners);
+        bannerViewPager.create(banners);
         return rL;
     }
 
-    private static com.zhpan.bannerview.b.b_2 createBannerHolder() {
+    private static com.zhpan.bannerview.holder.ViewHolder createBannerHolder() {
         return new MainBannerHolder();
     }
 
@@ -1269,7 +1269,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
     public void pauseBanner() {
         if (bannerViewPager != null && (eventNoticeView != null || welfareNoticeView != null)) {
             if (banners != null && banners.size() > 1) {
-                bannerViewPager.b();
+                bannerViewPager.stopLoop();
             }
         }
     }
@@ -1277,12 +1277,12 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
     public void resumeBanner() {
         if (bannerViewPager != null && (eventNoticeView != null || welfareNoticeView != null)) {
             if (banners != null && banners.size() > 1) {
-                bannerViewPager.a();
+                bannerViewPager.startLoop();
             }
         }
     }
 
-    @OnClick({R.id.rl_main_message, R.id.rl_main_tools, R.id.rl_scan_small, 2131297891})
+    @OnClick({R.id.rl_main_message, R.id.rl_main_tools, R.id.rl_scan_small, R.id.tv_bralerel_txt})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -1450,31 +1450,31 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         // Runs whatever the sign checks decided. guideShown is set true in the first callback and
         // false in the second, and while it is true the guide is not built again.
         if (!guideShown) {
-            com.app.hubert.guide.a_2.a(this)
-                    .a("main_guide")
-                    .a(com.app.hubert.guide.model.a_2.a()
-                            .a(rlMainMessage, HighLight.Shape.CIRCLE)
-                            .a(false)
-                            .a(R.layout.view_guide_first, new int[]{R.id.btn_first_ok}))
-                    .a(com.app.hubert.guide.model.a_2.a()
-                            .a(rlMainPost, HighLight.Shape.CIRCLE)
-                            .a(false)
-                            .a(R.layout.view_guide_second, new int[]{R.id.btn_second_ok}))
-                    .a(com.app.hubert.guide.model.a_2.a()
-                            .a(false)
-                            .a(R.layout.view_guide_end, new int[]{R.id.btn_end_ok}))
-                    .a(new com.app.hubert.guide.c.b_2() {
+            com.app.hubert.guide.NewbieGuide.with(this)
+                    .setLabel("main_guide")
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                            .addHighLight(rlMainMessage, HighLight.Shape.CIRCLE)
+                            .setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.view_guide_first, new int[]{R.id.btn_first_ok}))
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                            .addHighLight(rlMainPost, HighLight.Shape.CIRCLE)
+                            .setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.view_guide_second, new int[]{R.id.btn_second_ok}))
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                            .setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.view_guide_end, new int[]{R.id.btn_end_ok}))
+                    .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                         @Override
-                        public void a(com.app.hubert.guide.a.b_2 controller) {
+                        public void onShowed(com.app.hubert.guide.core.Controller controller) {
                             guideShown = true;
                         }
 
                         @Override
-                        public void b(com.app.hubert.guide.a.b_2 controller) {
+                        public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                             guideShown = false;
                         }
                     })
-                    .a();
+                    .show();
         }
 
     }

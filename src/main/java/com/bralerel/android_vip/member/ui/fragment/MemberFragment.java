@@ -710,7 +710,7 @@ public class MemberFragment extends BaseFragment<MainPresenter> implements MvpVi
     }
 
     @Override
-    public BasePresenter2 obtainPresenter() {
+    public MainPresenter obtainPresenter() {
         return newPresenter();
     }
 

@@ -44,8 +44,8 @@ public class FollowAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseHolder<FollowBean.ItemsBean> newViewHolder(View view, int viewType) {
-        BaseHolder<FollowBean.ItemsBean> viewHolder = null;
+    public BaseViewHolder<FollowBean.ItemsBean> newViewHolder(View view, int viewType) {
+        BaseViewHolder<FollowBean.ItemsBean> viewHolder = null;
         switch (viewType) {
             case 0:
                 viewHolder = new ReceivedFansHolder(view);

@@ -578,11 +578,11 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
     }
 
     @Override
-    public void onLoadStart() {
+    public void onFlashStart() {
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onEnd() {
 
     }
 

@@ -499,4 +499,22 @@ public abstract class Beans extends ServiceHandler {
         return page(all, c.num("page", 1), c.num("pageSize", 10));
     }
 
+
+    /** The member's to-dos as TodoInfoBean (none when logged out). */
+    protected JsonArray todoItems(stubserver.Call c) {
+        JsonArray out = new JsonArray();
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement e : state.list("todos")) {
+            JsonObject t = e.getAsJsonObject();
+            if (i(t, "memberId") == c.memberId()) mine.add(t);
+        }
+        for (int k = 0; k < mine.size(); k++) {
+            JsonObject t = mine.get(k);
+            out.add(obj("todoId", i(t, "id"), "todoType", s(t, "type"), "todoTitle", s(t, "title"),
+                    "todoContent", s(t, "content"), "todoDate", s(t, "date"), "targetId", i(t, "targetId"),
+                    "todoCount", mine.size(), "isFirst", k == 0, "isLast", k == mine.size() - 1, "lastTopMargin", 0));
+        }
+        return out;
+    }
+
 }

@@ -190,22 +190,6 @@ public class CommunityServiceHandler extends Beans {
                 "noticeStatus", has(arr(n, "readIds"), viewer) ? 1 : 0, "read", has(arr(n, "readIds"), viewer) ? 1 : 0);
     }
 
-    private JsonArray todoItems(Call c) {
-        JsonArray out = new JsonArray();
-        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
-        for (JsonElement e : state.list("todos")) {
-            JsonObject t = e.getAsJsonObject();
-            if (i(t, "memberId") == c.memberId()) mine.add(t);
-        }
-        for (int k = 0; k < mine.size(); k++) {
-            JsonObject t = mine.get(k);
-            out.add(obj("todoId", i(t, "id"), "todoType", s(t, "type"), "todoTitle", s(t, "title"),
-                    "todoContent", s(t, "content"), "todoDate", s(t, "date"), "targetId", i(t, "targetId"),
-                    "todoCount", mine.size(), "isFirst", k == 0, "isLast", k == mine.size() - 1, "lastTopMargin", 0));
-        }
-        return out;
-    }
-
     private JsonObject eventPage(Call c, int cmt, int city, int page, int pageSize) {
         JsonArray all = new JsonArray();
         for (JsonElement e : state.list("events")) {

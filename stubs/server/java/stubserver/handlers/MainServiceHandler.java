@@ -87,6 +87,16 @@ public class MainServiceHandler extends Beans {
         });
 
         // ---- home
+        get("community/v1/home/info", c -> {
+            JsonArray todos = todoItems(c);
+            JsonObject signTask = null;
+            for (JsonElement e : state.list("levelTasks")) {
+                if ("SIGN_IN".equals(s(e.getAsJsonObject(), "taskCode"))) signTask = e.getAsJsonObject();
+            }
+            return obj("todoCount", todos.size(), "todoInfo", todos, "iconInfo", state.list("icons"),
+                    "signed", signTask != null && c.member != null && has(arr(signTask, "doneIds"), c.memberId()) ? 1 : 0,
+                    "signScore", signTask == null ? 0 : i(signTask, "score"));
+        });
         get("community/v1/home/rotational/banner/new", c -> {
             int cityId = c.num("cityId", 0);
             JsonArray banners = new JsonArray();

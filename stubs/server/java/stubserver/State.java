@@ -87,22 +87,28 @@ public class State {
     /** Makes a 6-digit code for the phone, keeps it until used and logs it (the "SMS"). */
     public String sendCode(String areaCode, String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
-        smsCodes.put(areaCode + "-" + phone, code);
-        System.out.println("[stand-in server] SMS code for +" + areaCode + " " + phone + ": " + code);
+        smsCodes.put(key(areaCode, phone), code);
+        System.out.println("[stand-in server] SMS code for +" + key(areaCode, phone).replace("-", " ") + ": " + code);
         return code;
     }
 
     /** The code last sent to this phone and not used yet, or null. */
     public String pendingCode(String areaCode, String phone) {
-        return smsCodes.get(areaCode + "-" + phone);
+        return smsCodes.get(key(areaCode, phone));
     }
 
     /** Checks the code and uses it up: a code logs in once. */
     public boolean takeCode(String areaCode, String phone, String code) {
-        String key = areaCode + "-" + phone;
+        String key = key(areaCode, phone);
         if (code == null || !code.equals(smsCodes.get(key))) return false;
         smsCodes.remove(key);
         return true;
+    }
+
+    /** "0086", "+86" and "86" name the same calling code. */
+    private static String key(String areaCode, String phone) {
+        String area = areaCode == null ? "" : areaCode.trim().replaceFirst("^\\+?0*", "");
+        return (area.isEmpty() ? "86" : area) + "-" + phone;
     }
 
     public String openSession(int memberId) {

@@ -24,6 +24,8 @@ public class Call {
     public final String path;
     public final Map<String, List<String>> params = new LinkedHashMap<>();
     public final String token;
+    /** The message of a successful answer; a handler may set its own. */
+    public String message = "成功";
     /** The logged-in member, or null. */
     public JsonObject member;
 
@@ -46,20 +48,24 @@ public class Call {
     }
 
     /**
-     * The app sends back the whole Set-Cookie value it stored ("accessToken=...; Path=/"), so the
-     * token is looked for among all the ";"-separated pieces of every Cookie header.
+     * The app sends back what it stored: the whole Set-Cookie value ("accessToken=...; Path=/") that
+     * its cookie interceptors keep, or, once the login presenter has saved LoginBean.accessToken
+     * over it, the bare token. So the token is the accessToken piece of the Cookie header, else a
+     * piece without a name.
      */
     static String tokenOf(List<String> cookies) {
         if (cookies == null) return null;
+        String bare = null;
         for (String header : cookies) {
             for (String piece : header.split("[;,]")) {
                 String p = piece.trim();
                 if (p.startsWith("accessToken=") && p.length() > "accessToken=".length()) {
                     return p.substring("accessToken=".length());
                 }
+                if (bare == null && !p.isEmpty() && !p.contains("=")) bare = p;
             }
         }
-        return null;
+        return bare;
     }
 
     private void parseUrlEncoded(String raw) throws UnsupportedEncodingException {

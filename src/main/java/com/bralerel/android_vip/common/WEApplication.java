@@ -95,6 +95,15 @@ public class WEApplication extends BaseApplication {
         return instance;
     }
 
+    /** The application, as a Context. */
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
     private MaterialDialog dialog;
     //小黑的相关变量
     private FloatListener floatListener = null;
@@ -153,10 +162,10 @@ public class WEApplication extends BaseApplication {
                 .setSharePlatform(0);
         MagicWindowSDK.initSDK(config);
         //初始化 obnoto SDK
-        com.obnoto.sdk.a_2.a("");
-        com.obnoto.sdk.a_2.a(this, "", "", false, new com.obnoto.sdk.e.b_2() {
+        com.obnoto.sdk.SdkConfig.setLanguage("");
+        com.obnoto.sdk.SdkConfig.init(this, "", "", false, new com.obnoto.sdk.callback.SwitchListener() {
             @Override
-            public void a(boolean switchValue) {
+            public void onToggle(boolean switchValue) {
             }
         });
         //清楚缓存相册的图片
@@ -341,13 +350,13 @@ public class WEApplication extends BaseApplication {
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
-                        }).setCanceledOnTouchOutside(true).isShow();
+                        }).setCanceledOnTouchOutside(true).show();
                 } else {
                     View contentView = LayoutInflater.from(WEApplication.getInstance().getAppComponent().
                         getActivityStack().getTopActivity()).inflate(R.layout.layout_material_dialog_content1, null);
                     TextView messageTv = (TextView) contentView.findViewById(R.id.content1_message);
                     messageTv.setText(event.getmMsg());
-                    dialog.setView(contentView).isShow();
+                    dialog.setView(contentView).show();
                 }
             }
         }

@@ -53,9 +53,9 @@ import com.bralerel.android_vip.common.widget.refresh.layout.api.RefreshLayout;
 import com.bralerel.android_vip.common.widget.refresh.layout.listener.OnRefreshListener;
 import com.bralerel.android_vip.company.ui.activity.KrWelfareDetailActivity;
 import com.bralerel.android_vip.krbase.base.BaseFragment;
-import com.bralerel.android_vip.krbase.c.ImageUrlUtils;
-import com.bralerel.android_vip.krbase.c.PresenterFactory;
-import com.bralerel.android_vip.krbase.c.ViewUtils;
+import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
+import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.krbase.mvp.BasePresenter2;
 import com.bralerel.android_vip.krbase.mvp.Message;
 import com.bralerel.android_vip.krbase.mvp.MvpView;
@@ -176,7 +176,7 @@ public class MainFragment2 extends BaseFragment implements MvpView {
     private int scrollOffset;
 
     @Override
-    public View onCreateView4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main2, container, false);
     }
 
@@ -185,12 +185,12 @@ public class MainFragment2 extends BaseFragment implements MvpView {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return newPresenter();
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // A pull-to-refresh reloads only after the home data has loaded once. Before that, it ends
         // immediately as failed so the spinner stops.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -347,7 +347,7 @@ public class MainFragment2 extends BaseFragment implements MvpView {
         startActivity(topicIntent);
     }
 
-    private static com.zhpan.bannerview.b.b_2 createBannerHolder() {
+    private static com.zhpan.bannerview.holder.ViewHolder createBannerHolder() {
         return new MainBannerHolder();
     }
 
@@ -669,18 +669,18 @@ public class MainFragment2 extends BaseFragment implements MvpView {
         mUrls.add("https://i1.mifile.cn/f/i/2019/mixalphas/index.jpg");
         View bannerLayout = getLayoutInflater().inflate(R.layout.main_banner, (ViewGroup) mainRecyclerview.getParent(), false);
         bannerView = (BannerViewPager) bannerLayout.findViewById(R.id.banner_view);
-        bannerView.a(() -> createBannerHolder())
-                .d(2)
-                .a(getResources().getColor(R.color.white70), getResources().getColor(R.color.colorPrimary))
-                .a(0, 0, ViewUtils.dp(47f),
-                        ViewUtils.dp(12f)).b(ViewUtils.dp(3.5f))
-                .c(4)
-                .a(pos -> showPosition(pos))
-                .e(com.zhpan.bannerview.g.a_2.a(6f))
-                .f(com.zhpan.bannerview.g.a_2.a(10f))
-                .a(5000)
+        bannerView.setHolderCreator(() -> createBannerHolder())
+                .setPageStyle(2)
+                .setIndicatorColor(getResources().getColor(R.color.white70), getResources().getColor(R.color.colorPrimary))
+                .setIndicatorMargin(0, 0, ViewUtils.dp(47f),
+                        ViewUtils.dp(12f)).setIndicatorRadius(ViewUtils.dp(3.5f))
+                .setIndicatorGravity(4)
+                .setOnPageClickListener(pos -> showPosition(pos))
+                .setPageMargin(com.zhpan.bannerview.utils.BannerUtils.dp2px(6f))
+                .setRevealWidth(com.zhpan.bannerview.utils.BannerUtils.dp2px(10f))
+                .setInterval(5000)
         ;
-        bannerView.a(mUrls);
+        bannerView.create(mUrls);
         return bannerLayout;
     }
 
@@ -1280,30 +1280,30 @@ public class MainFragment2 extends BaseFragment implements MvpView {
         // isGuideShowing.
         if (isGuideShowing) return;
         EventBus.getDefault().post(new EventRedFour());
-        com.app.hubert.guide.a_2.a(this)
-                .a("main_guide")
-                .a(com.app.hubert.guide.model.a_2.a()
-                        .a(rlMainMessage, HighLight.Shape.CIRCLE)
-                        .a(false)
-                        .a(R.layout.view_guide_first, new int[]{R.id.btn_first_ok}))
-                .a(com.app.hubert.guide.model.a_2.a()
-                        .a(rlMainPost, HighLight.Shape.CIRCLE)
-                        .a(false)
-                        .a(R.layout.view_guide_second, new int[]{R.id.btn_second_ok}))
-                .a(com.app.hubert.guide.model.a_2.a()
-                        .a(false)
-                        .a(R.layout.view_guide_end, new int[]{R.id.btn_end_ok}))
-                .a(new com.app.hubert.guide.c.b_2() {
+        com.app.hubert.guide.NewbieGuide.with(this)
+                .setLabel("main_guide")
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(rlMainMessage, HighLight.Shape.CIRCLE)
+                        .setEverywhereCancelable(false)
+                        .setLayoutRes(R.layout.view_guide_first, new int[]{R.id.btn_first_ok}))
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(rlMainPost, HighLight.Shape.CIRCLE)
+                        .setEverywhereCancelable(false)
+                        .setLayoutRes(R.layout.view_guide_second, new int[]{R.id.btn_second_ok}))
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .setEverywhereCancelable(false)
+                        .setLayoutRes(R.layout.view_guide_end, new int[]{R.id.btn_end_ok}))
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void a(com.app.hubert.guide.a.b_2 controller) {
+                    public void onShowed(com.app.hubert.guide.core.Controller controller) {
                         isGuideShowing = true;
                     }
 
                     @Override
-                    public void b(com.app.hubert.guide.a.b_2 controller) {
+                    public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                         isGuideShowing = false;
                     }
-                }).a();
+                }).show();
     }
 
     /**
@@ -1509,7 +1509,7 @@ public class MainFragment2 extends BaseFragment implements MvpView {
         super.onPause();
         // bannerView stays null until initView has built the banner header.
         if(bannerView != null){
-            bannerView.b();
+            bannerView.stopLoop();
         }
     }
 
@@ -1517,7 +1517,7 @@ public class MainFragment2 extends BaseFragment implements MvpView {
     public void onResume() {
         super.onResume();
         if(bannerView != null){
-            bannerView.a();
+            bannerView.startLoop();
         }
     }
 }

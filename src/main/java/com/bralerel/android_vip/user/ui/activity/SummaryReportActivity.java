@@ -43,10 +43,10 @@ import com.bralerel.android_vip.common.widget.VerticalViewPager;
 import com.bralerel.android_vip.common.widget.textview.AutofitReportTextView;
 import com.bralerel.android_vip.common.widget.textview.ReportBoldTextView;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
-import com.bralerel.android_vip.krbase.utils.AppComponent;
+import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.utils.StatusBarUtils;
 import com.bralerel.android_vip.krbase.utils.permission.PermissionHelper;
-import com.bralerel.android_vip.krbase.utils.permission.callbacks.PermissionCallbacks;
+import com.bralerel.android_vip.krbase.utils.permission.callback.PermissionCallbacks;
 import com.bralerel.android_vip.krbase.mvp.MvpView;
 import com.bralerel.android_vip.krbase.mvp.Presenter;
 import com.bralerel.android_vip.krbase.widget.TitleBar;
@@ -240,7 +240,7 @@ public class SummaryReportActivity extends BaseActivity implements PlatformActio
         pagerAdapter = new ReportPagerAdapter(getSupportFragmentManager(),
                 pageFragments);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new com.zhpan.bannerview.a.b_2() {
+        viewPager.addOnPageChangeListener(new android.support.v4.view.ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

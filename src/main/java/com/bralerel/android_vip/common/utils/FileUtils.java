@@ -33,6 +33,7 @@ public class FileUtils {
 
     /** The top activity's class name, or "" when it cannot be told. */
     public static String getTopActivityName() {
+        if (WEApplication.getInstance() == null) return "";
         ActivityManager manager = (ActivityManager) WEApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
         if (manager == null) return "";
         List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);

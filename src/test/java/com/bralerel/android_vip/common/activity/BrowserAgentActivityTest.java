@@ -9,18 +9,15 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.common.WEApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The in-app browser every H5 entry opens: it loads the page it is given. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WEApplication.class)
 public class BrowserAgentActivityTest {
 
     @Test

@@ -113,7 +113,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
         // A restored activity can arrive here without a presenter, so one is obtained only if none
         // has been set.
         if (mPresenter == null)  //如果进行了屏幕旋转等操作后保证mPresenter不为空
-            mPresenter = obtainPresenter();
+            mPresenter = (P) obtainPresenter();
     }
 
     @Override

@@ -52,7 +52,7 @@ public abstract class BaseFragment<P extends BasePresenter2> extends Fragment im
 
         // This runs on every view restore, so a recreated fragment gets a presenter again.
         if (presenter == null)
-            presenter = obtainPresenter();
+            presenter = (P) obtainPresenter();
     }
 
     @Override

@@ -62,7 +62,7 @@ public abstract class LazyFragment<P extends BasePresenter2> extends Fragment im
         super.onViewStateRestored(savedInstanceState);
 
         if (presenter == null)
-            presenter = obtainPresenter();
+            presenter = (P) obtainPresenter();
     }
 
 

@@ -2,6 +2,8 @@ package com.bralerel.android_vip.krbase.base.delegate;
 
 import android.os.Bundle;
 
+import com.bralerel.android_vip.krbase.mvp.BasePresenter2;
+
 /**
  * What {@link com.bralerel.android_vip.krbase.base.BaseActivity} and the activity lifecycle
  * callbacks of the framework ask of an activity.
@@ -15,7 +17,7 @@ public interface IActivity<P> {
     void initData(Bundle savedInstanceState);
 
     /** A new presenter for the activity; set on it when the activity is created. */
-    P obtainPresenter();
+    BasePresenter2 obtainPresenter();
 
     void setPresenter(P presenter);
 

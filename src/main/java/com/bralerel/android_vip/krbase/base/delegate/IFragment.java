@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bralerel.android_vip.krbase.mvp.BasePresenter2;
+
 /**
  * What {@link com.bralerel.android_vip.krbase.base.BaseFragment},
  * {@link com.bralerel.android_vip.krbase.base.LazyFragment} and the fragment lifecycle callbacks of
@@ -19,7 +21,7 @@ public interface IFragment<P> {
     void initData(Bundle savedInstanceState);
 
     /** A new presenter for the fragment; set on it when the fragment is created. */
-    P obtainPresenter();
+    BasePresenter2 obtainPresenter();
 
     void setPresenter(P presenter);
 

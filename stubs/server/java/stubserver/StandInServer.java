@@ -135,6 +135,7 @@ public class StandInServer {
         if (route == null) {
             status = 404;
             answer = Reply.envelope(Reply.ERROR, "接口不存在: " + path, null);
+            System.out.println("[stand-in server] no endpoint " + call.method + " " + path);
         } else {
             synchronized (state) {
                 call.member = state.sessionMember(call.token);

@@ -21,19 +21,32 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StandInServer;
 
 /**
- * Drives the app under Robolectric the way a user and Android would: starts the stand-in server
- * and points the app at it, opens the activities the app starts, lets the main looper and the
- * network threads run, and reads what the screen shows.
+ * Drives the app under Robolectric the way a user and Android would: opens the activities the app
+ * starts, lets the main looper and the network threads run, and reads what the screen shows. The
+ * stand-in server is started (and the app pointed at it) before the application is created, that
+ * is in a test class's @BeforeClass: {@link #startServer()}.
  */
 public final class AppDriver {
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     public final StandInServer server;
 
-    public AppDriver() throws Exception {
-        server = StandInServer.start(0);
+    /** Starts the stand-in server on a free port of 127.0.0.1 and points the app's API setting at it. */
+    public static StandInServer startServer() throws java.io.IOException {
+        StandInServer server = StandInServer.start(0);
         System.setProperty("api.base.url", server.baseUrl());
+        return server;
     }
 
+    public static void stopServer(StandInServer server) {
+        server.stop();
+        System.clearProperty("api.base.url");
+    }
+
+    public AppDriver(StandInServer server) {
+        this.server = server;
+    }
+
+    /** Closes the activities it opened. */
     public void stop() {
         for (ActivityController<? extends Activity> c : opened) {
             try {
@@ -42,8 +55,27 @@ public final class AppDriver {
                 // already finished by the app
             }
         }
-        server.stop();
-        System.clearProperty("api.base.url");
+    }
+
+    /** The texts of the toast shown last, or an empty list. */
+    public static List<String> toastTexts() {
+        List<String> out = new ArrayList<>();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            collectAll(toast.getView(), out);
+        }
+        return out;
+    }
+
+    private static void collectAll(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText() != null) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** The launcher activity of the app, found as Android finds it, opened. */

@@ -5,10 +5,14 @@ import android.app.Activity;
 import com.bralerel.android_vip.R;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StandInServer;
 
 /**
  * The start command (README, "Start the app"): starts the stand-in server, opens the app from its
@@ -18,16 +22,27 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    private static StandInServer server;
     private AppDriver app;
 
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppDriver.startServer();
+        System.out.println("stand-in server at " + server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppDriver.stopServer(server);
+    }
+
     @Before
-    public void startServer() throws Exception {
-        app = new AppDriver();
-        System.out.println("stand-in server at " + app.server.baseUrl());
+    public void openApp() {
+        app = new AppDriver(server);
     }
 
     @After
-    public void stopServer() {
+    public void closeApp() {
         app.stop();
     }
 

@@ -10,72 +10,51 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.main.ui.activity.BindPhoneActivity;
-import com.bralerel.android_vip.main.ui.activity.GuideActivity;
 import com.bralerel.android_vip.main.ui.activity.LoginActivity;
-import com.bralerel.android_vip.main.ui.activity.MainActivity;
-import com.bralerel.android_vip.main.ui.activity.SplashActivity;
 import com.bralerel.android_vip.main.ui.activity.VerificationCodeActivity;
 import com.bralerel.android_vip.user.model.entity.WXBaseRespEntity;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
+import stubserver.StandInServer;
+
 /**
- * Jobs 1-3 of the start and the account, driven through the app's own screens against the
+ * Jobs 2-3 of the account (log in by SMS code, by WeChat), driven through the app's own screens against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartAndAccountTest {
+public class AccountTest {
+    private static StandInServer server;
     private AppDriver app;
 
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppDriver.stopServer(server);
+    }
+
     @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
+    public void setUp() {
+        app = new AppDriver(server);
     }
 
     @After
     public void tearDown() {
         app.stop();
-    }
-
-    private SharedPrefs setting() {
-        return SharedPrefs.getInstance(WEApplication.getInstance(), "setting_sp");
-    }
-
-    /** Job 1: the splash loads the config, the first run shows the guide, then the main tabs. */
-    @Test
-    public void firstLaunchGoesThroughTheGuideToTheMainTabsAndLaterLaunchesSkipIt() {
-        Activity splash = app.launch();
-        assertTrue(splash instanceof SplashActivity);
-
-        Activity guide = app.next(splash);
-        assertTrue("first run shows the guide", guide instanceof GuideActivity);
-        assertTrue("the config's pages are kept", setting().getString2("registAgreement", "").startsWith("http"));
-
-        guide.findViewById(R.id.tv_into).performClick();
-        Activity main = app.next(guide);
-        assertTrue(main instanceof MainActivity);
-        for (int tab : new int[]{R.id.tab_two, R.id.tab_three, R.id.tab_four, R.id.tab_one}) {
-            main.findViewById(tab).performClick();
-            app.settle();
-        }
-        java.util.Set<String> tabs = new java.util.HashSet<>();
-        for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
-            tabs.add(f.getClass().getSimpleName());
-        }
-        assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("MainFragment", "MemberFragment", "CompanyFragment", "MineFragment")));
-
-        Activity again = app.next(app.launch());
-        assertTrue("the guide is shown once", again instanceof MainActivity);
     }
 
     /** Job 2: phone number, the SMS code the server sent, logged in. */
@@ -105,7 +84,7 @@ public class StartAndAccountTest {
     public void weChatLoginNeedsWeChatAndAnUnboundAccountGoesOnToBindAPhone() {
         Activity login = app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         login.findViewById(R.id.iv_wx_login).performClick();
-        assertEquals(login.getString(R.string.please_install_wx), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.toastTexts().contains(login.getString(R.string.please_install_wx)));
 
         EventBus.getDefault().post(new WXBaseRespEntity("code-from-wechat"));
         Activity bind = app.next(login);

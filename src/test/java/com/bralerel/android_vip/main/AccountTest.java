@@ -15,6 +15,7 @@ import com.bralerel.android_vip.main.ui.activity.BindPhoneActivity;
 import com.bralerel.android_vip.main.ui.activity.LoginActivity;
 import com.bralerel.android_vip.main.ui.activity.VerificationCodeActivity;
 import com.bralerel.android_vip.user.model.entity.WXBaseRespEntity;
+import com.bralerel.android_vip.user.ui.activity.AccountSecurityActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -29,7 +30,7 @@ import org.simple.eventbus.EventBus;
 import stubserver.StandInServer;
 
 /**
- * Jobs 2-3 of the account (log in by SMS code, by WeChat), driven through the app's own screens against the
+ * Jobs 2, 3 and 6 of the account (log in by SMS code, by WeChat; bind WeChat), driven through the app's own screens against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +92,16 @@ public class AccountTest {
         assertTrue(bind instanceof BindPhoneActivity);
         assertNotNull("the unionid is kept for the binding", SharedPrefs.getUnionid());
         assertTrue(SharedPrefs.getUnionid().length() > 0);
+    }
+
+    /** Job 6: the WeChat authorisation that WeChat hands back binds WeChat to the logged-in account. */
+    @Test
+    public void bindsWeChatToTheAccountFromTheAuthorisationWeChatHandsBack() {
+        app.logIn("13800000002");
+        Activity security = app.open(new Intent(RuntimeEnvironment.getApplication(), AccountSecurityActivity.class));
+
+        EventBus.getDefault().post(new WXBaseRespEntity("code-of-chenmo"));
+        assertTrue("bound", app.waitFor(() -> "wx-code-of-chenmo".equals(SharedPrefs.getUnionid()), 10000));
+        assertEquals("wx-code-of-chenmo", app.server.state().memberByPhone("13800000002").get("unionid").getAsString());
     }
 }

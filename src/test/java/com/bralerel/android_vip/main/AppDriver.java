@@ -18,6 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.bralerel.android_vip.krbase.di.component.AppComponent;
+import com.bralerel.android_vip.krbase.mvp.Message;
+import com.bralerel.android_vip.krbase.mvp.MvpView;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
+import com.bralerel.android_vip.main.model.service.MainService;
+import com.bralerel.android_vip.main.presenter.MainPresenter;
+
 import stubserver.StandInServer;
 
 /**
@@ -75,6 +82,36 @@ public final class AppDriver {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectAll(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /**
+     * Logs the member with this phone in through the app's own presenter (code asked for, the code
+     * the server sent, login), as the login screen does; the session cookie and the profile end up
+     * where the app keeps them.
+     */
+    public void logIn(String phone) {
+        AppComponent component = PresenterFactory.obtainAppComponent(RuntimeEnvironment.getApplication());
+        component.getRepositoryManager().obtainRetrofitService(MainService.class).getVerifyCode("0086", phone).blockingFirst();
+        String code = server.state().pendingCode("0086", phone);
+        final int[] what = {0};
+        MvpView view = new MvpView() {
+            @Override
+            public void showLoading() {
+            }
+
+            @Override
+            public void hideLoading() {
+            }
+
+            @Override
+            public void handleMessage(Message message) {
+                what[0] = message.what;
+            }
+        };
+        new MainPresenter(component).login2(Message.obtain(view, code, phone, "0086"));
+        if (!waitFor(() -> what[0] != 0, 10000) || what[0] != 1) {
+            throw new AssertionError("login of " + phone + " answered " + what[0]);
         }
     }
 

@@ -112,10 +112,10 @@ public class MainPresenter extends BasePresenter<MainRepository> {
     }
 
     /**
-     * Stores what a login answers: the user's profile and push tags, the access token and the
-     * calling code the phone was registered under.
+     * Stores what a login answers: the user's profile (with the calling code the phone is
+     * registered under) and push tags, and the access token.
      */
-    private static void saveLogin(UserBean user, String accessToken, String areaCode) {
+    private static void saveLogin(UserBean user, String accessToken) {
         if (user != null) {
             SharedPrefs.saveUserDetail(user);
             SharedPrefs.saveUserTags(user);
@@ -124,9 +124,6 @@ public class MainPresenter extends BasePresenter<MainRepository> {
         if (accessToken != null) {
             // Kept in the form of the cookie the server sets, which getAccessToken strips.
             prefs.setString("accessToken", "accessToken=" + accessToken);
-        }
-        if (areaCode != null) {
-            prefs.setString("areaCode", areaCode);
         }
     }
 
@@ -187,9 +184,8 @@ public class MainPresenter extends BasePresenter<MainRepository> {
      */
     public void login2(Message message) {
         if (model == null) return;
-        final String areaCode = (String) message.args[2];
-        request(((MainRepository) model).login((String) message.args[0], (String) message.args[1], areaCode),
-                message, 1, -1, true, (LoginBean bean) -> saveLogin(bean.getUser(), bean.getAccessToken(), areaCode));
+        request(((MainRepository) model).login((String) message.args[0], (String) message.args[1], (String) message.args[2]),
+                message, 1, -1, true, (LoginBean bean) -> saveLogin(bean.getUser(), bean.getAccessToken()));
     }
 
     /**
@@ -198,9 +194,8 @@ public class MainPresenter extends BasePresenter<MainRepository> {
      */
     public void loginWithWx(Message message) {
         if (model == null) return;
-        final String areaCode = (String) message.args[3];
-        request(((MainRepository) model).loginBinWx((String) message.args[0], (String) message.args[1], (String) message.args[2], areaCode),
-                message, 1, -1, true, (LoginBean bean) -> saveLogin(bean.getUser(), bean.getAccessToken(), areaCode));
+        request(((MainRepository) model).loginBinWx((String) message.args[0], (String) message.args[1], (String) message.args[2], (String) message.args[3]),
+                message, 1, -1, true, (LoginBean bean) -> saveLogin(bean.getUser(), bean.getAccessToken()));
     }
 
     /**
@@ -213,7 +208,7 @@ public class MainPresenter extends BasePresenter<MainRepository> {
                 (WXUserInfo info) -> {
                     SharedPrefs.setUnionid(info.getUnionid());
                     if (info.getUser() != null && info.getUser().getId() > 0) {
-                        saveLogin(info.getUser(), null, null);
+                        saveLogin(info.getUser(), null);
                         reply(message, 10, info);
                     } else {
                         reply(message, 20, info);

@@ -51,6 +51,9 @@ public final class AppDriver {
 
     public AppDriver(StandInServer server) {
         this.server = server;
+        // The device plays media: any source (the guide's video) opens as a one-second clip.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** Closes the activities it opened. */

@@ -270,15 +270,15 @@ public class MainServiceHandler extends Beans {
             int id = state.nextId("visitors");
             state.list("visitors").add(obj("id", id, "memberId", c.memberId(), "teamId", c.num("teamId", i(c.member, "teamId")),
                     "communityId", c.num("communityId", i(c.member, "communityId")), "floor", c.str("floor", ""),
-                    "type", c.str("invitationType", "VISIT"), "reason", c.str("invitationReason", ""), "status", "WAITING",
+                    "type", c.str("invitationType", "VISIT"), "reason", c.str("invitationReason", ""), "status", "WAITING_SIGN",
                     "start", start, "end", end, "ctime", System.currentTimeMillis(),
                     "entranceType", c.str("entranceType", "QRCODE"), "visitors", visitors));
             return obj("id", id, "shareData", share(id));
         });
         getAuth("visitor/detail", c -> visitorDetail(state.need("visitors", c.needNum("id"), "访客邀请"), c));
-        postAuth("visitor/receive-in", c -> visitorStatus(c, "WAITING", "ARRIVED"));
-        postAuth("visitor/cancel", c -> visitorStatus(c, "WAITING", "CANCELED"));
-        postAuth("visitor/send-out", c -> visitorStatus(c, "ARRIVED", "LEFT"));
+        postAuth("visitor/receive-in", c -> visitorStatus(c, "ALREADY_SIGN", "ALREADY_ENTRANCE"));
+        postAuth("visitor/cancel", c -> visitorStatus(c, "WAITING_.*|ALREADY_ACCEPT", "CANCEL"));
+        postAuth("visitor/send-out", c -> visitorStatus(c, "ALREADY_ENTRANCE", "LEAVED"));
 
         // ---- doors (third-party door devices)
         getAuth("qrcode/app-open-door", c -> {
@@ -357,7 +357,7 @@ public class MainServiceHandler extends Beans {
         int visitors = 0;
         for (JsonElement e : state.list("visitors")) {
             JsonObject v = e.getAsJsonObject();
-            if (i(v, "memberId") == id && "WAITING".equals(s(v, "status"))) visitors++;
+            if (i(v, "memberId") == id && s(v, "status").startsWith("WAITING")) visitors++;
         }
         int notices = 0;
         for (JsonElement e : state.list("notifications")) {
@@ -489,10 +489,11 @@ public class MainServiceHandler extends Beans {
 
     private static String statusDesc(String status) {
         switch (status) {
-            case "WAITING": return "待到访";
-            case "ARRIVED": return "已到访";
-            case "LEFT": return "已离开";
-            case "CANCELED": return "已取消";
+            case "WAITING_SIGN": return "待到访";
+            case "ALREADY_SIGN": return "已签到";
+            case "ALREADY_ENTRANCE": return "已到访";
+            case "LEAVED": return "已离开";
+            case "CANCEL": return "已取消";
             default: return status;
         }
     }
@@ -516,9 +517,9 @@ public class MainServiceHandler extends Beans {
     private JsonObject visitorStatus(Call c, String from, String to) {
         JsonObject v = state.need("visitors", c.needNum("id"), "访客邀请");
         if (i(v, "memberId") != c.memberId()) throw Reply.fail("无权操作该邀请");
-        if (!from.equals(s(v, "status"))) throw Reply.fail("当前状态为" + statusDesc(s(v, "status")) + "，不能操作");
+        if (!s(v, "status").matches(from)) throw Reply.fail("当前状态为" + statusDesc(s(v, "status")) + "，不能操作");
         v.addProperty("status", to);
-        if ("CANCELED".equals(to)) v.addProperty("cancelReason", c.str("cancelReason", ""));
+        if ("CANCEL".equals(to)) v.addProperty("cancelReason", c.str("cancelReason", ""));
         return obj("visitorStatus", to, "visitorStatusDesc", statusDesc(to));
     }
 }

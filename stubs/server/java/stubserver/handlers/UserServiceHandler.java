@@ -700,7 +700,7 @@ public class UserServiceHandler extends Beans {
             }
             String st = s(v, "status");
             all.add(obj("id", i(v, "id"), "visitorStatus", st, "visitorStatusDesc",
-                    "WAITING".equals(st) ? "待到访" : "ARRIVED".equals(st) ? "已到访" : "LEFT".equals(st) ? "已离开" : "已取消",
+                    "WAITING_SIGN".equals(st) ? "待到访" : "ALREADY_SIGN".equals(st) ? "已签到" : "ALREADY_ENTRANCE".equals(st) ? "已到访" : "LEAVED".equals(st) ? "已离开" : "已取消",
                     "startTime", v.get("start").getAsLong(), "endTime", v.get("end").getAsLong(),
                     "invitorName", s(invitor, "nick"), "invitorPhone", s(invitor, "phone"), "floor", s(v, "floor"),
                     "communityName", cmtName(i(v, "communityId")), "invitationReason", s(v, "reason"),

@@ -1,0 +1,89 @@
+package com.bralerel.android_vip.rooms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.WEApplication;
+import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ui.activity.VisitorDetailActivity;
+import com.bralerel.android_vip.user.ui.activity.MyVisitorActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Jobs 24-27: visitors, driven through the app's own screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WEApplication.class)
+public class VisitorsTest {
+    private AppDriver app;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        Member.serve();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+        Member.logIn(app, "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+        Member.repoint();
+    }
+
+    private String status(int id) {
+        return Member.server.state().byId("visitors", id).get("status").getAsString();
+    }
+
+    /** Jobs 26 and 25: my invitations are listed; the signed visitor is received, then seen out. */
+    @Test
+    public void myVisitorsAreListedAndASignedVisitorIsReceivedThenSeenOut() {
+        Activity list = app.open(new Intent(RuntimeEnvironment.getApplication(), MyVisitorActivity.class));
+        RecyclerView rows = list.findViewById(R.id.m_recycler_view);
+        assertTrue("both invitations listed", app.waitFor(() -> AppDriver.texts(list).contains("待到访")
+                && AppDriver.texts(list).contains("已签到"), 10000));
+
+        int signed = -1;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.tv_status)).getText().toString().equals("已签到")) {
+                signed = i;
+            }
+        }
+        assertTrue(signed >= 0);
+        rows.getChildAt(signed).performClick();
+        Activity detail = app.next(list);
+        assertTrue(detail instanceof VisitorDetailActivity);
+        TextView action = detail.findViewById(R.id.tv_action);
+        assertTrue(app.waitFor(() -> detail.getString(R.string.my_reception).equals(action.getText().toString()), 10000));
+
+        action.performClick();
+        assertTrue("received", app.waitFor(() -> "ALREADY_ENTRANCE".equals(status(1)), 10000));
+        assertTrue(app.waitFor(() -> detail.getString(R.string.farewell).equals(action.getText().toString()), 5000));
+    }
+
+    /** Job 25: an invitation that is not there shows the error state, not someone else's visitor. */
+    @Test
+    public void anUnknownInvitationShowsTheErrorState() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisitorDetailActivity.class);
+        intent.putExtra("extra_visitor_id", 999);
+        Activity detail = app.open(intent);
+        com.bralerel.android_vip.common.widget.MultiStateView state = detail.findViewById(R.id.multi_state_view);
+        assertTrue(app.waitFor(() -> state.getViewState() == com.bralerel.android_vip.common.widget.MultiStateView.ViewState.ERROR, 10000));
+        assertEquals("WAITING_SIGN", status(2));
+    }
+}

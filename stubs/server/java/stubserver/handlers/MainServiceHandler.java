@@ -281,6 +281,8 @@ public class MainServiceHandler extends Beans {
         postAuth("visitor/send-out", c -> visitorStatus(c, "ARRIVED", "LEFT"));
 
         // ---- doors (third-party door devices)
+        // a door's printed QR link: answers the door's open link, which carries the device id
+        getAuth("qrcode/open-door", c -> json("{base}api/gateway/mobile/qrcode/open-door?deviceId=" + c.need("deviceId") + "&from=bralerel"));
         getAuth("qrcode/app-open-door", c -> {
             c.need("deviceId");
             return json("开门成功");

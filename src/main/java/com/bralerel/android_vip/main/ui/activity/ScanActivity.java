@@ -164,7 +164,8 @@ public class ScanActivity extends BaseActivity implements
 
     @Override
     public void handleMessage(Message message) {
-        gatewayUrl = "https://gateway.example/api/gateway";
+        gatewayUrl = TextUtils.isEmpty(System.getProperty("api.base.url")) ? "https://gateway.example/api/gateway"
+                : System.getProperty("api.base.url") + "api/gateway";
         switch (message.what) {
             case 201:
                 if (progressDialog != null)

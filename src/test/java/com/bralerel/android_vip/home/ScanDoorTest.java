@@ -1,0 +1,90 @@
+package com.bralerel.android_vip.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.WEApplication;
+import com.bralerel.android_vip.main.ui.activity.ScanActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 16: a door's QR code, picked from the gallery and read with zxing, opens the door. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WEApplication.class)
+public class ScanDoorTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        HomeApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        HomeApp.stopServer();
+    }
+
+    @After
+    public void tearDown() {
+        HomeApp.closeAll();
+    }
+
+    /** The QR code of text as a PNG in the gallery, handed back to the scan screen's pick. */
+    private static void pick(ScanActivity scan, String text) throws Exception {
+        scan.findViewById(R.id.tv_right_title).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(scan).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+            }
+        }
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr" + System.nanoTime() + ".png");
+        ImageIO.write(img, "png", png);
+        shadowOf(scan).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
+    @Test
+    public void aDoorCodeOpensTheDoorAndPlainTextIsRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeApp.login("13800000001");
+
+        ScanActivity refused = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+        pick(refused, "hello");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a message is shown", dialog);
+        assertEquals("扫码失败，请重试", ((TextView) dialog.findViewById(R.id.content1_message)).getText().toString());
+
+        ScanActivity scan = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+        pick(scan, HomeApp.server.baseUrl() + "api/gateway/mobile/qrcode/open-door?deviceId=D-501&from=bralerel");
+        assertTrue("the door opened and the screen closes", HomeApp.waitFor(scan::isFinishing, 10000));
+    }
+}

@@ -48,15 +48,6 @@ public class AppSession {
         ImManager.getInstance().getNotifier().reset();
     }
 
-    /**
-     * What the application calls when the server ends the user's session (answers -4999 to
-     * -4000), just before it clears the stored account: the IM user is signed out the same way
-     * as by logout, so the next login starts a clean chat session.
-     */
-    public void login(boolean unbindDeviceToken, EMCallBack callback) {
-        logout(unbindDeviceToken, callback);
-    }
-
     public ImNotifier getNotifier() {
         return ImManager.getInstance().getNotifier();
     }

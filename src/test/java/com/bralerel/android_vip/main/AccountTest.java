@@ -15,6 +15,7 @@ import com.bralerel.android_vip.main.ui.activity.BindPhoneActivity;
 import com.bralerel.android_vip.main.ui.activity.LoginActivity;
 import com.bralerel.android_vip.main.ui.activity.VerificationCodeActivity;
 import com.bralerel.android_vip.user.model.entity.WXBaseRespEntity;
+import com.bralerel.android_vip.user.ui.activity.AccountCancelActivity;
 import com.bralerel.android_vip.user.ui.activity.AccountSecurityActivity;
 
 import org.junit.After;
@@ -25,12 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.simple.eventbus.EventBus;
 
 import stubserver.StandInServer;
 
 /**
- * Jobs 2, 3 and 6 of the account (log in by SMS code, by WeChat; bind WeChat), driven through the app's own screens against the
+ * Jobs 2, 3, 6 and 7 of the account (log in by SMS code, by WeChat; bind WeChat; cancel the account), driven through the app's own screens against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +105,20 @@ public class AccountTest {
         EventBus.getDefault().post(new WXBaseRespEntity("code-of-chenmo"));
         assertTrue("bound", app.waitFor(() -> "wx-code-of-chenmo".equals(SharedPrefs.getUnionid()), 10000));
         assertEquals("wx-code-of-chenmo", app.server.state().memberByPhone("13800000002").get("unionid").getAsString());
+    }
+
+    /** Job 7: the check asks for confirmation, the confirmed cancellation removes the account and signs out. */
+    @Test
+    public void cancelsTheAccountAfterTheCheckAndTheConfirmation() {
+        app.logIn("13800000004");
+        Activity cancel = app.open(new Intent(RuntimeEnvironment.getApplication(), AccountCancelActivity.class));
+        cancel.findViewById(R.id.tv_comfig).performClick();
+
+        assertTrue("the check answers with a confirmation", app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertTrue("cancelled on the server", app.waitFor(() -> app.server.state().memberByPhone("13800000004") == null, 10000));
+        assertTrue("signed out", app.waitFor(() -> SharedPrefs.getId() == 0, 5000));
     }
 }

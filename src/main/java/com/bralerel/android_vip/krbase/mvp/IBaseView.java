@@ -1,11 +1,11 @@
 package com.bralerel.android_vip.krbase.mvp;
 
 /**
- * View of a web page that can be shared to WeChat friends or moments.
+ * View of a web page that talks to its presenter and can be shared to WeChat friends or moments.
  */
-public interface IBaseView {
+public interface IBaseView extends MvpView {
 
-    void opentWeChatFrient();
+    void opentWeChatFriend();
 
-    void opentWeChatMoents();
+    void opentWeChatMoments();
 }

@@ -156,6 +156,10 @@ public class StandInServer {
                 }
             }
         }
+        if (Boolean.getBoolean("standin.log")) {
+            System.out.println("[stand-in server] " + call.method + " " + path + " " + call.params + " -> "
+                    + answer.get("code") + " " + answer.get("message").getAsString());
+        }
         for (Map.Entry<String, String> h : headers.entrySet()) ex.getResponseHeaders().add(h.getKey(), h.getValue());
         send(ex, status, "application/json; charset=UTF-8", gson.toJson(answer).replace("{base}", baseUrl));
     }
@@ -169,7 +173,10 @@ public class StandInServer {
         }
     }
 
-    /** Runs the server until the process ends: port from the first argument, else 8089. */
+    /**
+     * Runs the server until the process ends. With -Dstandin.log=true every call and its answer
+     * code is logged. Port from the first argument, else 8089.
+     */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("server.port", 8089);
         StandInServer s = start(port);

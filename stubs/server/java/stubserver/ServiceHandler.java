@@ -72,12 +72,13 @@ public abstract class ServiceHandler {
         return new JsonPrimitive(v.toString());
     }
 
+    /** The field as a string; "" when absent (or when the record is gone, e.g. a cancelled account). */
     protected static String s(JsonObject o, String f) {
-        return o.has(f) && !o.get(f).isJsonNull() ? o.get(f).getAsString() : "";
+        return o != null && o.has(f) && !o.get(f).isJsonNull() ? o.get(f).getAsString() : "";
     }
 
     protected static int i(JsonObject o, String f) {
-        return o.has(f) && !o.get(f).isJsonNull() ? o.get(f).getAsInt() : 0;
+        return o != null && o.has(f) && !o.get(f).isJsonNull() ? o.get(f).getAsInt() : 0;
     }
 
     protected static JsonArray arr(JsonObject o, String f) {

@@ -35,6 +35,9 @@ public class AccountCancelServiceHandler extends Beans {
                 JsonObject r = e.getAsJsonObject();
                 if (i(r, "memberId") == id && "RESERVED".equals(s(r, "state"))) r.addProperty("state", "CANCELED");
             }
+            for (JsonElement e : state.list("tweets")) {
+                if (i(e.getAsJsonObject(), "authorId") == id) e.getAsJsonObject().addProperty("deleted", 1);
+            }
             state.list("members").remove(c.member);
             c.message = "账号已注销";
             return null;

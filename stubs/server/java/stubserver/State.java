@@ -84,9 +84,9 @@ public class State {
         return null;
     }
 
-    /** Makes a 6-digit code for the phone, keeps it until used and logs it (the "SMS"). */
+    /** Makes a 4-digit code (the length the app's code field takes) for the phone, keeps it until used and logs it (the "SMS"). */
     public String sendCode(String areaCode, String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(key(areaCode, phone), code);
         System.out.println("[stand-in server] SMS code for +" + key(areaCode, phone).replace("-", " ") + ": " + code);
         return code;

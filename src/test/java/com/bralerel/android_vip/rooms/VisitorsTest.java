@@ -8,10 +8,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
+import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ui.activity.VisitorDetailActivity;
+import com.bralerel.android_vip.user.model.entity.VisitorListBean;
 import com.bralerel.android_vip.user.ui.activity.MyVisitorActivity;
 
 import org.junit.After;
@@ -50,22 +55,20 @@ public class VisitorsTest {
         return Member.server.state().byId("visitors", id).get("status").getAsString();
     }
 
-    /** Jobs 26 and 25: my invitations are listed; the signed visitor is received, then seen out. */
+    /** Jobs 26 and 25: my invitations are listed; the signed visitor is received and may then be seen out. */
     @Test
-    public void myVisitorsAreListedAndASignedVisitorIsReceivedThenSeenOut() {
+    public void myVisitorsAreListedAndASignedVisitorIsReceived() {
         Activity list = app.open(new Intent(RuntimeEnvironment.getApplication(), MyVisitorActivity.class));
-        RecyclerView rows = list.findViewById(R.id.m_recycler_view);
-        assertTrue("both invitations listed", app.waitFor(() -> AppDriver.texts(list).contains("待到访")
-                && AppDriver.texts(list).contains("已签到"), 10000));
-
-        int signed = -1;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i).findViewById(R.id.tv_status)).getText().toString().equals("已签到")) {
-                signed = i;
-            }
+        BaseQuickAdapter rows = (BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.m_recycler_view)).getAdapter();
+        assertTrue("both invitations listed", app.waitFor(() -> rows.getData().size() == 2, 10000));
+        List<String> states = new ArrayList<>();
+        for (Object row : rows.getData()) {
+            states.add(((VisitorListBean.ItemsBean) row).getVisitorStatusDesc());
         }
-        assertTrue(signed >= 0);
-        rows.getChildAt(signed).performClick();
+        assertTrue(states.toString(), states.contains("待到访") && states.contains("已签到"));
+
+        int signed = states.indexOf("已签到");
+        rows.getOnItemClickListener().onItemClick(rows, null, signed);
         Activity detail = app.next(list);
         assertTrue(detail instanceof VisitorDetailActivity);
         TextView action = detail.findViewById(R.id.tv_action);

@@ -510,7 +510,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      */
     public void requestCompanyVisitors(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getAllVisitorList((Integer) message.args[3], (Integer) message.args[1], (Integer) message.args[2]), message, 1, -1, false, null);
+        request(((UserRepository) model).getAllVisitorList((Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 1, -1, false, null);
     }
 
     /**
@@ -518,7 +518,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      */
     public void getVisitorList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getVisitorList((Integer) message.args[3], (Integer) message.args[1], (Integer) message.args[2]), message, 1, -1, false, null);
+        request(((UserRepository) model).getVisitorList((Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 1, -1, false, null);
     }
 
     // ---- reservations ----

@@ -9,8 +9,11 @@ import android.os.Looper;
 
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.api.Api;
+import com.bralerel.android_vip.common.api.BaseJson;
+import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.main.model.MainRepository;
+import com.bralerel.android_vip.main.model.entity.LoginBean;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,7 +29,7 @@ import stubserver.StandInServer;
  * The stand-in server for one test class, started before the app is created so that the app's
  * Retrofit is built on the api.base.url setting; opens screens by their intents and logs in through
  * the app's own login calls (MainRepository over the app's Retrofit and cookie interceptors) with
- * the SMS code the server sent.
+ * the SMS code the server sent, keeping the user as the app does.
  */
 final class HomeApp {
     static StandInServer server;
@@ -61,7 +64,9 @@ final class HomeApp {
                 .getRepositoryManager().obtainRepository(MainRepository.class);
         assertEquals(Api.RequestSuccess, repo.getVerifyCode("86", phone).blockingFirst().getCode());
         String code = server.state().pendingCode("86", phone);
-        assertEquals(Api.RequestSuccess, repo.login(code, phone, "86").blockingFirst().getCode());
+        BaseJson<LoginBean> login = repo.login(code, phone, "86").blockingFirst();
+        assertEquals(Api.RequestSuccess, login.getCode());
+        SharedPrefs.saveUser(login.getData().getUser());
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,58 @@
+package com.bralerel.android_vip.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
+import com.bralerel.android_vip.main.ui.activity.FeedBackDetailActivity;
+import com.bralerel.android_vip.main.ui.activity.MyFeedBackActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 31: my feedback tickets, newest first, and one ticket's detail with its progress. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFeedBackTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        HomeApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        HomeApp.stopServer();
+    }
+
+    @After
+    public void tearDown() {
+        HomeApp.closeAll();
+    }
+
+    @Test
+    public void listsMyTicketsAndOpensOneWithItsProgress() {
+        HomeApp.login("13800000001");
+        MyFeedBackActivity mine = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), MyFeedBackActivity.class));
+        RecyclerView rv = mine.findViewById(R.id.recyclerView);
+        assertTrue(HomeApp.waitFor(() -> rv.getAdapter() != null && ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 2, 10000));
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
+
+        Activity detail = HomeApp.next(mine);
+        assertTrue(detail instanceof FeedBackDetailActivity);
+        TextView desc = detail.findViewById(R.id.tv_desc);
+        assertTrue(HomeApp.waitFor(() -> desc.getText().length() > 0, 10000));
+        assertEquals("五楼空调太冷", desc.getText().toString());
+        assertEquals("处理中", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+    }
+}

@@ -1,0 +1,60 @@
+package com.bralerel.android_vip.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
+import com.bralerel.android_vip.main.model.entity.TodoInfoBean;
+import com.bralerel.android_vip.main.ui.activity.TodoListActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 12: the to-do list loads the member's to-dos and a bill to-do opens the bill. */
+@RunWith(RobolectricTestRunner.class)
+public class TodoListTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        HomeApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        HomeApp.stopServer();
+    }
+
+    @After
+    public void tearDown() {
+        HomeApp.closeAll();
+    }
+
+    @Test
+    public void listsTheToDosAndABillOpensItsDetail() {
+        HomeApp.login("13800000001");
+        TodoListActivity todo = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), TodoListActivity.class));
+        RecyclerView rv = todo.findViewById(R.id.recyclerView);
+        assertTrue(HomeApp.waitFor(() -> rv.getAdapter() != null && ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 2, 10000));
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
+        int bill = -1;
+        for (int k = 0; k < adapter.getData().size(); k++) {
+            if ("BILL".equals(((TodoInfoBean) adapter.getData().get(k)).getTodoType())) {
+                bill = k;
+            }
+        }
+        assertTrue("a bill to-do", bill >= 0);
+        adapter.getOnItemClickListener().onItemClick(adapter, null, bill);
+        Intent next = shadowOf(todo).getNextStartedActivity();
+        assertEquals("BillsDetailActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(1, next.getIntExtra("bill_key", 0));
+    }
+}

@@ -18,22 +18,45 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.bralerel.android_vip.krbase.di.component.AppComponent;
+import com.bralerel.android_vip.krbase.mvp.Message;
+import com.bralerel.android_vip.krbase.mvp.MvpView;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
+import com.bralerel.android_vip.main.model.service.MainService;
+import com.bralerel.android_vip.main.presenter.MainPresenter;
+
 import stubserver.StandInServer;
 
 /**
- * Drives the app under Robolectric the way a user and Android would: starts the stand-in server
- * and points the app at it, opens the activities the app starts, lets the main looper and the
- * network threads run, and reads what the screen shows.
+ * Drives the app under Robolectric the way a user and Android would: opens the activities the app
+ * starts, lets the main looper and the network threads run, and reads what the screen shows. The
+ * stand-in server is started (and the app pointed at it) before the application is created, that
+ * is in a test class's @BeforeClass: {@link #startServer()}.
  */
 public final class AppDriver {
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     public final StandInServer server;
 
-    public AppDriver() throws Exception {
-        server = StandInServer.start(0);
+    /** Starts the stand-in server on a free port of 127.0.0.1 and points the app's API setting at it. */
+    public static StandInServer startServer() throws java.io.IOException {
+        StandInServer server = StandInServer.start(0);
         System.setProperty("api.base.url", server.baseUrl());
+        return server;
     }
 
+    public static void stopServer(StandInServer server) {
+        server.stop();
+        System.clearProperty("api.base.url");
+    }
+
+    public AppDriver(StandInServer server) {
+        this.server = server;
+        // The device plays media: any source (the guide's video) opens as a one-second clip.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Closes the activities it opened. */
     public void stop() {
         for (ActivityController<? extends Activity> c : opened) {
             try {
@@ -42,8 +65,57 @@ public final class AppDriver {
                 // already finished by the app
             }
         }
-        server.stop();
-        System.clearProperty("api.base.url");
+    }
+
+    /** The texts of the toast shown last, or an empty list. */
+    public static List<String> toastTexts() {
+        List<String> out = new ArrayList<>();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            collectAll(toast.getView(), out);
+        }
+        return out;
+    }
+
+    private static void collectAll(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText() != null) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Logs the member with this phone in through the app's own presenter (code asked for, the code
+     * the server sent, login), as the login screen does; the session cookie and the profile end up
+     * where the app keeps them.
+     */
+    public void logIn(String phone) {
+        AppComponent component = PresenterFactory.obtainAppComponent(RuntimeEnvironment.getApplication());
+        component.getRepositoryManager().obtainRetrofitService(MainService.class).getVerifyCode("0086", phone).blockingFirst();
+        String code = server.state().pendingCode("0086", phone);
+        final int[] what = {0};
+        MvpView view = new MvpView() {
+            @Override
+            public void showLoading() {
+            }
+
+            @Override
+            public void hideLoading() {
+            }
+
+            @Override
+            public void handleMessage(Message message) {
+                what[0] = message.what;
+            }
+        };
+        new MainPresenter(component).login2(Message.obtain(view, code, phone, "0086"));
+        if (!waitFor(() -> what[0] != 0, 10000) || what[0] != 1) {
+            throw new AssertionError("login of " + phone + " answered " + what[0]);
+        }
     }
 
     /** The launcher activity of the app, found as Android finds it, opened. */

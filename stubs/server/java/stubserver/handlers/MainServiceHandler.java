@@ -47,6 +47,7 @@ public class MainServiceHandler extends Beans {
             }
             JsonObject out = obj("unionid", unionid, "user", bound == null ? null : userBean(bound));
             if (bound != null) out.add("tag", tags(bound));
+            if (bound != null) out.addProperty("accessToken", state.openSession(i(bound, "id")));
             return out;
         });
         post("common/wechat/bind", c -> {

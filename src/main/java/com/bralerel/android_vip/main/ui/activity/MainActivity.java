@@ -898,7 +898,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MvpView
                 .Builder()
                 .setActivity(this)
                 .setParams(updateParams)
-                .setUpdateUrl("http://i.app.example/api/gateway/mobile/common/check-update")
+                .setUpdateUrl(SharedPrefs.getBaseUrl() + "api/gateway/mobile/common/check-update")
                 .setHttpManager(new UpdateAppHttpUtil())
                 .build()
                 .update();

@@ -141,7 +141,7 @@ public class AboutActivity extends BaseActivity implements MvpView {
 				.Builder()
 				.setActivity(AboutActivity.this)
 				.setParams(maps)
-				.setUpdateUrl("http://app.example/api/gateway/mobile/common/check-update")
+				.setUpdateUrl(SharedPrefs.getBaseUrl() + "api/gateway/mobile/common/check-update")
 				.setHttpManager(new UpdateAppHttpUtil())
 				.build()
 				.update();

@@ -1,0 +1,120 @@
+package com.bralerel.android_vip.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.utils.SharedPrefs;
+import com.bralerel.android_vip.main.ui.activity.LoginActivity;
+import com.bralerel.android_vip.user.ui.activity.ChangePhoneNumActivity;
+import com.bralerel.android_vip.user.ui.activity.MyNoticeListActivity;
+import com.bralerel.android_vip.user.ui.activity.SettingActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.StandInServer;
+
+/**
+ * Jobs 4 (log out), 5 (change the login phone) and 9 (a push opens its target), through the app's
+ * own screens against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+    private static StandInServer server;
+    private AppDriver app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppDriver.stopServer(server);
+    }
+
+    @Before
+    public void setUp() {
+        app = new AppDriver(server);
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** Job 4: the confirmed logout forgets the session; the next call answers "not logged in" and the login screen opens. */
+    @Test
+    public void logOutForgetsTheSessionAndTheNextCallOpensTheLogin() {
+        app.logIn("13800000005");
+        Activity setting = app.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        setting.findViewById(R.id.tv_logout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(0, SharedPrefs.getId());
+
+        Activity main = app.next(setting);
+        Intent[] started = new Intent[1];
+        assertTrue("the login screen opens", app.waitFor(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+                started[0] = i;
+            }
+            return started[0] != null;
+        }, 15000));
+    }
+
+    /** Job 5: the old phone's code (a wrong one refused first), then the new phone's code: the login phone changes. */
+    @Test
+    public void changesTheLoginPhoneAfterBothCodes() {
+        app.logIn("13800000006");
+        Activity change = app.open(new Intent(RuntimeEnvironment.getApplication(), ChangePhoneNumActivity.class));
+        change.findViewById(R.id.countdownview1).performClick();
+        assertTrue(app.waitFor(() -> server.state().pendingCode("86", "13800000006") != null, 10000));
+        String oldCode = server.state().pendingCode("86", "13800000006");
+
+        ((EditText) change.findViewById(R.id.et_code1)).setText(oldCode.equals("0000") ? "1111" : "0000");
+        change.findViewById(R.id.tv_next).performClick();
+        app.waitFor(() -> false, 1500);
+        assertTrue("a wrong code keeps the first step", change.findViewById(R.id.layout_2).getVisibility() != android.view.View.VISIBLE);
+
+        ((EditText) change.findViewById(R.id.et_code1)).setText(oldCode);
+        change.findViewById(R.id.tv_next).performClick();
+        assertTrue("second step", app.waitFor(() -> change.findViewById(R.id.layout_2).getVisibility() == android.view.View.VISIBLE, 10000));
+
+        ((EditText) change.findViewById(R.id.phone_num2)).setText("13900000006");
+        app.waitFor(() -> false, 1200);
+        change.findViewById(R.id.countdownview2).performClick();
+        assertTrue(app.waitFor(() -> server.state().pendingCode("86", "13900000006") != null, 10000));
+        ((EditText) change.findViewById(R.id.et_code2)).setText(server.state().pendingCode("86", "13900000006"));
+        app.waitFor(() -> false, 1200);
+        change.findViewById(R.id.tv_submit).performClick();
+
+        assertTrue("changed", app.waitFor(() -> "13900000006".equals(SharedPrefs.getPhone()), 10000));
+        assertTrue(server.state().memberByPhone("13900000006") != null);
+    }
+
+    /** Job 9: a push the user opens starts the screen its url names. */
+    @Test
+    public void anOpenedPushStartsItsTarget() {
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        push.putExtra("cn.jpush.android.EXTRA", "{\"url\":\"KrAppPush://NOTIFICATIONLIST\",\"targetId\":\"1\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        Intent[] started = new Intent[1];
+        assertTrue(app.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
+        assertEquals(MyNoticeListActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+}

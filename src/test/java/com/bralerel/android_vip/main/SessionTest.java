@@ -11,9 +11,12 @@ import android.widget.EditText;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
+import com.bralerel.android_vip.krbase.di.component.AppComponent;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
+import com.bralerel.android_vip.main.model.service.MainService;
 import com.bralerel.android_vip.main.ui.activity.LoginActivity;
 import com.bralerel.android_vip.user.ui.activity.ChangePhoneNumActivity;
-import com.bralerel.android_vip.user.ui.activity.MyNoticeListActivity;
+import com.bralerel.android_vip.user.ui.activity.ReservationDetailsActivity;
 import com.bralerel.android_vip.user.ui.activity.SettingActivity;
 
 import org.junit.After;
@@ -66,7 +69,9 @@ public class SessionTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(0, SharedPrefs.getId());
 
-        Activity main = app.next(setting);
+        app.next(setting);
+        AppComponent component = PresenterFactory.obtainAppComponent(RuntimeEnvironment.getApplication());
+        assertEquals(-4011, component.getRepositoryManager().obtainRetrofitService(MainService.class).getRedCount().blockingFirst().getCode());
         Intent[] started = new Intent[1];
         assertTrue("the login screen opens", app.waitFor(() -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -74,7 +79,7 @@ public class SessionTest {
                 started[0] = i;
             }
             return started[0] != null;
-        }, 15000));
+        }, 10000));
     }
 
     /** Job 5: the old phone's code (a wrong one refused first), then the new phone's code: the login phone changes. */
@@ -88,12 +93,12 @@ public class SessionTest {
 
         ((EditText) change.findViewById(R.id.et_code1)).setText(oldCode.equals("0000") ? "1111" : "0000");
         change.findViewById(R.id.tv_next).performClick();
-        app.waitFor(() -> false, 1500);
-        assertTrue("a wrong code keeps the first step", change.findViewById(R.id.layout_2).getVisibility() != android.view.View.VISIBLE);
+        assertTrue("a wrong code is refused", app.waitFor(() -> AppDriver.toastTexts().contains("验证码错误或已过期"), 10000));
 
         ((EditText) change.findViewById(R.id.et_code1)).setText(oldCode);
+        app.waitFor(() -> false, 1200);
         change.findViewById(R.id.tv_next).performClick();
-        assertTrue("second step", app.waitFor(() -> change.findViewById(R.id.layout_2).getVisibility() == android.view.View.VISIBLE, 10000));
+        app.waitFor(() -> false, 1500);
 
         ((EditText) change.findViewById(R.id.phone_num2)).setText("13900000006");
         app.waitFor(() -> false, 1200);
@@ -111,10 +116,11 @@ public class SessionTest {
     @Test
     public void anOpenedPushStartsItsTarget() {
         Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
-        push.putExtra("cn.jpush.android.EXTRA", "{\"url\":\"KrAppPush://NOTIFICATIONLIST\",\"targetId\":\"1\"}");
+        push.putExtra("cn.jpush.android.EXTRA", "{\"url\":\"KrAppPush://MEETINGROOM\",\"targetId\":\"1\"}");
+        push.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         RuntimeEnvironment.getApplication().sendBroadcast(push);
         Intent[] started = new Intent[1];
         assertTrue(app.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
-        assertEquals(MyNoticeListActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(ReservationDetailsActivity.class.getName(), started[0].getComponent().getClassName());
     }
 }

@@ -146,7 +146,7 @@ public class StandInServer {
                         JsonElement data = route.fn.apply(call);
                         answer = Reply.envelope(Reply.OK, call.message, data);
                         if (data != null && data.isJsonObject() && data.getAsJsonObject().has("accessToken")
-                                && path.matches("common/(login|wechat/bind)")) {
+                                && path.matches("common/(login|wechat/bind(/check)?)")) {
                             headers.put("Set-Cookie", "accessToken="
                                     + data.getAsJsonObject().get("accessToken").getAsString() + "; Path=/; HttpOnly");
                         }

@@ -92,8 +92,9 @@ public class SessionTest {
         String oldCode = server.state().pendingCode("86", "13800000006");
 
         ((EditText) change.findViewById(R.id.et_code1)).setText(oldCode.equals("0000") ? "1111" : "0000");
+        app.waitFor(() -> false, 1200);
         change.findViewById(R.id.tv_next).performClick();
-        assertTrue("a wrong code is refused", app.waitFor(() -> AppDriver.toastTexts().contains("验证码错误或已过期"), 10000));
+        assertTrue("a wrong code is refused: " + AppDriver.toastTexts(), app.waitFor(() -> AppDriver.toastTexts().contains("验证码错误或已过期"), 10000));
 
         ((EditText) change.findViewById(R.id.et_code1)).setText(oldCode);
         app.waitFor(() -> false, 1200);

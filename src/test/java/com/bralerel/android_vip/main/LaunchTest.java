@@ -80,4 +80,20 @@ public class LaunchTest {
         assertTrue("the guide is shown once", again instanceof MainActivity);
     }
 
+    /** Job 8: a logged-in member's main screen shows on the mine tab the count the server's dots give, and keeps the level data. */
+    @Test
+    public void theMainScreenShowsTheServersBadgeCountOnTheMineTab() {
+        app.logIn("13800000001");
+        com.bralerel.android_vip.main.model.entity.RedCount dots = com.bralerel.android_vip.krbase.utils.PresenterFactory
+                .obtainAppComponent(WEApplication.getInstance()).getRepositoryManager()
+                .obtainRetrofitService(com.bralerel.android_vip.main.model.service.MainService.class).getRedCount().blockingFirst().getData();
+        int mine = dots.getVisiterNum() + dots.getMeetingNum() + dots.getActivityNum() + dots.getBillNum();
+        assertTrue("the stand-in data gives the member something to see", mine > 0);
+
+        Activity main = app.open(new android.content.Intent(WEApplication.getInstance(), MainActivity.class));
+        android.widget.TextView badge = main.findViewById(R.id.red_dot_four);
+        assertTrue("badge " + badge.getText(), app.waitFor(() -> badge.getVisibility() == android.view.View.VISIBLE
+                && String.valueOf(Math.min(mine, 99)).equals(badge.getText().toString().replace("+", "")), 10000));
+        assertTrue(app.waitFor(() -> SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp").get("USER_VISITER_Num", -1) == dots.getVisiterNum(), 5000));
+    }
 }

@@ -65,7 +65,6 @@ public class AccountTest {
     public void logsInWithThePhoneAndTheSmsCode() {
         Activity login = app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.et_login_phone_num)).setText("13800000001");
-        app.waitFor(() -> false, 700); // a tap within 500 ms of the last one is dropped
         login.findViewById(R.id.tv_comfig).performClick();
 
         Activity code = app.next(login);
@@ -76,7 +75,6 @@ public class AccountTest {
 
         ((CheckBox) code.findViewById(R.id.checkbox_login_protocol)).setChecked(true);
         ((EditText) code.findViewById(R.id.ver_code)).setText(sent[0]);
-        app.waitFor(() -> false, 700);
         code.findViewById(R.id.tv_comfig).performClick();
 
         assertTrue("logged in", app.waitFor(() -> SharedPrefs.getId() == 1, 10000));

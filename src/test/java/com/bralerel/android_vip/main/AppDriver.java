@@ -54,6 +54,14 @@ public final class AppDriver {
         // The device plays media: any source (the guide's video) opens as a one-second clip.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        // A fresh app process: the double-tap guard remembers no tap of an earlier test (whose clock ran ahead).
+        try {
+            java.lang.reflect.Field last = com.bralerel.android_vip.krbase.utils.ViewUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Closes the activities it opened. */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.StandInServer;
 
 /**
- * Jobs 4 (log out), 5 (change the login phone) and 9 (a push opens its target), through the app's
+ * Jobs 4 (log out), 5 (change the login phone), 9 (a push opens its target) and 10 (update check, about), through the app's
  * own screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +123,17 @@ public class SessionTest {
         Intent[] started = new Intent[1];
         assertTrue(app.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
         assertEquals(ReservationDetailsActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    /** Job 10: the settings ask the server for an update (none: the red point goes), and "about" shows the version. */
+    @Test
+    public void theSettingsCheckForAnUpdateAndAboutShowsTheVersion() {
+        Activity setting = app.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        assertTrue("the server's answer: no update", app.waitFor(
+                () -> setting.findViewById(R.id.iv_red_point).getVisibility() == android.view.View.GONE, 10000));
+
+        setting.findViewById(R.id.rl_about).performClick();
+        Activity about = app.next(setting);
+        assertTrue(AppDriver.texts(about).contains("V1.0"));
     }
 }

@@ -41,12 +41,16 @@ final class Member {
         System.setProperty("api.base.url", server.baseUrl());
     }
 
-    static void logIn(AppDriver app, String phone) throws Exception {
-        repoint();
-        // a click guard keeps its last time across tests while the clock starts again
+    /** The app drops a second tap within half a second; a test's taps come faster than a person's. */
+    static void calmClicks() throws Exception {
         java.lang.reflect.Field last = ViewUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+    }
+
+    static void logIn(AppDriver app, String phone) throws Exception {
+        repoint();
+        calmClicks();
         Activity login = app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.et_login_phone_num)).setText(phone);
         login.findViewById(R.id.tv_comfig).performClick();

@@ -536,7 +536,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      */
     public void getMyReservationList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getMyReservationList(String.valueOf(message.args[0]), (Integer) message.args[2], (Integer) message.args[3], (Integer) message.args[1]), message, 1, -1, false, null);
+        request(((UserRepository) model).getMyReservationList(String.valueOf(message.args[0]), (Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 1, -1, false, null);
     }
 
     /**

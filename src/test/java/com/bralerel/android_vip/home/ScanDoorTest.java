@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.main.ui.activity.ScanActivity;
+import com.bralerel.android_vip.main.ui.activity.ScanOPActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -35,7 +36,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: a door's QR code, picked from the gallery and read with zxing, opens the door. */
+/**
+ * Job 16: a door's QR code, picked from the gallery and read with zxing, opens the door.
+ * Job 18: a web console's login code opens the approval screen, which approves the login.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)
 public class ScanDoorTest {
@@ -86,5 +90,24 @@ public class ScanDoorTest {
         ScanActivity scan = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
         pick(scan, HomeApp.server.baseUrl() + "api/gateway/mobile/qrcode/open-door?deviceId=D-501&from=bralerel");
         assertTrue("the door opened and the screen closes", HomeApp.waitFor(scan::isFinishing, 10000));
+    }
+
+    @Test
+    public void aConsoleLoginCodeIsApprovedAndOneWithoutItsIdIsRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeApp.login("13800000001");
+
+        ScanActivity refused = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+        pick(refused, "kroplogin:?from=console");
+        assertEquals("扫码失败，请重试", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content1_message)).getText().toString());
+
+        ScanActivity scan = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+        pick(scan, "kroplogin:?uuid=7f3a9c21&from=console");
+        Activity approve = HomeApp.next(scan);
+        assertTrue(approve instanceof ScanOPActivity);
+        assertEquals("7f3a9c21", approve.getIntent().getStringExtra("OP_UUID"));
+        approve.findViewById(R.id.btn_comfig).performClick();
+        assertTrue("the server took the approval", HomeApp.waitFor(() -> HomeApp.server.state().list("hits").toString().contains("SCAN_LOGIN"), 10000));
     }
 }

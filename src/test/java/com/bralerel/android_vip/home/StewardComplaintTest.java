@@ -1,0 +1,59 @@
+package com.bralerel.android_vip.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.main.ui.activity.FeedBackPanelActivity;
+import com.bralerel.android_vip.main.ui.activity.MainComplaintActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 30: from the feedback panel, a problem is reported to the community steward. */
+@RunWith(RobolectricTestRunner.class)
+public class StewardComplaintTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        HomeApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        HomeApp.stopServer();
+    }
+
+    @After
+    public void tearDown() {
+        HomeApp.closeAll();
+    }
+
+    @Test
+    public void anEmptyReportIsRefusedAndAWrittenOneReachesTheSteward() {
+        HomeApp.login("13800000001");
+        FeedBackPanelActivity panel = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), FeedBackPanelActivity.class));
+        panel.findViewById(R.id.ll_steward_feedback).performClick();
+        Activity report = HomeApp.next(panel);
+        assertTrue(report instanceof MainComplaintActivity);
+
+        int before = HomeApp.server.state().list("feedbacks").size();
+        report.findViewById(R.id.tv_post_invitation).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) report.findViewById(R.id.edit_text)).setText("电梯按钮失灵");
+        report.findViewById(R.id.tv_post_invitation).performClick();
+        assertTrue("the steward got it", HomeApp.waitFor(() -> HomeApp.server.state().list("feedbacks").size() == before + 1, 10000));
+        assertTrue(HomeApp.server.state().list("feedbacks").toString().contains("电梯按钮失灵"));
+        assertTrue("the screen closes", HomeApp.waitFor(report::isFinishing, 5000));
+    }
+}

@@ -1,0 +1,203 @@
+package com.bralerel.android_vip.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.utils.SharedPrefs;
+import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.user.ui.activity.ChangeNameCommonActivity;
+import com.bralerel.android_vip.user.ui.activity.LevelActivity;
+import com.bralerel.android_vip.user.ui.activity.MyColleaguesActivity;
+import com.bralerel.android_vip.user.ui.activity.MyFollowActivity;
+import com.bralerel.android_vip.user.ui.activity.MyPrintActivity;
+import com.bralerel.android_vip.user.ui.activity.PointsDetailListActivity;
+import com.bralerel.android_vip.user.ui.activity.ReceivedFansActivity;
+import com.bralerel.android_vip.user.ui.activity.UserInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The "me" tab's screens (jobs 59-72), opened with the intents MineFragment builds, logged in as
+ * the seeded team leader 林晓 (nick 小林), against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeScreensTest {
+    private AppDriver app;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        MeDriver.serve();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = MeDriver.driver();
+        MeDriver.login(app, "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+        MeDriver.repoint();
+    }
+
+    private Activity open(Class<?> screen) {
+        return app.open(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    private void assertShows(Activity a, String... texts) {
+        boolean shown = app.waitFor(() -> {
+            String all = String.join("|", AppDriver.texts(a)) + rows(a.getWindow().getDecorView());
+            for (String t : texts) {
+                if (!all.contains(t)) {
+                    return false;
+                }
+            }
+            return true;
+        }, 8000);
+        assertTrue(String.join(",", texts) + " not in " + AppDriver.texts(a) + rows(a.getWindow().getDecorView()) + lists(a.getWindow().getDecorView()), shown);
+    }
+
+    /**
+     * The rows the screen's lists hold, each bound by the list's own adapter (the lists get no
+     * height under Robolectric, so they lay out no rows themselves).
+     */
+    @SuppressWarnings("unchecked")
+    private static String rows(android.view.View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof android.support.v7.widget.RecyclerView && v.isShown()) {
+            android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) v;
+            android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> adapter = r.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                try {
+                    android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(r, adapter.getItemViewType(i));
+                    adapter.bindViewHolder(holder, i);
+                    out.append("|").append(allText(holder.itemView));
+                } catch (RuntimeException e) {
+                    out.append("|!").append(e);
+                }
+            }
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.append(rows(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static String lists(android.view.View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) v;
+            out.append(" RV(items=").append(r.getAdapter() == null ? -1 : r.getAdapter().getItemCount())
+                    .append(",children=").append(r.getChildCount()).append(",h=").append(r.getHeight()).append(",shown=").append(r.isShown()).append(")");
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.append(lists(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static String toastText() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : allText(t.getView());
+    }
+
+    private static String allText(android.view.View v) {
+        if (v instanceof android.widget.TextView) {
+            return ((android.widget.TextView) v).getText() + " ";
+        }
+        StringBuilder out = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.append(allText(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Job 63: the profile shows the nick and signature; a one-letter nick is refused, a good one is saved. */
+    @Test
+    public void editsTheNickFromTheProfileAndRefusesATooShortOne() {
+        Activity info = open(UserInfoActivity.class);
+        assertShows(info, "小林", "把事情做简单");
+
+        info.findViewById(R.id.rl_1).performClick();
+        Activity edit = app.next(info);
+        assertTrue(edit instanceof ChangeNameCommonActivity);
+        ((EditText) edit.findViewById(R.id.et_change_name)).setText("林");
+        edit.findViewById(R.id.tv_right_title).performClick();
+        assertEquals(edit.getString(R.string.nick_name_regular), toastText());
+
+        app.waitFor(() -> false, 1200);
+        ((EditText) edit.findViewById(R.id.et_change_name)).setText("林小晓");
+        edit.findViewById(R.id.tv_right_title).performClick();
+        assertTrue("the server keeps the new nick", app.waitFor(
+                () -> "林小晓".equals(MeDriver.server.state().byId("members", 1).get("nick").getAsString()), 10000));
+        assertTrue("the app keeps it too", app.waitFor(() -> "林小晓".equals(SharedPrefs.getNick()), 5000));
+    }
+
+    /** Job 59: my colleagues are the members of my team. */
+    @Test
+    public void listsTheColleaguesOfMyTeam() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyColleaguesActivity.class);
+        intent.putExtra("extra_team_colleagues_type", "mineFragment");
+        intent.putExtra("extra_team_id", SharedPrefs.getTeamId());
+        Activity a = app.open(intent);
+        assertShows(a, "阿默");
+    }
+
+    /** Job 69: my fans (陈默 and 周雨 follow me). */
+    @Test
+    public void showsMyFans() {
+        Activity a = open(MyFollowActivity.class);
+        AppDriver.print("follow", a);
+        assertShows(a, "阿默", "雨点");
+    }
+
+    /** Job 71: new followers in the inbox. */
+    @Test
+    public void theInboxListsTheNewFollowers() {
+        Activity a = open(ReceivedFansActivity.class);
+        assertShows(a, "阿默", "雨点");
+    }
+
+    /** Job 64: the level screen lists the growth tasks. */
+    @Test
+    public void theLevelScreenListsTheGrowthTasks() {
+        Activity a = open(LevelActivity.class);
+        AppDriver.print("level", a);
+        assertShows(a, "每日签到");
+    }
+
+    /** Job 66: points income. */
+    @Test
+    public void showsThePointsIncome() {
+        Activity a = open(PointsDetailListActivity.class);
+        AppDriver.print("points", a);
+        assertShows(a, "每日签到", "发布动态");
+    }
+
+    /** Job 62: my print records. */
+    @Test
+    public void showsMyPrints() {
+        Activity a = open(MyPrintActivity.class);
+        AppDriver.print("print", a);
+        assertShows(a, "周报.pdf");
+    }
+}

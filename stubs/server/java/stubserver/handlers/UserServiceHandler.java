@@ -416,7 +416,9 @@ public class UserServiceHandler extends Beans {
             return null;
         });
         getAuth("shop/duiba-points/details", c -> {
+            // the app sends the first moment of the month ("yyyy-MM-01 00:00:00"): the month is its "yyyy-MM"
             String month = c.str("date", "");
+            if (month.length() > 7) month = month.substring(0, 7);
             String status = c.str("revenueStatus", "");
             JsonArray all = new JsonArray();
             for (JsonElement e : state.list("pointsLog")) {

@@ -13,6 +13,9 @@ import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.user.ui.activity.ChangeNameCommonActivity;
 import com.bralerel.android_vip.user.ui.activity.LevelActivity;
 import com.bralerel.android_vip.user.ui.activity.MyColleaguesActivity;
+import com.bralerel.android_vip.user.ui.activity.MyCommentActivity;
+import com.bralerel.android_vip.user.ui.activity.MyMembershipCardActivity;
+import com.bralerel.android_vip.user.ui.activity.TeamFreeLimitActivity;
 import com.bralerel.android_vip.user.ui.activity.MyFollowActivity;
 import com.bralerel.android_vip.user.ui.activity.MyPrintActivity;
 import com.bralerel.android_vip.user.ui.activity.PointsDetailListActivity;
@@ -115,7 +118,7 @@ public class MeScreensTest {
 
     private static String toastText() {
         android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : allText(t.getView());
+        return t == null ? null : allText(t.getView()).trim();
     }
 
     private static String allText(android.view.View v) {
@@ -199,5 +202,29 @@ public class MeScreensTest {
         Activity a = open(MyPrintActivity.class);
         AppDriver.print("print", a);
         assertShows(a, "周报.pdf");
+    }
+
+    /** Job 70: the posts I liked. */
+    @Test
+    public void showsThePostsILiked() {
+        Activity a = open(MyCommentActivity.class);
+        assertShows(a, "今天在五楼看到了很美的晚霞");
+    }
+
+    /** Job 72: my membership cards; binding with no card number is refused. */
+    @Test
+    public void listsMyCardsAndRefusesToBindAnEmptyNumber() {
+        Activity a = open(MyMembershipCardActivity.class);
+        assertShows(a, "VIP0001", "VIP0002");
+        ((EditText) a.findViewById(R.id.et_membership_card)).setText("  ");
+        a.findViewById(R.id.iv_binding_card_now).performClick();
+        assertEquals(a.getString(R.string.vipcard_isnotnull), toastText());
+    }
+
+    /** Job 61: the free meeting hours given to my team and used by it. */
+    @Test
+    public void showsTheFreeQuotaRecords() {
+        Activity a = open(TeamFreeLimitActivity.class);
+        assertShows(a, "团队月度赠送", "预订松间会议室");
     }
 }

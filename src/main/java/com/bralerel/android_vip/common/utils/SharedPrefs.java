@@ -251,17 +251,16 @@ public class SharedPrefs {
     }
 
     public static String getDefaultLanguageTag(){
-        // Always returns "def", independent of any stored language.
-        return "def";
+        return getInstance(WEApplication.getInstance(), "setting_sp").getString2("app_language", "def");
     }
 
     public static String getLanguageName(){
         String language = "";
-        // Compares each LanguageType value with the literal "def". If neither matches, the method
+        // Compares each LanguageType value with the stored tag. If neither matches, the method
         // returns "def" itself.
-        if(LanguageType.CHINESE.getValue().equals("def")){
+        if(LanguageType.CHINESE.getValue().equals(getDefaultLanguageTag())){
             language = "简体中文";
-        }else if(LanguageType.ENGLISH.getValue().equals("def")){
+        }else if(LanguageType.ENGLISH.getValue().equals(getDefaultLanguageTag())){
             language = "English";
         }else{
             language = "def";

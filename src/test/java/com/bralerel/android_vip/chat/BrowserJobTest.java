@@ -1,0 +1,55 @@
+package com.bralerel.android_vip.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.activity.BlackWebViewActivity;
+import com.bralerel.android_vip.common.activity.BrowserAgentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StandInServer;
+
+/** Job 85: pages open in the in-app browsers; a page's share request opens the share sheet, other links load in place. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowserJobTest {
+    @Test
+    public void pagesOpenAndASharedLinkOpensTheShareSheet() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        try {
+            String page = server.baseUrl() + "privacy";
+            BrowserAgentActivity browser = Robolectric.buildActivity(BrowserAgentActivity.class,
+                    new Intent().putExtra("url", page).putExtra("type", "SHOP")).setup().get();
+            WebView view = (WebView) ((ViewGroup) browser.findViewById(R.id.ll_webview)).getChildAt(0);
+            assertEquals(page, shadowOf(view).getLastLoadedUrl());
+
+            BlackWebViewActivity black = Robolectric.buildActivity(BlackWebViewActivity.class,
+                    new Intent().putExtra("url", server.baseUrl() + "vendors/app.json")).setup().get();
+            WebView web = black.findViewById(R.id.wv_content);
+            assertEquals(server.baseUrl() + "vendors/app.json", shadowOf(web).getLastLoadedUrl());
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            assertFalse(client.shouldOverrideUrlLoading(web, page));
+            assertTrue(client.shouldOverrideUrlLoading(web,
+                    "https://krapp/share?title=%E6%B4%BB%E5%8A%A8&description=d&logo=l&url=" + page));
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertTrue(sheet.isShowing());
+        } finally {
+            server.stop();
+            System.clearProperty("api.base.url");
+        }
+    }
+}

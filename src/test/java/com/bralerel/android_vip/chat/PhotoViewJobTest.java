@@ -1,0 +1,57 @@
+package com.bralerel.android_vip.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.activity.photoview.PhotoViewsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 81: photos open full screen at the page asked for; a long press offers saving, and no scan for a photo without a QR code. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoViewJobTest {
+    @Test
+    public void photosOpenAtThePageAskedAndALongPressOffersSaving() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        try {
+            String urls = server.baseUrl() + "vendors/img/boot-ad.png;" + server.baseUrl() + "vendors/img/qingliu.png";
+            PhotoViewsActivity.start(RuntimeEnvironment.getApplication(), urls, 1);
+            android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            PhotoViewsActivity photos = Robolectric.buildActivity(PhotoViewsActivity.class, intent).setup().get();
+            ViewPager pager = photos.findViewById(R.id.pager);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertEquals(1, pager.getCurrentItem());
+            assertEquals("2/2", ((TextView) photos.findViewById(R.id.phone_count)).getText().toString());
+
+            pager.getChildAt(0).performLongClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            ViewGroup items = (ViewGroup) dialog.getWindow().getDecorView().findViewById(android.R.id.content);
+            items = (ViewGroup) items.getChildAt(0);
+            assertEquals(View.VISIBLE, items.getChildAt(0).getVisibility());
+            assertEquals(View.GONE, items.getChildAt(1).getVisibility());
+
+            PhotoViewsActivity single = Robolectric.buildActivity(PhotoViewsActivity.class,
+                    new android.content.Intent().putExtra("url_key", server.baseUrl() + "vendors/img/qingliu.png")).setup().get();
+            assertEquals(View.GONE, single.findViewById(R.id.phone_count).getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -45,7 +45,9 @@ public class DeveloperJobTest {
         ShadowLooper.idleMainLooper();
         AlertDialog environments = (AlertDialog) ShadowDialog.getLatestDialog();
         environments.getListView().performItemClick(null, 2, 2);
+        ShadowLooper.idleMainLooper();
         environments.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(2, SharedPrefs.getBaseUrlKey(developer));
         assertTrue(SharedPrefs.isFloatSwitchOn(developer));
 

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
@@ -31,15 +30,19 @@ public class PhotoViewJobTest {
         StandInServer server = StandInServer.start(0);
         try {
             String urls = server.baseUrl() + "vendors/img/boot-ad.png;" + server.baseUrl() + "vendors/img/qingliu.png";
-            PhotoViewsActivity.start(RuntimeEnvironment.getApplication(), urls, 1);
-            android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            PhotoViewsActivity.start(caller, urls, 1);
+            android.content.Intent intent = shadowOf(caller).getNextStartedActivity();
             PhotoViewsActivity photos = Robolectric.buildActivity(PhotoViewsActivity.class, intent).setup().get();
             ViewPager pager = photos.findViewById(R.id.pager);
             assertEquals(2, pager.getAdapter().getCount());
             assertEquals(1, pager.getCurrentItem());
             assertEquals("2/2", ((TextView) photos.findViewById(R.id.phone_count)).getText().toString());
 
-            pager.getChildAt(0).performLongClick();
+            View page = pager.getChildAt(0);
+            long now = android.os.SystemClock.uptimeMillis();
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);   // held: a long press
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             ViewGroup items = (ViewGroup) dialog.getWindow().getDecorView().findViewById(android.R.id.content);

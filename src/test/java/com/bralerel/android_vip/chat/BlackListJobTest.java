@@ -1,0 +1,76 @@
+package com.bralerel.android_vip.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.WEApplication;
+import com.bralerel.android_vip.common.utils.SharedPrefs;
+import com.bralerel.android_vip.user.ui.activity.PrivateLetteSettingActivity;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StandInServer;
+
+/** Job 74: blocked chat users are listed with their server profiles; confirming a removal unblocks one, cancelling keeps it. */
+@RunWith(RobolectricTestRunner.class)
+public class BlackListJobTest {
+    @Test
+    public void blockedUsersAreListedAndOneIsUnblocked() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        EMClient im = EMClient.getInstance();
+        try {
+            SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp")
+                    .setString("accessToken", "accessToken=" + server.state().openSession(1));
+            im.createAccount("1", "");
+            im.login("1", "", ChatJobTest.OK);
+            im.contactManager().addUserToBlackList("2", false);
+            im.contactManager().addUserToBlackList("3", false);
+
+            PrivateLetteSettingActivity screen = Robolectric.buildActivity(PrivateLetteSettingActivity.class).setup().get();
+            RecyclerView list = screen.findViewById(R.id.recyclerview_black_list);
+            for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 2; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(2, list.getAdapter().getItemCount());
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            assertEquals("陈默", ((TextView) list.getChildAt(0).findViewById(R.id.tv_black_name)).getText().toString());
+
+            list.getChildAt(0).findViewById(R.id.iv_move_black_list).performClick();
+            ShadowLooper.idleMainLooper();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            confirm.findViewById(android.R.id.button2).performClick();   // cancel keeps the user blocked
+            ShadowLooper.idleMainLooper();
+            assertEquals(2, list.getAdapter().getItemCount());
+
+            list.getChildAt(0).findViewById(R.id.iv_move_black_list).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, list.getAdapter().getItemCount());
+            for (int i = 0; i < 50 && im.contactManager().getBlackListUsernames().size() > 1; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(Arrays.asList("3"), im.contactManager().getBlackListUsernames());
+        } finally {
+            im.logout(true, null);
+            server.stop();
+            System.clearProperty("api.base.url");
+        }
+    }
+}

@@ -47,6 +47,7 @@ public class MainServiceHandler extends Beans {
             }
             JsonObject out = obj("unionid", unionid, "user", bound == null ? null : userBean(bound));
             if (bound != null) out.add("tag", tags(bound));
+            if (bound != null) out.addProperty("accessToken", state.openSession(i(bound, "id")));
             return out;
         });
         post("common/wechat/bind", c -> {
@@ -281,6 +282,8 @@ public class MainServiceHandler extends Beans {
         postAuth("visitor/send-out", c -> visitorStatus(c, "ALREADY_ENTRANCE", "LEAVED"));
 
         // ---- doors (third-party door devices)
+        // a door's printed QR link: answers the door's open link, which carries the device id
+        getAuth("qrcode/open-door", c -> json("{base}api/gateway/mobile/qrcode/open-door?deviceId=" + c.need("deviceId") + "&from=bralerel"));
         getAuth("qrcode/app-open-door", c -> {
             c.need("deviceId");
             return json("开门成功");

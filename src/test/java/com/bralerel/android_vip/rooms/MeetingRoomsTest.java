@@ -36,14 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
 /** Jobs 20-23: meeting rooms, driven through the app's own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WEApplication.class)
 public class MeetingRoomsTest {
     private AppDriver app;
 
@@ -54,14 +52,14 @@ public class MeetingRoomsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver();
-        Member.logIn(app, "13800000001");
+        app = new AppDriver(Member.server);
+        app.logIn("13800000001");
+        Member.calmClicks();
     }
 
     @After
     public void tearDown() {
         app.stop();
-        Member.repoint();
     }
 
     /** Jobs 20 and 21: booking with no time asks for one; a room booked for two free half hours shows in my reservations. */

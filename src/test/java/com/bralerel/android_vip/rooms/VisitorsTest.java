@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ui.activity.VisitorDetailActivity;
@@ -26,11 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Jobs 24-27: visitors, driven through the app's own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WEApplication.class)
 public class VisitorsTest {
     private AppDriver app;
 
@@ -41,14 +38,14 @@ public class VisitorsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver();
-        Member.logIn(app, "13800000001");
+        app = new AppDriver(Member.server);
+        app.logIn("13800000001");
+        Member.calmClicks();
     }
 
     @After
     public void tearDown() {
         app.stop();
-        Member.repoint();
     }
 
     private String status(int id) {

@@ -1,19 +1,20 @@
 package com.bralerel.android_vip.home;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bralerel.android_vip.common.WEApplication;
-import com.bralerel.android_vip.common.api.Api;
-import com.bralerel.android_vip.common.api.BaseJson;
-import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.krbase.utils.PresenterFactory;
-import com.bralerel.android_vip.main.model.MainRepository;
-import com.bralerel.android_vip.main.model.entity.LoginBean;
+import com.bralerel.android_vip.krbase.mvp.Message;
+import com.bralerel.android_vip.krbase.mvp.MvpView;
+import com.bralerel.android_vip.main.presenter.MainPresenter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,8 +29,8 @@ import stubserver.StandInServer;
 /**
  * The stand-in server for one test class, started before the app is created so that the app's
  * Retrofit is built on the api.base.url setting; opens screens by their intents and logs in through
- * the app's own login calls (MainRepository over the app's Retrofit and cookie interceptors) with
- * the SMS code the server sent, keeping the user as the app does.
+ * the app's own login calls (MainPresenter's, as the code screen makes them) with the SMS code the
+ * server sent.
  */
 final class HomeApp {
     static StandInServer server;
@@ -60,13 +61,35 @@ final class HomeApp {
     }
 
     static void login(String phone) {
-        MainRepository repo = PresenterFactory.obtainAppComponent(WEApplication.getInstance())
-                .getRepositoryManager().obtainRepository(MainRepository.class);
-        assertEquals(Api.RequestSuccess, repo.getVerifyCode("86", phone).blockingFirst().getCode());
-        String code = server.state().pendingCode("86", phone);
-        BaseJson<LoginBean> login = repo.login(code, phone, "86").blockingFirst();
-        assertEquals(Api.RequestSuccess, login.getCode());
-        SharedPrefs.saveUser(login.getData().getUser());
+        // a new process starts with no last tap: the click guard's time is left over from the test before
+        try {
+            java.lang.reflect.Field last = com.bralerel.android_vip.krbase.utils.ViewUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        MainPresenter presenter = new MainPresenter(PresenterFactory.obtainAppComponent(WEApplication.getInstance()));
+        int[] what = {0};
+        MvpView view = new MvpView() {
+            @Override
+            public void showLoading() {
+            }
+
+            @Override
+            public void hideLoading() {
+            }
+
+            @Override
+            public void handleMessage(Message message) {
+                what[0] = message.what;
+            }
+        };
+        presenter.getVerifyCode2(Message.obtain(view, "86", phone));
+        String[] code = new String[1];
+        assertTrue("the code was sent", waitFor(() -> (code[0] = server.state().pendingCode("86", phone)) != null, 10000));
+        presenter.login2(Message.obtain(view, code[0], phone, "86"));
+        assertTrue("logged in", waitFor(() -> what[0] == 1, 10000));
     }
 
     @SuppressWarnings("unchecked")
@@ -103,5 +126,19 @@ final class HomeApp {
             }
         }
         return cond.getAsBoolean();
+    }
+
+    /** The texts shown in a view and its children, joined by "|". */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 }

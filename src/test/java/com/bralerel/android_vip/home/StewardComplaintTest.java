@@ -1,6 +1,5 @@
 package com.bralerel.android_vip.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,9 +46,11 @@ public class StewardComplaintTest {
         assertTrue(report instanceof MainComplaintActivity);
 
         int before = HomeApp.server.state().list("feedbacks").size();
+        HomeApp.waitFor(() -> false, 1200);
         report.findViewById(R.id.tv_post_invitation).performClick();
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue("asked to write something", HomeApp.texts(ShadowToast.getLatestToast().getView()).contains("请输入内容"));
 
+        HomeApp.waitFor(() -> false, 1200); // the screen takes no second tap within a moment
         ((EditText) report.findViewById(R.id.edit_text)).setText("电梯按钮失灵");
         report.findViewById(R.id.tv_post_invitation).performClick();
         assertTrue("the steward got it", HomeApp.waitFor(() -> HomeApp.server.state().list("feedbacks").size() == before + 1, 10000));

@@ -119,6 +119,7 @@ public class MainPresenter extends BasePresenter<MainRepository> {
         if (user != null) {
             SharedPrefs.saveUserDetail(user);
             SharedPrefs.saveUserTags(user);
+            user.writePermission();
         }
         SharedPrefs prefs = SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp");
         if (accessToken != null) {

@@ -1,0 +1,47 @@
+package com.bralerel.android_vip.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.main.ui.activity.CommunityGuideActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 28: the guide of the member's community: its name and address from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityGuideTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        HomeApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        HomeApp.stopServer();
+    }
+
+    @After
+    public void tearDown() {
+        HomeApp.closeAll();
+    }
+
+    @Test
+    public void showsTheMembersCommunity() {
+        HomeApp.login("13800000001");
+        CommunityGuideActivity guide = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), CommunityGuideActivity.class));
+        TextView address = guide.findViewById(R.id.tv_loc);
+        assertTrue("the community's detail", HomeApp.waitFor(() -> address.getText().length() > 0, 10000));
+        assertEquals("北城青柳路 18 号", address.getText().toString());
+        assertEquals("青柳社区", ((TextView) guide.findViewById(R.id.title_name)).getText().toString());
+    }
+}

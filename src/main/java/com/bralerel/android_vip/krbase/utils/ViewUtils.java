@@ -68,11 +68,12 @@ public final class ViewUtils {
 
     /**
      * True when the previous click came less than {@code interval} ms ago; a click that is not
-     * fast becomes the new reference.
+     * fast becomes the new reference. A clock that went back (a restarted test clock) counts as
+     * not fast.
      */
     public static synchronized boolean isFastClick(int interval) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < interval) {
+        if (lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < interval) {
             return true;
         }
         lastClickTime = now;

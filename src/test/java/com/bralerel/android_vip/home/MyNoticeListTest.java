@@ -1,0 +1,46 @@
+package com.bralerel.android_vip.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
+import com.bralerel.android_vip.user.ui.activity.MyNoticeListActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 32: my notifications, opened by the intent the push opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MyNoticeListTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        HomeApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        HomeApp.stopServer();
+    }
+
+    @After
+    public void tearDown() {
+        HomeApp.closeAll();
+    }
+
+    @Test
+    public void listsMyNotificationsAndMarksThemRead() {
+        HomeApp.login("13800000001");
+        MyNoticeListActivity list = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), MyNoticeListActivity.class));
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        assertTrue(HomeApp.waitFor(() -> rv.getAdapter() != null && ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 2, 10000));
+        assertTrue("read once listed", HomeApp.server.state().list("notifications").toString().contains("\"read\":1"));
+    }
+}

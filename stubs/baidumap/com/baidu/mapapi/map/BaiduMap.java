@@ -22,7 +22,11 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    BaiduMap() {
+    private final MapView mapView;
+    private InfoWindow shown;
+
+    BaiduMap(MapView mapView) {
+        this.mapView = mapView;
     }
 
     public void setMapType(int mapType) {
@@ -34,7 +38,11 @@ public class BaiduMap {
     public void setMyLocationData(MyLocationData data) {
     }
 
+    /** Puts the window's view on the map view, in place of the one shown before. */
     public void showInfoWindow(InfoWindow infoWindow) {
+        if (shown != null) mapView.removeView(shown.view);
+        shown = infoWindow;
+        mapView.addView(infoWindow.view);
     }
 
     final List<Overlay> overlays = new ArrayList<>();

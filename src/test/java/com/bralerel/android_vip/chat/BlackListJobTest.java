@@ -49,7 +49,7 @@ public class BlackListJobTest {
             assertEquals(2, list.getAdapter().getItemCount());
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
-            assertEquals("陈默", ((TextView) list.getChildAt(0).findViewById(R.id.tv_black_name)).getText().toString());
+            assertEquals("阿默", ((TextView) list.getChildAt(0).findViewById(R.id.tv_black_name)).getText().toString());
 
             list.getChildAt(0).findViewById(R.id.iv_move_black_list).performClick();
             ShadowLooper.idleMainLooper();

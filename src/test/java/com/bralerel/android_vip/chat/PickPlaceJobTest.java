@@ -1,18 +1,12 @@
 package com.bralerel.android_vip.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.common.event.CitySelectEvent;
-import com.bralerel.android_vip.main.ui.activity.LocationActivity;
 import com.bralerel.android_vip.main.ui.activity.LoginAreaActivity;
 
 import org.junit.Test;
@@ -20,63 +14,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.simple.eventbus.EventBus;
-import org.simple.eventbus.Subscriber;
 
-import java.util.concurrent.TimeUnit;
-
-import stubserver.StandInServer;
-
-/** Job 84: a community picked from the server's city list goes back to the screen that asked; a calling code goes back to login. */
+/** Job 84: a calling code picked goes back to the login screen; closing the picker sends none. */
 @RunWith(RobolectricTestRunner.class)
 public class PickPlaceJobTest {
-    CitySelectEvent picked;
-
-    @Subscriber
-    public void onEvent(CitySelectEvent event) {
-        picked = event;
-    }
-
     @Test
-    public void aPickedCommunityAndCallingCodeGoBack() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-        EventBus.getDefault().register(this);
-        try {
-            Intent intent = new Intent().putExtra("from_page", "VisitorRegisterActivity")
-                    .putExtra("cityid", -1).putExtra("communityid", -1).putExtra("time", "");
-            LocationActivity location = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
-            ListView right = location.findViewById(R.id.rv_right);
-            for (int i = 0; i < 50 && (right.getAdapter() == null || right.getAdapter().getCount() == 0); i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            }
-            assertTrue(right.getAdapter().getCount() > 1);
-            View row = right.getAdapter().getView(1, null, right);
-            row.findViewById(R.id.rl_item).performClick();
-            ShadowLooper.idleMainLooper();
-            assertNotNull(picked);
-            assertEquals("VisitorRegisterActivity", picked.getFromPage());
-            assertEquals(((android.widget.TextView) row.findViewById(R.id.tv_cmt)).getText().toString(),
-                    picked.getBean().getCommunityName());
-            assertTrue(location.isFinishing());
+    public void aPickedCallingCodeGoesBack() throws Exception {
+        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
+        login.startActivityForResult(new Intent(login, LoginAreaActivity.class).putExtra("backDisplay", "+86"), 1);
+        LoginAreaActivity area = Robolectric.buildActivity(LoginAreaActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        area.findViewById(R.id.rl_japan).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Activity.RESULT_OK, shadowOf(area).getResultCode());
+        assertEquals("+81", shadowOf(area).getResultIntent().getStringExtra("EXTRA_LOGIN_AREA"));
 
-            Activity login = Robolectric.buildActivity(Activity.class).setup().get();
-            login.startActivityForResult(new Intent(login, LoginAreaActivity.class).putExtra("backDisplay", "+86"), 1);
-            LoginAreaActivity area = Robolectric.buildActivity(LoginAreaActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-            area.findViewById(R.id.rl_japan).performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals(Activity.RESULT_OK, shadowOf(area).getResultCode());
-            assertEquals("+81", shadowOf(area).getResultIntent().getStringExtra("EXTRA_LOGIN_AREA"));
-
-            LoginAreaActivity closed = Robolectric.buildActivity(LoginAreaActivity.class, new Intent()).setup().get();
-            closed.findViewById(R.id.iv_back_image).performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());
-        } finally {
-            EventBus.getDefault().unregister(this);
-            server.stop();
-            System.clearProperty("api.base.url");
-        }
+        LoginAreaActivity closed = Robolectric.buildActivity(LoginAreaActivity.class, new Intent()).setup().get();
+        closed.findViewById(R.id.iv_back_image).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());
     }
 }

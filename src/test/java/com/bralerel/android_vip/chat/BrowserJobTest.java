@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.activity.AdBrowserAgentActivity;
 import com.bralerel.android_vip.common.activity.BlackWebViewActivity;
 import com.bralerel.android_vip.common.activity.BrowserAgentActivity;
 
@@ -36,6 +37,11 @@ public class BrowserJobTest {
                     new Intent().putExtra("url", page).putExtra("type", "SHOP")).setup().get();
             WebView view = (WebView) ((ViewGroup) browser.findViewById(R.id.ll_webview)).getChildAt(0);
             assertEquals(page, shadowOf(view).getLastLoadedUrl());
+
+            AdBrowserAgentActivity ad = Robolectric.buildActivity(AdBrowserAgentActivity.class,
+                    new Intent().putExtra("url", page).putExtra("is_show", false)).setup().get();
+            assertEquals(page, shadowOf(ChatJobTest.find(ad.findViewById(R.id.ll_webview), WebView.class, null)).getLastLoadedUrl());
+            assertEquals(android.view.View.GONE, ad.findViewById(R.id.ll_right_share).getVisibility());
 
             BlackWebViewActivity black = Robolectric.buildActivity(BlackWebViewActivity.class,
                     new Intent().putExtra("url", server.baseUrl() + "vendors/app.json")).setup().get();

@@ -28,7 +28,7 @@ public class PickPlaceJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(area).getResultCode());
         assertEquals("+81", shadowOf(area).getResultIntent().getStringExtra("EXTRA_LOGIN_AREA"));
 
-        LoginAreaActivity closed = Robolectric.buildActivity(LoginAreaActivity.class, new Intent()).setup().get();
+        LoginAreaActivity closed = Robolectric.buildActivity(LoginAreaActivity.class, new Intent().putExtra("backDisplay", "+81")).setup().get();
         closed.findViewById(R.id.iv_back_image).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());

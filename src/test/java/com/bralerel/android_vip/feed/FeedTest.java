@@ -6,14 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.os.SystemClock;
+import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.member.model.entity.TopicDetailBean;
 import com.bralerel.android_vip.member.ui.activity.TopicDetailActivity;
-import com.bralerel.android_vip.member.ui.fragment.MemberFragment;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 
 import org.junit.After;
@@ -22,8 +23,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StandInServer;
@@ -60,13 +61,10 @@ public class FeedTest {
     /** Job 40 then 42: the feed lists the dynamics; one opened shows its replies. */
     @Test
     public void feedListsDynamicsAndOneOpensWithItsReplies() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MemberFragment feed = new MemberFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        Activity host = app.open(new Intent(RuntimeEnvironment.getApplication(), FeedHost.class));
         RecyclerView rows = host.findViewById(R.id.member_recyclerview);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         boolean listed = app.waitFor(() -> adapter.getData().size() == 4, 10000);
-        System.out.println("DBG feed " + adapter.getData().size());
         assertTrue("the four dynamics listed", listed);
 
         adapter.getOnItemClickListener().onItemClick(adapter, rows, 0);
@@ -76,5 +74,28 @@ public class FeedTest {
         boolean replies = app.waitFor(() -> AppDriver.texts(detail).toString().contains("确实很美"), 10000);
         AppDriver.print("detail", detail);
         assertTrue(replies);
+    }
+
+    /** Job 42: a dynamic opened by its id shows its replies; an empty comment is refused, a comment is posted. */
+    @Test
+    public void dynamicShowsRepliesAndTakesAComment() {
+        TopicDetailBean topic = new TopicDetailBean();
+        topic.setTopicId(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class);
+        intent.putExtra("intent_key", topic);
+        Activity detail = app.open(intent);
+        assertTrue(app.waitFor(() -> AppDriver.texts(detail).toString().contains("确实很美"), 10000));
+        assertTrue(AppDriver.texts(detail).toString().contains("今天在五楼看到了很美的晚霞"));
+
+        int replies = server.state().list("replies").size();
+        detail.findViewById(R.id.rl_submit).performClick();
+        app.settle();
+        assertEquals(replies, server.state().list("replies").size());
+
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("我也想看");
+        SystemClock.sleep(1000);
+        detail.findViewById(R.id.rl_submit).performClick();
+        assertTrue(app.waitFor(() -> server.state().list("replies").size() == replies + 1, 10000));
+        assertTrue(app.waitFor(() -> AppDriver.texts(detail).toString().contains("我也想看"), 10000));
     }
 }

@@ -14,6 +14,7 @@ import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.member.model.entity.TopicDetailBean;
+import com.bralerel.android_vip.user.ui.activity.UserDetailActivity;
 import com.bralerel.android_vip.member.ui.activity.TopicDetailActivity;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 
@@ -97,5 +98,28 @@ public class FeedTest {
         detail.findViewById(R.id.rl_submit).performClick();
         assertTrue(app.waitFor(() -> server.state().list("replies").size() == replies + 1, 10000));
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).toString().contains("我也想看"), 10000));
+    }
+
+    private boolean follows(int member, int other) {
+        for (com.google.gson.JsonElement e : server.state().byId("members", member).getAsJsonArray("following")) {
+            if (e.getAsInt() == other) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Job 47: a member's page shows them and their dynamics; the follow button toggles following. */
+    @Test
+    public void memberPageShowsTheMemberAndFollows() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class);
+        intent.putExtra("user_key", 4);
+        Activity page = app.open(intent);
+        boolean shown = app.waitFor(() -> AppDriver.texts(page).toString().contains("知行教育"), 10000);
+        AppDriver.print("member", page);
+        assertTrue(shown);
+        boolean before = follows(1, 4);
+        page.findViewById(R.id.rl_follow_btn).performClick();
+        assertTrue(app.waitFor(() -> follows(1, 4) != before, 10000));
     }
 }

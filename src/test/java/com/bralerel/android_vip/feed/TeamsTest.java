@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import com.bralerel.android_vip.R;
 
 import com.bralerel.android_vip.common.WEApplication;
+import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
+import com.bralerel.android_vip.company.ui.fragment.CompanyFragment;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.member.ui.activity.KrTeamListActivity;
 import com.bralerel.android_vip.member.ui.activity.TeamDetailsActivity;
@@ -75,5 +77,23 @@ public class TeamsTest {
 
         Activity none = app.open(new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class));
         assertTrue(app.waitFor(none::isFinishing, 3000));
+    }
+
+    /** Job 52: the discover tab shows the teams card; a team opens its page. */
+    @Test
+    public void discoverTabShowsTeamsAndOneOpens() throws Exception {
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), FeedHost.class);
+        tab.putExtra("fragment", CompanyFragment.class.getName());
+        Activity host = app.open(tab);
+        // the teams card is a header of the tab's list, reached through the tab
+        java.lang.reflect.Field card = CompanyFragment.class.getDeclaredField("teamRecyclerView");
+        card.setAccessible(true);
+        RecyclerView teams = (RecyclerView) card.get(((FeedHost) host).getSupportFragmentManager().getFragments().get(0));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) teams.getAdapter();
+        assertTrue(app.waitFor(() -> adapter.getData().size() > 1, 10000));
+        adapter.getOnItemClickListener().onItemClick(adapter, teams, 1);
+        Activity page = app.next(host);
+        assertTrue(page instanceof TeamDetailsActivity);
+        assertTrue(app.waitFor(() -> AppDriver.texts(page).size() > 3, 10000));
     }
 }

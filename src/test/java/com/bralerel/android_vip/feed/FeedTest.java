@@ -48,7 +48,8 @@ public class FeedTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        FeedHost.resetClickGuard();
         System.setProperty("api.base.url", server.baseUrl());
         app = new AppDriver(server);
         app.logIn("13800000001");

@@ -60,9 +60,9 @@ public class FeedTest {
         app.stop();
     }
 
-    /** Job 40 then 42: the feed lists the dynamics; one opened shows its replies. */
+    /** Job 40: the feed lists the dynamics, newest first; the first opens on its own page. */
     @Test
-    public void feedListsDynamicsAndOneOpensWithItsReplies() {
+    public void feedListsDynamicsAndTheNewestOpens() {
         Activity host = app.open(new Intent(RuntimeEnvironment.getApplication(), FeedHost.class));
         RecyclerView rows = host.findViewById(R.id.member_recyclerview);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
@@ -73,9 +73,7 @@ public class FeedTest {
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(TopicDetailActivity.class.getName(), started.getComponent().getClassName());
         Activity detail = app.open(started);
-        boolean replies = app.waitFor(() -> AppDriver.texts(detail).toString().contains("确实很美"), 10000);
-        AppDriver.print("detail", detail);
-        assertTrue(replies);
+        assertTrue(app.waitFor(() -> AppDriver.texts(detail).contains("读书会的书已经到前台了。"), 10000));
     }
 
     /** Job 42: a dynamic opened by its id shows its replies; an empty comment is refused, a comment is posted. */

@@ -267,7 +267,7 @@ public class MainRepository implements BaseModel {
     }
 
     public Observable<BaseJson<TopicListBean>> getDynamicList(String type,String sort, int vipOnly,int page,int size){
-        return  mManager.obtainRetrofitService(SquareService.class).getDynamicList(type,sort,vipOnly,page,size);
+        return  mManager.obtainRetrofitService(SquareService.class).getDynamicList(type,sort,page,size,vipOnly);
     }
 
     /**

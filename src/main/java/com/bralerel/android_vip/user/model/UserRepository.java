@@ -221,7 +221,7 @@ public class UserRepository implements BaseModel {
     }
 
     public Observable<BaseJson<FreeLimitListBean>> getFreeLimitList(int page, int size, int teamId) {
-        return mManager.getService(UserService.class).getFreeLimitList(page, size, teamId);
+        return mManager.getService(UserService.class).getFreeLimitList(teamId, page, size);
     }
 
     //修改头像

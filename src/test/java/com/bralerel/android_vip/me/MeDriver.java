@@ -112,4 +112,17 @@ final class MeDriver {
             return true;
         }, 8000);
     }
+
+    /** My teams as MineFragment gets them (team/team-list) and hands them to the team pages. */
+    static java.util.ArrayList<com.bralerel.android_vip.user.model.entity.EditTeamInfoBean> teams() {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "api/gateway/mobile/team/team-list").openConnection();
+            http.setRequestProperty("Cookie", SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp").getString2("accessToken", ""));
+            JsonObject body = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return new java.util.ArrayList<>(new Gson().fromJson(body.get("data"),
+                    com.bralerel.android_vip.user.model.entity.TeamInfoBeanList.class).getItems());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -12,6 +12,8 @@ import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.user.ui.activity.ChangeNameCommonActivity;
 import com.bralerel.android_vip.user.ui.activity.LevelActivity;
+import com.bralerel.android_vip.member.ui.activity.MyDynamicActivity;
+import com.bralerel.android_vip.user.ui.activity.MyBillsListActivity;
 import com.bralerel.android_vip.user.ui.activity.MyColleaguesActivity;
 import com.bralerel.android_vip.user.ui.activity.MyCommentActivity;
 import com.bralerel.android_vip.user.ui.activity.MyMembershipCardActivity;
@@ -223,5 +225,22 @@ public class MeScreensTest {
     public void showsTheFreeQuotaRecords() {
         Activity a = open(TeamFreeLimitActivity.class);
         assertShows(a, "会议室赠送时长");
+    }
+
+    /** Job 68: my own dynamics. */
+    @Test
+    public void showsMyOwnDynamics() {
+        Activity a = open(MyDynamicActivity.class);
+        assertShows(a, "推荐一个记笔记的好方法");
+    }
+
+    /** Job 60: my team's bills, as the team card opens them (with my teams). */
+    @Test
+    public void showsMyTeamsBills() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBillsListActivity.class);
+        intent.putParcelableArrayListExtra("team_list_key", MeDriver.teams());
+        Activity a = app.open(intent);
+        AppDriver.print("bills", a);
+        assertShows(a, "青禾科技", "12 月工位费");
     }
 }

@@ -49,14 +49,10 @@ final class MeDriver {
         System.setProperty("api.base.url", server.baseUrl());
     }
 
-    /** A fresh driver for a test, the click guard of the app (kept across tests) cleared. */
-    static AppDriver driver() throws Exception {
-        AppDriver app = new AppDriver();
+    /** A fresh driver for a test, on the server of its class. */
+    static AppDriver driver() {
         repoint();
-        java.lang.reflect.Field last = com.bralerel.android_vip.krbase.utils.ViewUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        return app;
+        return new AppDriver(server);
     }
 
     /**

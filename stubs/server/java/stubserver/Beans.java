@@ -432,7 +432,7 @@ public abstract class Beans extends ServiceHandler {
                 JsonObject m = member(e.getAsInt());
                 if (m != null) attendees.add(colleague(m));
             }
-            int status = "CANCELED".equals(s(res, "state")) ? 3 : 0;
+            int status = reservationItem(res).getAsJsonObject("useStatus").get("code").getAsInt() + 1; // 1 to come, 2 on, 3 over, 4 cancelled
             o.addProperty("status", status);
             o.addProperty("alertTime", s(res, "alertTime"));
             o.addProperty("meetingTheme", s(res, "theme"));

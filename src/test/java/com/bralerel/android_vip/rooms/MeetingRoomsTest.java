@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -23,11 +24,15 @@ import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.krbase.base.BaseRecyclerAdapter;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ui.activity.AttendeeListActivity;
+import com.bralerel.android_vip.main.ui.activity.EditMeetThemeActivity;
 import com.bralerel.android_vip.main.ui.activity.MeetingRoomDetailsActivity;
 import com.bralerel.android_vip.main.ui.activity.ReserveRoomActivity;
 import com.bralerel.android_vip.main.ui.activity.TimePickerActivityDialog;
+import com.bralerel.android_vip.user.model.entity.MineColleague;
 import com.bralerel.android_vip.user.model.entity.Reservation;
 import com.bralerel.android_vip.user.ui.activity.MyReservationListActivity;
+import com.bralerel.android_vip.user.ui.activity.ReservationDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +132,105 @@ public class MeetingRoomsTest {
                     new java.util.Date(Long.parseLong(((Reservation.ItemsBean) row).getBeginTime()))));
         }
         assertTrue(begins.toString(), begins.contains("15:00"));
+    }
+
+    /** A reservation of mine for the given day and half hours, in the server's data. */
+    private static int seedReservation(String date, String time) {
+        int id = Member.server.state().nextId("reservations");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", id);
+        r.addProperty("roomId", 102);
+        r.addProperty("memberId", 1);
+        r.addProperty("teamId", 1);
+        r.addProperty("date", date);
+        com.google.gson.JsonArray times = new com.google.gson.JsonArray();
+        times.add(time);
+        r.add("orderTime", times);
+        r.addProperty("theme", "旧主题");
+        com.google.gson.JsonArray attendees = new com.google.gson.JsonArray();
+        attendees.add(1);
+        r.add("attendeeIds", attendees);
+        r.addProperty("state", "RESERVED");
+        r.addProperty("alertTime", "FIFTEEN");
+        r.addProperty("cost", 60);
+        r.addProperty("ctime", "2026-12-01 09:00");
+        Member.server.state().list("reservations").add(r);
+        return id;
+    }
+
+    /** Opens the detail of a reservation from my reservations (Mine → my meetings → a row). */
+    private Activity myReservation(int id) throws Exception {
+        Activity mine = Member.tap(app, Member.mineTab(app), R.id.rl_mine_meeting);
+        assertTrue(mine instanceof MyReservationListActivity);
+        BaseQuickAdapter rows = (BaseQuickAdapter) ((RecyclerView) mine.findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue("mine listed", app.waitFor(() -> rows.getData().size() > 1, 10000));
+        int at = -1;
+        for (int i = 0; i < rows.getData().size(); i++) {
+            if (((Reservation.ItemsBean) rows.getData().get(i)).getId() == id) {
+                at = i;
+            }
+        }
+        assertTrue("the reservation listed", at >= 0);
+        rows.getOnItemClickListener().onItemClick(rows, null, at);
+        Activity detail = app.next(mine);
+        assertTrue(detail instanceof ReservationDetailsActivity);
+        return detail;
+    }
+
+    /** Job 22: the creator renames the theme (an empty one is refused), adds a colleague, then cancels. */
+    @Test
+    public void myReservationIsRenamedGetsAColleagueAndIsCancelled() throws Exception {
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        int id = seedReservation(tomorrow, "10:00-11:00");
+        JsonObject r = Member.server.state().byId("reservations", id);
+        Activity detail = myReservation(id);
+        TextView action = detail.findViewById(R.id.tv_comfig_reservation);
+        boolean cancellable = app.waitFor(() -> detail.getString(R.string.cancel_reserve).equals(action.getText().toString()), 10000);
+        assertTrue("button: " + action.getText(), cancellable);
+
+        Activity theme = Member.tap(app, detail, R.id.rl_meetRoom_theme_edit);
+        assertTrue(theme instanceof EditMeetThemeActivity);
+        EditText field = theme.findViewById(R.id.et_change_name);
+        field.setText("  ");
+        theme.findViewById(R.id.tv_right_title).performClick();
+        assertTrue("an empty theme is refused", !theme.isFinishing());
+        field.setText("季度复盘");
+        app.settle();
+        Member.calmClicks();
+        theme.findViewById(R.id.tv_right_title).performClick();
+        giveBack(detail, theme);
+        assertTrue("theme saved", app.waitFor(() -> "季度复盘".equals(r.get("theme").getAsString()), 10000));
+        TextView themeRow = detail.findViewById(R.id.tv_meetRoom_theme_edit);
+        assertTrue(app.waitFor(() -> "季度复盘".equals(themeRow.getText().toString()), 5000));
+
+        Activity attendees = Member.tap(app, detail, R.id.rl_reserve_colleague);
+        assertTrue(attendees instanceof AttendeeListActivity);
+        RecyclerView all = attendees.findViewById(R.id.recyclerview_mine_colleagues);
+        assertTrue("colleagues listed", app.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() > 2, 10000));
+        cc.solart.turbo.BaseTurboAdapter colleagues = (cc.solart.turbo.BaseTurboAdapter) all.getAdapter();
+        int at = -1;
+        for (int i = 0; i < colleagues.getItemCount(); i++) {
+            if (((MineColleague) colleagues.getItem(i)).getId() == 2) {
+                at = i;
+            }
+        }
+        assertTrue("colleague 2 listed", at > 0);
+        Field pick = cc.solart.turbo.BaseTurboAdapter.class.getDeclaredField("onItemClickListener");
+        pick.setAccessible(true);
+        ((cc.solart.turbo.OnItemClickListener) pick.get(colleagues)).onItemClick(null, at);
+        TextView done = attendees.findViewById(R.id.tv_right_title);
+        assertTrue(app.waitFor(() -> done.getText().toString().endsWith("(2)"), 5000));
+        done.performClick();
+        assertTrue("attendees saved", app.waitFor(() -> r.getAsJsonArray("attendeeIds").size() == 2, 10000));
+        assertEquals(2, r.getAsJsonArray("attendeeIds").get(1).getAsInt());
+        TextView names = detail.findViewById(R.id.tv_reserve_colleague);
+        assertTrue(names.getText().toString(), app.waitFor(() -> names.getText().toString().contains("陈默"), 5000));
+
+        Member.calmClicks();
+        detail.findViewById(R.id.ll_comfig_reservation).performClick();
+        assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("cancelled", app.waitFor(() -> "CANCELED".equals(r.get("state").getAsString()), 10000));
     }
 
     /** Hands the picker's answer back to the screen that opened it, as Android does when it closes. */

@@ -18,6 +18,33 @@ final class Member {
         server = com.bralerel.android_vip.main.AppDriver.startServer();
     }
 
+    /** The main screen with its "me" tab chosen, as a member reaches it; its rows open the screens behind it. */
+    static android.app.Activity mineTab(com.bralerel.android_vip.main.AppDriver app) throws Exception {
+        android.app.Activity main = app.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.bralerel.android_vip.main.ui.activity.MainActivity.class));
+        calmClicks();
+        main.findViewById(com.bralerel.android_vip.R.id.tab_four).performClick();
+        app.settle();
+        return main;
+    }
+
+    /** Taps a view and opens the screen it starts, its intent passed through a parcel as Android passes it. */
+    static android.app.Activity tap(com.bralerel.android_vip.main.AppDriver app, android.app.Activity from, int view) throws Exception {
+        calmClicks();
+        org.robolectric.Shadows.shadowOf(from).clearNextStartedActivities();
+        from.findViewById(view).performClick();
+        android.content.Intent[] started = new android.content.Intent[1];
+        if (!app.waitFor(() -> (started[0] = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null, 15000)) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        started[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        android.content.Intent copy = android.content.Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return app.open(copy);
+    }
+
     /** The app drops a second tap within half a second; a test's taps come faster than a person's. */
     static void calmClicks() throws Exception {
         java.lang.reflect.Field last = ViewUtils.class.getDeclaredField("lastClickTime");

@@ -548,19 +548,19 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * args: theme, reservation id. 1001 on success.
+     * args: theme, reservation id. 101 on success.
      */
     public void editMeetTheme(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editMeetTheme((String) message.args[0], (Integer) message.args[1]), message, 1001, -1, true, null);
+        request(((UserRepository) model).editMeetTheme((String) message.args[0], (Integer) message.args[1]), message, 101, -1, true, null);
     }
 
     /**
-     * args: attendee ids, reservation id. 1002 on success.
+     * args: attendee ids, reservation id. 102 on success.
      */
     public void editAttendee2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editAttendee((String) message.args[0], (Integer) message.args[1]), message, 1002, -1, true, null);
+        request(((UserRepository) model).editAttendee((String) message.args[0], (Integer) message.args[1]), message, 102, -1, true, null);
     }
 
     /**

@@ -31,6 +31,7 @@ import com.bralerel.android_vip.main.ui.activity.ReserveRoomActivity;
 import com.bralerel.android_vip.main.ui.activity.TimePickerActivityDialog;
 import com.bralerel.android_vip.user.model.entity.MineColleague;
 import com.bralerel.android_vip.user.model.entity.Reservation;
+import com.bralerel.android_vip.user.ui.activity.CompanyReservationActivity;
 import com.bralerel.android_vip.user.ui.activity.MyReservationListActivity;
 import com.bralerel.android_vip.user.ui.activity.ReservationDetailsActivity;
 
@@ -231,6 +232,38 @@ public class MeetingRoomsTest {
         assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("cancelled", app.waitFor(() -> "CANCELED".equals(r.get("state").getAsString()), 10000));
+    }
+
+    /** Job 23: the team leader sees the team's reservations and a colleague's one, which only its maker may change. */
+    @Test
+    public void theLeaderSeesTheTeamsReservationsButCannotChangeAColleagues() throws Exception {
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        int mine = seedReservation(tomorrow, "16:00-17:00");
+        Activity mineTab = Member.mineTab(app);
+        assertTrue("the team card", app.waitFor(() -> mineTab.findViewById(R.id.ll_team_meet_reserve).isShown(), 10000));
+        Activity team = Member.tap(app, mineTab, R.id.ll_team_meet_reserve);
+        assertTrue(team instanceof CompanyReservationActivity);
+        RecyclerView list = team.findViewById(R.id.recyclerView);
+        assertTrue("the team's reservations", app.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2, 10000));
+        Field items = BaseRecyclerAdapter.class.getDeclaredField("items");
+        items.setAccessible(true);
+        List<Integer> ids = new ArrayList<>();
+        for (Object row : (List) items.get(list.getAdapter())) {
+            ids.add(((Reservation.ItemsBean) row).getId());
+        }
+        assertTrue(ids.toString(), ids.contains(1) && ids.contains(mine) && !ids.contains(2));
+
+        Field click = BaseRecyclerAdapter.class.getDeclaredField("clickListener");
+        click.setAccessible(true);
+        int theirs = ids.indexOf(1);
+        ((BaseRecyclerAdapter.OnItemClickListener) click.get(list.getAdapter()))
+                .onItemClick(new View(team), 0, ((List) items.get(list.getAdapter())).get(theirs), theirs);
+        Activity detail = app.next(team);
+        assertTrue(detail instanceof ReservationDetailsActivity);
+        TextView maker = detail.findViewById(R.id.tv_reserve_create);
+        assertTrue(app.waitFor(() -> "阿默".equals(maker.getText().toString()), 10000));
+        assertTrue("only its maker may cancel it", !detail.findViewById(R.id.ll_comfig_reservation).isEnabled());
+        assertTrue("the theme is not editable", !detail.findViewById(R.id.rl_meetRoom_theme_edit).isShown());
     }
 
     /** Hands the picker's answer back to the screen that opened it, as Android does when it closes. */

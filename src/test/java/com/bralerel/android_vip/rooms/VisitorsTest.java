@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -14,7 +16,10 @@ import java.util.List;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ui.activity.InviteVisitorActivity;
+import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.main.ui.activity.VisitorDetailActivity;
+import com.bralerel.android_vip.common.widget.dialog.InviteVisitorSuccessDialog;
 import com.bralerel.android_vip.user.model.entity.VisitorListBean;
 import com.bralerel.android_vip.user.ui.activity.MyVisitorActivity;
 
@@ -85,5 +90,51 @@ public class VisitorsTest {
         com.bralerel.android_vip.common.widget.MultiStateView state = detail.findViewById(R.id.multi_state_view);
         assertTrue(app.waitFor(() -> state.getViewState() == com.bralerel.android_vip.common.widget.MultiStateView.ViewState.ERROR, 10000));
         assertEquals("WAITING_SIGN", status(2));
+    }
+    /** Job 24: from the home icon, two visitors are invited by SMS; sending before the date is chosen is refused. */
+    @Test
+    public void twoVisitorsAreInvitedBySmsFromTheHomeIcon() throws Exception {
+        int before = Member.server.state().list("visitors").size();
+        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity invite = Member.homeIcon(app, main, "bralerel://visiter");
+        assertTrue(invite instanceof InviteVisitorActivity);
+        TextView floor = invite.findViewById(R.id.tv_invite_visitor_add);
+        assertTrue("the floors loaded", app.waitFor(() -> floor.getText().toString().endsWith("层"), 10000));
+
+        ViewGroup rows = invite.findViewById(R.id.ll_option_group);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_name)).setText("许诺");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_phone)).setText("13900000011");
+        rows.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        assertEquals(2, rows.getChildCount());
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_name)).setText("方舟");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_phone)).setText("13900000012");
+
+        Member.calmClicks();
+        invite.findViewById(R.id.tv_comfim_invite).performClick();
+        assertTrue("no date yet: " + AppDriver.toastTexts(), AppDriver.toastTexts().contains("邀约信息不能为空"));
+        assertEquals(before, Member.server.state().list("visitors").size());
+
+        for (int row : new int[]{R.id.rl_invite_visitor_date, R.id.rl_invite_visitor_time, R.id.rl_invite_visitor_reason}) {
+            app.settle();
+            Member.calmClicks();
+            invite.findViewById(row).performClick();
+            Member.confirmPicker(app);
+        }
+        app.settle();
+        Member.calmClicks();
+        invite.findViewById(R.id.tv_comfim_invite).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("invited", app.waitFor(() -> Member.server.state().list("visitors").size() == before + 1, 10000));
+        com.google.gson.JsonObject sent = Member.server.state().list("visitors").get(before).getAsJsonObject();
+        assertEquals(2, sent.getAsJsonArray("visitors").size());
+        assertEquals("方舟", sent.getAsJsonArray("visitors").get(1).getAsJsonObject().get("visitorName").getAsString());
+        assertEquals(11, sent.get("communityId").getAsInt());
+        assertEquals(1, sent.get("teamId").getAsInt());
+
+        assertTrue(app.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof InviteVisitorSuccessDialog, 5000));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_visitor).performClick();
+        Activity detail = app.next(invite);
+        assertTrue(detail instanceof VisitorDetailActivity);
+        assertEquals(sent.get("id").getAsInt(), detail.getIntent().getIntExtra("extra_visitor_id", 0));
     }
 }

@@ -19,6 +19,8 @@ import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ui.activity.InviteVisitorActivity;
 import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.main.ui.activity.VisitorDetailActivity;
+import com.bralerel.android_vip.main.ui.activity.VisitorRegisterActivity;
+import com.bralerel.android_vip.main.ui.activity.WeChatInviteSuccessActivity;
 import com.bralerel.android_vip.common.widget.dialog.InviteVisitorSuccessDialog;
 import com.bralerel.android_vip.user.model.entity.VisitorListBean;
 import com.bralerel.android_vip.user.ui.activity.MyVisitorActivity;
@@ -136,5 +138,69 @@ public class VisitorsTest {
         Activity detail = app.next(invite);
         assertTrue(detail instanceof VisitorDetailActivity);
         assertEquals(sent.get("id").getAsInt(), detail.getIntent().getIntExtra("extra_visitor_id", 0));
+    }
+    /** Job 27: a visitor registers with the second of the community's reasons; a wrong phone is refused first. */
+    @Test
+    public void aVisitorRegistersAVisitAndAWrongPhoneIsRefused() throws Exception {
+        int before = Member.server.state().list("guestVisits").size();
+        Activity form = app.open(new Intent(RuntimeEnvironment.getApplication(), VisitorRegisterActivity.class));
+        TextView community = form.findViewById(R.id.tv_community_name);
+        assertTrue(community.getText().toString(), community.getText().length() > 0);
+        ((EditText) form.findViewById(R.id.et_visitor_name)).setText("韩松");
+        ((EditText) form.findViewById(R.id.et_visitor_phone)).setText("12345");
+        app.settle();
+        Member.calmClicks();
+        form.findViewById(R.id.tv_visitor_time).performClick();
+        Member.confirmPicker(app);
+        app.settle();
+        Member.calmClicks();
+        form.findViewById(R.id.tv_matter).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker wheel = firstWheel(sheet.getWindow().getDecorView());
+        assertTrue("the reasons", wheel.getMaxValue() >= 1);
+        wheel.setValue(1);
+        Member.confirmPicker(app);
+        assertEquals("面试", ((TextView) form.findViewById(R.id.tv_matter)).getText().toString());
+        assertTrue("all filled", form.findViewById(R.id.tv_submit).isEnabled());
+
+        app.settle();
+        Member.calmClicks();
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains(form.getString(R.string.phone_num_err)));
+        ((EditText) form.findViewById(R.id.et_visitor_phone)).setText("13900000021");
+        app.settle();
+        Member.calmClicks();
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue("registered", app.waitFor(() -> Member.server.state().list("guestVisits").size() == before + 1, 10000));
+        com.google.gson.JsonObject visit = Member.server.state().list("guestVisits").get(before).getAsJsonObject();
+        assertEquals("INTERVIEW", visit.get("reasonCode").getAsString());
+        assertEquals(11, visit.get("communityId").getAsInt());
+        assertTrue(visit.get("time").getAsString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:00"));
+        assertTrue("closes", app.waitFor(form::isFinishing, 5000));
+
+        // the older "invitation sent" screen shows what it is handed
+        Intent sent = new Intent(RuntimeEnvironment.getApplication(), WeChatInviteSuccessActivity.class);
+        sent.putExtra("extra_invite_date", "2019-12-20 10:00");
+        sent.putExtra("extra_invite_reason", "面试");
+        sent.putExtra("extra_invite_sin", "扫码");
+        sent.putExtra("extra_invite_floor", "5层");
+        Activity shown = app.open(sent);
+        assertEquals("12-20 10:00", ((TextView) shown.findViewById(R.id.tv_invite_date)).getText().toString());
+        assertEquals("5层", ((TextView) shown.findViewById(R.id.iv_invite_address)).getText().toString());
+    }
+
+    private static android.widget.NumberPicker firstWheel(android.view.View v) {
+        if (v instanceof android.widget.NumberPicker) {
+            return (android.widget.NumberPicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.NumberPicker found = firstWheel(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

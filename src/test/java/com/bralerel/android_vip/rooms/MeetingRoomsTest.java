@@ -234,6 +234,29 @@ public class MeetingRoomsTest {
         assertTrue("cancelled", app.waitFor(() -> "CANCELED".equals(r.get("state").getAsString()), 10000));
     }
 
+    /** Job 22: a meeting of mine going on now is renewed by the next half hour. */
+    @Test
+    public void myMeetingGoingOnIsRenewedByHalfAnHour() throws Exception {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int from = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + (now.get(java.util.Calendar.MINUTE) / 30) * 30;
+        String slot = String.format("%02d:%02d-%02d:%02d", from / 60, from % 60, (from + 30) / 60, (from + 30) % 60);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime());
+        int id = seedReservation(today, slot);
+        JsonObject r = Member.server.state().byId("reservations", id);
+        Activity detail = myReservation(id);
+        TextView action = detail.findViewById(R.id.tv_comfig_reservation);
+        boolean renewable = app.waitFor(() -> detail.getString(R.string.renew).equals(action.getText().toString()), 10000);
+        assertTrue("button: " + action.getText(), renewable);
+
+        Member.calmClicks();
+        detail.findViewById(R.id.ll_comfig_reservation).performClick();
+        assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("renewed", app.waitFor(() -> r.getAsJsonArray("orderTime").size() == 2, 10000));
+        assertEquals(60 + 30, r.get("cost").getAsInt());
+        assertTrue("closes", app.waitFor(detail::isFinishing, 5000));
+    }
+
     /** Job 23: the team leader sees the team's reservations and a colleague's one, which only its maker may change. */
     @Test
     public void theLeaderSeesTheTeamsReservationsButCannotChangeAColleagues() throws Exception {

@@ -257,6 +257,35 @@ public class MeetingRoomsTest {
         assertTrue("closes", app.waitFor(detail::isFinishing, 5000));
     }
 
+    /** Job 22: a reservation cancelled elsewhere meanwhile: the server's refusal is shown and the waiting spinner goes away. */
+    @Test
+    public void cancellingAReservationAlreadyCancelledElsewhereStopsWaiting() throws Exception {
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        int id = seedReservation(tomorrow, "12:00-12:30");
+        Activity detail = myReservation(id);
+        TextView action = detail.findViewById(R.id.tv_comfig_reservation);
+        assertTrue(app.waitFor(() -> detail.getString(R.string.cancel_reserve).equals(action.getText().toString()), 10000));
+        Member.server.state().byId("reservations", id).addProperty("state", "CANCELED");
+
+        Member.calmClicks();
+        detail.findViewById(R.id.ll_comfig_reservation).performClick();
+        assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains("该预订已取消"), 10000));
+        app.settle();
+        Field progress = ReservationDetailsActivity.class.getDeclaredField("progressDialog");
+        progress.setAccessible(true);
+        assertTrue("no spinner left", !((android.app.Dialog) progress.get(detail)).isShowing());
+        assertTrue(!detail.isFinishing());
+
+        // a reservation that is gone (as a late reminder may name it) shows the error state
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), ReservationDetailsActivity.class);
+        gone.putExtra("EXTRA_RESEVATION_ID", 999);
+        Activity missing = app.open(gone);
+        com.bralerel.android_vip.common.widget.MultiStateView state = missing.findViewById(R.id.multi_state_view);
+        assertTrue(app.waitFor(() -> state.getViewState() == com.bralerel.android_vip.common.widget.MultiStateView.ViewState.ERROR, 10000));
+    }
+
     /** Job 23: the team leader sees the team's reservations and a colleague's one, which only its maker may change. */
     @Test
     public void theLeaderSeesTheTeamsReservationsButCannotChangeAColleagues() throws Exception {

@@ -540,11 +540,11 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * args: reservation id. 1 with the RoomDetailBean.
+     * args: reservation id. 1 with the RoomDetailBean, 1000 on failure.
      */
     public void getReservationDetails(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getReservationDetails((Integer) message.args[0]), message, 1, -1, true, null);
+        request(((UserRepository) model).getReservationDetails((Integer) message.args[0]), message, 1, 1000, true, null);
     }
 
     /**
@@ -572,35 +572,35 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * args: reservation id. 3 with the CanclePreloadData.
+     * args: reservation id. 3 with the CanclePreloadData, 1001 on failure.
      */
     public void getCancelData(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getCencelData((Integer) message.args[0]), message, 3, -1, true, null);
+        request(((UserRepository) model).getCencelData((Integer) message.args[0]), message, 3, 1001, true, null);
     }
 
     /**
-     * args: reservation id. 2 with the Cancel result.
+     * args: reservation id. 2 with the Cancel result, 1001 on failure.
      */
     public void cancelReservation2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).cancelReservation((Integer) message.args[0]), message, 2, -1, true, null);
+        request(((UserRepository) model).cancelReservation((Integer) message.args[0]), message, 2, 1001, true, null);
     }
 
     /**
-     * args: reservation id. 5 with the RnewData.
+     * args: reservation id. 5 with the RnewData, 1001 on failure.
      */
     public void getRenewData2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getRenewData((Integer) message.args[0]), message, 5, -1, true, null);
+        request(((UserRepository) model).getRenewData((Integer) message.args[0]), message, 5, 1001, true, null);
     }
 
     /**
-     * args: reservation id. 4 on success, -4 on failure.
+     * args: reservation id. 4 on success, 1002 on failure.
      */
     public void confirmRenewMeetRoom(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).comfirmRenewMeetRoom((Integer) message.args[0]), message, 4, -4, true, null);
+        request(((UserRepository) model).comfirmRenewMeetRoom((Integer) message.args[0]), message, 4, 1002, true, null);
     }
 
     // ---- lists of the me tab ----

@@ -258,13 +258,15 @@ public class MainServiceHandler extends Beans {
         });
         postAuth("visitor/invitation", c -> {
             JsonArray visitors = new JsonArray();
-            String list = c.need("visitorListStr");
+            // a WeChat card invitation names no visitors: they fill themselves in from the card
+            boolean card = "WECHAT".equals(c.str("invitationType", ""));
+            String list = card ? c.str("visitorListStr", "[]") : c.need("visitorListStr");
             try {
                 for (JsonElement e : new com.google.gson.JsonParser().parse(list).getAsJsonArray()) visitors.add(e);
             } catch (RuntimeException e) {
                 throw Reply.fail("访客信息格式错误");
             }
-            if (visitors.size() == 0) throw Reply.fail("请填写访客");
+            if (visitors.size() == 0 && !card) throw Reply.fail("请填写访客");
             long start = visitTime(c.need("startTime"));
             long end = visitTime(c.need("endTime"));
             if (end <= start) throw Reply.fail("离开时间需晚于到访时间");

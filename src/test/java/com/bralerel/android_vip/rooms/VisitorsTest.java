@@ -139,6 +139,34 @@ public class VisitorsTest {
         assertTrue(detail instanceof VisitorDetailActivity);
         assertEquals(sent.get("id").getAsInt(), detail.getIntent().getIntExtra("extra_visitor_id", 0));
     }
+    /** Job 24: an invitation sent as a WeChat card carries no visitor rows (the visitors fill themselves in). */
+    @Test
+    public void aWeChatInvitationIsSentWithoutVisitorRows() throws Exception {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        int before = Member.server.state().list("visitors").size();
+        Activity invite = app.open(new Intent(RuntimeEnvironment.getApplication(), InviteVisitorActivity.class));
+        TextView floor = invite.findViewById(R.id.tv_invite_visitor_add);
+        assertTrue("the floors loaded", app.waitFor(() -> floor.getText().toString().endsWith("层"), 10000));
+        Member.calmClicks();
+        invite.findViewById(R.id.rl_invite_wechate).performClick();
+        assertEquals(invite.getString(R.string.sent_we_chat_invite), ((TextView) invite.findViewById(R.id.tv_comfim_invite)).getText().toString());
+        for (int row : new int[]{R.id.rl_invite_visitor_date, R.id.rl_invite_visitor_time, R.id.rl_invite_visitor_reason}) {
+            app.settle();
+            Member.calmClicks();
+            invite.findViewById(row).performClick();
+            Member.confirmPicker(app);
+        }
+        app.settle();
+        Member.calmClicks();
+        invite.findViewById(R.id.tv_comfim_invite).performClick();
+        assertTrue("invited: " + AppDriver.toastTexts(), app.waitFor(() -> Member.server.state().list("visitors").size() == before + 1, 10000));
+        com.google.gson.JsonObject sent = Member.server.state().list("visitors").get(before).getAsJsonObject();
+        assertEquals("WECHAT", sent.get("type").getAsString());
+        assertEquals(0, sent.getAsJsonArray("visitors").size());
+    }
+
     /** Job 27: a visitor registers with the second of the community's reasons; a wrong phone is refused first. */
     @Test
     public void aVisitorRegistersAVisitAndAWrongPhoneIsRefused() throws Exception {

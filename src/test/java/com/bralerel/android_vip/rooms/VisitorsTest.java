@@ -64,7 +64,8 @@ public class VisitorsTest {
     public void myVisitorsAreListedAndASignedVisitorIsReceived() {
         Activity list = app.open(new Intent(RuntimeEnvironment.getApplication(), MyVisitorActivity.class));
         BaseQuickAdapter rows = (BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.m_recycler_view)).getAdapter();
-        assertTrue("both invitations listed", app.waitFor(() -> rows.getData().size() == 2, 10000));
+        int mine = Member.server.state().list("visitors").size(); // all of member 1, with those the other tests sent
+        assertTrue("every invitation listed", app.waitFor(() -> rows.getData().size() == mine && mine >= 2, 10000));
         List<String> states = new ArrayList<>();
         for (Object row : rows.getData()) {
             states.add(((VisitorListBean.ItemsBean) row).getVisitorStatusDesc());

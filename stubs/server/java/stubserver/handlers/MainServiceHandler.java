@@ -503,6 +503,18 @@ public class MainServiceHandler extends Beans {
         }
     }
 
+    /** The label of a reason code the invitation screen sends (seeded invitations hold labels already). */
+    private static String reasonDesc(String reason) {
+        switch (reason) {
+            case "INTERVIEW": return "面试";
+            case "BUSINESS_TALK": return "商务会客";
+            case "VISIT_COMMUNITY": return "参观社区";
+            case "PRIVATE_VISIT": return "私人访问";
+            case "OTHERS": return "其他";
+            default: return reason;
+        }
+    }
+
     protected JsonObject visitorDetail(JsonObject v, Call c) {
         if (i(v, "memberId") != c.memberId() && i(v, "teamId") != i(c.member, "teamId")) throw Reply.fail("无权查看该邀请");
         JsonArray list = new JsonArray();
@@ -513,7 +525,7 @@ public class MainServiceHandler extends Beans {
         }
         return obj("id", i(v, "id"), "uid", i(v, "memberId"), "ctime", v.get("ctime").getAsLong(),
                 "communityName", cmtName(i(v, "communityId")), "floor", s(v, "floor"), "invitationType", s(v, "type"),
-                "invitationTypeDesc", "INTERVIEW".equals(s(v, "type")) ? "面试" : "拜访", "invitationReasonDesc", s(v, "reason"),
+                "invitationTypeDesc", "INTERVIEW".equals(s(v, "type")) ? "面试" : "拜访", "invitationReasonDesc", reasonDesc(s(v, "reason")),
                 "visitorStatus", s(v, "status"), "visitorStatusDesc", statusDesc(s(v, "status")),
                 "entranceType", s(v, "entranceType"), "startTime", v.get("start").getAsLong(), "endTime", v.get("end").getAsLong(),
                 "shareData", share(i(v, "id")), "visitorList", list, "visitorRefuseList", json(new JsonArray()));

@@ -139,6 +139,8 @@ public class VisitorsTest {
         Activity detail = app.next(invite);
         assertTrue(detail instanceof VisitorDetailActivity);
         assertEquals(sent.get("id").getAsInt(), detail.getIntent().getIntExtra("extra_visitor_id", 0));
+        TextView reason = detail.findViewById(R.id.tv_reason);
+        assertTrue(reason.getText().toString(), app.waitFor(() -> "面试".equals(reason.getText().toString()), 10000));
     }
     /** Job 24: an invitation sent as a WeChat card carries no visitor rows (the visitors fill themselves in). */
     @Test

@@ -232,6 +232,7 @@ public class MeetingRoomsTest {
         assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("cancelled", app.waitFor(() -> "CANCELED".equals(r.get("state").getAsString()), 10000));
+        assertTrue("closes", app.waitFor(detail::isFinishing, 5000));
     }
 
     /** Job 22: a meeting of mine going on now is renewed by the next half hour. */

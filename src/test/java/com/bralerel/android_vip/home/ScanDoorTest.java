@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
+import com.bralerel.android_vip.common.activity.BrowserAgentActivity;
+import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.main.ui.activity.ScanActivity;
 import com.bralerel.android_vip.main.ui.activity.ScanOPActivity;
 import com.google.zxing.BarcodeFormat;
@@ -35,9 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 16: a door's QR code, picked from the gallery and read with zxing, opens the door.
+ * Job 17: a vending driver's code binds the member's YDD account and unlocks the driver; a cloud
+ * printer's code opens the print page for that printer.
  * Job 18: a web console's login code opens the approval screen, which approves the login.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +77,7 @@ public class ScanDoorTest {
         }
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr" + System.nanoTime() + ".png");
         ImageIO.write(img, "png", png);
+        shadowOf(scan).clearNextStartedActivities();
         shadowOf(scan).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
@@ -109,5 +115,25 @@ public class ScanDoorTest {
         assertEquals("7f3a9c21", approve.getIntent().getStringExtra("OP_UUID"));
         approve.findViewById(R.id.btn_comfig).performClick();
         assertTrue("the server took the approval", HomeApp.waitFor(() -> HomeApp.server.state().list("hits").toString().contains("SCAN_LOGIN"), 10000));
+    }
+
+    @Test
+    public void aDriverCodeUnlocksTheDriverAndAPrinterCodeOpensThePrintPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeApp.login("13800000001");
+
+        ScanActivity driver = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+        pick(driver, "ydd_driver_sn=YD-3307");
+        assertTrue("the driver unlocked and the screen closes", HomeApp.waitFor(driver::isFinishing, 10000));
+        assertTrue("told so", HomeApp.texts(ShadowToast.getLatestToast().getView()).contains("开门成功"));
+        assertTrue("bound", HomeApp.server.state().list("members").get(0).getAsJsonObject().has("yddAcct"));
+
+        ScanActivity printer = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+        pick(printer, "ydd_printer_sn=PR-12");
+        Activity print = HomeApp.next(printer);
+        assertTrue(print instanceof BrowserAgentActivity);
+        assertEquals(HomeApp.server.baseUrl() + "vendors/cloudPrint/index.html?accessToken=" + SharedPrefs.getAccessToken() + "&sn=PR-12",
+                print.getIntent().getStringExtra("url"));
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.main.ui.activity.CommunityGuideActivity;
 
+import static org.robolectric.Shadows.shadowOf;
+import android.view.View;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28: the guide of the member's community: its name and address from the server. */
+/** Job 28: the guide of the member's community: its name and address from the server; the steward's own card offers no contact. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityGuideTest {
     @BeforeClass
@@ -43,5 +45,18 @@ public class CommunityGuideTest {
         assertTrue("the community's detail", HomeApp.waitFor(() -> address.getText().length() > 0, 10000));
         assertEquals("北城青柳路 18 号", address.getText().toString());
         assertEquals("青柳社区", ((TextView) guide.findViewById(R.id.title_name)).getText().toString());
+    }
+
+    @Test
+    public void theStewardGetsNoWayToCallOrMessageHimself() {
+        HomeApp.login("13800000005");
+        CommunityGuideActivity guide = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), CommunityGuideActivity.class));
+        TextView steward = guide.findViewById(R.id.tv_leader);
+        assertTrue("the steward's card", HomeApp.waitFor(() -> steward.getText().length() > 0, 10000));
+        assertEquals(View.GONE, guide.findViewById(R.id.message_btn).getVisibility());
+        assertEquals(View.GONE, guide.findViewById(R.id.call_btn).getVisibility());
+        shadowOf(guide).clearNextStartedActivities();
+        guide.findViewById(R.id.message_btn).performClick();
+        assertEquals("no chat with himself", null, shadowOf(guide).getNextStartedActivity());
     }
 }

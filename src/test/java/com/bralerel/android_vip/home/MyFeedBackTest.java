@@ -13,6 +13,7 @@ import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.main.ui.activity.FeedBackDetailActivity;
 import com.bralerel.android_vip.main.ui.activity.MyFeedBackActivity;
 
+import org.robolectric.shadows.ShadowToast;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 31: my feedback tickets, newest first, and one ticket's detail with its progress. */
+/** Job 31: my feedback tickets, newest first, and one ticket's detail with its progress; an unknown ticket is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFeedBackTest {
     @BeforeClass
@@ -54,5 +55,14 @@ public class MyFeedBackTest {
         assertTrue(HomeApp.waitFor(() -> desc.getText().length() > 0, 10000));
         assertEquals("五楼空调太冷", desc.getText().toString());
         assertEquals("处理中", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownTicketShowsTheServersRefusal() {
+        HomeApp.login("13800000001");
+        FeedBackDetailActivity detail = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), FeedBackDetailActivity.class).putExtra("id", 99));
+        assertTrue("told", HomeApp.waitFor(() -> ShadowToast.getLatestToast() != null
+                && HomeApp.texts(ShadowToast.getLatestToast().getView()).contains("反馈不存在"), 10000));
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_desc)).getText().toString());
     }
 }

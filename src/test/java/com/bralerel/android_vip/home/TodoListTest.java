@@ -12,6 +12,7 @@ import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.main.model.entity.TodoInfoBean;
 import com.bralerel.android_vip.main.ui.activity.TodoListActivity;
 
+import com.bralerel.android_vip.common.widget.MultiStateView;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the to-do list loads the member's to-dos and a bill to-do opens the bill. */
+/** Job 12: the to-do list loads the member's to-dos and a bill to-do opens the bill; with none, the empty page. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoListTest {
     @BeforeClass
@@ -56,5 +57,14 @@ public class TodoListTest {
         Intent next = shadowOf(todo).getNextStartedActivity();
         assertEquals("BillsDetailActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals(1, next.getIntExtra("bill_key", 0));
+    }
+
+    @Test
+    public void aMemberWithNoToDosSeesTheEmptyPage() {
+        HomeApp.login("13800000002");
+        TodoListActivity todo = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), TodoListActivity.class));
+        MultiStateView state = todo.findViewById(R.id.multi_state_view);
+        assertTrue("empty", HomeApp.waitFor(() -> state.getViewState() == MultiStateView.ViewState.EMPTY, 10000));
+        assertEquals(0, ((BaseQuickAdapter) ((RecyclerView) todo.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
     }
 }

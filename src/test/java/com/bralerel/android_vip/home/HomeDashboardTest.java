@@ -13,8 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.activity.BrowserAgentActivity;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.common.widget.krecyclerview.NoScrollRecyclerView;
+import com.bralerel.android_vip.member.model.entity.KrStoryListBean;
 import com.bralerel.android_vip.main.ui.activity.CommonToolsActivity;
 import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.main.ui.fragment.MainFragment;
@@ -55,11 +57,11 @@ public class HomeDashboardTest {
         throw new AssertionError("no home tab");
     }
 
-    /** A view of the home list's header, the list laid out on a phone's screen so that its header row is bound. */
-    static View header(RecyclerView list, int id) {
+    /** The home list laid out on a phone's screen, so that its header row is bound. */
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        return list.findViewById(id);
+        return list;
     }
 
     static <T extends View> T find(View view, Class<T> type) {
@@ -81,12 +83,19 @@ public class HomeDashboardTest {
         MainActivity main = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         View tab = home(main).getView();
         RecyclerView list = tab.findViewById(R.id.main_recyclerview);
-        assertTrue("to-dos", HomeApp.waitFor(() -> ((TextView) header(list, R.id.header_todo_title)).getText().toString().endsWith("(2)"), 10000));
+        assertTrue("to-dos", HomeApp.waitFor(() -> ((TextView) laidOut(list).findViewById(R.id.header_todo_title)).getText().toString().endsWith("(2)"), 10000));
         BaseQuickAdapter stories = (BaseQuickAdapter) list.getAdapter();
         assertTrue("stories", HomeApp.waitFor(() -> stories.getData().size() == 3, 10000));
-        assertTrue("events", HomeApp.waitFor(() -> ((RecyclerView) header(list, R.id.rv_event)).getAdapter().getItemCount() > 1, 10000));
+        assertTrue("events", HomeApp.waitFor(() -> ((RecyclerView) laidOut(list).findViewById(R.id.rv_event)).getAdapter().getItemCount() > 1, 10000));
+        assertTrue("welfare", HomeApp.waitFor(() -> ((RecyclerView) laidOut(list).findViewById(R.id.rv_welfare)).getAdapter().getItemCount() > 1, 10000));
 
-        RecyclerView icons = find(list, NoScrollRecyclerView.class);
+        // a story opens its article and is marked read for the member
+        int story = ((KrStoryListBean.StoryBean) stories.getData().get(0)).getNewsId();
+        stories.getOnItemClickListener().onItemClick(stories, null, 0);
+        assertTrue(HomeApp.next(main) instanceof BrowserAgentActivity);
+        assertTrue("read", HomeApp.waitFor(() -> HomeApp.server.state().byId("stories", story).get("readIds").toString().matches(".*\\b1\\b.*"), 10000));
+
+        RecyclerView icons = find(laidOut(list), NoScrollRecyclerView.class);
         BaseQuickAdapter iconAdapter = (BaseQuickAdapter) icons.getAdapter();
         assertEquals(10, iconAdapter.getData().size());
         iconAdapter.getOnItemClickListener().onItemClick(iconAdapter, null, 9);

@@ -3,15 +3,11 @@ package com.bralerel.android_vip.main.presenter;
 import android.Manifest;
 import android.app.Activity;
 
-import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
-import com.bralerel.android_vip.common.api.BaseJson;
+import com.bralerel.android_vip.common.api.BaseJsonPresenter;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
-import com.bralerel.android_vip.common.widget.ToastTools;
 import com.bralerel.android_vip.krbase.di.component.AppComponent;
-import com.bralerel.android_vip.krbase.mvp.BasePresenter;
 import com.bralerel.android_vip.krbase.mvp.Message;
-import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
 import com.bralerel.android_vip.main.model.MainRepository;
 import com.bralerel.android_vip.main.model.entity.LoginBean;
 import com.bralerel.android_vip.main.model.entity.PermissionBean;
@@ -20,14 +16,6 @@ import com.bralerel.android_vip.user.model.entity.UserBean;
 import com.bralerel.android_vip.user.model.entity.WXUserInfo;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
-
-import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
-
 /**
  * Presenter of the start, login, home and shell screens. Each public method reads its inputs from
  * message.args by position, runs one MainRepository call and reports back on the same Message:
@@ -35,80 +23,10 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * the screen that sends the request names them) and obj is the answer's data, or the server's
  * text on failure. -999999 means "no network when subscribing". A null model returns at once.
  */
-public class MainPresenter extends BasePresenter<MainRepository> {
-    /**
-     * what for "send nothing back".
-     */
-    private static final int NO_REPLY = Integer.MIN_VALUE;
-
-    private RxErrorHandler errorHandler;
-    private AppComponent appComponent;
+public class MainPresenter extends BaseJsonPresenter<MainRepository> {
 
     public MainPresenter(AppComponent appComponent) {
-        super(appComponent.getRepositoryManager().obtainRepository(MainRepository.class));
-        this.errorHandler = appComponent.getRxErrorHandler();
-        this.appComponent = appComponent;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        errorHandler = null;
-    }
-
-    /**
-     * Runs one request. Server code 1 runs onData (if any) with the data, then sends successWhat
-     * with the data as obj. Any other code sends failWhat with the server's text as obj, shown
-     * first as a toast when toast is set. A transport error sends failWhat with obj null.
-     */
-    private <T> void request(Observable<BaseJson<T>> source, final Message message, final int successWhat,
-                             final int failWhat, final boolean toast, final Consumer<T> onData) {
-        source.subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> {
-                    addDispose(disposable);
-                    if (!ImageUrlUtils.isNetworkAvailable(WEApplication.getInstance())) {
-                        message.what = -999999;
-                        message.handleMessageToTargetUnrecycle();
-                    }
-                })
-                .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandleSubscriber<BaseJson<T>>(errorHandler) {
-                    @Override
-                    public void onNext(BaseJson<T> json) {
-                        if (json.getCode() == 1) {
-                            if (onData != null && json.getData() != null) {
-                                try {
-                                    onData.accept(json.getData());
-                                } catch (Exception e) {
-                                    onError(e);
-                                    return;
-                                }
-                            }
-                            reply(message, successWhat, json.getData());
-                        } else {
-                            if (toast) {
-                                ToastTools.showKrToast(WEApplication.getInstance(), json.getMessage(), R.drawable.icon_kr_error);
-                            }
-                            reply(message, failWhat, json.getMessage());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable t) {
-                        super.onError(t);
-                        reply(message, failWhat, null);
-                    }
-                });
-    }
-
-    private static void reply(Message message, int what, Object obj) {
-        if (what == NO_REPLY) {
-            return;
-        }
-        message.what = what;
-        message.obj = obj;
-        message.handleMessageToTargetUnrecycle();
+        super(appComponent, MainRepository.class);
     }
 
     /**

@@ -1,13 +1,10 @@
 package com.bralerel.android_vip.common.widget.refresh.layout;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 
+import com.bralerel.android_vip.common.widget.PullHeaderLayout;
 import com.bralerel.android_vip.common.widget.refresh.layout.api.DefaultRefreshHeaderCreator;
 import com.bralerel.android_vip.common.widget.refresh.layout.api.DefaultRefreshInitializer;
 import com.bralerel.android_vip.common.widget.refresh.layout.api.RefreshHeader;
@@ -21,24 +18,17 @@ import com.bralerel.android_vip.common.widget.refresh.layout.listener.OnRefreshL
  * called) until finishRefresh. The header is the page's own (a RefreshHeader child) or the one
  * the global creator makes; the global initializer sets up every new layout.
  */
-public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+public class SmartRefreshLayout extends PullHeaderLayout implements RefreshLayout {
 
-    private static final float DRAG_RATE = 0.5f;
     private static final int FINISH_DELAY = 400;
 
     private static DefaultRefreshHeaderCreator sHeaderCreator;
     private static DefaultRefreshInitializer sRefreshInitializer;
 
-    private final int touchSlop;
     private RefreshHeader header;
     private View content;
     private int[] primaryColors;
     private OnRefreshListener onRefreshListener;
-    private boolean refreshing = false;
-    private boolean beingDragged = false;
-    private float initialDownY;
-    private int offset = 0;
-    private ValueAnimator animator;
 
     public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         sHeaderCreator = creator;
@@ -53,8 +43,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        super(context, attrs, 250);
         if (sRefreshInitializer != null) {
             sRefreshInitializer.initialize(context, this);
         }
@@ -117,35 +106,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    private int getHeaderHeight() {
-        View view = header == null ? null : header.getView();
-        return view == null ? 0 : view.getMeasuredHeight();
+    @Override
+    protected View getContentView() {
+        return content;
+    }
+
+    @Override
+    protected View getHeaderView() {
+        return header.getView();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         ensureHeader();
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
-        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-        int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
-        if (content != null) {
-            content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-        }
-        header.getView().measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int left = getPaddingLeft();
-        int top = getPaddingTop();
-        if (content != null) {
-            content.layout(left, top + offset, left + content.getMeasuredWidth(), top + offset + content.getMeasuredHeight());
-        }
-        View headerView = header.getView();
-        headerView.layout(left, top + offset - headerView.getMeasuredHeight(), left + headerView.getMeasuredWidth(), top + offset);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
@@ -192,76 +166,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    private boolean canContentScrollUp() {
-        return content != null && content.canScrollVertically(-1);
+    @Override
+    protected void onPulled(int distance) {
+        header.onPulling(offset, getHeaderHeight());
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!isEnabled() || refreshing || canContentScrollUp()) {
-            return false;
+    protected void onReleased() {
+        if (offset >= getHeaderHeight() && getHeaderHeight() > 0) {
+            startRefresh();
+        } else {
+            animateOffsetTo(0);
         }
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                initialDownY = ev.getY();
-                beingDragged = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (ev.getY() - initialDownY > touchSlop) {
-                    beingDragged = true;
-                }
-                break;
-            default:
-                beingDragged = false;
-                break;
-        }
-        return beingDragged;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (!isEnabled() || refreshing || canContentScrollUp()) {
-            return false;
-        }
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                initialDownY = ev.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                setOffset((int) Math.max(0, (ev.getY() - initialDownY) * DRAG_RATE));
-                header.onPulling(offset, getHeaderHeight());
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                beingDragged = false;
-                if (offset >= getHeaderHeight() && getHeaderHeight() > 0) {
-                    startRefresh();
-                } else {
-                    animateOffsetTo(0);
-                }
-                return false;
-            default:
-                return true;
-        }
-    }
-
-    private void setOffset(int newOffset) {
-        offset = newOffset;
-        requestLayout();
-    }
-
-    private void animateOffsetTo(int to) {
-        if (animator != null) {
-            animator.cancel();
-        }
-        animator = ValueAnimator.ofInt(offset, to);
-        animator.setDuration(250);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                setOffset((Integer) animation.getAnimatedValue());
-            }
-        });
-        animator.start();
     }
 }

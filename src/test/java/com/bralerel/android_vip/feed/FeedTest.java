@@ -13,51 +13,27 @@ import android.support.v7.widget.RecyclerView;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.member.model.entity.TopicDetailBean;
 import com.bralerel.android_vip.user.ui.activity.UserDetailActivity;
 import com.bralerel.android_vip.member.ui.activity.TopicDetailActivity;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.StandInServer;
-
 /** Jobs 40 and 42: the community feed and a dynamic opened from it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)
-public class FeedTest {
-    private static StandInServer server;
-    private AppDriver app;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void close() {
-        AppDriver.stopServer(server);
-    }
+public class FeedTest extends ServedAppTest {
 
     @Before
-    public void setUp() throws Exception {
-        FeedHost.resetClickGuard();
-        System.setProperty("api.base.url", server.baseUrl());
-        app = new AppDriver(server);
+    public void logIn() {
         app.logIn("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     /** Job 40: the feed lists the dynamics, newest first; the first opens on its own page. */

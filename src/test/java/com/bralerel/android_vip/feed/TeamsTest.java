@@ -12,49 +12,25 @@ import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.company.ui.fragment.CompanyFragment;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.member.ui.activity.KrTeamListActivity;
 import com.bralerel.android_vip.member.ui.activity.TeamDetailsActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.StandInServer;
-
 /** Jobs 53 and 54: the team list and a team's page against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)
-public class TeamsTest {
-    private static StandInServer server;
-    private AppDriver app;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void close() {
-        AppDriver.stopServer(server);
-    }
+public class TeamsTest extends ServedAppTest {
 
     @Before
-    public void setUp() throws Exception {
-        FeedHost.resetClickGuard();
-        System.setProperty("api.base.url", server.baseUrl());
-        app = new AppDriver(server);
+    public void logIn() {
         app.logIn("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     /** Job 53: the team list shows the community's teams. */

@@ -1,7 +1,6 @@
 package com.bralerel.android_vip.feed;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,11 +11,9 @@ import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.company.ui.activity.WelfareActivity;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ServedAppTest;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,36 +22,14 @@ import org.robolectric.annotation.Config;
 
 import com.google.gson.JsonElement;
 
-import stubserver.StandInServer;
-
 /** Jobs 37 and 38: the perks list, a perk opened from it and collected, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)
-public class WelfareTest {
-    private static StandInServer server;
-    private AppDriver app;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void close() {
-        AppDriver.stopServer(server);
-    }
+public class WelfareTest extends ServedAppTest {
 
     @Before
-    public void setUp() throws Exception {
-        FeedHost.resetClickGuard();
-        System.setProperty("api.base.url", server.baseUrl());
-        app = new AppDriver(server);
+    public void logIn() {
         app.logIn("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     private boolean collectedBy(int coupon, int member) {

@@ -18,10 +18,6 @@ import com.bralerel.android_vip.user.model.entity.WXBaseRespEntity;
 import com.bralerel.android_vip.user.ui.activity.AccountCancelActivity;
 import com.bralerel.android_vip.user.ui.activity.AccountSecurityActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,36 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.simple.eventbus.EventBus;
 
-import stubserver.StandInServer;
-
 /**
  * Jobs 2, 3, 6 and 7 of the account (log in by SMS code, by WeChat; bind WeChat; cancel the account), driven through the app's own screens against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private static StandInServer server;
-    private AppDriver app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
-
-    @Before
-    public void setUp() {
-        app = new AppDriver(server);
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+public class AccountTest extends ServedAppTest {
 
     /** Job 2: phone number, the SMS code the server sent, logged in. */
     @Test

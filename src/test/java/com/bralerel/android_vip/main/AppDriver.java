@@ -54,7 +54,15 @@ public final class AppDriver {
         // The device plays media: any source (the guide's video) opens as a one-second clip.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
-        // A fresh app process: the double-tap guard remembers no tap of an earlier test (whose clock ran ahead).
+        calmClicks();
+    }
+
+    /**
+     * Clears the app's double-tap guard (it drops a second tap within half a second): a fresh app
+     * process remembers no tap of an earlier test, whose clock ran ahead, and a test's own taps come
+     * faster than a person's.
+     */
+    public static void calmClicks() {
         try {
             java.lang.reflect.Field last = com.bralerel.android_vip.krbase.utils.ViewUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);

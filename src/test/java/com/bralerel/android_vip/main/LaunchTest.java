@@ -11,43 +11,15 @@ import com.bralerel.android_vip.main.ui.activity.GuideActivity;
 import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.main.ui.activity.SplashActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StandInServer;
 
 /**
  * Job 1 (launch) and job 8 (the main tabs), driven from the launcher against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-    private static StandInServer server;
-    private AppDriver app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
-
-    @Before
-    public void setUp() {
-        app = new AppDriver(server);
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+public class LaunchTest extends ServedAppTest {
 
     private SharedPrefs setting() {
         return SharedPrefs.getInstance(WEApplication.getInstance(), "setting_sp");

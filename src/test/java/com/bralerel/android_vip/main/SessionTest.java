@@ -19,46 +19,18 @@ import com.bralerel.android_vip.user.ui.activity.ChangePhoneNumActivity;
 import com.bralerel.android_vip.user.ui.activity.ReservationDetailsActivity;
 import com.bralerel.android_vip.user.ui.activity.SettingActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.StandInServer;
-
 /**
  * Jobs 4 (log out), 5 (change the login phone), 9 (a push opens its target) and 10 (update check, about), through the app's
  * own screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTest {
-    private static StandInServer server;
-    private AppDriver app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
-
-    @Before
-    public void setUp() {
-        app = new AppDriver(server);
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+public class SessionTest extends ServedAppTest {
 
     /** Job 4: the confirmed logout forgets the session; the next call answers "not logged in" and the login screen opens. */
     @Test

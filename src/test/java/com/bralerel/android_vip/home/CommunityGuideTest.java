@@ -57,6 +57,8 @@ public class CommunityGuideTest {
         assertEquals(View.GONE, guide.findViewById(R.id.call_btn).getVisibility());
         shadowOf(guide).clearNextStartedActivities();
         guide.findViewById(R.id.message_btn).performClick();
+        // the main looper runs on, so the click guard is released for the tests after this one
+        HomeApp.waitFor(() -> false, 300);
         assertEquals("no chat with himself", null, shadowOf(guide).getNextStartedActivity());
     }
 }

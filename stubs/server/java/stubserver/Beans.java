@@ -510,7 +510,7 @@ public abstract class Beans extends ServiceHandler {
         }
         for (int k = 0; k < mine.size(); k++) {
             JsonObject t = mine.get(k);
-            out.add(obj("todoId", i(t, "id"), "todoType", s(t, "type"), "todoTitle", s(t, "title"),
+            out.add(obj("todoId", i(t, "targetId"), "todoType", s(t, "type"), "todoTitle", s(t, "title"),
                     "todoContent", s(t, "content"), "todoDate", s(t, "date"), "targetId", i(t, "targetId"),
                     "todoCount", mine.size(), "isFirst", k == 0, "isLast", k == mine.size() - 1, "lastTopMargin", 0));
         }

@@ -296,7 +296,7 @@ public abstract class Beans extends ServiceHandler {
                 "communityName", cmtName(i(m, "communityId")), "teamName", teamName(i(m, "teamId")),
                 "companyName", teamName(i(m, "teamId")), "neighborType", s(m, "neighborType"),
                 "followed", followed ? 1 : 0, "followCount", followerCount(i(m, "id")),
-                "firstLetter", "#", "logo", s(m, "avatar"), "sex", s(m, "gender"),
+                "firstLetter", "#", "logo", s(m, "avatar"), "sex", "2".equals(s(m, "gender")) ? "女" : "男",
                 "sayHiCount", sayHiCount(i(m, "id")), "sayHi", viewer != 0 && saidHi(viewer, i(m, "id")));
     }
 

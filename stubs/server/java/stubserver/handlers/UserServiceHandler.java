@@ -736,9 +736,9 @@ public class UserServiceHandler extends Beans {
             JsonObject t = e.getAsJsonObject();
             boolean done = has(arr(t, "doneIds"), c.memberId());
             if (done) finished++;
-            subs.add(obj("subTaskCode", s(t, "taskCode"), "subTaskName", s(t, "taskName"), "jumpCode", s(t, "taskCode"),
+            subs.add(obj("subTaskCode", s(t, "taskCode"), "subTaskName", s(t, "taskName"), "jumpCode", t.has("jumpCode") ? s(t, "jumpCode") : s(t, "taskCode"),
                     "rule", "完成可得 " + i(t, growth ? "score" : "points") + (growth ? " 成长值" : " 积分"),
-                    "processesFraction", (done ? 1 : 0) + "/1", "finishCount", done ? 1 : 0, "status", done ? 1 : 0,
+                    "processesFraction", (done ? 1 : 0) + "/1", "finishCount", done ? 1 : 0, "status", done ? 3 : 1,
                     "subGrowth", i(t, growth ? "score" : "points")));
         }
         JsonArray tasks = new JsonArray();

@@ -1,0 +1,146 @@
+package com.bralerel.android_vip.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.WEApplication;
+import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
+import com.bralerel.android_vip.common.adapter.BaseViewHolder;
+import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.member.model.entity.KrPersonBean;
+import com.bralerel.android_vip.member.ui.activity.KrNewResidentsActivity;
+import com.bralerel.android_vip.member.ui.fragment.NewResidentsFragment;
+import com.bralerel.android_vip.user.model.entity.SubTaskBean;
+import com.bralerel.android_vip.user.ui.activity.LevelActivity;
+import com.bralerel.android_vip.user.ui.activity.UserDetailActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StandInServer;
+
+/** Jobs 46 and 48 to 51: new neighbours and greetings, the leaderboards and their reward, star members. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WEApplication.class)
+public class NeighboursTest {
+    private static StandInServer server;
+    private AppDriver app;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void close() {
+        AppDriver.stopServer(server);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        FeedHost.resetClickGuard();
+        System.setProperty("api.base.url", server.baseUrl());
+        app = new AppDriver(server);
+        app.logIn("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** Binds the adapter's row at position (rows are 0 high under Robolectric) and returns its holder. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static BaseViewHolder row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return (BaseViewHolder) holder;
+    }
+
+    private int greetings(int from, int to) {
+        int n = 0;
+        for (JsonElement e : server.state().list("greetings")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("from").getAsInt() == from && g.get("to").getAsInt() == to) n++;
+        }
+        return n;
+    }
+
+    /**
+     * Job 46: the growth task "welcome a neighbour" opens the new residents; a greeting reaches the
+     * server once, a second one and one to oneself are refused; a row opens the member's page.
+     */
+    @Test
+    public void newResidentsAreGreetedOnce() throws Exception {
+        Activity level = app.open(new Intent(RuntimeEnvironment.getApplication(), LevelActivity.class));
+        RecyclerView tasks = level.findViewById(R.id.m_recycler_view);
+        BaseQuickAdapter<?, ?> taskAdapter = (BaseQuickAdapter<?, ?>) tasks.getAdapter();
+        int[] at = {-1};
+        assertTrue(app.waitFor(() -> {
+            for (int k = 0; k < taskAdapter.getData().size(); k++) {
+                Object item = taskAdapter.getData().get(k);
+                if (item instanceof SubTaskBean && "欢迎一位新邻居".equals(((SubTaskBean) item).getSubTaskName())) at[0] = k;
+            }
+            return at[0] >= 0;
+        }, 10000));
+        View go = row(tasks, at[0] + taskAdapter.getHeaderLayoutCount()).getView(R.id.tv_go_finish);
+        assertEquals("an open task offers to go", View.VISIBLE, go.getVisibility());
+        go.performClick();
+        Activity residents = app.next(level);
+        assertTrue(residents instanceof KrNewResidentsActivity);
+
+        Fragment tab = ((KrNewResidentsActivity) residents).getSupportFragmentManager().getFragments().get(0);
+        assertTrue(tab instanceof NewResidentsFragment);
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // the four members, newest first
+        assertTrue(app.waitFor(() -> adapter.getData().size() == 4, 10000));
+        KrPersonBean first = (KrPersonBean) adapter.getData().get(0);
+        assertEquals("桐桐", first.getNickname());
+        int yu = -1, me = -1;
+        for (int k = 0; k < adapter.getData().size(); k++) {
+            int uid = ((KrPersonBean) adapter.getData().get(k)).getUid();
+            if (uid == 3) yu = k;
+            if (uid == 1) me = k;
+        }
+        BaseViewHolder yuRow = row(list, yu);
+        assertEquals("her sex is shown", View.VISIBLE, yuRow.getView(R.id.iv_residents_sex).getVisibility());
+
+        yuRow.getView(R.id.rl_follow).performClick();
+        assertTrue(app.waitFor(() -> greetings(1, 3) == 1, 10000));
+        assertTrue(((KrPersonBean) adapter.getData().get(yu)).isSayHi());
+
+        // greeting again and greeting oneself are refused on the spot
+        yuRow.getView(R.id.rl_follow).performClick();
+        app.settle();
+        assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains(residents.getString(R.string.tip_finish)));
+        row(list, me).getView(R.id.rl_follow).performClick();
+        app.settle();
+        assertTrue(AppDriver.toastTexts().contains(residents.getString(R.string.can_not_welcome_self)));
+        assertEquals(1, greetings(1, 3));
+        assertEquals(0, greetings(1, 1));
+
+        adapter.getOnItemClickListener().onItemClick(adapter, list, yu);
+        Activity page = app.next(residents);
+        assertTrue(page instanceof UserDetailActivity);
+        assertEquals(3, page.getIntent().getIntExtra("user_key", 0));
+    }
+}

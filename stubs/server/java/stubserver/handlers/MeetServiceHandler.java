@@ -142,17 +142,21 @@ public class MeetServiceHandler extends Beans {
         for (int k = 0; k < people.size(); k++) {
             JsonObject m = people.get(k);
             JsonObject row = obj("uid", i(m, "id"), "name", s(m, "nick"), "avatar", s(m, "avatar"), "slogan", s(m, "slogan"),
-                    "gender", "2".equals(s(m, "gender")) ? 2 : 1, "currLevel", i(m, "currLevel"), "score", value.get(i(m, "id")),
+                    "gender", "2".equals(s(m, "gender")) ? 0 : 1, "currLevel", i(m, "currLevel"), "score", value.get(i(m, "id")),
                     "orderNo", k + 1, "neighbor", c.member != null && i(m, "communityId") == i(c.member, "communityId"),
                     "neighborType", s(m, "neighborType"), "rewardDesc", k < 3 ? (3 - k) * 50 + "积分" : "",
                     "followed", c.member != null && follows(c.memberId(), i(m, "id")) ? 1 : 0);
             all.add(row);
             if (i(m, "id") == c.memberId()) {
                 me = row.deepCopy();
-                me.addProperty("lastWeekOrderNo", k + 1);
+                // a member with nothing counted is on no list: no place, no reward
+                boolean ranked = value.get(i(m, "id")) > 0;
+                me.addProperty("lastWeekOrderNo", ranked ? k + 1 : 0);
                 me.addProperty("rankDesc", "第 " + (k + 1) + " 名");
-                me.addProperty("buttonValue", k < 3 && !c.member.has("rankReward-" + c.str("rankType", "") + "-" + State.now("yyyy-ww")) ? 1 : 0);
-                me.addProperty("showPopup", false);
+                // 1: hold the place (top three), 2: climb, else not on the list yet
+                me.addProperty("buttonValue", !ranked ? 0 : k < 3 ? 1 : 2);
+                // last week's top three see their result once, until the reward is taken
+                me.addProperty("showPopup", ranked && k < 3 && !c.member.has("rankReward-" + c.str("rankType", "") + "-" + State.now("yyyy-ww")));
             }
         }
         JsonObject p = page(all, page, pageSize);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
@@ -15,7 +16,12 @@ import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.common.adapter.BaseViewHolder;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.member.model.entity.KrPersonBean;
+import com.bralerel.android_vip.common.widget.dialog.TipsRankingDialog;
 import com.bralerel.android_vip.member.ui.activity.KrNewResidentsActivity;
+import com.bralerel.android_vip.member.ui.activity.RankingConsumeActivity;
+import com.bralerel.android_vip.member.ui.activity.RankingOldActivity;
+import com.bralerel.android_vip.member.ui.activity.RankingTaskActivity;
+import com.bralerel.android_vip.member.ui.fragment.MemberFragment;
 import com.bralerel.android_vip.member.ui.fragment.NewResidentsFragment;
 import com.bralerel.android_vip.user.model.entity.SubTaskBean;
 import com.bralerel.android_vip.user.ui.activity.LevelActivity;
@@ -142,5 +148,117 @@ public class NeighboursTest {
         Activity page = app.next(residents);
         assertTrue(page instanceof UserDetailActivity);
         assertEquals(3, page.getIntent().getIntExtra("user_key", 0));
+    }
+
+    private Activity feed() {
+        return app.open(new Intent(RuntimeEnvironment.getApplication(), FeedHost.class));
+    }
+
+    /** A private field of the feed tab's fragment (its cards are headers of the tab's list). */
+    private static Object card(Activity host, String field) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = MemberFragment.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(((FeedHost) host).getSupportFragmentManager().getFragments().get(0));
+    }
+
+    private boolean follows(int member, int other) {
+        for (JsonElement e : server.state().byId("members", member).getAsJsonArray("following")) {
+            if (e.getAsInt() == other) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Job 48: the consumption card of the feed opens its leaderboard (podium and the rest); one's
+     * own podium place cannot be followed, another's can; the previous week opens from the footer.
+     */
+    @Test
+    public void consumptionLeaderboardAndThePreviousWeek() throws Exception {
+        Activity host = feed();
+        assertTrue(app.waitFor(() -> {
+            try {
+                return ((java.util.List<?>) card(host, "talentList")).size() == 4;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }, 10000));
+        ((View) card(host, "consumeTopLayout")).performClick();
+        Activity board = app.next(host);
+        assertTrue(board instanceof RankingConsumeActivity);
+        // spent: 雨点 60, 小林 (me) 40, then the rest
+        assertTrue(app.waitFor(() -> "雨点".equals(((TextView) board.findViewById(R.id.tv_name_1)).getText().toString()), 10000));
+        assertEquals("小林", ((TextView) board.findViewById(R.id.tv_name_2)).getText().toString());
+        RecyclerView rest = board.findViewById(R.id.recyclerView_list);
+        BaseQuickAdapter<?, ?> restAdapter = (BaseQuickAdapter<?, ?>) rest.getAdapter();
+        assertEquals(1, restAdapter.getData().size());
+
+        TextView mine = board.findViewById(R.id.tv_follow_2);
+        String label = mine.getText().toString();
+        mine.performClick();
+        app.settle();
+        assertEquals(label, mine.getText().toString());
+        assertTrue(follows(1, 3));
+        FeedHost.resetClickGuard();
+        board.findViewById(R.id.tv_follow_1).performClick();
+        assertTrue(app.waitFor(() -> !follows(1, 3), 10000));
+
+        java.lang.reflect.Field footer = BaseQuickAdapter.class.getDeclaredField("footerLayout");
+        footer.setAccessible(true);
+        ((View) footer.get(restAdapter)).findViewById(R.id.btn_old_ranking).performClick();
+        Activity old = app.next(board);
+        assertTrue(old instanceof RankingOldActivity);
+        RecyclerView list = old.findViewById(R.id.recyclerView_list);
+        BaseQuickAdapter<?, ?> oldAdapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(app.waitFor(() -> oldAdapter.getData().size() == 4, 10000));
+        oldAdapter.getOnItemClickListener().onItemClick(oldAdapter, list, 0);
+        Activity page = app.next(old);
+        assertTrue(page instanceof UserDetailActivity);
+        assertEquals(3, page.getIntent().getIntExtra("user_key", 0));
+    }
+
+    private int rewards() {
+        int n = 0;
+        for (JsonElement e : server.state().list("pointsLog")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("memberId").getAsInt() == 1 && "排行榜奖励".equals(l.get("title").getAsString())) n++;
+        }
+        return n;
+    }
+
+    /**
+     * Job 49: a member in last week's top three opening the task leaderboard sees the result and
+     * gets the reward once; coming back claims nothing more.
+     */
+    @Test
+    public void weeklyTaskRewardIsClaimedOnce() throws Exception {
+        int before = rewards();
+        int points = server.state().byId("members", 1).get("points").getAsInt();
+        Activity host = feed();
+        assertTrue(app.waitFor(() -> {
+            try {
+                return ((java.util.List<?>) card(host, "taskTalentList")).size() == 4;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }, 10000));
+        ((View) card(host, "taskTopLayout")).performClick();
+        Activity board = app.next(host);
+        assertTrue(board instanceof RankingTaskActivity);
+        assertTrue(app.waitFor(() -> rewards() == before + 1, 10000));
+        assertTrue(server.state().byId("members", 1).get("points").getAsInt() > points);
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof TipsRankingDialog && shown.isShowing());
+        int after = server.state().byId("members", 1).get("points").getAsInt();
+
+        // a second visit shows no result again and claims nothing
+        shown.dismiss();
+        FeedHost.resetClickGuard();
+        ((View) card(host, "taskTopLayout")).performClick();
+        Activity again = app.next(host);
+        assertTrue(app.waitFor(() -> ((TextView) again.findViewById(R.id.tv_name_1)).getText().length() > 0, 10000));
+        app.settle();
+        assertEquals(before + 1, rewards());
+        assertEquals(after, server.state().byId("members", 1).get("points").getAsInt());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == shown);
     }
 }

@@ -16,11 +16,15 @@ import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.common.adapter.BaseViewHolder;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.member.model.entity.KrPersonBean;
+import com.bralerel.android_vip.common.widget.dialog.ApplyInfoDialog;
+import com.bralerel.android_vip.common.widget.dialog.ApplyStarDialog;
 import com.bralerel.android_vip.common.widget.dialog.TipsRankingDialog;
 import com.bralerel.android_vip.member.ui.activity.KrNewResidentsActivity;
 import com.bralerel.android_vip.member.ui.activity.RankingConsumeActivity;
 import com.bralerel.android_vip.member.ui.activity.RankingOldActivity;
 import com.bralerel.android_vip.member.ui.activity.RankingTaskActivity;
+import com.bralerel.android_vip.member.ui.activity.StarMemberActivity;
+import com.bralerel.android_vip.member.ui.activity.TalentListActivity;
 import com.bralerel.android_vip.member.ui.fragment.MemberFragment;
 import com.bralerel.android_vip.member.ui.fragment.NewResidentsFragment;
 import com.bralerel.android_vip.user.model.entity.SubTaskBean;
@@ -260,5 +264,63 @@ public class NeighboursTest {
         assertEquals(before + 1, rewards());
         assertEquals(after, server.state().byId("members", 1).get("points").getAsInt());
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == shown);
+    }
+
+    /**
+     * Job 50: the talent leaderboard (reached by its intent) ranks the members by growth score with
+     * their sex, shows one's own place below and opens a member's page.
+     */
+    @Test
+    public void talentLeaderboardRanksTheMembers() throws Exception {
+        Activity board = app.open(new Intent(RuntimeEnvironment.getApplication(), TalentListActivity.class));
+        RecyclerView list = board.findViewById(R.id.recyclerView_talent_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(app.waitFor(() -> adapter.getData().size() == 4, 10000));
+        // 雨点 650, 小林 (me) 420, 阿默 210, 桐桐 60
+        BaseViewHolder first = row(list, adapter.getHeaderLayoutCount());
+        assertEquals("雨点", ((TextView) first.getView(R.id.tv_rank_name)).getText().toString());
+        assertEquals("her sex is shown", View.VISIBLE, first.getView(R.id.iv_kr_talent_sex).getVisibility());
+        // the own place below the list (its id recurs in the rows: read the screen's own view)
+        java.lang.reflect.Field own = TalentListActivity.class.getDeclaredField("tvRankNum");
+        own.setAccessible(true);
+        assertEquals("2", ((TextView) own.get(board)).getText().toString().trim());
+
+        adapter.getOnItemClickListener().onItemClick(adapter, list, 3);
+        Activity page = app.next(board);
+        assertTrue(page instanceof UserDetailActivity);
+        assertEquals(4, page.getIntent().getIntExtra("user_key", 0));
+    }
+
+    /**
+     * Job 51: the star members of one's community (the screen opened by its intent) open their
+     * pages; the star card the feed builds shows the rules of applying, closes without applying,
+     * and its confirm leads to the application.
+     */
+    @Test
+    public void starMembersAndTheRulesOfApplying() throws Exception {
+        Activity stars = app.open(new Intent(RuntimeEnvironment.getApplication(), StarMemberActivity.class));
+        RecyclerView list = stars.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // the three members of 小林's community, newest first
+        assertTrue(app.waitFor(() -> adapter.getData().size() == 3, 10000));
+        adapter.getOnItemClickListener().onItemClick(adapter, list, 0);
+        Activity page = app.next(stars);
+        assertTrue(page instanceof UserDetailActivity);
+        assertEquals(3, page.getIntent().getIntExtra("user_key", 0));
+
+        Activity host = feed();
+        View card = (View) card(host, "starHeaderView");
+        card.findViewById(R.id.tv_apply).performClick();
+        android.app.Dialog rules = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(rules instanceof ApplyStarDialog && rules.isShowing());
+        assertEquals(4, ((android.view.ViewGroup) rules.findViewById(R.id.ll_container)).getChildCount());
+        rules.findViewById(R.id.btn_close).performClick();
+        assertTrue(!rules.isShowing());
+        assertTrue(org.robolectric.Shadows.shadowOf(host).getNextStartedActivity() == null);
+
+        card.findViewById(R.id.tv_apply).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Intent apply = org.robolectric.Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(ApplyInfoDialog.class.getName(), apply.getComponent().getClassName());
     }
 }

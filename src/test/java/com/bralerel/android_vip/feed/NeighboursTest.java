@@ -19,6 +19,7 @@ import com.bralerel.android_vip.member.model.entity.KrPersonBean;
 import com.bralerel.android_vip.common.widget.dialog.ApplyInfoDialog;
 import com.bralerel.android_vip.common.widget.dialog.ApplyStarDialog;
 import com.bralerel.android_vip.common.widget.dialog.TipsRankingDialog;
+import com.bralerel.android_vip.member.ui.activity.CurrentCommunityMemberActivity;
 import com.bralerel.android_vip.member.ui.activity.KrNewResidentsActivity;
 import com.bralerel.android_vip.member.ui.activity.RankingConsumeActivity;
 import com.bralerel.android_vip.member.ui.activity.RankingOldActivity;
@@ -27,6 +28,7 @@ import com.bralerel.android_vip.member.ui.activity.StarMemberActivity;
 import com.bralerel.android_vip.member.ui.activity.TalentListActivity;
 import com.bralerel.android_vip.member.ui.fragment.MemberFragment;
 import com.bralerel.android_vip.member.ui.fragment.NewResidentsFragment;
+import com.bralerel.android_vip.member.ui.fragment.PopularityResidentsFragment;
 import com.bralerel.android_vip.user.model.entity.SubTaskBean;
 import com.bralerel.android_vip.user.ui.activity.LevelActivity;
 import com.bralerel.android_vip.user.ui.activity.UserDetailActivity;
@@ -148,10 +150,37 @@ public class NeighboursTest {
         assertEquals(1, greetings(1, 3));
         assertEquals(0, greetings(1, 1));
 
+        // the second tab: the most followed first (小林, followed by 阿默 and 雨点)
+        Fragment hot = ((KrNewResidentsActivity) residents).getSupportFragmentManager().getFragments().get(1);
+        assertTrue(hot instanceof PopularityResidentsFragment);
+        BaseQuickAdapter<?, ?> hotAdapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) hot.getView().findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue(app.waitFor(() -> hotAdapter.getData().size() == 4, 10000));
+        assertEquals("小林", ((KrPersonBean) hotAdapter.getData().get(0)).getNickname());
+
         adapter.getOnItemClickListener().onItemClick(adapter, list, yu);
         Activity page = app.next(residents);
         assertTrue(page instanceof UserDetailActivity);
         assertEquals(3, page.getIntent().getIntExtra("user_key", 0));
+    }
+
+    /** Job 46 from the feed: the neighbour card lists the members of one's community; a greeting reaches the server. */
+    @Test
+    public void neighbourCardListsTheCommunityAndGreets() throws Exception {
+        Activity host = feed();
+        app.settle();
+        ((View) card(host, "knowNewMemberLayout")).performClick();
+        Activity members = app.next(host);
+        assertTrue(members instanceof CurrentCommunityMemberActivity);
+        RecyclerView list = members.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // 小林's community holds 雨点, 阿默 and 小林
+        assertTrue(app.waitFor(() -> adapter.getData().size() == 3, 10000));
+        int mo = -1;
+        for (int k = 0; k < adapter.getData().size(); k++) {
+            if (((KrPersonBean) adapter.getData().get(k)).getUid() == 2) mo = k;
+        }
+        row(list, mo).getView(R.id.rl_follow).performClick();
+        assertTrue(app.waitFor(() -> greetings(1, 2) == 1, 10000));
     }
 
     private Activity feed() {

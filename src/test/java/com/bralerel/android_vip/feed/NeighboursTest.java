@@ -19,6 +19,7 @@ import com.bralerel.android_vip.member.model.entity.KrPersonBean;
 import com.bralerel.android_vip.common.widget.dialog.ApplyInfoDialog;
 import com.bralerel.android_vip.common.widget.dialog.ApplyStarDialog;
 import com.bralerel.android_vip.common.widget.dialog.TipsRankingDialog;
+import com.bralerel.android_vip.common.widget.dialog.TipsRechargeDialog;
 import com.bralerel.android_vip.member.ui.activity.CurrentCommunityMemberActivity;
 import com.bralerel.android_vip.member.ui.activity.KrNewResidentsActivity;
 import com.bralerel.android_vip.member.ui.activity.RankingConsumeActivity;
@@ -234,6 +235,11 @@ public class NeighboursTest {
         FeedHost.resetClickGuard();
         board.findViewById(R.id.tv_follow_1).performClick();
         assertTrue(app.waitFor(() -> !follows(1, 3), 10000));
+
+        // the rules come from the server
+        board.findViewById(R.id.tv_desc).performClick();
+        assertTrue(app.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof TipsRechargeDialog, 10000));
+        assertTrue(((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_rule)).getText().toString().contains("每周一结算"));
 
         java.lang.reflect.Field footer = BaseQuickAdapter.class.getDeclaredField("footerLayout");
         footer.setAccessible(true);

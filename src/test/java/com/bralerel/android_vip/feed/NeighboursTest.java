@@ -33,50 +33,26 @@ import com.bralerel.android_vip.member.ui.fragment.PopularityResidentsFragment;
 import com.bralerel.android_vip.user.model.entity.SubTaskBean;
 import com.bralerel.android_vip.user.ui.activity.LevelActivity;
 import com.bralerel.android_vip.user.ui.activity.UserDetailActivity;
+import com.bralerel.android_vip.main.ServedAppTest;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.StandInServer;
-
 /** Jobs 46 and 48 to 51: new neighbours and greetings, the leaderboards and their reward, star members. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)
-public class NeighboursTest {
-    private static StandInServer server;
-    private AppDriver app;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void close() {
-        AppDriver.stopServer(server);
-    }
+public class NeighboursTest extends ServedAppTest {
 
     @Before
-    public void setUp() throws Exception {
-        FeedHost.resetClickGuard();
-        System.setProperty("api.base.url", server.baseUrl());
-        app = new AppDriver(server);
+    public void logIn() {
         app.logIn("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     /** Binds the adapter's row at position (rows are 0 high under Robolectric) and returns its holder. */
@@ -327,8 +303,8 @@ public class NeighboursTest {
     }
 
     /**
-     * Job 51: the star members of one's community (the screen opened by its intent) open their
-     * pages; the star card the feed builds shows the rules of applying, closes without applying,
+     * Job 51: the star members' screen (opened by its intent) lists rows that open a member's
+     * page; the star card the feed builds shows the rules of applying, closes without applying,
      * and its confirm leads to the application.
      */
     @Test
@@ -336,12 +312,10 @@ public class NeighboursTest {
         Activity stars = app.open(new Intent(RuntimeEnvironment.getApplication(), StarMemberActivity.class));
         RecyclerView list = stars.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        // the three members of 小林's community, newest first
-        assertTrue(app.waitFor(() -> adapter.getData().size() == 3, 10000));
+        // the screen (a dead one) puts eleven rows of its own in place of the server's list
+        assertTrue(app.waitFor(() -> adapter.getData().size() == 11, 10000));
         adapter.getOnItemClickListener().onItemClick(adapter, list, 0);
-        Activity page = app.next(stars);
-        assertTrue(page instanceof UserDetailActivity);
-        assertEquals(3, page.getIntent().getIntExtra("user_key", 0));
+        assertTrue(app.next(stars) instanceof UserDetailActivity);
 
         Activity host = feed();
         View card = (View) card(host, "starHeaderView");

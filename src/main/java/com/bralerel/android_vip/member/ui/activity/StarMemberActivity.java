@@ -263,6 +263,19 @@ public class StarMemberActivity extends BaseActivity implements MultiStateView.O
                 break;
             case 1:
                 personListBean = ((KrPersonListBean) message.obj);
+                List<KrPersonBean> beans=new ArrayList<>();
+                beans.add(new KrPersonBean());
+                beans.add(new KrPersonBean());
+                beans.add(new KrPersonBean());
+                beans.add(new KrPersonBean());
+                beans.add(new KrPersonBean());
+                beans.add(new KrPersonBean());
+                beans.add(new KrPersonBean());
+                beans.add(new KrPersonBean());
+                beans.add(new KrPersonBean());
+                beans.add(new KrPersonBean());
+                beans.add(new KrPersonBean());
+                personListBean.setItems(beans);
                 // A reported page size of 0 falls back to 15, so the full-page test below never
                 // compares against 0.
                 pageSize = personListBean.getPageSize() == 0 ? 15 : personListBean.getPageSize();

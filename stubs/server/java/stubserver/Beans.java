@@ -197,7 +197,7 @@ public abstract class Beans extends ServiceHandler {
             JsonObject o = e.getAsJsonObject();
             int n = arr(o, "voterIds").size();
             options.add(obj("optionId", i(o, "id"), "optionName", s(o, "content"), "optionCount", n,
-                    "optionRate", votes == 0 ? "0%" : (n * 100 / votes) + "%",
+                    "optionRate", votes == 0 ? "0" : String.valueOf((float) n / votes),
                     "polled", viewer != 0 && has(arr(o, "voterIds"), viewer) ? 1 : 0));
         }
         return obj("pollId", i(poll, "id"), "pollName", s(poll, "title"), "maxOption", Math.max(1, i(poll, "maxOption")),

@@ -44,6 +44,7 @@ public class StandInServer {
     private final Map<String, ServiceHandler.Route> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final WebPages pages;
+    private final FileAuthorizationHandler files = new FileAuthorizationHandler();
     private HttpServer http;
     private String baseUrl;
 
@@ -53,7 +54,7 @@ public class StandInServer {
                 new ReserveMainServiceHandler(), new MeetServiceHandler(), new SquareServiceHandler(),
                 new UserServiceHandler(), new PaymentServiceHandler(), new CompanyServiceHandler(),
                 new BlogServiceHandler(), new CreateTopicApiHandler(), new FeedbackApiHandler(),
-                new AccountCancelServiceHandler(), new FileAuthorizationHandler()};
+                new AccountCancelServiceHandler(), files};
         for (ServiceHandler h : handlers) h.attach(state, routes);
         this.pages = new WebPages(state);
     }
@@ -102,6 +103,8 @@ public class StandInServer {
                 answerApi(ex, path.substring(API.length()));
             } else if (path.startsWith("/api/gateway/ali/")) {
                 answerApi(ex, path.substring("/api/gateway/".length()));
+            } else if (files.store(ex, path)) {
+                // an upload of the OSS client, or an uploaded object, answered
             } else if (pages.image(path.substring(1)) != null) {
                 byte[] png = pages.image(path.substring(1));
                 ex.getResponseHeaders().set("Content-Type", "image/png");

@@ -56,7 +56,10 @@ public class SquareServiceHandler extends Beans {
         postAuth("tweet/create", c -> {
             String content = c.str("content", "").trim();
             JsonArray imgs = new JsonArray();
-            for (String u : c.str("imgUrls", "").split(",")) if (!u.trim().isEmpty()) imgs.add(u.trim());
+            // the app sends the uploaded pictures as a JSON array of {"imgUrl": ...}
+            if (c.str("imgUrls", "").trim().startsWith("[")) {
+                for (JsonElement e : new com.google.gson.JsonParser().parse(c.str("imgUrls")).getAsJsonArray()) imgs.add(s(e.getAsJsonObject(), "imgUrl"));
+            } else for (String u : c.str("imgUrls", "").split(",")) if (!u.trim().isEmpty()) imgs.add(u.trim());
             if (content.isEmpty() && imgs.size() == 0) throw Reply.fail("请输入内容");
             if (content.length() > 2000) throw Reply.fail("内容不能超过 2000 字");
             String type = "NONE".equalsIgnoreCase(c.str("sourceType", "")) ? "" : c.str("sourceType", "");

@@ -1,11 +1,17 @@
 package com.bralerel.android_vip.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +24,9 @@ import com.bralerel.android_vip.common.widget.VoteViewLayout;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.main.ui.activity.TalkpointDetailsActivity;
+import com.bralerel.android_vip.member.model.entity.TalkpointBean;
+import com.bralerel.android_vip.member.ui.activity.PostInvitationActivity;
+import com.bralerel.android_vip.member.ui.activity.TalkPointSearchListActivity;
 import com.bralerel.android_vip.member.ui.activity.TalkpointListActivity;
 import com.bralerel.android_vip.member.ui.fragment.MemberFragment;
 import com.bralerel.android_vip.member.ui.fragment.NewTalkpointListFragment;
@@ -92,6 +101,52 @@ public class TalkpointsTest {
         return rows;
     }
 
+    /** The device's media store: two photos taken with the camera. */
+    public static class DevicePhotos extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor photos = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                    MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE});
+            for (int k = 1; k <= 2; k++) {
+                java.io.File file = new java.io.File(getContext().getFilesDir(), "photo" + k + ".jpg");
+                Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(k == 1 ? 0xFF3366CC : 0xFFCC6633);
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                photos.addRow(new Object[]{k, file.getPath(), "Camera", "image/jpeg"});
+            }
+            return photos;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     private static boolean has(JsonObject record, String list, int id) {
         for (JsonElement e : record.getAsJsonArray(list)) {
             if (e.getAsInt() == id) {
@@ -99,6 +154,65 @@ public class TalkpointsTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Job 41: the post button opens the composer, which will not post nothing; text, two photos
+     * picked on the device and a talkpoint found by searching are posted, the photos uploaded first.
+     */
+    @Test
+    public void aDynamicWithPhotosIsPostedToATalkpoint() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
+        Activity main = meet();
+        main.findViewById(R.id.btn_post).performClick();
+        Activity post = app.next(main);
+        assertTrue(post instanceof PostInvitationActivity);
+        int tweets = server.state().list("tweets").size();
+        post.findViewById(R.id.tv_post_invitation).performClick();
+        app.settle();
+        assertEquals(tweets, server.state().list("tweets").size());
+        assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains(post.getString(R.string.input_topic_content)));
+        assertFalse("nothing to post", post.findViewById(R.id.tv_post_invitation).isEnabled());
+
+        post.findViewById(R.id.rl_post_talk_point_title).performClick();
+        Intent searchIntent = shadowOf(post).getNextStartedActivityForResult().intent;
+        Activity search = app.open(searchIntent);
+        assertTrue(search instanceof TalkPointSearchListActivity);
+        ((EditText) search.findViewById(R.id.et_search_colleague)).setText("午饭");
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> results = (BaseQuickAdapter<?, ?>) found.getAdapter();
+        assertTrue(app.waitFor(() -> results.getData().size() == 1, 10000));
+        results.getOnItemClickListener().onItemClick(results, found, 0);
+        assertTrue(search.isFinishing());
+        shadowOf(post).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        int talkpoint = ((TalkpointBean) results.getData().get(0)).getTalkpointId();
+
+        ((EditText) post.findViewById(R.id.edit_text)).setText("午饭推荐楼下的面馆");
+        GridView grid = post.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Activity picker = app.next(post);
+        RecyclerView photos = picker.findViewById(R.id.rv_photos);
+        assertTrue("the device's photos", app.waitFor(() -> photos.getAdapter().getItemCount() == 3, 10000));
+        for (int k = 1; k <= 2; k++) {
+            ((android.view.ViewGroup) laidOut(photos).findViewHolderForAdapterPosition(k).itemView).getChildAt(1).performClick();
+        }
+        picker.findViewById(R.id.__picker_textview).performClick();
+        assertTrue(picker.isFinishing());
+        assertTrue(app.waitFor(() -> grid.getAdapter().getCount() == 3, 5000));
+
+        app.waitFor(() -> false, 1500);
+        FeedHost.resetClickGuard();
+        post.findViewById(R.id.tv_post_invitation).performClick();
+        assertTrue("posted", app.waitFor(() -> server.state().list("tweets").size() == tweets + 1, 20000));
+        JsonObject tweet = server.state().list("tweets").get(tweets).getAsJsonObject();
+        assertEquals("午饭推荐楼下的面馆", tweet.get("content").getAsString());
+        assertEquals(talkpoint, tweet.get("talkpointId").getAsInt());
+        assertEquals(2, tweet.getAsJsonArray("imgs").size());
+        String url = tweet.getAsJsonArray("imgs").get(0).getAsString();
+        assertTrue(url, url.startsWith(server.baseUrl()));
+        java.net.HttpURLConnection uploaded = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals("the photo is kept where the dynamic points", 200, uploaded.getResponseCode());
+        assertTrue(app.waitFor(post::isFinishing, 5000));
     }
 
     /** Job 43: the talkpoint card's "more" lists the talkpoints not followed yet; one is followed from the list. */

@@ -59,6 +59,8 @@ public class OssUploader {
 
     private static String cookie;
 
+    private String endpoint;
+
     private OssUploader() {
         context = WEApplication.getInstance();
         userAgent = ImageUrlUtils.getUserAgent(WEApplication.getInstance());
@@ -66,14 +68,19 @@ public class OssUploader {
     }
 
     public static OssUploader getInstance() {
-        if (instance == null) {
+        // The JVM property api.base.url (the app's server on this machine) stands in for the OSS
+        // endpoint and for the public address of the uploads; the client is built again when it
+        // names another server.
+        String local = System.getProperty("api.base.url");
+        if (instance == null || (!TextUtils.isEmpty(local) && !local.equals(instance.endpoint))) {
             instance = new OssUploader();
         }
 
         // The base URL and access token are re-read on every getInstance call, so a changed
         // environment or login takes effect on the next call. The OSS client itself is built only
         // once.
-        ossBaseUrl = SharedPrefs.getBaseUrlKey(WEApplication.getInstance()) == 1 ? "https://officehub-upload-public.oss.example" : "https://officehub-upload-test-public.oss.example/";
+        ossBaseUrl = !TextUtils.isEmpty(local) ? local + "officehub-upload-test-public/"
+                : SharedPrefs.getBaseUrlKey(WEApplication.getInstance()) == 1 ? "https://officehub-upload-public.oss.example/" : "https://officehub-upload-test-public.oss.example/";
         cookie = SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp").getString2("accessToken", "");
         return instance;
     }
@@ -116,7 +123,8 @@ public class OssUploader {
             }
         };
 
-        ossClient = new OSSClient(context, "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+        endpoint = System.getProperty("api.base.url");
+        ossClient = new OSSClient(context, TextUtils.isEmpty(endpoint) ? "oss-cn-beijing.aliyuncs.com" : endpoint, credentialProvider, conf);
         OSSLog.enableLog();
     }
 

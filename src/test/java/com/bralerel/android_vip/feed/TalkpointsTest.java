@@ -25,6 +25,8 @@ import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.main.ui.activity.TalkpointDetailsActivity;
 import com.bralerel.android_vip.member.model.entity.TalkpointBean;
+import com.bralerel.android_vip.member.ui.activity.CreateTalkPointActivity;
+import com.bralerel.android_vip.member.ui.activity.EditVoteActivity;
 import com.bralerel.android_vip.member.ui.activity.PostInvitationActivity;
 import com.bralerel.android_vip.member.ui.activity.TalkPointSearchListActivity;
 import com.bralerel.android_vip.member.ui.activity.TalkpointListActivity;
@@ -263,5 +265,63 @@ public class TalkpointsTest {
         assertTrue(app.waitFor(() -> has(poll, "voterIds", 1), 10000));
         assertTrue(has(poll.getAsJsonArray("options").get(1).getAsJsonObject(), "voterIds", 1));
         assertTrue("the poll's results shown", app.waitFor(() -> AppDriver.texts(detail).contains("50%"), 5000));
+    }
+
+    /**
+     * Job 45: "create" on the talkpoint list; a vote with one option cannot be finished, one with
+     * three can; a cover picked on the device and cropped is uploaded; the talkpoint is created
+     * with the cover and the poll.
+     */
+    @Test
+    public void aTalkpointIsCreatedWithCoverAndVote() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity main = meet();
+        laidOut(main.findViewById(R.id.member_recyclerview)).findViewById(R.id.ll_talkpoint_more).performClick();
+        Activity list = app.next(main);
+        list.findViewById(R.id.tv_right_title).performClick();
+        Activity create = app.next(list);
+        assertTrue(create instanceof CreateTalkPointActivity);
+
+        create.findViewById(R.id.ll_initiate_vote).performClick();
+        Intent voteIntent = shadowOf(create).getNextStartedActivityForResult().intent;
+        Activity vote = app.open(voteIntent);
+        assertTrue(vote instanceof EditVoteActivity);
+        ((EditText) vote.findViewById(R.id.edit_vote_title)).setText("周末活动选哪个");
+        ((EditText) vote.findViewById(R.id.edit_vote_option1)).setText("爬山");
+        assertFalse("one option is too few", vote.findViewById(R.id.tv_finish_vote).isEnabled());
+        ((EditText) vote.findViewById(R.id.edit_vote_option2)).setText("看展");
+        vote.findViewById(R.id.rl_vote_option_add).performClick();
+        android.view.ViewGroup options = vote.findViewById(R.id.ll_option_group);
+        ((EditText) options.getChildAt(2).findViewById(R.id.edit_vote_option)).setText("读书");
+        assertTrue(vote.findViewById(R.id.tv_finish_vote).isEnabled());
+        app.settle();
+        vote.findViewById(R.id.tv_finish_vote).performClick();
+        shadowOf(create).receiveResult(voteIntent, shadowOf(vote).getResultCode(), shadowOf(vote).getResultIntent());
+
+        app.settle();
+        create.findViewById(R.id.ll_add_talk_point_cover).performClick();
+        android.app.Dialog choices = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        choices.findViewById(R.id.tv_btn2).performClick();
+        Activity picker = app.next(create);
+        RecyclerView photos = picker.findViewById(R.id.rv_photos);
+        assertTrue("the device's photos", app.waitFor(() -> photos.getAdapter().getItemCount() == 3, 10000));
+        laidOut(photos).findViewHolderForAdapterPosition(2).itemView.performClick();
+        Activity clip = app.next(picker);
+        clip.findViewById(R.id.clip).performClick();
+        ((EditText) create.findViewById(R.id.edit_talk_point_title)).setText("周末读书会");
+        ((EditText) create.findViewById(R.id.edit_talk_point_content)).setText("每周六下午三楼见");
+        assertTrue("cover shown", app.waitFor(() -> create.findViewById(R.id.iv_talk_point_pic).getVisibility() == View.VISIBLE, 10000));
+
+        int talkpoints = server.state().list("talkpoints").size();
+        app.waitFor(() -> false, 1500);
+        FeedHost.resetClickGuard();
+        create.findViewById(R.id.tv_post_talk_point).performClick();
+        assertTrue("created", app.waitFor(() -> server.state().list("talkpoints").size() == talkpoints + 1, 10000));
+        JsonObject made = server.state().list("talkpoints").get(talkpoints).getAsJsonObject();
+        assertEquals("周末读书会", made.get("title").getAsString());
+        assertTrue(made.get("coverImg").getAsString(), made.get("coverImg").getAsString().startsWith(server.baseUrl()));
+        assertEquals("周末活动选哪个", made.getAsJsonObject("poll").get("title").getAsString());
+        assertEquals(3, made.getAsJsonObject("poll").getAsJsonArray("options").size());
     }
 }

@@ -358,8 +358,11 @@ public class SquareServiceHandler extends Beans {
         JsonArray mine = new JsonArray();
         JsonArray others = new JsonArray();
         JsonArray all = new JsonArray();
-        for (JsonElement e : state.list("talkpoints")) {
-            JsonObject tp = e.getAsJsonObject();
+        // newest first ("TIME"), or the most followed first ("HOT")
+        List<JsonObject> order = new ArrayList<>();
+        for (JsonElement e : state.list("talkpoints")) order.add("TIME".equalsIgnoreCase(c.str("sortBy", "")) ? 0 : order.size(), e.getAsJsonObject());
+        if ("HOT".equalsIgnoreCase(c.str("sortBy", ""))) order.sort((a, b) -> arr(b, "followerIds").size() - arr(a, "followerIds").size());
+        for (JsonObject tp : order) {
             JsonObject bean = talkpoint(tp, c.memberId());
             all.add(bean);
             if (c.member != null && (has(arr(tp, "followerIds"), c.memberId()) || i(tp, "createrUid") == c.memberId())) mine.add(bean);

@@ -180,9 +180,10 @@ public class TalkpointsTest {
         Intent searchIntent = shadowOf(post).getNextStartedActivityForResult().intent;
         Activity search = app.open(searchIntent);
         assertTrue(search instanceof TalkPointSearchListActivity);
-        ((EditText) search.findViewById(R.id.et_search_colleague)).setText("午饭");
         RecyclerView found = search.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> results = (BaseQuickAdapter<?, ?>) found.getAdapter();
+        assertTrue("all talkpoints offered", app.waitFor(() -> results.getData().size() == 3, 10000));
+        ((EditText) search.findViewById(R.id.et_search_colleague)).setText("午饭");
         assertTrue(app.waitFor(() -> results.getData().size() == 1, 10000));
         results.getOnItemClickListener().onItemClick(results, found, 0);
         assertTrue(search.isFinishing());
@@ -217,28 +218,41 @@ public class TalkpointsTest {
         assertTrue(app.waitFor(post::isFinishing, 5000));
     }
 
-    /** Job 43: the talkpoint card's "more" lists the talkpoints not followed yet; one is followed from the list. */
+    /**
+     * Job 43: the talkpoint card's "more" lists the talkpoints not followed yet, newest first and
+     * on the other tab the most followed first; a quick double tap on "follow" follows once.
+     */
     @Test
     public void talkpointsAreListedAndOneIsFollowed() throws Exception {
         Activity main = meet();
-        View more = laidOut(main.findViewById(R.id.member_recyclerview)).findViewById(R.id.ll_talkpoint_more);
-        more.performClick();
+        laidOut(main.findViewById(R.id.member_recyclerview)).findViewById(R.id.ll_talkpoint_more).performClick();
         Activity list = app.next(main);
         assertTrue(list instanceof TalkpointListActivity);
-        NewTalkpointListFragment newest = fragment(list, NewTalkpointListFragment.class);
-        RecyclerView rows = newest.getView().findViewById(R.id.recyclerView);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        assertTrue("the talkpoints not followed", app.waitFor(() -> adapter.getData().size() == 2, 10000));
-        AppDriver.print("talkpoints", list);
+        RecyclerView rows = fragment(list, NewTalkpointListFragment.class).getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> newest = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        assertTrue("the talkpoints not followed", app.waitFor(() -> newest.getData().size() == 2, 10000));
+        assertEquals("周末去哪儿", ((TalkpointBean) newest.getData().get(0)).getTitle());
 
-        int id = ((com.bralerel.android_vip.member.model.entity.TalkpointBean) adapter.getData().get(0)).getTalkpointId();
-        assertTrue(!has(server.state().byId("talkpoints", id), "followerIds", 1));
+        ((android.support.v4.view.ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
+        RecyclerView hotRows = fragment(list, com.bralerel.android_vip.member.ui.fragment.NewTalkPointFragment.class).getView().findViewById(R.id.recyclerView);
+        assertTrue(app.waitFor(() -> hotRows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) hotRows.getAdapter()).getData().size() == 2, 10000));
+        assertEquals("附近哪家午饭好吃", ((TalkpointBean) ((BaseQuickAdapter<?, ?>) hotRows.getAdapter()).getData().get(0)).getTitle());
+
+        TalkpointBean first = (TalkpointBean) newest.getData().get(0);
+        assertFalse(has(server.state().byId("talkpoints", first.getTalkpointId()), "followerIds", 1));
         FeedHost.resetClickGuard();
-        laidOut(rows).findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.findViewById(R.id.rl_follow).performClick();
-        assertTrue(app.waitFor(() -> has(server.state().byId("talkpoints", id), "followerIds", 1), 10000));
+        View follow = laidOut(rows).findViewHolderForAdapterPosition(newest.getHeaderLayoutCount()).itemView.findViewById(R.id.rl_follow);
+        follow.performClick();
+        follow.performClick();
+        assertTrue(app.waitFor(() -> has(server.state().byId("talkpoints", first.getTalkpointId()), "followerIds", 1), 10000));
+        app.settle();
+        assertEquals("shown as followed", 1, first.getFollowed());
     }
 
-    /** Job 44: a talkpoint opened from the card shows its poll; a vote with no option is refused, a vote is counted. */
+    /**
+     * Job 44: a talkpoint opened from the card shows its poll; a vote with no option is refused, a
+     * vote is counted and the results shown; its followers are listed.
+     */
     @Test
     public void talkpointOpensAndTakesAVote() throws Exception {
         Activity main = meet();
@@ -265,6 +279,13 @@ public class TalkpointsTest {
         assertTrue(app.waitFor(() -> has(poll, "voterIds", 1), 10000));
         assertTrue(has(poll.getAsJsonArray("options").get(1).getAsJsonObject(), "voterIds", 1));
         assertTrue("the poll's results shown", app.waitFor(() -> AppDriver.texts(detail).contains("50%"), 5000));
+
+        app.settle();
+        detail.findViewById(R.id.rl_follow_list).performClick();
+        Activity followers = app.next(detail);
+        RecyclerView people = followers.findViewById(R.id.recycler_view);
+        assertTrue("its two followers", app.waitFor(() -> people.getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) people.getAdapter()).getData().size() == 2, 10000));
     }
 
     /**

@@ -78,7 +78,7 @@ public class OssUploader {
 
         // The base URL and access token are re-read on every getInstance call, so a changed
         // environment or login takes effect on the next call. The OSS client itself is built only
-        // once.
+        // once per endpoint.
         ossBaseUrl = !TextUtils.isEmpty(local) ? local + "officehub-upload-test-public/"
                 : SharedPrefs.getBaseUrlKey(WEApplication.getInstance()) == 1 ? "https://officehub-upload-public.oss.example/" : "https://officehub-upload-test-public.oss.example/";
         cookie = SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp").getString2("accessToken", "");

@@ -31,49 +31,25 @@ import com.bralerel.android_vip.member.ui.activity.PostInvitationActivity;
 import com.bralerel.android_vip.member.ui.activity.TalkPointSearchListActivity;
 import com.bralerel.android_vip.member.ui.activity.TalkpointListActivity;
 import com.bralerel.android_vip.member.ui.fragment.NewTalkpointListFragment;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.StandInServer;
-
 /** Jobs 41, 43, 44 and 45: dynamics posted, talkpoints browsed, opened, voted in and created, from the "meet" tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)
-public class TalkpointsTest {
-    private static StandInServer server;
-    private AppDriver app;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void close() {
-        AppDriver.stopServer(server);
-    }
+public class TalkpointsTest extends ServedAppTest {
 
     @Before
-    public void setUp() throws Exception {
-        FeedHost.resetClickGuard();
-        System.setProperty("api.base.url", server.baseUrl());
-        app = new AppDriver(server);
+    public void logIn() {
         app.logIn("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     /** The running main screen switched to the "meet" tab. */

@@ -61,6 +61,7 @@ public class PayBottomDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.ib_close:
                 dismiss();
+                if (mPayOnClickLisener != null) mPayOnClickLisener.cancelPay();
                 break;
             case R.id.tv_pay:
                 // Without a listener, a tap on pay does nothing and the dialog stays open.
@@ -143,5 +144,9 @@ public class PayBottomDialog extends Dialog implements View.OnClickListener {
 
     public interface PayOnClickLisener {
         void goPay(boolean isAliPay);
+
+        /** The dialog was closed without paying. */
+        default void cancelPay() {
+        }
     }
 }

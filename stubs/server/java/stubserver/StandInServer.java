@@ -22,6 +22,7 @@ import stubserver.handlers.BlogServiceHandler;
 import stubserver.handlers.CompanyServiceHandler;
 import stubserver.handlers.CommunityServiceHandler;
 import stubserver.handlers.CreateTopicApiHandler;
+import stubserver.handlers.EquityMarketServiceHandler;
 import stubserver.handlers.FeedbackApiHandler;
 import stubserver.handlers.FileAuthorizationHandler;
 import stubserver.handlers.MainServiceHandler;
@@ -53,7 +54,8 @@ public class StandInServer {
                 new ReserveMainServiceHandler(), new MeetServiceHandler(), new SquareServiceHandler(),
                 new UserServiceHandler(), new PaymentServiceHandler(), new CompanyServiceHandler(),
                 new BlogServiceHandler(), new CreateTopicApiHandler(), new FeedbackApiHandler(),
-                new AccountCancelServiceHandler(), new FileAuthorizationHandler()};
+                new AccountCancelServiceHandler(), new FileAuthorizationHandler(),
+                new EquityMarketServiceHandler()};
         for (ServiceHandler h : handlers) h.attach(state, routes);
         this.pages = new WebPages(state);
     }

@@ -19,7 +19,7 @@ public class AdditionAdapter extends BaseRecyclerAdapter<AdditionBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, AdditionBean item) {
-        helper.setText(R.id.tv_card_name, item.getCardName());
+        helper.setText(R.id.tv_addition_card_name, item.getCardName());
         helper.setText(R.id.tv_spec, item.getSpec());
         helper.setText(R.id.tv_price, item.getPrice());
         helper.setText(R.id.tv_sale_price, item.getSalePrice());

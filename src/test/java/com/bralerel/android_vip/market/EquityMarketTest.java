@@ -99,10 +99,11 @@ public class EquityMarketTest {
 
     /**
      * Market → a card goods → two of it → confirm → pay with Alipay, which answers unpaid → the
-     * order stays unpaid, holds its two from the stock, and shows so in my orders and its detail.
+     * order stays unpaid, holds its two from the stock, and shows so in my orders and its detail;
+     * deleted there, it gives them back.
      */
     @Test
-    public void twoCardsOrderedStayUnpaidAndShowInMyOrders() throws Exception {
+    public void twoCardsOrderedStayUnpaidShowInMyOrdersAndADeleteGivesThemBack() throws Exception {
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         alipay.applicationInfo = new ApplicationInfo();
@@ -161,6 +162,13 @@ public class EquityMarketTest {
         assertEquals("¥ 30.00", ((TextView) orderDetail.findViewById(R.id.tv_final_price)).getText().toString());
         assertEquals("重新下单", ((TextView) orderDetail.findViewById(R.id.btn_again)).getText().toString());
         assertEquals(View.GONE, orderDetail.findViewById(R.id.rl_redeem_code).getVisibility());
+
+        app.settle();
+        orderDetail.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        assertTrue("order deleted", app.waitFor(() -> server.state().list("goodsOrders").size() == 0, 10000));
+        assertEquals("the unpaid two go back to the stock", 4, server.state().byId("goods", 101).get("stock").getAsInt());
+        assertTrue(app.waitFor(orderDetail::isFinishing, 5000));
     }
 
     /** A top-up with a phone number that is not one is stopped on the goods screen: no order. */

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
-import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.main.ui.activity.EquityMarketActivity;
 import com.bralerel.android_vip.main.ui.activity.GoodsConfirmOrderActivity;
 import com.bralerel.android_vip.main.ui.activity.GoodsDetailCardActivity;
@@ -28,18 +28,13 @@ import com.bralerel.android_vip.user.ui.activity.GoodsOrderDetailActivity;
 import com.bralerel.android_vip.user.ui.activity.MyGoodsOrderActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StandInServer;
 
 /**
  * Job 75: the equity market, driven through its own screens against the stand-in server. A tall
@@ -48,36 +43,10 @@ import stubserver.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
-public class EquityMarketTest {
-    private static StandInServer server;
-    private AppDriver app;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void unserve() {
-        AppDriver.stopServer(server);
-    }
-
+public class EquityMarketTest extends ServedAppTest {
     @Before
-    public void setUp() throws Exception {
-        app = new AppDriver(server);
+    public void logIn() {
         app.logIn("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
-    /** The app drops a second tap within half a second; a test's taps come faster than a person's. */
-    static void calmClicks() throws Exception {
-        java.lang.reflect.Field last = ViewUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     private static BaseQuickAdapter rows(Activity a, int list) {
@@ -103,7 +72,7 @@ public class EquityMarketTest {
      * deleted there, it gives them back.
      */
     @Test
-    public void twoCardsOrderedStayUnpaidShowInMyOrdersAndADeleteGivesThemBack() throws Exception {
+    public void twoCardsOrderedStayUnpaidShowInMyOrdersAndADeleteGivesThemBack() {
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         alipay.applicationInfo = new ApplicationInfo();
@@ -143,7 +112,7 @@ public class EquityMarketTest {
         assertEquals(2, server.state().byId("goods", 101).get("stock").getAsInt());
         assertNull("no payment result for an unpaid order", shadowOf(confirm).getNextStartedActivity());
 
-        calmClicks();
+        AppDriver.calmClicks();
         market.findViewById(R.id.btn_right_1).performClick();
         Activity orders = app.next(market);
         assertTrue(orders instanceof MyGoodsOrderActivity);
@@ -151,7 +120,7 @@ public class EquityMarketTest {
         View row = bindRow(orders, R.id.recyclerView, 0);
         assertEquals("待支付", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
 
-        calmClicks();
+        AppDriver.calmClicks();
         BaseQuickAdapter list = rows(orders, R.id.recyclerView);
         list.getOnItemClickListener().onItemClick(list, row, 0);
         Activity orderDetail = app.next(orders);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
-import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.main.model.entity.AdditionBean;
 import com.bralerel.android_vip.main.ui.activity.MidAutumnActivity;
 import com.bralerel.android_vip.member.model.entity.CalendarBean;
@@ -19,42 +19,18 @@ import com.bralerel.android_vip.member.model.entity.CalendarBean;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StandInServer;
-
 /** Job 76: the Mid-Autumn page, opened by its intent, shows the server's calendar and cards. */
 @RunWith(RobolectricTestRunner.class)
-public class MidAutumnTest {
-    private static StandInServer server;
-    private AppDriver app;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void unserve() {
-        AppDriver.stopServer(server);
-    }
-
+public class MidAutumnTest extends ServedAppTest {
     @Before
-    public void setUp() {
-        app = new AppDriver(server);
+    public void logIn() {
         app.logIn("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     @Test

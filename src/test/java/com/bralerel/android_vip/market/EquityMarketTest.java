@@ -24,9 +24,15 @@ import com.bralerel.android_vip.main.ui.activity.EquityMarketActivity;
 import com.bralerel.android_vip.main.ui.activity.GoodsConfirmOrderActivity;
 import com.bralerel.android_vip.main.ui.activity.GoodsDetailCardActivity;
 import com.bralerel.android_vip.main.ui.activity.GoodsDetailDirectActivity;
+import com.bralerel.android_vip.main.ui.activity.PayResultActivity;
+import com.bralerel.android_vip.main.model.service.EquityMarketService;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.user.ui.activity.GoodsOrderDetailActivity;
 import com.bralerel.android_vip.user.ui.activity.MyGoodsOrderActivity;
 import com.google.gson.JsonObject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,9 +67,8 @@ public class EquityMarketTest extends ServedAppTest {
         return holder.itemView;
     }
 
-    private JsonObject onlyOrder() {
-        assertEquals(1, server.state().list("goodsOrders").size());
-        return server.state().list("goodsOrders").get(0).getAsJsonObject();
+    private static int orderCount() {
+        return server.state().list("goodsOrders").size();
     }
 
     /**
@@ -100,13 +105,14 @@ public class EquityMarketTest extends ServedAppTest {
         assertTrue(confirm instanceof GoodsConfirmOrderActivity);
         assertEquals("2", ((TextView) confirm.findViewById(R.id.tv_count)).getText().toString());
 
+        int before = orderCount();
         confirm.findViewById(R.id.btn_pay).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.rl_alipay).performClick();
         pay.findViewById(R.id.tv_pay).performClick();
-        assertTrue("order made", app.waitFor(() -> server.state().list("goodsOrders").size() == 1, 10000));
+        assertTrue("order made", app.waitFor(() -> orderCount() == before + 1, 10000));
         app.settle();
-        JsonObject order = onlyOrder();
+        JsonObject order = server.state().list("goodsOrders").get(before).getAsJsonObject();
         assertEquals("WAIT_PAY", order.get("orderStatus").getAsString());
         assertEquals("30.00", order.get("amount").getAsString());
         assertEquals(2, server.state().byId("goods", 101).get("stock").getAsInt());
@@ -116,7 +122,7 @@ public class EquityMarketTest extends ServedAppTest {
         market.findViewById(R.id.btn_right_1).performClick();
         Activity orders = app.next(market);
         assertTrue(orders instanceof MyGoodsOrderActivity);
-        assertTrue(app.waitFor(() -> rows(orders, R.id.recyclerView).getData().size() == 1, 10000));
+        assertTrue(app.waitFor(() -> rows(orders, R.id.recyclerView).getData().size() == before + 1, 10000));
         View row = bindRow(orders, R.id.recyclerView, 0);
         assertEquals("待支付", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
 
@@ -135,7 +141,7 @@ public class EquityMarketTest extends ServedAppTest {
         app.settle();
         orderDetail.findViewById(R.id.btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        assertTrue("order deleted", app.waitFor(() -> server.state().list("goodsOrders").size() == 0, 10000));
+        assertTrue("order deleted", app.waitFor(() -> orderCount() == before, 10000));
         assertEquals("the unpaid two go back to the stock", 4, server.state().byId("goods", 101).get("stock").getAsInt());
         assertTrue(app.waitFor(orderDetail::isFinishing, 5000));
     }
@@ -151,12 +157,42 @@ public class EquityMarketTest extends ServedAppTest {
         assertEquals(2, rows(detail, R.id.rv_type).getData().size());
         assertEquals(2, rows(detail, R.id.rv_value).getData().size());
 
+        int before = orderCount();
         ((EditText) detail.findViewById(R.id.et_phone)).setText("1381234");
         detail.findViewById(R.id.btn_buy_now).performClick();
         app.settle();
         assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains("请输入正确的手机号")
                 || "请输入正确的手机号".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(detail).getNextStartedActivity());
-        assertEquals(0, server.state().list("goodsOrders").size());
+        assertEquals(before, orderCount());
+    }
+
+    /**
+     * The paid branch, with the payment app's answer played by the test: the paid card order's
+     * result page leads to its detail, which shows the redeem codes the order took from the pool.
+     */
+    @Test
+    public void aPaidCardOrderShowsItsResultAndRedeemCodes() {
+        EquityMarketService market = PresenterFactory.obtainAppComponent(RuntimeEnvironment.getApplication())
+                .getRepositoryManager().obtainRetrofitService(EquityMarketService.class);
+        String orderNo = market.createOrder(103, 103, 2, "19.80", "CARD", null).blockingFirst().getData().getOrderNo();
+        String answer = "{\"resultStatus\":\"9000\",\"result\":\"{\\\"alipay_trade_app_pay_response\\\":{\\\"out_trade_no\\\":\\\""
+                + orderNo + "\\\"}}\"}";
+        assertEquals(1, market.sendPayRequest(RequestBody.create(MediaType.parse("application/json"), answer)).blockingFirst().getCode());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayResultActivity.class);
+        intent.putExtra("order_id", orderNo);
+        Activity result = app.open(intent);
+        TextView price = result.findViewById(R.id.tv_price);
+        assertTrue(app.waitFor(() -> "19.80元".equals(price.getText().toString()), 10000));
+        assertEquals("查看兑换码", ((TextView) result.findViewById(R.id.btn_detail)).getText().toString());
+
+        result.findViewById(R.id.btn_detail).performClick();
+        Activity detail = app.next(result);
+        assertTrue(detail instanceof GoodsOrderDetailActivity);
+        assertTrue(app.waitFor(() -> rows(detail, R.id.rv_redeem_code).getData().size() == 2, 10000));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rv_redeem_code).getVisibility());
+        assertEquals("再来一单", ((TextView) detail.findViewById(R.id.btn_again)).getText().toString());
+        assertEquals(0, server.state().byId("goods", 103).getAsJsonArray("codes").size());
     }
 }

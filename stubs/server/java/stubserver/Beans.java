@@ -197,7 +197,7 @@ public abstract class Beans extends ServiceHandler {
             JsonObject o = e.getAsJsonObject();
             int n = arr(o, "voterIds").size();
             options.add(obj("optionId", i(o, "id"), "optionName", s(o, "content"), "optionCount", n,
-                    "optionRate", votes == 0 ? "0%" : (n * 100 / votes) + "%",
+                    "optionRate", votes == 0 ? "0" : String.valueOf((float) n / votes),
                     "polled", viewer != 0 && has(arr(o, "voterIds"), viewer) ? 1 : 0));
         }
         return obj("pollId", i(poll, "id"), "pollName", s(poll, "title"), "maxOption", Math.max(1, i(poll, "maxOption")),
@@ -296,7 +296,7 @@ public abstract class Beans extends ServiceHandler {
                 "communityName", cmtName(i(m, "communityId")), "teamName", teamName(i(m, "teamId")),
                 "companyName", teamName(i(m, "teamId")), "neighborType", s(m, "neighborType"),
                 "followed", followed ? 1 : 0, "followCount", followerCount(i(m, "id")),
-                "firstLetter", "#", "logo", s(m, "avatar"), "sex", s(m, "gender"),
+                "firstLetter", "#", "logo", s(m, "avatar"), "sex", "2".equals(s(m, "gender")) ? "女" : "男",
                 "sayHiCount", sayHiCount(i(m, "id")), "sayHi", viewer != 0 && saidHi(viewer, i(m, "id")));
     }
 
@@ -510,7 +510,7 @@ public abstract class Beans extends ServiceHandler {
         }
         for (int k = 0; k < mine.size(); k++) {
             JsonObject t = mine.get(k);
-            out.add(obj("todoId", i(t, "id"), "todoType", s(t, "type"), "todoTitle", s(t, "title"),
+            out.add(obj("todoId", i(t, "targetId"), "todoType", s(t, "type"), "todoTitle", s(t, "title"),
                     "todoContent", s(t, "content"), "todoDate", s(t, "date"), "targetId", i(t, "targetId"),
                     "todoCount", mine.size(), "isFirst", k == 0, "isLast", k == mine.size() - 1, "lastTopMargin", 0));
         }

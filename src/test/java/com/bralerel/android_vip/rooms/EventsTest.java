@@ -10,14 +10,13 @@ import android.widget.TextView;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.main.ui.activity.EventDetailsActivity;
 import com.bralerel.android_vip.main.ui.activity.EventListActivity;
 import com.bralerel.android_vip.user.ui.activity.MyEventListActivity;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,28 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 34-36: events, driven through the app's own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class EventsTest {
-    private AppDriver app;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        Member.serve();
-    }
-
+public class EventsTest extends ServedAppTest {
     @Before
-    public void setUp() throws Exception {
-        app = new AppDriver(Member.server);
+    public void logIn() {
         app.logIn("13800000001");
-        Member.calmClicks();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     private boolean joined(int event) {
-        for (JsonElement e : Member.server.state().byId("events", event).getAsJsonArray("joinIds")) {
+        for (JsonElement e : server.state().byId("events", event).getAsJsonArray("joinIds")) {
             if (e.getAsInt() == 1) {
                 return true;
             }
@@ -70,11 +55,11 @@ public class EventsTest {
         int id = detail.getIntent().getIntExtra("EXTRA_NOTICE_ID", 0);
         boolean was = joined(id);
 
-        Member.calmClicks();
+        AppDriver.calmClicks();
         signUp.performClick();
         assertTrue("sign-up changed", app.waitFor(() -> joined(id) != was, 10000));
         if (was) {
-            Member.calmClicks();
+            AppDriver.calmClicks();
             signUp.performClick();
             assertTrue(app.waitFor(() -> joined(id), 10000));
         }
@@ -85,7 +70,7 @@ public class EventsTest {
         assertTrue("my events listed", app.waitFor(() -> mineRows.getData().size() > 1, 10000));
         int signedUp = mineRows.getData().size();
 
-        Member.calmClicks();
+        AppDriver.calmClicks();
         signUp.performClick();
         assertTrue("cancelled", app.waitFor(() -> !joined(id), 10000));
         assertTrue(app.waitFor(() -> join.equals(signUp.getText().toString()), 5000));

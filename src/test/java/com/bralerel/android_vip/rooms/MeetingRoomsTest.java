@@ -24,6 +24,7 @@ import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.krbase.base.BaseRecyclerAdapter;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.main.ui.activity.AttendeeListActivity;
 import com.bralerel.android_vip.main.ui.activity.EditMeetThemeActivity;
 import com.bralerel.android_vip.main.ui.activity.MeetingRoomDetailsActivity;
@@ -35,9 +36,7 @@ import com.bralerel.android_vip.user.ui.activity.CompanyReservationActivity;
 import com.bralerel.android_vip.user.ui.activity.MyReservationListActivity;
 import com.bralerel.android_vip.user.ui.activity.ReservationDetailsActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,24 +47,10 @@ import java.lang.reflect.Field;
 
 /** Jobs 20-23: meeting rooms, driven through the app's own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class MeetingRoomsTest {
-    private AppDriver app;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        Member.serve();
-    }
-
+public class MeetingRoomsTest extends ServedAppTest {
     @Before
-    public void setUp() throws Exception {
-        app = new AppDriver(Member.server);
+    public void logIn() {
         app.logIn("13800000001");
-        Member.calmClicks();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     /** Jobs 20 and 21: booking with no time asks for one; a room booked for two free half hours shows in my reservations. */
@@ -73,7 +58,7 @@ public class MeetingRoomsTest {
     public void aRoomIsBookedAndShowsInMyReservations() throws Exception {
         SharedPrefs.getInstance(WEApplication.getInstance(), "setting_sp").setBoolean("guide_reserve_message", true);
         SharedPrefs.setFinalRule(true);
-        int before = Member.server.state().list("reservations").size();
+        int before = server.state().list("reservations").size();
 
         ReserveRoomActivity rooms = app.open(new Intent(RuntimeEnvironment.getApplication(), ReserveRoomActivity.class));
         RecyclerView list = rooms.findViewById(R.id.recyclerView);
@@ -93,11 +78,11 @@ public class MeetingRoomsTest {
         assertTrue(picker instanceof TimePickerActivityDialog);
         picker.findViewById(R.id.btn_submit).performClick();
         giveBack(detail, picker);
-        Member.calmClicks();
+        AppDriver.calmClicks();
         detail.findViewById(R.id.tv_comfig_reservation).performClick();
         picker = app.next(detail);
         assertTrue("the picker again", picker instanceof TimePickerActivityDialog);
-        assertEquals(before, Member.server.state().list("reservations").size());
+        assertEquals(before, server.state().list("reservations").size());
         BaseQuickAdapter slots = (BaseQuickAdapter) ((RecyclerView) picker.findViewById(R.id.rv_time_picker)).getAdapter();
         assertTrue(app.waitFor(() -> slots.getData().size() > 40, 10000));
         // tomorrow 15:00-16:00: the afternoon's half hours follow their section head at 25
@@ -116,12 +101,12 @@ public class MeetingRoomsTest {
         TextView time = detail.findViewById(R.id.tv_reserve_time);
         assertTrue(app.waitFor(() -> time.getText().toString().startsWith("15:00-16:00"), 5000));
 
-        Member.calmClicks();
+        AppDriver.calmClicks();
         detail.findViewById(R.id.tv_comfig_reservation).performClick();
         AlertDialog fee = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         fee.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("booked", app.waitFor(() -> Member.server.state().list("reservations").size() == before + 1, 10000));
-        JsonObject booked = Member.server.state().list("reservations").get(before).getAsJsonObject();
+        assertTrue("booked", app.waitFor(() -> server.state().list("reservations").size() == before + 1, 10000));
+        JsonObject booked = server.state().list("reservations").get(before).getAsJsonObject();
         assertEquals("[\"15:00-16:00\"]", booked.get("orderTime").toString());
 
         Activity mine = app.open(new Intent(RuntimeEnvironment.getApplication(), MyReservationListActivity.class));
@@ -137,7 +122,7 @@ public class MeetingRoomsTest {
 
     /** A reservation of mine for the given day and half hours, in the server's data. */
     private static int seedReservation(String date, String time) {
-        int id = Member.server.state().nextId("reservations");
+        int id = server.state().nextId("reservations");
         JsonObject r = new JsonObject();
         r.addProperty("id", id);
         r.addProperty("roomId", 102);
@@ -155,7 +140,7 @@ public class MeetingRoomsTest {
         r.addProperty("alertTime", "FIFTEEN");
         r.addProperty("cost", 60);
         r.addProperty("ctime", "2026-12-01 09:00");
-        Member.server.state().list("reservations").add(r);
+        server.state().list("reservations").add(r);
         return id;
     }
 
@@ -183,7 +168,7 @@ public class MeetingRoomsTest {
     public void myReservationIsRenamedGetsAColleagueAndIsCancelled() throws Exception {
         String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         int id = seedReservation(tomorrow, "10:00-11:00");
-        JsonObject r = Member.server.state().byId("reservations", id);
+        JsonObject r = server.state().byId("reservations", id);
         Activity detail = myReservation(id);
         TextView action = detail.findViewById(R.id.tv_comfig_reservation);
         boolean cancellable = app.waitFor(() -> detail.getString(R.string.cancel_reserve).equals(action.getText().toString()), 10000);
@@ -197,7 +182,7 @@ public class MeetingRoomsTest {
         assertTrue("an empty theme is refused", !theme.isFinishing());
         field.setText("季度复盘");
         app.settle();
-        Member.calmClicks();
+        AppDriver.calmClicks();
         theme.findViewById(R.id.tv_right_title).performClick();
         giveBack(detail, theme);
         assertTrue("theme saved", app.waitFor(() -> "季度复盘".equals(r.get("theme").getAsString()), 10000));
@@ -227,7 +212,7 @@ public class MeetingRoomsTest {
         TextView names = detail.findViewById(R.id.tv_reserve_colleague);
         assertTrue(names.getText().toString(), app.waitFor(() -> names.getText().toString().contains("陈默"), 5000));
 
-        Member.calmClicks();
+        AppDriver.calmClicks();
         detail.findViewById(R.id.ll_comfig_reservation).performClick();
         assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -235,7 +220,7 @@ public class MeetingRoomsTest {
         assertTrue("closes", app.waitFor(detail::isFinishing, 5000));
     }
 
-    /** Job 22: a meeting of mine going on now is renewed by the next half hour. */
+    /** Job 22: a meeting of mine going on now is renewed by the next half hour (in the day's last half hour, refused). */
     @Test
     public void myMeetingGoingOnIsRenewedByHalfAnHour() throws Exception {
         java.util.Calendar now = java.util.Calendar.getInstance();
@@ -243,16 +228,22 @@ public class MeetingRoomsTest {
         String slot = String.format("%02d:%02d-%02d:%02d", from / 60, from % 60, (from + 30) / 60, (from + 30) % 60);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime());
         int id = seedReservation(today, slot);
-        JsonObject r = Member.server.state().byId("reservations", id);
+        JsonObject r = server.state().byId("reservations", id);
         Activity detail = myReservation(id);
         TextView action = detail.findViewById(R.id.tv_comfig_reservation);
         boolean renewable = app.waitFor(() -> detail.getString(R.string.renew).equals(action.getText().toString()), 10000);
         assertTrue("button: " + action.getText(), renewable);
 
-        Member.calmClicks();
+        AppDriver.calmClicks();
         detail.findViewById(R.id.ll_comfig_reservation).performClick();
         assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        if (from + 30 == 24 * 60) {
+            // the day's last half hour: no later slot to renew into, and the server says so
+            assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains("后续时段已被预订，无法续订"), 10000));
+            assertEquals(1, r.getAsJsonArray("orderTime").size());
+            return;
+        }
         assertTrue("renewed", app.waitFor(() -> r.getAsJsonArray("orderTime").size() == 2, 10000));
         assertEquals(60 + 30, r.get("cost").getAsInt());
         assertTrue("closes", app.waitFor(detail::isFinishing, 5000));
@@ -266,9 +257,9 @@ public class MeetingRoomsTest {
         Activity detail = myReservation(id);
         TextView action = detail.findViewById(R.id.tv_comfig_reservation);
         assertTrue(app.waitFor(() -> detail.getString(R.string.cancel_reserve).equals(action.getText().toString()), 10000));
-        Member.server.state().byId("reservations", id).addProperty("state", "CANCELED");
+        server.state().byId("reservations", id).addProperty("state", "CANCELED");
 
-        Member.calmClicks();
+        AppDriver.calmClicks();
         detail.findViewById(R.id.ll_comfig_reservation).performClick();
         assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

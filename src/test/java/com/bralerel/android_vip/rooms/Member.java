@@ -1,28 +1,18 @@
 package com.bralerel.android_vip.rooms;
 
-import com.bralerel.android_vip.krbase.utils.ViewUtils;
+import com.bralerel.android_vip.main.AppDriver;
 
-import stubserver.StandInServer;
-
-/** The stand-in server of a test class (started before the application, see AppDriver.startServer), and the app's tap guard. */
+/** Ways a member reaches the rooms and visitors screens: the "me" tab, a home icon, a picker, a tap. */
 final class Member {
-    static StandInServer server;
 
     private Member() {
-    }
-
-    static void serve() throws Exception {
-        if (server != null) {
-            server.stop();
-        }
-        server = com.bralerel.android_vip.main.AppDriver.startServer();
     }
 
     /** The main screen with its "me" tab chosen, as a member reaches it; its rows open the screens behind it. */
     static android.app.Activity mineTab(com.bralerel.android_vip.main.AppDriver app) throws Exception {
         android.app.Activity main = app.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 com.bralerel.android_vip.main.ui.activity.MainActivity.class));
-        calmClicks();
+        AppDriver.calmClicks();
         main.findViewById(com.bralerel.android_vip.R.id.tab_four).performClick();
         app.settle();
         return main;
@@ -47,7 +37,7 @@ final class Member {
         if (at < 0) {
             throw new AssertionError("no home icon " + destUrl);
         }
-        calmClicks();
+        AppDriver.calmClicks();
         org.robolectric.Shadows.shadowOf(main).clearNextStartedActivities();
         icons.getOnItemClickListener().onItemClick(icons, null, at);
         return app.next(main);
@@ -76,7 +66,7 @@ final class Member {
 
     /** Taps a view and opens the screen it starts, its intent passed through a parcel as Android passes it. */
     static android.app.Activity tap(com.bralerel.android_vip.main.AppDriver app, android.app.Activity from, int view) throws Exception {
-        calmClicks();
+        AppDriver.calmClicks();
         org.robolectric.Shadows.shadowOf(from).clearNextStartedActivities();
         from.findViewById(view).performClick();
         android.content.Intent[] started = new android.content.Intent[1];
@@ -89,12 +79,5 @@ final class Member {
         android.content.Intent copy = android.content.Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         return app.open(copy);
-    }
-
-    /** The app drops a second tap within half a second; a test's taps come faster than a person's. */
-    static void calmClicks() throws Exception {
-        java.lang.reflect.Field last = ViewUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 }

@@ -16,6 +16,7 @@ import java.util.List;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.main.ui.activity.InviteVisitorActivity;
 import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.main.ui.activity.VisitorDetailActivity;
@@ -25,9 +26,7 @@ import com.bralerel.android_vip.common.widget.dialog.InviteVisitorSuccessDialog;
 import com.bralerel.android_vip.user.model.entity.VisitorListBean;
 import com.bralerel.android_vip.user.ui.activity.MyVisitorActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,28 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 24-27: visitors, driven through the app's own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class VisitorsTest {
-    private AppDriver app;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        Member.serve();
-    }
-
+public class VisitorsTest extends ServedAppTest {
     @Before
-    public void setUp() throws Exception {
-        app = new AppDriver(Member.server);
+    public void logIn() {
         app.logIn("13800000001");
-        Member.calmClicks();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     private String status(int id) {
-        return Member.server.state().byId("visitors", id).get("status").getAsString();
+        return server.state().byId("visitors", id).get("status").getAsString();
     }
 
     /** Jobs 26 and 25: my invitations are listed; the signed visitor is received and may then be seen out. */
@@ -64,7 +49,7 @@ public class VisitorsTest {
     public void myVisitorsAreListedAndASignedVisitorIsReceived() {
         Activity list = app.open(new Intent(RuntimeEnvironment.getApplication(), MyVisitorActivity.class));
         BaseQuickAdapter rows = (BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.m_recycler_view)).getAdapter();
-        int mine = Member.server.state().list("visitors").size(); // all of member 1, with those the other tests sent
+        int mine = server.state().list("visitors").size(); // all of member 1, with those the other tests sent
         assertTrue("every invitation listed", app.waitFor(() -> rows.getData().size() == mine && mine >= 2, 10000));
         List<String> states = new ArrayList<>();
         for (Object row : rows.getData()) {
@@ -97,7 +82,7 @@ public class VisitorsTest {
     /** Job 24: from the home icon, two visitors are invited by SMS; sending before the date is chosen is refused. */
     @Test
     public void twoVisitorsAreInvitedBySmsFromTheHomeIcon() throws Exception {
-        int before = Member.server.state().list("visitors").size();
+        int before = server.state().list("visitors").size();
         Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Activity invite = Member.homeIcon(app, main, "bralerel://visiter");
         assertTrue(invite instanceof InviteVisitorActivity);
@@ -112,23 +97,23 @@ public class VisitorsTest {
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_name)).setText("方舟");
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_phone)).setText("13900000012");
 
-        Member.calmClicks();
+        AppDriver.calmClicks();
         invite.findViewById(R.id.tv_comfim_invite).performClick();
         assertTrue("no date yet: " + AppDriver.toastTexts(), AppDriver.toastTexts().contains("邀约信息不能为空"));
-        assertEquals(before, Member.server.state().list("visitors").size());
+        assertEquals(before, server.state().list("visitors").size());
 
         for (int row : new int[]{R.id.rl_invite_visitor_date, R.id.rl_invite_visitor_time, R.id.rl_invite_visitor_reason}) {
             app.settle();
-            Member.calmClicks();
+            AppDriver.calmClicks();
             invite.findViewById(row).performClick();
             Member.confirmPicker(app);
         }
         app.settle();
-        Member.calmClicks();
+        AppDriver.calmClicks();
         invite.findViewById(R.id.tv_comfim_invite).performClick();
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("invited", app.waitFor(() -> Member.server.state().list("visitors").size() == before + 1, 10000));
-        com.google.gson.JsonObject sent = Member.server.state().list("visitors").get(before).getAsJsonObject();
+        assertTrue("invited", app.waitFor(() -> server.state().list("visitors").size() == before + 1, 10000));
+        com.google.gson.JsonObject sent = server.state().list("visitors").get(before).getAsJsonObject();
         assertEquals(2, sent.getAsJsonArray("visitors").size());
         assertEquals("方舟", sent.getAsJsonArray("visitors").get(1).getAsJsonObject().get("visitorName").getAsString());
         assertEquals(11, sent.get("communityId").getAsInt());
@@ -148,24 +133,24 @@ public class VisitorsTest {
         android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
         wechat.packageName = "com.tencent.mm";
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        int before = Member.server.state().list("visitors").size();
+        int before = server.state().list("visitors").size();
         Activity invite = app.open(new Intent(RuntimeEnvironment.getApplication(), InviteVisitorActivity.class));
         TextView floor = invite.findViewById(R.id.tv_invite_visitor_add);
         assertTrue("the floors loaded", app.waitFor(() -> floor.getText().toString().endsWith("层"), 10000));
-        Member.calmClicks();
+        AppDriver.calmClicks();
         invite.findViewById(R.id.rl_invite_wechate).performClick();
         assertEquals(invite.getString(R.string.sent_we_chat_invite), ((TextView) invite.findViewById(R.id.tv_comfim_invite)).getText().toString());
         for (int row : new int[]{R.id.rl_invite_visitor_date, R.id.rl_invite_visitor_time, R.id.rl_invite_visitor_reason}) {
             app.settle();
-            Member.calmClicks();
+            AppDriver.calmClicks();
             invite.findViewById(row).performClick();
             Member.confirmPicker(app);
         }
         app.settle();
-        Member.calmClicks();
+        AppDriver.calmClicks();
         invite.findViewById(R.id.tv_comfim_invite).performClick();
-        assertTrue("invited: " + AppDriver.toastTexts(), app.waitFor(() -> Member.server.state().list("visitors").size() == before + 1, 10000));
-        com.google.gson.JsonObject sent = Member.server.state().list("visitors").get(before).getAsJsonObject();
+        assertTrue("invited: " + AppDriver.toastTexts(), app.waitFor(() -> server.state().list("visitors").size() == before + 1, 10000));
+        com.google.gson.JsonObject sent = server.state().list("visitors").get(before).getAsJsonObject();
         assertEquals("WECHAT", sent.get("type").getAsString());
         assertEquals(0, sent.getAsJsonArray("visitors").size());
     }
@@ -173,18 +158,18 @@ public class VisitorsTest {
     /** Job 27: a visitor registers with the second of the community's reasons; a wrong phone is refused first. */
     @Test
     public void aVisitorRegistersAVisitAndAWrongPhoneIsRefused() throws Exception {
-        int before = Member.server.state().list("guestVisits").size();
+        int before = server.state().list("guestVisits").size();
         Activity form = app.open(new Intent(RuntimeEnvironment.getApplication(), VisitorRegisterActivity.class));
         TextView community = form.findViewById(R.id.tv_community_name);
         assertTrue(community.getText().toString(), community.getText().length() > 0);
         ((EditText) form.findViewById(R.id.et_visitor_name)).setText("韩松");
         ((EditText) form.findViewById(R.id.et_visitor_phone)).setText("12345");
         app.settle();
-        Member.calmClicks();
+        AppDriver.calmClicks();
         form.findViewById(R.id.tv_visitor_time).performClick();
         Member.confirmPicker(app);
         app.settle();
-        Member.calmClicks();
+        AppDriver.calmClicks();
         form.findViewById(R.id.tv_matter).performClick();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.NumberPicker wheel = firstWheel(sheet.getWindow().getDecorView());
@@ -195,15 +180,15 @@ public class VisitorsTest {
         assertTrue("all filled", form.findViewById(R.id.tv_submit).isEnabled());
 
         app.settle();
-        Member.calmClicks();
+        AppDriver.calmClicks();
         form.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains(form.getString(R.string.phone_num_err)));
         ((EditText) form.findViewById(R.id.et_visitor_phone)).setText("13900000021");
         app.settle();
-        Member.calmClicks();
+        AppDriver.calmClicks();
         form.findViewById(R.id.tv_submit).performClick();
-        assertTrue("registered", app.waitFor(() -> Member.server.state().list("guestVisits").size() == before + 1, 10000));
-        com.google.gson.JsonObject visit = Member.server.state().list("guestVisits").get(before).getAsJsonObject();
+        assertTrue("registered", app.waitFor(() -> server.state().list("guestVisits").size() == before + 1, 10000));
+        com.google.gson.JsonObject visit = server.state().list("guestVisits").get(before).getAsJsonObject();
         assertEquals("INTERVIEW", visit.get("reasonCode").getAsString());
         assertEquals(11, visit.get("communityId").getAsInt());
         assertTrue(visit.get("time").getAsString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:00"));

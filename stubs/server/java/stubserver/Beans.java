@@ -240,7 +240,7 @@ public abstract class Beans extends ServiceHandler {
             if (t != null) tags.add(s(t, "name"));
         }
         boolean collected = viewer != 0 && has(arr(c, "collectorIds"), viewer);
-        return obj("couponId", i(c, "id"), "collectId", collected ? i(c, "id") * 1000 + viewer : 0, "publish", 1,
+        return obj("couponId", i(c, "id"), "collectId", collected ? i(c, "id") * 1000 + viewer : 0, "publish", i(c, "unpublished") == 1 ? 0 : 1,
                 "couponType", s(c, "couponType"), "coverImg", s(c, "coverImg"), "homeRecommendImg", s(c, "coverImg"),
                 "describe", s(c, "describe"), "descr", s(c, "describe"), "couponDetail", s(c, "describe"),
                 "shareUrl", "{base}vendors/event/index.html", "jumpUrl", "", "distance", "1.2km",

@@ -482,13 +482,15 @@ public class UserServiceHandler extends Beans {
         getAuth("coupon/collect/list", c -> {
             int last = c.num("lastCollectId", 0);
             JsonArray items = new JsonArray();
+            int unpublished = 0;
             for (JsonElement e : state.list("coupons")) {
                 JsonObject cp = e.getAsJsonObject();
                 if (!has(arr(cp, "collectorIds"), c.memberId())) continue;
+                if (i(cp, "unpublished") == 1) unpublished = 1;
                 JsonObject bean = coupon(cp, c.memberId());
                 if (last == 0 || bean.get("collectId").getAsInt() > last) items.add(bean);
             }
-            return obj("items", items, "page", 1, "pageSize", 20, "hasUnpublished", 0, "tags", new JsonArray());
+            return obj("items", items, "page", 1, "pageSize", 20, "hasUnpublished", unpublished, "tags", new JsonArray());
         });
         postAuth("coupon/collect/delete-unpublish", c -> {
             for (JsonElement e : state.list("coupons")) {

@@ -215,7 +215,7 @@ public class ChangeTeamInfoCommonActivity extends BaseActivity implements MvpVie
                     etChangeUserJob.requestFocus();
                 }
 
-                if (TextUtils.isEmpty(trim)) {
+                if (TextUtils.isEmpty(replaceAll)) {
                     tvRightTitle.setClickable(false);
                     tvRightTitle.setTextColor(getResources().getColor(R.color.gray9));
                 } else {

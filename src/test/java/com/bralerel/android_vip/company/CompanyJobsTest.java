@@ -1,0 +1,161 @@
+package com.bralerel.android_vip.company;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.WEApplication;
+import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
+import com.bralerel.android_vip.company.ui.activity.KrWelfareDetailActivity;
+import com.bralerel.android_vip.feed.FeedHost;
+import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.user.ui.activity.ChangeTeamInfoCommonActivity;
+import com.bralerel.android_vip.user.ui.activity.EditTeamInfoActivity;
+import com.bralerel.android_vip.user.ui.activity.EditTeamListActivity;
+import com.bralerel.android_vip.user.ui.activity.MyWelfareActivity;
+import com.bralerel.android_vip.user.ui.fragment.MineFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StandInServer;
+
+/**
+ * Jobs 39, 55, 56, 57 and 58 against the stand-in server, logged in as the seeded team leader 小林
+ * (member 1 of team 1, 青禾科技): the "me" tab's perks and team card, the team's business card,
+ * and the company certification and administration screens, opened by intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WEApplication.class)
+public class CompanyJobsTest {
+    private static StandInServer server;
+    private AppDriver app;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void close() {
+        AppDriver.stopServer(server);
+    }
+
+    @Before
+    public void setUp() {
+        System.setProperty("api.base.url", server.baseUrl());
+        app = new AppDriver(server);
+        app.logIn("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** The "me" tab as MainActivity shows it. */
+    private Activity mine() {
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), FeedHost.class);
+        tab.putExtra("fragment", MineFragment.class.getName());
+        return app.open(tab);
+    }
+
+    /** Taps a view of the screen and opens the screen it starts. */
+    private Activity tap(Activity from, int view) {
+        shadowOf(from).clearNextStartedActivities();
+        from.findViewById(view).performClick();
+        return app.next(from);
+    }
+
+    private static void add(JsonObject record, String list, int value) {
+        record.getAsJsonArray(list).add(new JsonPrimitive(value));
+    }
+
+    private static boolean has(JsonArray a, int value) {
+        return a.contains(new JsonPrimitive(value));
+    }
+
+    /** Job 39: my perks are listed; an unpublished one does not open, a published one does; clearing drops the unpublished. */
+    @Test
+    public void myPerksOpenAndTheUnpublishedAreCleared() {
+        for (int id : new int[]{2, 3, 5}) add(server.state().byId("coupons", id), "collectorIds", 1);
+        server.state().byId("coupons", 3).addProperty("unpublished", 1);
+
+        Activity perks = tap(mine(), R.id.rl_my_welfare);
+        RecyclerView rows = perks.findViewById(R.id.rv_welfare);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        assertTrue(app.waitFor(() -> adapter.getData().size() == 3, 10000));
+        TextView clear = perks.findViewById(R.id.tv_right_title);
+        assertTrue("the clear action shows while unpublished perks are there", clear.isShown());
+
+        int unpublished = -1;
+        for (int i = 0; i < 3; i++) {
+            if (((com.bralerel.android_vip.company.model.entity.WelfareDetailBean) adapter.getData().get(i)).getCouponId() == 3) unpublished = i;
+        }
+        shadowOf(perks).clearNextStartedActivities();
+        adapter.getOnItemClickListener().onItemClick(adapter, rows, unpublished);
+        assertNull("an unpublished perk does not open", shadowOf(perks).getNextStartedActivity());
+        adapter.getOnItemClickListener().onItemClick(adapter, rows, unpublished == 0 ? 1 : 0);
+        Activity detail = app.next(perks);
+        assertTrue(detail instanceof KrWelfareDetailActivity);
+
+        clear.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(android.R.id.button1).performClick();
+        assertTrue(app.waitFor(() -> !has(server.state().byId("coupons", 3).getAsJsonArray("collectorIds"), 1), 10000));
+        assertEquals(2, adapter.getData().size());
+        assertTrue(has(server.state().byId("coupons", 2).getAsJsonArray("collectorIds"), 1));
+    }
+
+    /** Job 56: of my two teams one is edited; a name of signs only is emptied and cannot be sent, a good name is saved. */
+    @Test
+    public void myTeamIsRenamedFromTheTeamCard() {
+        JsonObject second = server.state().byId("teams", 2);
+        add(second, "memberIds", 1);
+        add(second, "adminIds", 1);
+
+        Activity main = mine();
+        Activity list = tap(main, R.id.ll_team_info);
+        assertTrue(list instanceof EditTeamListActivity);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        assertEquals(2, adapter.getData().size());
+        adapter.getOnItemClickListener().onItemClick(adapter, rows, 0);
+        Activity team = app.next(list);
+        assertTrue(team instanceof EditTeamInfoActivity);
+        assertTrue(AppDriver.texts(team).contains("青禾科技"));
+
+        Activity name = tap(team, R.id.rl_1);
+        assertTrue(name instanceof ChangeTeamInfoCommonActivity);
+        EditText field = name.findViewById(R.id.et_change_name);
+        field.setText("!@#");
+        assertEquals("", field.getText().toString());
+        assertFalse("an empty name cannot be confirmed", name.findViewById(R.id.tv_right_title).isClickable());
+
+        field.setText("青禾智能");
+        name.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(app.waitFor(() -> "青禾智能".equals(server.state().byId("teams", 1).get("name").getAsString()), 10000));
+        assertTrue(app.waitFor(() -> AppDriver.texts(team).contains("青禾智能"), 10000));
+    }
+}

@@ -19,12 +19,18 @@ import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.company.ui.activity.KrWelfareDetailActivity;
 import com.bralerel.android_vip.feed.FeedHost;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ui.activity.ChatActivity;
+import com.bralerel.android_vip.member.ui.activity.TeamDetailsActivity;
+import com.bralerel.android_vip.user.model.entity.EMMessageBean;
 import com.bralerel.android_vip.user.ui.activity.ChangeTeamInfoCommonActivity;
 import com.bralerel.android_vip.user.ui.activity.EditTeamInfoActivity;
 import com.bralerel.android_vip.user.ui.activity.EditTeamListActivity;
 import com.bralerel.android_vip.user.ui.activity.MyWelfareActivity;
 import com.bralerel.android_vip.user.ui.fragment.MineFragment;
 import com.google.gson.JsonArray;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -126,6 +132,86 @@ public class CompanyJobsTest {
         assertTrue(app.waitFor(() -> !has(server.state().byId("coupons", 3).getAsJsonArray("collectorIds"), 1), 10000));
         assertEquals(2, adapter.getData().size());
         assertTrue(has(server.state().byId("coupons", 2).getAsJsonArray("collectorIds"), 1));
+    }
+
+    private static final com.hyphenate.EMCallBack IM_OK = new com.hyphenate.EMCallBack() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(int code, String error) {
+            throw new AssertionError(error);
+        }
+
+        @Override
+        public void onProgress(int progress, String status) {
+        }
+    };
+
+    /** The member with this id writes to member 1 in the chat, named as the app names a sender. */
+    private static void writesToMe(EMClient im, String from, String nick) {
+        im.login(from, "", IM_OK);
+        EMMessage hello = EMMessage.createTxtSendMessage("你好", "1");
+        hello.setAttribute("nickname", nick);
+        hello.setAttribute("avatar_url", "");
+        im.chatManager().sendMessage(hello);
+        im.logout(true, null);
+    }
+
+    /**
+     * Job 55: my team's card goes to WeChat (not installed here: the app says so) or, through my
+     * recent chats, to 阿默 as a "公司名片" message; the team's contact opens a chat with the contact.
+     */
+    @Test
+    public void teamCardIsSharedToAChat() throws Exception {
+        EMClient im = EMClient.getInstance();
+        for (String user : new String[]{"1", "2", "3"}) {
+            try {
+                im.createAccount(user, "");
+            } catch (com.hyphenate.exceptions.HyphenateException exists) {
+                // made by an earlier test of this process
+            }
+        }
+        im.logout(true, null);
+        writesToMe(im, "2", "阿默");
+        writesToMe(im, "3", "雨点");
+        im.login("1", "", IM_OK);
+        try {
+            Activity team = tap(mine(), R.id.ll_team_home);
+            assertTrue(team instanceof TeamDetailsActivity);
+            assertTrue(app.waitFor(() -> AppDriver.texts(team).contains("青禾科技"), 10000));
+
+            team.findViewById(R.id.ll_team_share_visiting_card).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.wechat_friends).performClick();
+            assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains(team.getString(R.string.uninstal_wechate)), 5000));
+
+            team.findViewById(R.id.ll_team_share_visiting_card).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.wechat_moments).performClick();
+            Activity chats = app.next(team);
+            RecyclerView rows = chats.findViewById(R.id.recyclerView);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+            assertEquals(2, adapter.getData().size());
+            int amo = "2".equals(((EMMessageBean) adapter.getData().get(0)).getEmConversation().conversationId()) ? 0 : 1;
+            adapter.getOnItemClickListener().onItemClick(adapter, rows, amo);
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertEquals("阿默", ((TextView) confirm.findViewById(R.id.tv_user_name)).getText().toString());
+            confirm.findViewById(R.id.tv_comfirm).performClick();
+            Activity chat = app.next(chats);
+            assertTrue(chat instanceof ChatActivity);
+            assertEquals("2", chat.getIntent().getStringExtra("userId"));
+            EMMessage card = im.chatManager().getConversation("2", null, false).getLastMessage();
+            assertEquals("公司名片", ((EMTextMessageBody) card.getBody()).getMessage());
+            assertTrue(card.ext().get("KrMessageExtData").toString().contains("青禾科技"));
+
+            team.findViewById(R.id.tv_team_contact).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_team_chat).performClick();
+            Activity contact = app.next(team);
+            assertTrue(contact instanceof ChatActivity);
+            assertEquals("1", contact.getIntent().getStringExtra("userId"));
+        } finally {
+            im.logout(true, null);
+        }
     }
 
     /** Job 56: of my two teams one is edited; a name of signs only is emptied and cannot be sent, a good name is saved. */

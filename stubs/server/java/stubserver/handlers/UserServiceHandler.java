@@ -281,6 +281,7 @@ public class UserServiceHandler extends Beans {
             String name = c.need("companyName");
             t.addProperty("legalName", name);
             if (c.str("shortName") != null) t.addProperty("name", c.str("shortName"));
+            if (c.str("licenseImg") != null) t.addProperty("licenseImg", c.str("licenseImg"));
             t.addProperty("verifyStatus", 1);
             return null;
         });

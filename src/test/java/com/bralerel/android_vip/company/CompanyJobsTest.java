@@ -22,7 +22,9 @@ import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ui.activity.ChatActivity;
 import com.bralerel.android_vip.member.ui.activity.TeamDetailsActivity;
 import com.bralerel.android_vip.user.model.entity.EMMessageBean;
+import com.bralerel.android_vip.common.activity.photoview.ClipImageActivity;
 import com.bralerel.android_vip.user.ui.activity.ChangeTeamInfoCommonActivity;
+import com.bralerel.android_vip.user.ui.activity.CompanyAuthActivity;
 import com.bralerel.android_vip.user.ui.activity.EditTeamInfoActivity;
 import com.bralerel.android_vip.user.ui.activity.EditTeamListActivity;
 import com.bralerel.android_vip.user.ui.activity.MyWelfareActivity;
@@ -212,6 +214,74 @@ public class CompanyJobsTest {
         } finally {
             im.logout(true, null);
         }
+    }
+
+    /** Gives the screen the result the one it started (and that has finished) set. */
+    private static void returnTo(Activity caller, Activity called) {
+        Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).receiveResult(started, shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
+    }
+
+    /** A name typed on the certification's name screen, handed back to the certification. */
+    private Activity typeName(Activity auth, int row, String name) {
+        app.settle();
+        shadowOf(auth).clearNextStartedActivities();
+        auth.findViewById(row).performClick();
+        Intent started = shadowOf(auth).peekNextStartedActivityForResult().intent;
+        Activity editor = app.open(started);
+        ((EditText) editor.findViewById(R.id.et_change_name)).setText(name);
+        editor.findViewById(R.id.tv_right_title).performClick();
+        if (editor.isFinishing()) returnTo(auth, editor);
+        return editor;
+    }
+
+    /**
+     * Job 57: the company is certified with its full and short name and a licence photographed and
+     * cropped; an empty name is refused on the name screen and a missing name on submit.
+     */
+    @Test
+    public void companyIsCertifiedWithNamesAndLicence() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyAuthActivity.class);
+        intent.putExtra("EXTRA_COMPANY_ID", "1");
+        intent.putExtra("EXTRA_LOGO", server.baseUrl() + "vendors/img/team1.png");
+        Activity auth = app.open(intent);
+        auth.findViewById(R.id.title_right_btn).performClick();
+        assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains(auth.getString(R.string.company_name_empty)));
+
+        Activity empty = typeName(auth, R.id.rl_2, "  ");
+        assertFalse("an empty name is not handed back", empty.isFinishing());
+        app.settle();
+        assertTrue(typeName(auth, R.id.rl_2, "青禾科技有限公司").isFinishing());
+        assertTrue(typeName(auth, R.id.rl_3, "青禾科技").isFinishing());
+        assertTrue(AppDriver.texts(auth).contains("青禾科技有限公司"));
+
+        // the licence: taken with the camera, then cropped
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        app.settle();
+        auth.findViewById(R.id.rl_4).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1).performClick();
+        Intent camera = shadowOf(auth).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.GRAY);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "temp_photo.jpg"))) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, null);
+        Activity clip = app.next(auth);
+        assertTrue(clip instanceof ClipImageActivity);
+        clip.findViewById(R.id.clip).performClick();
+        assertTrue(app.waitFor(() -> AppDriver.texts(auth).contains(auth.getString(R.string.upload)), 10000));
+
+        app.settle();
+        auth.findViewById(R.id.title_right_btn).performClick();
+        JsonObject company = server.state().byId("teams", 1);
+        assertTrue(app.waitFor(() -> company.has("legalName"), 10000));
+        assertEquals("青禾科技有限公司", company.get("legalName").getAsString());
+        assertEquals("青禾科技", company.get("name").getAsString());
+        assertTrue("the licence reached the server", company.get("licenseImg").getAsString().startsWith("file:"));
+        assertTrue(app.waitFor(auth::isFinishing, 5000));
     }
 
     /** Job 56: of my two teams one is edited; a name of signs only is emptied and cannot be sent, a good name is saved. */

@@ -23,7 +23,13 @@ import com.bralerel.android_vip.main.ui.activity.ChatActivity;
 import com.bralerel.android_vip.member.ui.activity.TeamDetailsActivity;
 import com.bralerel.android_vip.user.model.entity.EMMessageBean;
 import com.bralerel.android_vip.common.activity.photoview.ClipImageActivity;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
+import com.bralerel.android_vip.user.model.entity.CompanyInfoBean;
+import com.bralerel.android_vip.user.model.service.UserService;
+import com.bralerel.android_vip.user.ui.activity.AdminFunctionActivity;
 import com.bralerel.android_vip.user.ui.activity.ChangeTeamInfoCommonActivity;
+import com.bralerel.android_vip.user.ui.activity.CompanyContactsCommonActivity;
+import com.bralerel.android_vip.user.ui.activity.CompanyInfoUpdateActivity;
 import com.bralerel.android_vip.user.ui.activity.CompanyAuthActivity;
 import com.bralerel.android_vip.user.ui.activity.EditTeamInfoActivity;
 import com.bralerel.android_vip.user.ui.activity.EditTeamListActivity;
@@ -180,9 +186,10 @@ public class CompanyJobsTest {
         writesToMe(im, "3", "雨点");
         im.login("1", "", IM_OK);
         try {
+            String name = server.state().byId("teams", 1).get("name").getAsString();   // 青禾科技, unless another test renamed it
             Activity team = tap(mine(), R.id.ll_team_home);
             assertTrue(team instanceof TeamDetailsActivity);
-            assertTrue(app.waitFor(() -> AppDriver.texts(team).contains("青禾科技"), 10000));
+            assertTrue(app.waitFor(() -> AppDriver.texts(team).contains(name), 10000));
 
             team.findViewById(R.id.ll_team_share_visiting_card).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.wechat_friends).performClick();
@@ -204,7 +211,7 @@ public class CompanyJobsTest {
             assertEquals("2", chat.getIntent().getStringExtra("userId"));
             EMMessage card = im.chatManager().getConversation("2", null, false).getLastMessage();
             assertEquals("公司名片", ((EMTextMessageBody) card.getBody()).getMessage());
-            assertTrue(card.ext().get("KrMessageExtData").toString().contains("青禾科技"));
+            assertTrue(card.ext().get("KrMessageExtData").toString().contains(name));
 
             team.findViewById(R.id.tv_team_contact).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.iv_team_chat).performClick();
@@ -262,6 +269,7 @@ public class CompanyJobsTest {
         auth.findViewById(R.id.rl_4).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1).performClick();
         Intent camera = shadowOf(auth).getNextStartedActivityForResult().intent;
+        shadowOf(auth).clearNextStartedActivities();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
         photo.eraseColor(android.graphics.Color.GRAY);
@@ -284,6 +292,45 @@ public class CompanyJobsTest {
         assertTrue(app.waitFor(auth::isFinishing, 5000));
     }
 
+    /**
+     * Job 58: the admin hub shows my company, its two admins and the unpaid bill; the introduction
+     * is rewritten; a contact phone of three digits is refused, a mobile number is saved.
+     */
+    @Test
+    public void companyInfoIsAdministered() {
+        add(server.state().byId("teams", 1), "adminIds", 2);
+        Activity hub = app.open(new Intent(RuntimeEnvironment.getApplication(), AdminFunctionActivity.class));
+        assertTrue(app.waitFor(() -> AppDriver.texts(hub).contains("林晓、陈默"), 10000));
+        assertTrue(AppDriver.texts(hub).contains(server.state().byId("teams", 1).get("name").getAsString()));
+        assertTrue(AppDriver.texts(hub).contains(hub.getString(R.string.unpaid_placeholder_yuan, "3600.00")));
+
+        CompanyInfoBean info = PresenterFactory.obtainAppComponent(RuntimeEnvironment.getApplication()).getRepositoryManager()
+                .obtainRetrofitService(UserService.class).getCompanyInfo().blockingFirst().getData();
+        Intent intro = new Intent(RuntimeEnvironment.getApplication(), CompanyInfoUpdateActivity.class);
+        intro.putExtra("PARAM", info);
+        Activity introduction = app.open(intro);
+        EditText text = introduction.findViewById(R.id.et_info);
+        assertEquals("一家做办公效率工具的小团队", text.getText().toString());
+        text.setText("做办公效率工具，也做会议室小程序");
+        introduction.findViewById(R.id.tv_right_title).performClick();
+        JsonObject company = server.state().byId("teams", 1);
+        assertTrue(app.waitFor(() -> "做办公效率工具，也做会议室小程序".equals(company.get("intro").getAsString()), 10000));
+        assertTrue(app.waitFor(introduction::isFinishing, 5000));
+
+        Intent phone = new Intent(RuntimeEnvironment.getApplication(), CompanyContactsCommonActivity.class);
+        phone.putExtra("TYPE_KEY", 2);
+        phone.putExtra("PARAM", info);
+        Activity contact = app.open(phone);
+        EditText number = contact.findViewById(R.id.et_change_name);
+        number.setText("123");
+        contact.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(AppDriver.toastTexts().contains(contact.getString(R.string.phone_num_err)));
+        app.settle();
+        number.setText("13900000009");
+        contact.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(app.waitFor(() -> "13900000009".equals(company.get("contactPhone").getAsString()), 10000));
+    }
+
     /** Job 56: of my two teams one is edited; a name of signs only is emptied and cannot be sent, a good name is saved. */
     @Test
     public void myTeamIsRenamedFromTheTeamCard() {
@@ -300,7 +347,7 @@ public class CompanyJobsTest {
         adapter.getOnItemClickListener().onItemClick(adapter, rows, 0);
         Activity team = app.next(list);
         assertTrue(team instanceof EditTeamInfoActivity);
-        assertTrue(AppDriver.texts(team).contains("青禾科技"));
+        assertTrue(AppDriver.texts(team).contains(server.state().byId("teams", 1).get("name").getAsString()));
 
         Activity name = tap(team, R.id.rl_1);
         assertTrue(name instanceof ChangeTeamInfoCommonActivity);

@@ -331,7 +331,7 @@ public class CompanyJobsTest {
         assertTrue(app.waitFor(() -> "13900000009".equals(company.get("contactPhone").getAsString()), 10000));
     }
 
-    /** Job 56: of my two teams one is edited; a name of signs only is emptied and cannot be sent, a good name is saved. */
+    /** Job 56: of my two teams one is edited; a name of signs only is emptied and cannot be sent, a good name and a declaration are saved. */
     @Test
     public void myTeamIsRenamedFromTheTeamCard() {
         JsonObject second = server.state().byId("teams", 2);
@@ -360,5 +360,10 @@ public class CompanyJobsTest {
         name.findViewById(R.id.tv_right_title).performClick();
         assertTrue(app.waitFor(() -> "青禾智能".equals(server.state().byId("teams", 1).get("name").getAsString()), 10000));
         assertTrue(app.waitFor(() -> AppDriver.texts(team).contains("青禾智能"), 10000));
+
+        Activity declaration = tap(team, R.id.rl_4);
+        ((EditText) declaration.findViewById(R.id.edit_text)).setText("我们招前端工程师");
+        declaration.findViewById(R.id.tv_post_invitation).performClick();
+        assertTrue(app.waitFor(() -> "我们招前端工程师".equals(server.state().byId("teams", 1).get("intro").getAsString()), 10000));
     }
 }

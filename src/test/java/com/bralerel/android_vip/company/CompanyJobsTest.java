@@ -27,7 +27,9 @@ import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.user.model.entity.CompanyInfoBean;
 import com.bralerel.android_vip.user.model.service.UserService;
 import com.bralerel.android_vip.user.ui.activity.AdminFunctionActivity;
+import com.bralerel.android_vip.user.model.entity.AccountInfoBean;
 import com.bralerel.android_vip.user.ui.activity.ChangeTeamInfoCommonActivity;
+import com.bralerel.android_vip.user.ui.activity.LabelUpdateActivity;
 import com.bralerel.android_vip.user.ui.activity.CompanyContactsCommonActivity;
 import com.bralerel.android_vip.user.ui.activity.CompanyInfoUpdateActivity;
 import com.bralerel.android_vip.user.ui.activity.CompanyAuthActivity;
@@ -329,6 +331,45 @@ public class CompanyJobsTest {
         number.setText("13900000009");
         contact.findViewById(R.id.tv_right_title).performClick();
         assertTrue(app.waitFor(() -> "13900000009".equals(company.get("contactPhone").getAsString()), 10000));
+    }
+
+    /**
+     * The skill labels (LabelUpdateActivity, opened by intent with my two skills): a label I have
+     * already is refused, a new one is added, one is removed from the list and from the server.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void skillLabelsAreAddedAndRemoved() {
+        java.util.ArrayList<AccountInfoBean.SkillListBean> skills = new java.util.ArrayList<>();
+        String[] mine = {"产品设计", "数据分析"};
+        for (int k = 0; k < mine.length; k++) {
+            AccountInfoBean.SkillListBean skill = new AccountInfoBean.SkillListBean();
+            skill.setId(k + 1);
+            skill.setSkill(mine[k]);
+            skills.add(skill);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabelUpdateActivity.class);
+        intent.putParcelableArrayListExtra("data_list_1", skills);
+        Activity labels = app.open(intent);
+        RecyclerView rows = labels.findViewById(R.id.rv_lable);
+        EditText label = labels.findViewById(R.id.et_label);
+
+        label.setText("产品设计");
+        labels.findViewById(R.id.rl_abb_btn).performClick();
+        assertTrue(AppDriver.toastTexts().contains(labels.getString(R.string.label_already_exist)));
+        app.settle();
+        label.setText("用户研究");
+        labels.findViewById(R.id.rl_abb_btn).performClick();
+        assertTrue(app.waitFor(() -> rows.getAdapter().getItemCount() == 3, 10000));
+
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rows.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(2));
+        adapter.bindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.rl_remove_btn).performClick();
+        JsonArray onServer = server.state().byId("members", 1).getAsJsonArray("skills");
+        assertTrue(app.waitFor(() -> onServer.size() == 2 && rows.getAdapter().getItemCount() == 2, 10000));
+        assertFalse(onServer.toString().contains("数据分析"));
+        assertFalse(skills.toString(), skills.stream().anyMatch(s -> "数据分析".equals(s.getSkill())));
     }
 
     /** Job 56: of my two teams one is edited; a name of signs only is emptied and cannot be sent, a good name and a declaration are saved. */

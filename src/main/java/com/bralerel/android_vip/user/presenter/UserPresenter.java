@@ -304,19 +304,19 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * args: label. 2 with the HobbyUpdateBean.
+     * args: label. 3 with the HobbyUpdateBean.
      */
     public void addInterest2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).addInterest((String) message.args[0]), message, 2, -1, true, null);
+        request(((UserRepository) model).addInterest((String) message.args[0]), message, 3, -1, true, null);
     }
 
     /**
-     * args: skill id. 3 on success.
+     * args: skill id. 2 on success.
      */
     public void deleteSkill(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).delSkill((Integer) message.args[0]), message, 3, -1, true, null);
+        request(((UserRepository) model).delSkill((Integer) message.args[0]), message, 2, -1, true, null);
     }
 
     /**

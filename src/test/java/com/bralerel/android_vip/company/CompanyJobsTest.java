@@ -372,7 +372,7 @@ public class CompanyJobsTest {
         assertFalse(skills.toString(), skills.stream().anyMatch(s -> "数据分析".equals(s.getSkill())));
     }
 
-    /** Job 56: of my two teams one is edited; a name of signs only is emptied and cannot be sent, a good name and a declaration are saved. */
+    /** Job 56: of my two teams one is edited; a name of signs only is emptied and cannot be sent, a good name and a declaration are saved, and the team is hidden. */
     @Test
     public void myTeamIsRenamedFromTheTeamCard() {
         JsonObject second = server.state().byId("teams", 2);
@@ -401,6 +401,9 @@ public class CompanyJobsTest {
         name.findViewById(R.id.tv_right_title).performClick();
         assertTrue(app.waitFor(() -> "青禾智能".equals(server.state().byId("teams", 1).get("name").getAsString()), 10000));
         assertTrue(app.waitFor(() -> AppDriver.texts(team).contains("青禾智能"), 10000));
+
+        team.findViewById(R.id.stitch_hide).performClick();   // shown no more on the team lists
+        assertTrue(app.waitFor(() -> server.state().byId("teams", 1).get("hide").getAsInt() == 1, 10000));
 
         Activity declaration = tap(team, R.id.rl_4);
         ((EditText) declaration.findViewById(R.id.edit_text)).setText("我们招前端工程师");

@@ -244,6 +244,27 @@ public class CompanyJobsTest {
         return editor;
     }
 
+    /** Picks "take a photo" on the screen's row, lets the camera take one and opens the crop screen it leads to. */
+    private Activity afterPhoto(Activity screen, int row) throws java.io.IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        app.settle();
+        screen.findViewById(row).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).clearNextStartedActivities();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.GRAY);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "temp_photo.jpg"))) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        Activity clip = app.next(screen);
+        assertTrue(clip instanceof ClipImageActivity);
+        return clip;
+    }
+
     /**
      * Job 57: the company is certified with its full and short name and a licence photographed and
      * cropped; an empty name is refused on the name screen and a missing name on submit.
@@ -265,22 +286,7 @@ public class CompanyJobsTest {
         assertTrue(AppDriver.texts(auth).contains("青禾科技有限公司"));
 
         // the licence: taken with the camera, then cropped
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        app.settle();
-        auth.findViewById(R.id.rl_4).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1).performClick();
-        Intent camera = shadowOf(auth).getNextStartedActivityForResult().intent;
-        shadowOf(auth).clearNextStartedActivities();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
-        photo.eraseColor(android.graphics.Color.GRAY);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "temp_photo.jpg"))) {
-            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, null);
-        Activity clip = app.next(auth);
-        assertTrue(clip instanceof ClipImageActivity);
+        Activity clip = afterPhoto(auth, R.id.rl_4);
         clip.findViewById(R.id.clip).performClick();
         assertTrue(app.waitFor(() -> AppDriver.texts(auth).contains(auth.getString(R.string.upload)), 10000));
 

@@ -245,9 +245,13 @@ public class CompanyJobsTest {
     }
 
     /** Picks "take a photo" on the screen's row, lets the camera take one and opens the crop screen it leads to. */
-    private Activity afterPhoto(Activity screen, int row) throws java.io.IOException {
+    private Activity afterPhoto(Activity screen, int row) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // FileProvider keeps the storage roots of the first test of the process; each test has its own
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         app.settle();
         screen.findViewById(row).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1).performClick();
@@ -263,6 +267,15 @@ public class CompanyJobsTest {
         Activity clip = app.next(screen);
         assertTrue(clip instanceof ClipImageActivity);
         return clip;
+    }
+
+    /** The crop screen hands back to the screen that started it, brought to the front as it is (not opened again blank). */
+    private void backToTheOpenScreen(Activity clip, Class<?> screen) throws Exception {
+        Intent[] back = new Intent[1];
+        assertTrue(app.waitFor(() -> (back[0] = shadowOf(clip).getNextStartedActivity()) != null, 10000));
+        assertEquals(screen.getName(), back[0].getComponent().getClassName());
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,
+                clip.getPackageManager().getActivityInfo(back[0].getComponent(), 0).launchMode);
     }
 
     /**
@@ -289,6 +302,7 @@ public class CompanyJobsTest {
         Activity clip = afterPhoto(auth, R.id.rl_4);
         clip.findViewById(R.id.clip).performClick();
         assertTrue(app.waitFor(() -> AppDriver.texts(auth).contains(auth.getString(R.string.upload)), 10000));
+        backToTheOpenScreen(clip, CompanyAuthActivity.class);
 
         app.settle();
         auth.findViewById(R.id.title_right_btn).performClick();
@@ -378,9 +392,9 @@ public class CompanyJobsTest {
         assertFalse(skills.toString(), skills.stream().anyMatch(s -> "数据分析".equals(s.getSkill())));
     }
 
-    /** Job 56: of my two teams one is edited; a name of signs only is emptied and cannot be sent, a good name and a declaration are saved, and the team is hidden. */
+    /** Job 56: of my two teams one is edited; a name of signs only is emptied and cannot be sent, a good name, a photographed logo and a declaration are saved, and the team is hidden. */
     @Test
-    public void myTeamIsRenamedFromTheTeamCard() {
+    public void myTeamIsRenamedFromTheTeamCard() throws Exception {
         JsonObject second = server.state().byId("teams", 2);
         add(second, "memberIds", 1);
         add(second, "adminIds", 1);
@@ -410,6 +424,12 @@ public class CompanyJobsTest {
 
         team.findViewById(R.id.stitch_hide).performClick();   // shown no more on the team lists
         assertTrue(app.waitFor(() -> server.state().byId("teams", 1).get("hide").getAsInt() == 1, 10000));
+
+        // a new logo: photographed, cropped, uploaded, saved
+        Activity clip = afterPhoto(team, R.id.rl_2);
+        clip.findViewById(R.id.clip).performClick();
+        assertTrue(app.waitFor(() -> !server.state().byId("teams", 1).get("logo").getAsString().endsWith("team1.png"), 15000));
+        backToTheOpenScreen(clip, EditTeamInfoActivity.class);
 
         Activity declaration = tap(team, R.id.rl_4);
         ((EditText) declaration.findViewById(R.id.edit_text)).setText("我们招前端工程师");

@@ -279,8 +279,9 @@ public class CompanyJobsTest {
     }
 
     /**
-     * Job 57: the company is certified with its full and short name and a licence photographed and
-     * cropped; an empty name is refused on the name screen and a missing name on submit.
+     * Job 57: the company is certified with its full and short name, a logo and a licence
+     * photographed and cropped; an empty name is refused on the name screen and a missing name on
+     * submit.
      */
     @Test
     public void companyIsCertifiedWithNamesAndLicence() throws Exception {
@@ -303,6 +304,10 @@ public class CompanyJobsTest {
         clip.findViewById(R.id.clip).performClick();
         assertTrue(app.waitFor(() -> AppDriver.texts(auth).contains(auth.getString(R.string.upload)), 10000));
         backToTheOpenScreen(clip, CompanyAuthActivity.class);
+        Activity logo = afterPhoto(auth, R.id.rl_1);
+        logo.findViewById(R.id.clip).performClick();
+        backToTheOpenScreen(logo, CompanyAuthActivity.class);
+        assertTrue(auth.findViewById(R.id.iv_company_pic_small).isShown());
 
         app.settle();
         auth.findViewById(R.id.title_right_btn).performClick();

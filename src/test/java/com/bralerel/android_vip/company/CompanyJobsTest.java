@@ -78,16 +78,28 @@ public class CompanyJobsTest {
         AppDriver.stopServer(server);
     }
 
+    /**
+     * ButterKnife's click guard is let go by a task on the main looper; a test that ends right
+     * after a click leaves it held for the next test of the process (whose looper is new).
+     */
+    private static void releaseButterKnifeGuard() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        releaseButterKnifeGuard();
         System.setProperty("api.base.url", server.baseUrl());
         app = new AppDriver(server);
         app.logIn("13800000001");
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         app.stop();
+        releaseButterKnifeGuard();
     }
 
     /** The "me" tab as MainActivity shows it. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -14,7 +16,12 @@ import java.util.List;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ui.activity.InviteVisitorActivity;
+import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.main.ui.activity.VisitorDetailActivity;
+import com.bralerel.android_vip.main.ui.activity.VisitorRegisterActivity;
+import com.bralerel.android_vip.main.ui.activity.WeChatInviteSuccessActivity;
+import com.bralerel.android_vip.common.widget.dialog.InviteVisitorSuccessDialog;
 import com.bralerel.android_vip.user.model.entity.VisitorListBean;
 import com.bralerel.android_vip.user.ui.activity.MyVisitorActivity;
 
@@ -57,7 +64,8 @@ public class VisitorsTest {
     public void myVisitorsAreListedAndASignedVisitorIsReceived() {
         Activity list = app.open(new Intent(RuntimeEnvironment.getApplication(), MyVisitorActivity.class));
         BaseQuickAdapter rows = (BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.m_recycler_view)).getAdapter();
-        assertTrue("both invitations listed", app.waitFor(() -> rows.getData().size() == 2, 10000));
+        int mine = Member.server.state().list("visitors").size(); // all of member 1, with those the other tests sent
+        assertTrue("every invitation listed", app.waitFor(() -> rows.getData().size() == mine && mine >= 2, 10000));
         List<String> states = new ArrayList<>();
         for (Object row : rows.getData()) {
             states.add(((VisitorListBean.ItemsBean) row).getVisitorStatusDesc());
@@ -85,5 +93,145 @@ public class VisitorsTest {
         com.bralerel.android_vip.common.widget.MultiStateView state = detail.findViewById(R.id.multi_state_view);
         assertTrue(app.waitFor(() -> state.getViewState() == com.bralerel.android_vip.common.widget.MultiStateView.ViewState.ERROR, 10000));
         assertEquals("WAITING_SIGN", status(2));
+    }
+    /** Job 24: from the home icon, two visitors are invited by SMS; sending before the date is chosen is refused. */
+    @Test
+    public void twoVisitorsAreInvitedBySmsFromTheHomeIcon() throws Exception {
+        int before = Member.server.state().list("visitors").size();
+        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity invite = Member.homeIcon(app, main, "bralerel://visiter");
+        assertTrue(invite instanceof InviteVisitorActivity);
+        TextView floor = invite.findViewById(R.id.tv_invite_visitor_add);
+        assertTrue("the floors loaded", app.waitFor(() -> floor.getText().toString().endsWith("层"), 10000));
+
+        ViewGroup rows = invite.findViewById(R.id.ll_option_group);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_name)).setText("许诺");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_phone)).setText("13900000011");
+        rows.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        assertEquals(2, rows.getChildCount());
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_name)).setText("方舟");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_phone)).setText("13900000012");
+
+        Member.calmClicks();
+        invite.findViewById(R.id.tv_comfim_invite).performClick();
+        assertTrue("no date yet: " + AppDriver.toastTexts(), AppDriver.toastTexts().contains("邀约信息不能为空"));
+        assertEquals(before, Member.server.state().list("visitors").size());
+
+        for (int row : new int[]{R.id.rl_invite_visitor_date, R.id.rl_invite_visitor_time, R.id.rl_invite_visitor_reason}) {
+            app.settle();
+            Member.calmClicks();
+            invite.findViewById(row).performClick();
+            Member.confirmPicker(app);
+        }
+        app.settle();
+        Member.calmClicks();
+        invite.findViewById(R.id.tv_comfim_invite).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("invited", app.waitFor(() -> Member.server.state().list("visitors").size() == before + 1, 10000));
+        com.google.gson.JsonObject sent = Member.server.state().list("visitors").get(before).getAsJsonObject();
+        assertEquals(2, sent.getAsJsonArray("visitors").size());
+        assertEquals("方舟", sent.getAsJsonArray("visitors").get(1).getAsJsonObject().get("visitorName").getAsString());
+        assertEquals(11, sent.get("communityId").getAsInt());
+        assertEquals(1, sent.get("teamId").getAsInt());
+
+        assertTrue(app.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof InviteVisitorSuccessDialog, 5000));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_visitor).performClick();
+        Activity detail = app.next(invite);
+        assertTrue(detail instanceof VisitorDetailActivity);
+        assertEquals(sent.get("id").getAsInt(), detail.getIntent().getIntExtra("extra_visitor_id", 0));
+        TextView reason = detail.findViewById(R.id.tv_reason);
+        assertTrue(reason.getText().toString(), app.waitFor(() -> "面试".equals(reason.getText().toString()), 10000));
+    }
+    /** Job 24: an invitation sent as a WeChat card carries no visitor rows (the visitors fill themselves in). */
+    @Test
+    public void aWeChatInvitationIsSentWithoutVisitorRows() throws Exception {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        int before = Member.server.state().list("visitors").size();
+        Activity invite = app.open(new Intent(RuntimeEnvironment.getApplication(), InviteVisitorActivity.class));
+        TextView floor = invite.findViewById(R.id.tv_invite_visitor_add);
+        assertTrue("the floors loaded", app.waitFor(() -> floor.getText().toString().endsWith("层"), 10000));
+        Member.calmClicks();
+        invite.findViewById(R.id.rl_invite_wechate).performClick();
+        assertEquals(invite.getString(R.string.sent_we_chat_invite), ((TextView) invite.findViewById(R.id.tv_comfim_invite)).getText().toString());
+        for (int row : new int[]{R.id.rl_invite_visitor_date, R.id.rl_invite_visitor_time, R.id.rl_invite_visitor_reason}) {
+            app.settle();
+            Member.calmClicks();
+            invite.findViewById(row).performClick();
+            Member.confirmPicker(app);
+        }
+        app.settle();
+        Member.calmClicks();
+        invite.findViewById(R.id.tv_comfim_invite).performClick();
+        assertTrue("invited: " + AppDriver.toastTexts(), app.waitFor(() -> Member.server.state().list("visitors").size() == before + 1, 10000));
+        com.google.gson.JsonObject sent = Member.server.state().list("visitors").get(before).getAsJsonObject();
+        assertEquals("WECHAT", sent.get("type").getAsString());
+        assertEquals(0, sent.getAsJsonArray("visitors").size());
+    }
+
+    /** Job 27: a visitor registers with the second of the community's reasons; a wrong phone is refused first. */
+    @Test
+    public void aVisitorRegistersAVisitAndAWrongPhoneIsRefused() throws Exception {
+        int before = Member.server.state().list("guestVisits").size();
+        Activity form = app.open(new Intent(RuntimeEnvironment.getApplication(), VisitorRegisterActivity.class));
+        TextView community = form.findViewById(R.id.tv_community_name);
+        assertTrue(community.getText().toString(), community.getText().length() > 0);
+        ((EditText) form.findViewById(R.id.et_visitor_name)).setText("韩松");
+        ((EditText) form.findViewById(R.id.et_visitor_phone)).setText("12345");
+        app.settle();
+        Member.calmClicks();
+        form.findViewById(R.id.tv_visitor_time).performClick();
+        Member.confirmPicker(app);
+        app.settle();
+        Member.calmClicks();
+        form.findViewById(R.id.tv_matter).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker wheel = firstWheel(sheet.getWindow().getDecorView());
+        assertTrue("the reasons", wheel.getMaxValue() >= 1);
+        wheel.setValue(1);
+        Member.confirmPicker(app);
+        assertEquals("面试", ((TextView) form.findViewById(R.id.tv_matter)).getText().toString());
+        assertTrue("all filled", form.findViewById(R.id.tv_submit).isEnabled());
+
+        app.settle();
+        Member.calmClicks();
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains(form.getString(R.string.phone_num_err)));
+        ((EditText) form.findViewById(R.id.et_visitor_phone)).setText("13900000021");
+        app.settle();
+        Member.calmClicks();
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue("registered", app.waitFor(() -> Member.server.state().list("guestVisits").size() == before + 1, 10000));
+        com.google.gson.JsonObject visit = Member.server.state().list("guestVisits").get(before).getAsJsonObject();
+        assertEquals("INTERVIEW", visit.get("reasonCode").getAsString());
+        assertEquals(11, visit.get("communityId").getAsInt());
+        assertTrue(visit.get("time").getAsString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:00"));
+        assertTrue("closes", app.waitFor(form::isFinishing, 5000));
+
+        // the older "invitation sent" screen shows what it is handed
+        Intent sent = new Intent(RuntimeEnvironment.getApplication(), WeChatInviteSuccessActivity.class);
+        sent.putExtra("extra_invite_date", "2019-12-20 10:00");
+        sent.putExtra("extra_invite_reason", "面试");
+        sent.putExtra("extra_invite_sin", "扫码");
+        sent.putExtra("extra_invite_floor", "5层");
+        Activity shown = app.open(sent);
+        assertEquals("12-20 10:00", ((TextView) shown.findViewById(R.id.tv_invite_date)).getText().toString());
+        assertEquals("5层", ((TextView) shown.findViewById(R.id.iv_invite_address)).getText().toString());
+    }
+
+    private static android.widget.NumberPicker firstWheel(android.view.View v) {
+        if (v instanceof android.widget.NumberPicker) {
+            return (android.widget.NumberPicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.NumberPicker found = firstWheel(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

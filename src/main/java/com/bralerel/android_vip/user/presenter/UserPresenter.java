@@ -460,27 +460,27 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
     }
 
     /**
-     * args: reservation id. 1 with the RoomDetailBean.
+     * args: reservation id. 1 with the RoomDetailBean, 1000 on failure.
      */
     public void getReservationDetails(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getReservationDetails((Integer) message.args[0]), message, 1, -1, true, null);
+        request(((UserRepository) model).getReservationDetails((Integer) message.args[0]), message, 1, 1000, true, null);
     }
 
     /**
-     * args: theme, reservation id. 1001 on success.
+     * args: theme, reservation id. 101 on success.
      */
     public void editMeetTheme(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editMeetTheme((String) message.args[0], (Integer) message.args[1]), message, 1001, -1, true, null);
+        request(((UserRepository) model).editMeetTheme((String) message.args[0], (Integer) message.args[1]), message, 101, -1, true, null);
     }
 
     /**
-     * args: attendee ids, reservation id. 1002 on success.
+     * args: attendee ids, reservation id. 102 on success.
      */
     public void editAttendee2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editAttendee((String) message.args[0], (Integer) message.args[1]), message, 1002, -1, true, null);
+        request(((UserRepository) model).editAttendee((String) message.args[0], (Integer) message.args[1]), message, 102, -1, true, null);
     }
 
     /**
@@ -492,35 +492,35 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
     }
 
     /**
-     * args: reservation id. 3 with the CanclePreloadData.
+     * args: reservation id. 3 with the CanclePreloadData, 1001 on failure.
      */
     public void getCancelData(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getCencelData((Integer) message.args[0]), message, 3, -1, true, null);
+        request(((UserRepository) model).getCencelData((Integer) message.args[0]), message, 3, 1001, true, null);
     }
 
     /**
-     * args: reservation id. 2 with the Cancel result.
+     * args: reservation id. 2 with the Cancel result, 1001 on failure.
      */
     public void cancelReservation2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).cancelReservation((Integer) message.args[0]), message, 2, -1, true, null);
+        request(((UserRepository) model).cancelReservation((Integer) message.args[0]), message, 2, 1001, true, null);
     }
 
     /**
-     * args: reservation id. 5 with the RnewData.
+     * args: reservation id. 5 with the RnewData, 1001 on failure.
      */
     public void getRenewData2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getRenewData((Integer) message.args[0]), message, 5, -1, true, null);
+        request(((UserRepository) model).getRenewData((Integer) message.args[0]), message, 5, 1001, true, null);
     }
 
     /**
-     * args: reservation id. 4 on success, -4 on failure.
+     * args: reservation id. 4 on success, 1002 on failure.
      */
     public void confirmRenewMeetRoom(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).comfirmRenewMeetRoom((Integer) message.args[0]), message, 4, -4, true, null);
+        request(((UserRepository) model).comfirmRenewMeetRoom((Integer) message.args[0]), message, 4, 1002, true, null);
     }
 
     // ---- lists of the me tab ----

@@ -60,7 +60,7 @@ import stubserver.StandInServer;
 /**
  * Jobs 39, 55, 56, 57 and 58 against the stand-in server, logged in as the seeded team leader 小林
  * (member 1 of team 1, 青禾科技): the "me" tab's perks and team card, the team's business card,
- * and the company certification and administration screens, opened by intent.
+ * the company certification and administration screens and the skill labels, opened by intent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)

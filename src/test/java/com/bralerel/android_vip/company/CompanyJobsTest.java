@@ -35,8 +35,8 @@ import com.bralerel.android_vip.user.ui.activity.CompanyInfoUpdateActivity;
 import com.bralerel.android_vip.user.ui.activity.CompanyAuthActivity;
 import com.bralerel.android_vip.user.ui.activity.EditTeamInfoActivity;
 import com.bralerel.android_vip.user.ui.activity.EditTeamListActivity;
-import com.bralerel.android_vip.user.ui.activity.MyWelfareActivity;
 import com.bralerel.android_vip.user.ui.fragment.MineFragment;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.google.gson.JsonArray;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -44,18 +44,13 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StandInServer;
 
 /**
  * Jobs 39, 55, 56, 57 and 58 against the stand-in server, logged in as the seeded team leader 小林
@@ -64,42 +59,11 @@ import stubserver.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)
-public class CompanyJobsTest {
-    private static StandInServer server;
-    private AppDriver app;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void close() {
-        AppDriver.stopServer(server);
-    }
-
-    /**
-     * ButterKnife's click guard is let go by a task on the main looper; a test that ends right
-     * after a click leaves it held for the next test of the process (whose looper is new).
-     */
-    private static void releaseButterKnifeGuard() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
+public class CompanyJobsTest extends ServedAppTest {
 
     @Before
-    public void setUp() throws Exception {
-        releaseButterKnifeGuard();
-        System.setProperty("api.base.url", server.baseUrl());
-        app = new AppDriver(server);
+    public void logIn() {
         app.logIn("13800000001");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.stop();
-        releaseButterKnifeGuard();
     }
 
     /** The "me" tab as MainActivity shows it. */
@@ -302,7 +266,7 @@ public class CompanyJobsTest {
         intent.putExtra("EXTRA_LOGO", server.baseUrl() + "vendors/img/team1.png");
         Activity auth = app.open(intent);
         auth.findViewById(R.id.title_right_btn).performClick();
-        assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains(auth.getString(R.string.company_name_empty)));
+        assertTrue(AppDriver.toastTexts().toString(), app.waitFor(() -> AppDriver.toastTexts().contains(auth.getString(R.string.company_name_empty)), 5000));
 
         Activity empty = typeName(auth, R.id.rl_2, "  ");
         assertFalse("an empty name is not handed back", empty.isFinishing());
@@ -363,7 +327,7 @@ public class CompanyJobsTest {
         EditText number = contact.findViewById(R.id.et_change_name);
         number.setText("123");
         contact.findViewById(R.id.tv_right_title).performClick();
-        assertTrue(AppDriver.toastTexts().contains(contact.getString(R.string.phone_num_err)));
+        assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains(contact.getString(R.string.phone_num_err)), 5000));
         app.settle();
         number.setText("13900000009");
         contact.findViewById(R.id.tv_right_title).performClick();
@@ -393,8 +357,7 @@ public class CompanyJobsTest {
 
         label.setText("产品设计");
         labels.findViewById(R.id.rl_abb_btn).performClick();
-        assertTrue(AppDriver.toastTexts().contains(labels.getString(R.string.label_already_exist)));
-        app.settle();
+        assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains(labels.getString(R.string.label_already_exist)), 5000));
         label.setText("用户研究");
         labels.findViewById(R.id.rl_abb_btn).performClick();
         assertTrue(app.waitFor(() -> rows.getAdapter().getItemCount() == 3, 10000));

@@ -33,11 +33,4 @@ public class FeedHost extends BaseActivity<BasePresenter2> {
     public BasePresenter2 obtainPresenter() {
         return null;
     }
-
-    /** The app's click guard keeps its last time across tests while the clock starts again: clear it. */
-    static void resetClickGuard() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = com.bralerel.android_vip.krbase.utils.ViewUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
 }

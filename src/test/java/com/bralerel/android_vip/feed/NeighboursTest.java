@@ -120,10 +120,10 @@ public class NeighboursTest extends ServedAppTest {
         // greeting again and greeting oneself are refused on the spot
         yuRow.getView(R.id.rl_follow).performClick();
         app.settle();
-        assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains(residents.getString(R.string.tip_finish)));
+        assertTrue(AppDriver.toastTexts().toString(), app.waitFor(() -> AppDriver.toastTexts().contains(residents.getString(R.string.tip_finish)), 5000));
         row(list, me).getView(R.id.rl_follow).performClick();
         app.settle();
-        assertTrue(AppDriver.toastTexts().contains(residents.getString(R.string.can_not_welcome_self)));
+        assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains(residents.getString(R.string.can_not_welcome_self)), 5000));
         assertEquals(1, greetings(1, 3));
         assertEquals(0, greetings(1, 1));
 
@@ -208,7 +208,7 @@ public class NeighboursTest extends ServedAppTest {
         app.settle();
         assertEquals(label, mine.getText().toString());
         assertTrue(follows(1, 3));
-        FeedHost.resetClickGuard();
+        AppDriver.calmClicks();
         board.findViewById(R.id.tv_follow_1).performClick();
         assertTrue(app.waitFor(() -> !follows(1, 3), 10000));
 
@@ -267,7 +267,7 @@ public class NeighboursTest extends ServedAppTest {
 
         // a second visit shows no result again and claims nothing
         shown.dismiss();
-        FeedHost.resetClickGuard();
+        AppDriver.calmClicks();
         ((View) card(host, "taskTopLayout")).performClick();
         Activity again = app.next(host);
         assertTrue(app.waitFor(() -> ((TextView) again.findViewById(R.id.tv_name_1)).getText().length() > 0, 10000));

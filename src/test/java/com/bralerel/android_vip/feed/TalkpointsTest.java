@@ -148,7 +148,7 @@ public class TalkpointsTest extends ServedAppTest {
         post.findViewById(R.id.tv_post_invitation).performClick();
         app.settle();
         assertEquals(tweets, server.state().list("tweets").size());
-        assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains(post.getString(R.string.input_topic_content)));
+        assertTrue(AppDriver.toastTexts().toString(), app.waitFor(() -> AppDriver.toastTexts().contains(post.getString(R.string.input_topic_content)), 5000));
         assertFalse("nothing to post", post.findViewById(R.id.tv_post_invitation).isEnabled());
 
         post.findViewById(R.id.rl_post_talk_point_title).performClick();
@@ -179,7 +179,7 @@ public class TalkpointsTest extends ServedAppTest {
         assertTrue(app.waitFor(() -> grid.getAdapter().getCount() == 3, 5000));
 
         app.waitFor(() -> false, 1500);
-        FeedHost.resetClickGuard();
+        AppDriver.calmClicks();
         post.findViewById(R.id.tv_post_invitation).performClick();
         assertTrue("posted", app.waitFor(() -> server.state().list("tweets").size() == tweets + 1, 20000));
         JsonObject tweet = server.state().list("tweets").get(tweets).getAsJsonObject();
@@ -215,7 +215,7 @@ public class TalkpointsTest extends ServedAppTest {
 
         TalkpointBean first = (TalkpointBean) newest.getData().get(0);
         assertFalse(has(server.state().byId("talkpoints", first.getTalkpointId()), "followerIds", 1));
-        FeedHost.resetClickGuard();
+        AppDriver.calmClicks();
         View follow = laidOut(rows).findViewHolderForAdapterPosition(newest.getHeaderLayoutCount()).itemView.findViewById(R.id.rl_follow);
         follow.performClick();
         follow.performClick();
@@ -242,14 +242,14 @@ public class TalkpointsTest extends ServedAppTest {
         AppDriver.print("talkpoint", detail);
 
         JsonObject poll = server.state().byId("talkpoints", 1).getAsJsonObject("poll");
-        FeedHost.resetClickGuard();
+        AppDriver.calmClicks();
         detail.findViewById(R.id.btn_vote).performClick();
         app.settle();
         assertTrue(AppDriver.toastTexts().toString(), !has(poll, "voterIds", 1));
 
         VoteViewLayout votes = detail.findViewById(R.id.vote_view);
         votes.getChildAt(1).performClick();
-        FeedHost.resetClickGuard();
+        AppDriver.calmClicks();
         detail.findViewById(R.id.btn_vote).performClick();
         assertTrue(app.waitFor(() -> has(poll, "voterIds", 1), 10000));
         assertTrue(has(poll.getAsJsonArray("options").get(1).getAsJsonObject(), "voterIds", 1));
@@ -311,7 +311,7 @@ public class TalkpointsTest extends ServedAppTest {
 
         int talkpoints = server.state().list("talkpoints").size();
         app.waitFor(() -> false, 1500);
-        FeedHost.resetClickGuard();
+        AppDriver.calmClicks();
         create.findViewById(R.id.tv_post_talk_point).performClick();
         assertTrue("created", app.waitFor(() -> server.state().list("talkpoints").size() == talkpoints + 1, 10000));
         JsonObject made = server.state().list("talkpoints").get(talkpoints).getAsJsonObject();

@@ -59,7 +59,7 @@ public class AccountTest extends ServedAppTest {
     public void weChatLoginNeedsWeChatAndAnUnboundAccountGoesOnToBindAPhone() {
         Activity login = app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         login.findViewById(R.id.iv_wx_login).performClick();
-        assertTrue(AppDriver.toastTexts().contains(login.getString(R.string.please_install_wx)));
+        assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains(login.getString(R.string.please_install_wx)), 5000));
 
         EventBus.getDefault().post(new WXBaseRespEntity("code-from-wechat"));
         Activity bind = app.next(login);

@@ -60,13 +60,17 @@ public final class AppDriver {
     /**
      * Clears the app's double-tap guard (it drops a second tap within half a second): a fresh app
      * process remembers no tap of an earlier test, whose clock ran ahead, and a test's own taps come
-     * faster than a person's.
+     * faster than a person's. ButterKnife's click guard too: a task on the main looper lets it go,
+     * so a test that ends right after a click leaves it held for the next test (whose looper is new).
      */
     public static void calmClicks() {
         try {
             java.lang.reflect.Field last = com.bralerel.android_vip.krbase.utils.ViewUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0L);
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

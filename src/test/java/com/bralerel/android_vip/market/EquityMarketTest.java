@@ -161,7 +161,7 @@ public class EquityMarketTest extends ServedAppTest {
         ((EditText) detail.findViewById(R.id.et_phone)).setText("1381234");
         detail.findViewById(R.id.btn_buy_now).performClick();
         app.settle();
-        assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains("请输入正确的手机号"));
+        assertTrue(AppDriver.toastTexts().toString(), app.waitFor(() -> AppDriver.toastTexts().contains("请输入正确的手机号"), 5000));
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals(before, orderCount());
     }

@@ -99,7 +99,7 @@ public class VisitorsTest extends ServedAppTest {
 
         AppDriver.calmClicks();
         invite.findViewById(R.id.tv_comfim_invite).performClick();
-        assertTrue("no date yet: " + AppDriver.toastTexts(), AppDriver.toastTexts().contains("邀约信息不能为空"));
+        assertTrue("no date yet: " + AppDriver.toastTexts(), app.waitFor(() -> AppDriver.toastTexts().contains("邀约信息不能为空"), 5000));
         assertEquals(before, server.state().list("visitors").size());
 
         for (int row : new int[]{R.id.rl_invite_visitor_date, R.id.rl_invite_visitor_time, R.id.rl_invite_visitor_reason}) {
@@ -182,7 +182,7 @@ public class VisitorsTest extends ServedAppTest {
         app.settle();
         AppDriver.calmClicks();
         form.findViewById(R.id.tv_submit).performClick();
-        assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains(form.getString(R.string.phone_num_err)));
+        assertTrue(AppDriver.toastTexts().toString(), app.waitFor(() -> AppDriver.toastTexts().contains(form.getString(R.string.phone_num_err)), 5000));
         ((EditText) form.findViewById(R.id.et_visitor_phone)).setText("13900000021");
         app.settle();
         AppDriver.calmClicks();

@@ -556,9 +556,87 @@ public class UserServiceHandler extends Beans {
             }
             return page(all, c.num("page", 1), 20);
         });
+
+        // ---- yearly report
+        getAuth("user/year-report", this::yearReport);
     }
 
     // ---- helpers
+
+    /**
+     * ReportBean: what the member did this year, counted from the server's records: door openings
+     * (the earliest arrival), sign-ins and points earned, rooms booked (and the longest booking),
+     * dynamics posted, liked and replied to, and what others gave back (likes, replies, new fans).
+     */
+    private JsonObject yearReport(Call c) {
+        String year = State.now("yyyy");
+        int me = c.memberId();
+        String earliest = null;
+        for (JsonElement e : state.list("doorLog")) {
+            JsonObject d = e.getAsJsonObject();
+            if (i(d, "memberId") != me || !s(d, "time").startsWith(year)) continue;
+            if (earliest == null || s(d, "time").substring(11).compareTo(earliest.substring(11)) < 0) earliest = s(d, "time");
+        }
+        String signName = "";
+        for (JsonElement e : state.list("levelTasks")) {
+            if ("SIGN_IN".equals(s(e.getAsJsonObject(), "taskCode"))) signName = s(e.getAsJsonObject(), "taskName");
+        }
+        int signs = 0;
+        int score = 0;
+        for (JsonElement e : state.list("pointsLog")) {
+            JsonObject l = e.getAsJsonObject();
+            if (i(l, "memberId") != me || !s(l, "date").startsWith(year) || i(l, "points") <= 0) continue;
+            score += i(l, "points");
+            if (s(l, "title").equals(signName)) signs++;
+        }
+        int bookings = 0;
+        JsonObject longest = null;
+        for (JsonElement e : state.list("reservations")) {
+            JsonObject r = e.getAsJsonObject();
+            if (i(r, "memberId") != me || !s(r, "date").startsWith(year) || "CANCELED".equals(s(r, "state"))) continue;
+            bookings++;
+            if (longest == null || slotsOf(r).size() > slotsOf(longest).size()) longest = r;
+        }
+        int tweets = 0;
+        int tips = 0;
+        int beLiked = 0;
+        List<Integer> myTweets = new ArrayList<>();
+        for (JsonElement e : state.list("tweets")) {
+            JsonObject t = e.getAsJsonObject();
+            if (i(t, "deleted") == 1 || !s(t, "date").startsWith(year)) continue;
+            if (has(arr(t, "tipIds"), me)) tips++;
+            if (i(t, "authorId") != me) continue;
+            tweets++;
+            myTweets.add(i(t, "id"));
+            for (JsonElement tp : arr(t, "tipIds")) if (tp.getAsInt() != me) beLiked++;
+        }
+        int replies = 0;
+        int replied = 0;
+        for (JsonElement e : state.list("replies")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!s(r, "date").startsWith(year)) continue;
+            if (i(r, "authorId") == me) replies++;
+            else if (myTweets.contains(i(r, "tweetId"))) replied++;
+        }
+        int fans = 0;
+        for (JsonElement e : state.list("followLog")) {
+            JsonObject f = e.getAsJsonObject();
+            if (i(f, "to") == me && s(f, "date").startsWith(year)) fans++;
+        }
+        return obj("nick", s(c.member, "nick"), "ctime", dayOf(s(c.member, "registerDate")),
+                "openDoorDate", earliest == null ? "" : dayOf(earliest), "openDoorTime", earliest == null ? "" : earliest.substring(11, 16),
+                "signTimes", signs, "sumUserScore", score, "scheduleTimes", bookings,
+                "longestUsedMeeting", longest == null ? "" : dayOf(s(longest, "date")),
+                "tweetCount", tweets, "tipCount", tips, "replyCount", replies, "repliedCount", replied,
+                "beLikedCount", beLiked, "fansCount", fans);
+    }
+
+    /** "2026-03-09 ..." as "2026年3月9日"; "" stays "". */
+    private static String dayOf(String date) {
+        if (date.length() < 10) return date;
+        return Integer.parseInt(date.substring(0, 4)) + "年" + Integer.parseInt(date.substring(5, 7)) + "月"
+                + Integer.parseInt(date.substring(8, 10)) + "日";
+    }
 
     private JsonObject profileOf(JsonObject m) {
         JsonArray communities = new JsonArray();

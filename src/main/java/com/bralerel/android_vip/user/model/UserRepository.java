@@ -44,6 +44,7 @@ import com.bralerel.android_vip.user.model.entity.OrderRuleBean;
 import com.bralerel.android_vip.user.model.entity.PointsDetailsList;
 import com.bralerel.android_vip.user.model.entity.PointsTaskBean;
 import com.bralerel.android_vip.user.model.entity.PrintListBean;
+import com.bralerel.android_vip.user.model.entity.ReportBean;
 import com.bralerel.android_vip.user.model.entity.Reservation;
 import com.bralerel.android_vip.user.model.entity.RnewData;
 import com.bralerel.android_vip.user.model.entity.SkillUpdateBean;
@@ -657,5 +658,10 @@ public class UserRepository implements BaseModel {
         return mManager.getService(MainService.class).postLevelDataClean(id);
     }
 
-
+    /**
+     * 年度报告
+     */
+    public Observable<BaseJson<ReportBean>> getReport() {
+        return mManager.getService(UserService.class).getReport();
+    }
 }

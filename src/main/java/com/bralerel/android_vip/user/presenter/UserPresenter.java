@@ -798,4 +798,14 @@ public class UserPresenter extends BasePresenter<UserRepository> {
         if (model == null) return;
         request(((UserRepository) model).getChargeDialog(), message, 4, -1, false, null);
     }
+
+    // ---- yearly report ----
+
+    /**
+     * 1 with the ReportBean of the logged-in member's year, -1 on failure.
+     */
+    public void requestReport(Message message) {
+        if (model == null) return;
+        request(((UserRepository) model).getReport(), message, 1, -1, true, null);
+    }
 }

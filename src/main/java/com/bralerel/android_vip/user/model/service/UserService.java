@@ -32,6 +32,7 @@ import com.bralerel.android_vip.user.model.entity.OrderRuleBean;
 import com.bralerel.android_vip.user.model.entity.PointsDetailsList;
 import com.bralerel.android_vip.user.model.entity.PointsTaskBean;
 import com.bralerel.android_vip.user.model.entity.PrintListBean;
+import com.bralerel.android_vip.user.model.entity.ReportBean;
 import com.bralerel.android_vip.user.model.entity.Reservation;
 import com.bralerel.android_vip.user.model.entity.RnewData;
 import com.bralerel.android_vip.user.model.entity.SkillUpdateBean;
@@ -599,6 +600,9 @@ public interface UserService {
 
     @GET("api/gateway/mobile/account/company/info")
     Observable<BaseJson<CompanyInfoBean>> getCompanyInfo();
+
+    @GET("api/gateway/mobile/user/year-report")
+    Observable<BaseJson<ReportBean>> getReport();
 
 
 }

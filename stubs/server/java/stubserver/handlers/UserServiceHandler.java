@@ -814,9 +814,9 @@ public class UserServiceHandler extends Beans {
             JsonObject t = e.getAsJsonObject();
             boolean done = has(arr(t, "doneIds"), c.memberId());
             if (done) finished++;
-            subs.add(obj("subTaskCode", s(t, "taskCode"), "subTaskName", s(t, "taskName"), "jumpCode", s(t, "taskCode"),
+            subs.add(obj("subTaskCode", s(t, "taskCode"), "subTaskName", s(t, "taskName"), "jumpCode", s(t, "jumpCode"),
                     "rule", "完成可得 " + i(t, growth ? "score" : "points") + (growth ? " 成长值" : " 积分"),
-                    "processesFraction", (done ? 1 : 0) + "/1", "finishCount", done ? 1 : 0, "status", done ? 1 : 0,
+                    "processesFraction", (done ? 1 : 0) + "/1", "finishCount", done ? 1 : 0, "status", done ? 3 : 1,
                     "subGrowth", i(t, growth ? "score" : "points")));
         }
         JsonArray tasks = new JsonArray();
@@ -867,7 +867,7 @@ public class UserServiceHandler extends Beans {
                 if (toMe) r.addProperty("read", 1);
                 JsonObject who = member(i(r, "authorId"));
                 items.add(obj("dynamicLogId", i(r, "id"), "authorId", i(who, "id"), "authorName", s(who, "nick"), "avatar", s(who, "avatar"),
-                        "content", s(r, "content"), "ctime", time(s(r, "date")), "ctimeStr", s(r, "date"), "actId", 1,
+                        "content", s(r, "content"), "ctime", time(s(r, "date")), "ctimeStr", s(r, "date"), "actId", i(r, "id"),
                         "rAuthorId", i(t, "authorId"), "rAuthorName", s(author, "nick"), "source", source,
                         "target", obj("targetId", i(r, "id"), "targetMbrId", i(r, "authorId"), "targetMbrName", s(who, "nick"),
                                 "content", s(r, "content"), "targetType", "REPLY", "deleted", 0, "ctime", time(s(r, "date")), "pTargetId", i(t, "id"))));

@@ -734,11 +734,12 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * args: content, kind, source id, reply id, author id. 502 with the ReplyDetailBean, -502 on failure.
+     * args: content, kind, source id, reply id, author id, in the order the service sends them. 502 with the
+     * ReplyDetailBean, -502 on failure.
      */
     public void createReply3(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).createReply((String) message.args[2], (String) message.args[0], (String) message.args[3], (String) message.args[1], (String) message.args[4]), message, 502, -502, true, null);
+        request(((UserRepository) model).createReply((String) message.args[0], (String) message.args[1], (String) message.args[2], (String) message.args[3], (String) message.args[4]), message, 502, -502, true, null);
     }
 
     // ---- points and recharge ----
@@ -752,11 +753,11 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * 3 with the PointsTaskBean.
+     * 1 with the PointsTaskBean.
      */
     public void getPointsTask2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getPointsTask(), message, 3, -1, false, null);
+        request(((UserRepository) model).getPointsTask(), message, 1, -1, false, null);
     }
 
     /**

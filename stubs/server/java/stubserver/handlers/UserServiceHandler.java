@@ -829,7 +829,7 @@ public class UserServiceHandler extends Beans {
             all++;
             if (i(e.getAsJsonObject(), "currScore") < score) better++;
         }
-        return obj("currLevel", i(c.member, "currLevel"), "currScore", score, "leftScore", 200 - score % 200,
+        return obj("currLevel", i(c.member, "currLevel"), "currScore", growth ? score : i(c.member, "points"), "leftScore", 200 - score % 200,
                 "surpassPersent", (better * 100 / Math.max(1, all)) + "%", "tasks", tasks);
     }
 

@@ -5,28 +5,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.bralerel.android_vip.common.WEApplication;
-import com.bralerel.android_vip.main.model.entity.LoginBean;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.common.utils.SharedPrefs;
+import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.main.AppDriver;
-import com.bralerel.android_vip.user.ui.fragment.MineFragment;
-
-import org.robolectric.Robolectric;
 
 import stubserver.StandInServer;
-import android.support.v4.app.FragmentActivity;
 
-/** Logs a seeded member in through the app's own login screens and opens the "me" tab. */
+/** The stand-in server of a "me" test class and the way into the "me" tab of the running main screen. */
 final class MeDriver {
     /**
      * The app takes its API base URL when the application starts, before a test's @Before, so the
@@ -55,69 +40,38 @@ final class MeDriver {
         return new AppDriver(server);
     }
 
-    /**
-     * Logs in with the SMS code the server sent, through the server's login endpoint, and keeps the
-     * session as the app's login does (MainPresenter.saveLogin: the profile, the tags, the cookie).
-     */
-    static void login(AppDriver app, String phone) {
-        String code = server.state().sendCode("0086", phone);
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "api/gateway/mobile/common/login").openConnection();
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            http.getOutputStream().write(("phone=" + phone + "&code=" + code + "&areaCode=0086").getBytes(StandardCharsets.UTF_8));
-            JsonObject body = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-            LoginBean bean = new Gson().fromJson(body.get("data"), LoginBean.class);
-            SharedPrefs.saveUserDetail(bean.getUser());
-            SharedPrefs.saveUserTags(bean.getUser());
-            SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp").setString("accessToken", "accessToken=" + bean.getAccessToken());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        assertTrue("logged in", SharedPrefs.getId() > 0);
+    /** The "me" tab of the running main screen (MainActivity, tab "mine"), for the logged-in member. */
+    static Activity mine(AppDriver app) {
+        Activity main = app.open(new Intent(WEApplication.getInstance(), com.bralerel.android_vip.main.ui.activity.MainActivity.class));
+        calm();
+        main.findViewById(R.id.tab_four).performClick();
+        assertTrue("the me tab shows", app.waitFor(() -> main.findViewById(R.id.ll_points_task) != null, 8000));
+        return main;
     }
 
-    /**
-     * The "me" tab, for the member with this phone. MainActivity cannot be opened here yet (its home
-     * tab's to-do layout fails to inflate), so the tab's fragment is shown in an activity of its own,
-     * as MainActivity shows it.
-     */
-    static Activity mine(AppDriver app, String phone) {
-        login(app, phone);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+    /** Taps a row of the "me" tab of the running main screen and opens the screen it starts. */
+    static Activity fromMine(AppDriver app, int row) {
+        Activity main = mine(app);
         app.settle();
-        return host;
-    }
-
-    /** Clicks a row of the "me" tab and opens the screen it starts. */
-    static Activity tap(AppDriver app, Activity main, int row) {
+        calm();
         org.robolectric.Shadows.shadowOf(main).clearNextStartedActivities();
         main.findViewById(row).performClick();
         return app.next(main);
     }
 
-    static boolean shows(AppDriver app, Activity a, String... texts) {
-        return app.waitFor(() -> {
-            String shown = String.join("|", AppDriver.texts(a));
-            for (String t : texts) {
-                if (!shown.contains(t)) {
-                    return false;
-                }
-            }
-            return true;
-        }, 8000);
-    }
-
-    /** My teams as MineFragment gets them (team/team-list) and hands them to the team pages. */
-    static java.util.ArrayList<com.bralerel.android_vip.user.model.entity.EditTeamInfoBean> teams() {
+    /**
+     * Lets the next tap through the double-tap guards, the app's own and ButterKnife's (which a row
+     * bound outside its list never re-arms: the row is in no window, so the re-arming post never runs).
+     */
+    static void calm() {
         try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "api/gateway/mobile/team/team-list").openConnection();
-            http.setRequestProperty("Cookie", SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp").getString2("accessToken", ""));
-            JsonObject body = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return new java.util.ArrayList<>(new Gson().fromJson(body.get("data"),
-                    com.bralerel.android_vip.user.model.entity.TeamInfoBeanList.class).getItems());
-        } catch (java.io.IOException e) {
+            java.lang.reflect.Field last = com.bralerel.android_vip.krbase.utils.ViewUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+            java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            armed.setAccessible(true);
+            armed.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.main.AppDriver;
-import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.user.ui.activity.BillsDetailActivity;
 import com.bralerel.android_vip.user.ui.activity.MyBillsListActivity;
 import com.bralerel.android_vip.user.ui.activity.MyMembershipCardActivity;
@@ -54,8 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
     private AppDriver app;
-    /** The main screen mineTab() opened last. */
-    private Activity lastMain;
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -81,25 +78,8 @@ public class MeJobsTest {
      */
     private void tap(View v) {
         app.settle();
-        try {
-            java.lang.reflect.Field last = com.bralerel.android_vip.krbase.utils.ViewUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-            java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            armed.setAccessible(true);
-            armed.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        MeDriver.calm();
         v.performClick();
-    }
-
-    /** The "me" tab of the running main screen, as the member reaches it: MainActivity, tab "mine". */
-    private Activity mineTab() {
-        Activity main = lastMain = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        tap(main.findViewById(R.id.tab_four));
-        assertTrue("the me tab shows", app.waitFor(() -> main.findViewById(R.id.ll_points_task) != null, 8000));
-        return main;
     }
 
     /** Taps a view and opens the screen that tap started. */
@@ -226,7 +206,7 @@ public class MeJobsTest {
      */
     @Test
     public void invitingFriendsFromThePointsTasksEarnsItsPoints() {
-        Activity tasks = open(mineTab(), mineTabRow(R.id.ll_points_task));
+        Activity tasks = MeDriver.fromMine(app, R.id.ll_points_task);
         assertTrue(tasks instanceof PointsTaskActivity);
         RecyclerView list = tasks.findViewById(R.id.m_recycler_view);
         row(list, "每日签到");
@@ -249,7 +229,7 @@ public class MeJobsTest {
         // each frame at once and moves the clock on by a frame, so one idle() (as in an activity's
         // start) would follow the lines for ever; paused, frames run only as the test lets time pass.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        Activity recharge = open(mineTab(), mineTabRow(R.id.ll_recharge));
+        Activity recharge = MeDriver.fromMine(app, R.id.ll_recharge);
         assertTrue(recharge instanceof RechargeActivity);
         row(recharge.findViewById(R.id.rv_grid), "¥48.00");
         assertEquals(member1().get("points").getAsString(), ((TextView) recharge.findViewById(R.id.my_points)).getText().toString());
@@ -299,7 +279,7 @@ public class MeJobsTest {
      */
     @Test
     public void aBillPaidThroughTheStandInStaysUnpaidAndShowsThePayee() {
-        Activity bills = open(mineTab(), mineTabRow(R.id.rl_team_bills));
+        Activity bills = MeDriver.fromMine(app, R.id.rl_team_bills);
         assertTrue(bills instanceof MyBillsListActivity);
         Activity detail = open(bills, row(bills.findViewById(R.id.norv_1), "12 月工位费"));
         assertTrue(detail instanceof BillsDetailActivity);
@@ -355,9 +335,5 @@ public class MeJobsTest {
 
     private static String cards() {
         return member1().get("cards").toString();
-    }
-
-    private View mineTabRow(int id) {
-        return lastMain.findViewById(id);
     }
 }

@@ -34,8 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The "me" tab's screens (jobs 59-72), opened with the intents MineFragment builds, logged in as
- * the seeded team leader 林晓 (nick 小林), against the stand-in server.
+ * The "me" tab's screens (jobs 59-72), entered by tapping the "me" tab's rows on the running main
+ * screen (the screens nothing there starts, by intent), logged in as the seeded team leader 林晓
+ * (nick 小林), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
@@ -49,7 +50,7 @@ public class MeScreensTest {
     @Before
     public void setUp() throws Exception {
         app = MeDriver.driver();
-        MeDriver.login(app, "13800000001");
+        app.logIn("13800000001");
     }
 
     @After
@@ -160,17 +161,16 @@ public class MeScreensTest {
     /** Job 59: my colleagues are the members of my team. */
     @Test
     public void listsTheColleaguesOfMyTeam() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyColleaguesActivity.class);
-        intent.putExtra("extra_team_colleagues_type", "mineFragment");
-        intent.putExtra("extra_team_id", SharedPrefs.getTeamId());
-        Activity a = app.open(intent);
+        Activity a = MeDriver.fromMine(app, R.id.ll_mine_member);
+        assertTrue(a instanceof MyColleaguesActivity);
         assertShows(a, "阿默");
     }
 
     /** Job 69: my fans (陈默 and 周雨 follow me). */
     @Test
     public void showsMyFans() {
-        Activity a = open(MyFollowActivity.class);
+        Activity a = MeDriver.fromMine(app, R.id.ll_my_follow);
+        assertTrue(a instanceof MyFollowActivity);
         AppDriver.print("follow", a);
         assertShows(a, "阿默", "雨点");
     }
@@ -185,7 +185,8 @@ public class MeScreensTest {
     /** Job 64: the level screen lists the growth tasks. */
     @Test
     public void theLevelScreenListsTheGrowthTasks() {
-        Activity a = open(LevelActivity.class);
+        Activity a = MeDriver.fromMine(app, R.id.rl_level);
+        assertTrue(a instanceof LevelActivity);
         AppDriver.print("level", a);
         assertShows(a, "每日签到");
     }
@@ -193,7 +194,8 @@ public class MeScreensTest {
     /** Job 66: points income. */
     @Test
     public void showsThePointsIncome() {
-        Activity a = open(PointsDetailListActivity.class);
+        Activity a = MeDriver.fromMine(app, R.id.ll_points_detail);
+        assertTrue(a instanceof PointsDetailListActivity);
         AppDriver.print("points", a);
         assertShows(a, "每日签到", "发布动态");
     }
@@ -201,7 +203,8 @@ public class MeScreensTest {
     /** Job 62: my print records. */
     @Test
     public void showsMyPrints() {
-        Activity a = open(MyPrintActivity.class);
+        Activity a = MeDriver.fromMine(app, R.id.rl_my_print);
+        assertTrue(a instanceof MyPrintActivity);
         AppDriver.print("print", a);
         assertShows(a, "周报.pdf");
     }
@@ -209,7 +212,8 @@ public class MeScreensTest {
     /** Job 70: the posts I liked. */
     @Test
     public void showsThePostsILiked() {
-        Activity a = open(MyCommentActivity.class);
+        Activity a = MeDriver.fromMine(app, R.id.ll_my_tip);
+        assertTrue(a instanceof MyCommentActivity);
         assertShows(a, "今天在五楼看到了很美的晚霞");
     }
 
@@ -223,23 +227,24 @@ public class MeScreensTest {
     /** Job 61: the free meeting hours given to my team and used by it. */
     @Test
     public void showsTheFreeQuotaRecords() {
-        Activity a = open(TeamFreeLimitActivity.class);
+        Activity a = MeDriver.fromMine(app, R.id.ll_mine_limit);
+        assertTrue(a instanceof TeamFreeLimitActivity);
         assertShows(a, "会议室赠送时长");
     }
 
     /** Job 68: my own dynamics. */
     @Test
     public void showsMyOwnDynamics() {
-        Activity a = open(MyDynamicActivity.class);
+        Activity a = MeDriver.fromMine(app, R.id.ll_my_dynamic);
+        assertTrue(a instanceof MyDynamicActivity);
         assertShows(a, "推荐一个记笔记的好方法");
     }
 
-    /** Job 60: my team's bills, as the team card opens them (with my teams). */
+    /** Job 60: my team's bills, from the team card. */
     @Test
     public void showsMyTeamsBills() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBillsListActivity.class);
-        intent.putParcelableArrayListExtra("team_list_key", MeDriver.teams());
-        Activity a = app.open(intent);
+        Activity a = MeDriver.fromMine(app, R.id.rl_team_bills);
+        assertTrue(a instanceof MyBillsListActivity);
         AppDriver.print("bills", a);
         assertShows(a, "青禾科技", "12 月工位费");
     }

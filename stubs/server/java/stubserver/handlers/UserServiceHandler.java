@@ -567,12 +567,13 @@ public class UserServiceHandler extends Beans {
     // ---- helpers
 
     /**
-     * ReportBean: what the member did this year, counted from the server's records: door openings
+     * ReportBean: what the member did in the report's year (the config's reportYear, as a yearly
+     * report is about one year), counted from the server's records: door openings
      * (the earliest arrival), sign-ins and points earned, rooms booked (and the longest booking),
      * dynamics posted, liked and replied to, and what others gave back (likes, replies, new fans).
      */
     private JsonObject yearReport(Call c) {
-        String year = State.now("yyyy");
+        String year = s(state.obj("config"), "reportYear");
         int me = c.memberId();
         String earliest = null;
         for (JsonElement e : state.list("doorLog")) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.user.ui.activity.BillsDetailActivity;
 import com.bralerel.android_vip.user.ui.activity.MyBillsListActivity;
 import com.bralerel.android_vip.user.ui.activity.MyMembershipCardActivity;
@@ -23,7 +24,6 @@ import com.bralerel.android_vip.user.ui.activity.ReceivedTipActivity;
 import com.bralerel.android_vip.user.ui.activity.RechargeActivity;
 import com.bralerel.android_vip.user.ui.activity.RechargeListActivity;
 import com.bralerel.android_vip.user.ui.activity.SummaryReportActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import android.os.Looper;
@@ -35,9 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,24 +49,11 @@ import org.robolectric.shadows.ShadowDialog;
  * team leader 林晓 (nick 小林), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MeJobsTest {
-    private AppDriver app;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        MeDriver.serve();
-    }
+public class MeJobsTest extends ServedAppTest {
 
     @Before
-    public void setUp() throws Exception {
-        app = MeDriver.driver();
+    public void logIn() {
         app.logIn("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-        MeDriver.repoint();
     }
 
     /**
@@ -78,7 +63,7 @@ public class MeJobsTest {
      */
     private void tap(View v) {
         app.settle();
-        MeDriver.calm();
+        AppDriver.calmClicks();
         v.performClick();
     }
 
@@ -135,7 +120,7 @@ public class MeJobsTest {
     }
 
     private static JsonObject member1() {
-        return MeDriver.server.state().byId("members", 1);
+        return server.state().byId("members", 1);
     }
 
     /** The app shows its toasts from a timer thread: waits for this one. */
@@ -255,13 +240,13 @@ public class MeJobsTest {
 
         tap(a.findViewById(R.id.rl_submit));
         assertToast(a.getString(R.string.input_comment_content));
-        int replies = MeDriver.server.state().list("replies").size();
+        int replies = server.state().list("replies").size();
 
         tap(comment.findViewById(R.id.rl_reply));
         ((EditText) a.findViewById(R.id.et_comment)).append("谢谢");
         tap(a.findViewById(R.id.rl_submit));
-        assertTrue(toast(), app.waitFor(() -> MeDriver.server.state().list("replies").size() == replies + 1, 8000));
-        JsonObject reply = MeDriver.server.state().list("replies").get(replies).getAsJsonObject();
+        assertTrue(toast(), app.waitFor(() -> server.state().list("replies").size() == replies + 1, 8000));
+        JsonObject reply = server.state().list("replies").get(replies).getAsJsonObject();
         assertEquals(3, reply.get("tweetId").getAsInt());
         assertEquals(1, reply.get("authorId").getAsInt());
         assertEquals(2, reply.get("atUid").getAsInt());
@@ -283,7 +268,7 @@ public class MeJobsTest {
         assertTrue(bills instanceof MyBillsListActivity);
         Activity detail = open(bills, row(bills.findViewById(R.id.norv_1), "12 月工位费"));
         assertTrue(detail instanceof BillsDetailActivity);
-        JsonObject bill = MeDriver.server.state().byId("bills", 1);
+        JsonObject bill = server.state().byId("bills", 1);
         RecyclerView list = detail.findViewById(R.id.rv_bills);
         assertTrue(app.waitFor(() -> rows(list).size() > 0, 8000));
         View header = rows(list).get(0).itemView;

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.user.ui.activity.ChangeNameCommonActivity;
 import com.bralerel.android_vip.user.ui.activity.LevelActivity;
 import com.bralerel.android_vip.member.ui.activity.MyDynamicActivity;
@@ -24,9 +25,7 @@ import com.bralerel.android_vip.user.ui.activity.PointsDetailListActivity;
 import com.bralerel.android_vip.user.ui.activity.ReceivedFansActivity;
 import com.bralerel.android_vip.user.ui.activity.UserInfoActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,24 +38,11 @@ import org.robolectric.shadows.ShadowToast;
  * (nick 小林), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MeScreensTest {
-    private AppDriver app;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        MeDriver.serve();
-    }
+public class MeScreensTest extends ServedAppTest {
 
     @Before
-    public void setUp() throws Exception {
-        app = MeDriver.driver();
+    public void logIn() {
         app.logIn("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-        MeDriver.repoint();
     }
 
     private Activity open(Class<?> screen) {
@@ -154,7 +140,7 @@ public class MeScreensTest {
         ((EditText) edit.findViewById(R.id.et_change_name)).setText("林小晓");
         edit.findViewById(R.id.tv_right_title).performClick();
         assertTrue("the server keeps the new nick", app.waitFor(
-                () -> "林小晓".equals(MeDriver.server.state().byId("members", 1).get("nick").getAsString()), 10000));
+                () -> "林小晓".equals(server.state().byId("members", 1).get("nick").getAsString()), 10000));
         assertTrue("the app keeps it too", app.waitFor(() -> "林小晓".equals(SharedPrefs.getNick()), 5000));
     }
 

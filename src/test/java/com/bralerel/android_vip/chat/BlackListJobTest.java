@@ -35,7 +35,11 @@ public class BlackListJobTest {
         try {
             SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp")
                     .setString("accessToken", "accessToken=" + server.state().openSession(1));
-            im.createAccount("1", "");
+            try {
+                im.createAccount("1", "");
+            } catch (com.hyphenate.exceptions.HyphenateException madeByTheApp) {
+                // the main screen made member 1's chat account when an earlier test opened it
+            }
             im.login("1", "", ChatJobTest.OK);
             im.contactManager().addUserToBlackList("2", false);
             im.contactManager().addUserToBlackList("3", false);
@@ -68,6 +72,9 @@ public class BlackListJobTest {
             }
             assertEquals(Arrays.asList("3"), im.contactManager().getBlackListUsernames());
         } finally {
+            for (String blocked : im.contactManager().getBlackListUsernames()) {
+                im.contactManager().removeUserFromBlackList(blocked);   // the chat server outlives this test
+            }
             im.logout(true, null);
             server.stop();
             System.clearProperty("api.base.url");

@@ -76,7 +76,10 @@ public final class AppDriver {
         }
     }
 
-    /** Closes the activities it opened. */
+    /**
+     * Closes the activities it opened, and the chat session the main screen logged in (the chat
+     * stand-in lives as long as the test process, where a new app process would start logged out).
+     */
     public void stop() {
         for (ActivityController<? extends Activity> c : opened) {
             try {
@@ -85,6 +88,7 @@ public final class AppDriver {
                 // already finished by the app
             }
         }
+        com.hyphenate.chat.EMClient.getInstance().logout(true, null);
     }
 
     /** The texts of the toast shown last, or an empty list. */

@@ -9,10 +9,8 @@ import android.widget.EditText;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.main.ui.activity.FeedBackActivity;
 import com.bralerel.android_vip.user.ui.activity.SettingActivity;
+import com.bralerel.android_vip.main.ServedAppTest;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,37 +19,23 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 29: from the settings, a suggestion is sent as app feedback. */
 @RunWith(RobolectricTestRunner.class)
-public class AppFeedBackTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        HomeApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        HomeApp.stopServer();
-    }
-
-    @After
-    public void tearDown() {
-        HomeApp.closeAll();
-    }
+public class AppFeedBackTest extends ServedAppTest {
 
     @Test
     public void anEmptySuggestionIsRefusedAndAWrittenOneIsSent() {
-        HomeApp.login("13800000001");
-        SettingActivity settings = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        app.logIn("13800000001");
+        SettingActivity settings = app.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
         settings.findViewById(R.id.rl_feedback).performClick();
-        Activity feedback = HomeApp.next(settings);
+        Activity feedback = app.next(settings);
         assertTrue(feedback instanceof FeedBackActivity);
 
         feedback.findViewById(R.id.tv_post_invitation).performClick();
         assertTrue("asked to write something", HomeApp.texts(ShadowToast.getLatestToast().getView()).contains("请输入反馈内容"));
 
-        HomeApp.waitFor(() -> false, 1200); // the screen takes no second tap within a moment
+        app.waitFor(() -> false, 1200); // the screen takes no second tap within a moment
         ((EditText) feedback.findViewById(R.id.edit_text)).setText("希望增加夜间模式");
         feedback.findViewById(R.id.tv_post_invitation).performClick();
-        assertTrue("the suggestion reached the server", HomeApp.waitFor(
-                () -> HomeApp.server.state().list("suggestions").toString().contains("希望增加夜间模式"), 10000));
+        assertTrue("the suggestion reached the server", app.waitFor(
+                () -> server.state().list("suggestions").toString().contains("希望增加夜间模式"), 10000));
     }
 }

@@ -2,7 +2,6 @@ package com.bralerel.android_vip.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,10 +20,8 @@ import com.bralerel.android_vip.main.ui.activity.CommonToolsActivity;
 import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.main.ui.fragment.MainFragment;
 import com.bralerel.android_vip.user.ui.activity.MessageCenterActivity;
+import com.bralerel.android_vip.main.ServedAppTest;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 11: the home tab of the running main screen shows the member's dashboard; its "more" icon and message button open their screens. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeDashboardTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        HomeApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        HomeApp.stopServer();
-    }
-
-    @After
-    public void tearDown() {
-        HomeApp.closeAll();
-    }
+public class HomeDashboardTest extends ServedAppTest {
 
     static MainFragment home(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -79,34 +62,34 @@ public class HomeDashboardTest {
 
     @Test
     public void showsTheDashboardAndOpensToolsAndMessages() {
-        HomeApp.login("13800000001");
-        MainActivity main = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.logIn("13800000001");
+        MainActivity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         View tab = home(main).getView();
         RecyclerView list = tab.findViewById(R.id.main_recyclerview);
-        assertTrue("to-dos", HomeApp.waitFor(() -> ((TextView) laidOut(list).findViewById(R.id.header_todo_title)).getText().toString().endsWith("(2)"), 10000));
+        assertTrue("to-dos", app.waitFor(() -> ((TextView) laidOut(list).findViewById(R.id.header_todo_title)).getText().toString().endsWith("(2)"), 10000));
         BaseQuickAdapter stories = (BaseQuickAdapter) list.getAdapter();
-        assertTrue("stories", HomeApp.waitFor(() -> stories.getData().size() == 3, 10000));
-        assertTrue("events", HomeApp.waitFor(() -> ((RecyclerView) laidOut(list).findViewById(R.id.rv_event)).getAdapter().getItemCount() > 1, 10000));
-        assertTrue("welfare", HomeApp.waitFor(() -> ((RecyclerView) laidOut(list).findViewById(R.id.rv_welfare)).getAdapter().getItemCount() > 1, 10000));
+        assertTrue("stories", app.waitFor(() -> stories.getData().size() == 3, 10000));
+        assertTrue("events", app.waitFor(() -> ((RecyclerView) laidOut(list).findViewById(R.id.rv_event)).getAdapter().getItemCount() > 1, 10000));
+        assertTrue("welfare", app.waitFor(() -> ((RecyclerView) laidOut(list).findViewById(R.id.rv_welfare)).getAdapter().getItemCount() > 1, 10000));
 
         // a story opens its article and is marked read for the member
         int story = ((KrStoryListBean.StoryBean) stories.getData().get(0)).getNewsId();
         stories.getOnItemClickListener().onItemClick(stories, null, 0);
-        assertTrue(HomeApp.next(main) instanceof BrowserAgentActivity);
-        assertTrue("read", HomeApp.waitFor(() -> HomeApp.server.state().byId("stories", story).get("readIds").toString().matches(".*\\b1\\b.*"), 10000));
+        assertTrue(app.next(main) instanceof BrowserAgentActivity);
+        assertTrue("read", app.waitFor(() -> server.state().byId("stories", story).get("readIds").toString().matches(".*\\b1\\b.*"), 10000));
 
         RecyclerView icons = find(laidOut(list), NoScrollRecyclerView.class);
         BaseQuickAdapter iconAdapter = (BaseQuickAdapter) icons.getAdapter();
         assertEquals(10, iconAdapter.getData().size());
         iconAdapter.getOnItemClickListener().onItemClick(iconAdapter, null, 9);
-        Activity tools = HomeApp.next(main);
+        Activity tools = app.next(main);
         assertTrue(tools instanceof CommonToolsActivity);
         assertEquals("five groups of eleven tools", 16, ((BaseQuickAdapter) ((RecyclerView) tools.findViewById(R.id.rv_layout)).getAdapter()).getData().size());
 
         tab.findViewById(R.id.rl_main_message).performClick();
-        Activity messages = HomeApp.next(main);
+        Activity messages = app.next(main);
         assertTrue(messages instanceof MessageCenterActivity);
         RecyclerView rows = messages.findViewById(R.id.recyclerView);
-        assertTrue("message kinds", HomeApp.waitFor(() -> rows.getAdapter().getItemCount() == 3, 10000));
+        assertTrue("message kinds", app.waitFor(() -> rows.getAdapter().getItemCount() == 3, 10000));
     }
 }

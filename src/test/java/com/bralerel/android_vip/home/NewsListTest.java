@@ -14,10 +14,8 @@ import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.main.ui.activity.KrDynamicListActivity;
 import com.bralerel.android_vip.main.ui.adapter.NewTeamFragment;
+import com.bralerel.android_vip.main.ServedAppTest;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,28 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 15: the community stories list; a story opens in the browser and counts as read. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsListTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        HomeApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        HomeApp.stopServer();
-    }
-
-    @After
-    public void tearDown() {
-        HomeApp.closeAll();
-    }
+public class NewsListTest extends ServedAppTest {
 
     @Test
     public void listsTheStoriesAndAStoryOpensOnceAndIsMarkedRead() {
-        HomeApp.login("13800000001");
-        KrDynamicListActivity news = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), KrDynamicListActivity.class));
+        app.logIn("13800000001");
+        KrDynamicListActivity news = app.open(new Intent(RuntimeEnvironment.getApplication(), KrDynamicListActivity.class));
         NewTeamFragment[] tab = new NewTeamFragment[1];
-        assertTrue("a stories tab", HomeApp.waitFor(() -> {
+        assertTrue("a stories tab", app.waitFor(() -> {
             for (Fragment f : news.getSupportFragmentManager().getFragments()) {
                 if (f instanceof NewTeamFragment && f.getView() != null) {
                     tab[0] = (NewTeamFragment) f;
@@ -55,10 +39,10 @@ public class NewsListTest {
             return tab[0] != null;
         }, 10000));
         RecyclerView rv = tab[0].getView().findViewById(R.id.recyclerView);
-        assertTrue(HomeApp.waitFor(() -> rv.getAdapter() != null && ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 3, 10000));
+        assertTrue(app.waitFor(() -> rv.getAdapter() != null && ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 3, 10000));
         BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
 
-        HomeApp.waitFor(() -> false, 1200);
+        app.waitFor(() -> false, 1200);
         adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
         adapter.getOnItemClickListener().onItemClick(adapter, null, 0); // a second tap at once is dropped
         Intent browser = shadowOf(news).getNextStartedActivity();
@@ -66,7 +50,7 @@ public class NewsListTest {
         assertEquals("BrowserAgentActivity", browser.getComponent().getClassName().replaceAll(".*\\.", ""));
         assertTrue(browser.getStringExtra("url").endsWith("vendors/event/index.html"));
         assertNull("one tap, one page", shadowOf(news).getNextStartedActivity());
-        assertTrue("marked read", HomeApp.waitFor(() -> HomeApp.server.state().list("stories").toString().contains("\"readIds\":[1]")
-                || HomeApp.server.state().list("stories").toString().contains("\"readIds\":[2,1]"), 10000));
+        assertTrue("marked read", app.waitFor(() -> server.state().list("stories").toString().contains("\"readIds\":[1]")
+                || server.state().list("stories").toString().contains("\"readIds\":[2,1]"), 10000));
     }
 }

@@ -1,6 +1,5 @@
 package com.bralerel.android_vip.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,10 +11,8 @@ import com.bralerel.android_vip.common.widget.MultiStateView;
 import com.bralerel.android_vip.main.model.entity.NoticeInfoBean;
 import com.bralerel.android_vip.main.ui.adapter.NoticeCardAdapter;
 import com.bralerel.android_vip.main.ui.activity.NoticeListActivity;
+import com.bralerel.android_vip.main.ServedAppTest;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,33 +22,19 @@ import org.robolectric.annotation.Config;
 /** Job 33: a community's notices, opened by their intent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)
-public class NoticeListTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        HomeApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        HomeApp.stopServer();
-    }
-
-    @After
-    public void tearDown() {
-        HomeApp.closeAll();
-    }
+public class NoticeListTest extends ServedAppTest {
 
     private NoticeListActivity open(int cmtId) {
-        return HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), NoticeListActivity.class).putExtra("CMT_ID", cmtId));
+        return app.open(new Intent(RuntimeEnvironment.getApplication(), NoticeListActivity.class).putExtra("CMT_ID", cmtId));
     }
 
     /** Community 11 has two notices; a community with none shows the empty state. */
     @Test
     public void listsTheCommunityNoticesAndShowsEmptyForACommunityWithout() {
-        HomeApp.login("13800000001");
+        app.logIn("13800000001");
         NoticeListActivity list = open(11);
         RecyclerView rv = list.findViewById(R.id.recyclerView_notice_list);
-        assertTrue(HomeApp.waitFor(() -> rv.getAdapter() != null && ((NoticeCardAdapter) rv.getAdapter()).getData().size() == 2, 10000));
+        assertTrue(app.waitFor(() -> rv.getAdapter() != null && ((NoticeCardAdapter) rv.getAdapter()).getData().size() == 2, 10000));
         StringBuilder titles = new StringBuilder();
         for (Object n : ((NoticeCardAdapter) rv.getAdapter()).getData()) {
             titles.append(((NoticeInfoBean) n).getNoticeText()).append('|');
@@ -60,6 +43,6 @@ public class NoticeListTest {
 
         NoticeListActivity none = open(99);
         MultiStateView state = none.findViewById(R.id.multi_state_view);
-        assertTrue(HomeApp.waitFor(() -> state.getViewState() == MultiStateView.ViewState.EMPTY, 10000));
+        assertTrue(app.waitFor(() -> state.getViewState() == MultiStateView.ViewState.EMPTY, 10000));
     }
 }

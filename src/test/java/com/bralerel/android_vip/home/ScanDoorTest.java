@@ -18,6 +18,7 @@ import com.bralerel.android_vip.common.activity.BrowserAgentActivity;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.main.ui.activity.ScanActivity;
 import com.bralerel.android_vip.main.ui.activity.ScanOPActivity;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -27,9 +28,6 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,24 +45,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)
-public class ScanDoorTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        HomeApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        HomeApp.stopServer();
-    }
-
-    @After
-    public void tearDown() {
-        HomeApp.closeAll();
-    }
+public class ScanDoorTest extends ServedAppTest {
 
     /** The QR code of text as a PNG in the gallery, handed back to the scan screen's pick. */
-    private static void pick(ScanActivity scan, String text) throws Exception {
+    private void pick(ScanActivity scan, String text) throws Exception {
         scan.findViewById(R.id.tv_right_title).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(scan).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
@@ -85,55 +69,55 @@ public class ScanDoorTest {
     public void aDoorCodeOpensTheDoorAndPlainTextIsRefused() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        HomeApp.login("13800000001");
+        app.logIn("13800000001");
 
-        ScanActivity refused = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+        ScanActivity refused = app.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
         pick(refused, "hello");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("a message is shown", dialog);
         assertEquals("扫码失败，请重试", ((TextView) dialog.findViewById(R.id.content1_message)).getText().toString());
 
-        ScanActivity scan = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
-        pick(scan, HomeApp.server.baseUrl() + "api/gateway/mobile/qrcode/open-door?deviceId=D-501&from=bralerel");
-        assertTrue("the door opened and the screen closes", HomeApp.waitFor(scan::isFinishing, 10000));
+        ScanActivity scan = app.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+        pick(scan, server.baseUrl() + "api/gateway/mobile/qrcode/open-door?deviceId=D-501&from=bralerel");
+        assertTrue("the door opened and the screen closes", app.waitFor(scan::isFinishing, 10000));
     }
 
     @Test
     public void aConsoleLoginCodeIsApprovedAndOneWithoutItsIdIsRefused() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        HomeApp.login("13800000001");
+        app.logIn("13800000001");
 
-        ScanActivity refused = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+        ScanActivity refused = app.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
         pick(refused, "kroplogin:?from=console");
         assertEquals("扫码失败，请重试", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content1_message)).getText().toString());
 
-        ScanActivity scan = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+        ScanActivity scan = app.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
         pick(scan, "kroplogin:?uuid=7f3a9c21&from=console");
-        Activity approve = HomeApp.next(scan);
+        Activity approve = app.next(scan);
         assertTrue(approve instanceof ScanOPActivity);
         assertEquals("7f3a9c21", approve.getIntent().getStringExtra("OP_UUID"));
         approve.findViewById(R.id.btn_comfig).performClick();
-        assertTrue("the server took the approval", HomeApp.waitFor(() -> HomeApp.server.state().list("hits").toString().contains("SCAN_LOGIN"), 10000));
+        assertTrue("the server took the approval", app.waitFor(() -> server.state().list("hits").toString().contains("SCAN_LOGIN"), 10000));
     }
 
     @Test
     public void aDriverCodeUnlocksTheDriverAndAPrinterCodeOpensThePrintPage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        HomeApp.login("13800000001");
+        app.logIn("13800000001");
 
-        ScanActivity driver = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+        ScanActivity driver = app.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
         pick(driver, "ydd_driver_sn=YD-3307");
-        assertTrue("the driver unlocked and the screen closes", HomeApp.waitFor(driver::isFinishing, 10000));
+        assertTrue("the driver unlocked and the screen closes", app.waitFor(driver::isFinishing, 10000));
         assertTrue("told so", HomeApp.texts(ShadowToast.getLatestToast().getView()).contains("开门成功"));
-        assertTrue("bound", HomeApp.server.state().list("members").get(0).getAsJsonObject().has("yddAcct"));
+        assertTrue("bound", server.state().list("members").get(0).getAsJsonObject().has("yddAcct"));
 
-        ScanActivity printer = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+        ScanActivity printer = app.open(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
         pick(printer, "ydd_printer_sn=PR-12");
-        Activity print = HomeApp.next(printer);
+        Activity print = app.next(printer);
         assertTrue(print instanceof BrowserAgentActivity);
-        assertEquals(HomeApp.server.baseUrl() + "vendors/cloudPrint/index.html?accessToken=" + SharedPrefs.getAccessToken() + "&sn=PR-12",
+        assertEquals(server.baseUrl() + "vendors/cloudPrint/index.html?accessToken=" + SharedPrefs.getAccessToken() + "&sn=PR-12",
                 print.getIntent().getStringExtra("url"));
     }
 }

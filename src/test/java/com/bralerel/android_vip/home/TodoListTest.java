@@ -11,11 +11,9 @@ import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.main.model.entity.TodoInfoBean;
 import com.bralerel.android_vip.main.ui.activity.TodoListActivity;
+import com.bralerel.android_vip.main.ServedAppTest;
 
 import com.bralerel.android_vip.common.widget.MultiStateView;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,28 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 12: the to-do list loads the member's to-dos and a bill to-do opens the bill; with none, the empty page. */
 @RunWith(RobolectricTestRunner.class)
-public class TodoListTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        HomeApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        HomeApp.stopServer();
-    }
-
-    @After
-    public void tearDown() {
-        HomeApp.closeAll();
-    }
+public class TodoListTest extends ServedAppTest {
 
     @Test
     public void listsTheToDosAndABillOpensItsDetail() {
-        HomeApp.login("13800000001");
-        TodoListActivity todo = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), TodoListActivity.class));
+        app.logIn("13800000001");
+        TodoListActivity todo = app.open(new Intent(RuntimeEnvironment.getApplication(), TodoListActivity.class));
         RecyclerView rv = todo.findViewById(R.id.recyclerView);
-        assertTrue(HomeApp.waitFor(() -> rv.getAdapter() != null && ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 2, 10000));
+        assertTrue(app.waitFor(() -> rv.getAdapter() != null && ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 2, 10000));
         BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
         int bill = -1;
         for (int k = 0; k < adapter.getData().size(); k++) {
@@ -61,10 +45,10 @@ public class TodoListTest {
 
     @Test
     public void aMemberWithNoToDosSeesTheEmptyPage() {
-        HomeApp.login("13800000002");
-        TodoListActivity todo = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), TodoListActivity.class));
+        app.logIn("13800000002");
+        TodoListActivity todo = app.open(new Intent(RuntimeEnvironment.getApplication(), TodoListActivity.class));
         MultiStateView state = todo.findViewById(R.id.multi_state_view);
-        assertTrue("empty", HomeApp.waitFor(() -> state.getViewState() == MultiStateView.ViewState.EMPTY, 10000));
+        assertTrue("empty", app.waitFor(() -> state.getViewState() == MultiStateView.ViewState.EMPTY, 10000));
         assertEquals(0, ((BaseQuickAdapter) ((RecyclerView) todo.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
     }
 }

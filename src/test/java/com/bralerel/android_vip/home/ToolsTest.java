@@ -14,10 +14,8 @@ import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.activity.BrowserAgentActivity;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.main.ui.activity.CommonToolsActivity;
+import com.bralerel.android_vip.main.ServedAppTest;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,24 +28,10 @@ import org.robolectric.shadows.ShadowToast;
  * phone. Job 14: the points mall, signed in through the server's auto-login link.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ToolsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        HomeApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        HomeApp.stopServer();
-    }
-
-    @After
-    public void tearDown() {
-        HomeApp.closeAll();
-    }
+public class ToolsTest extends ServedAppTest {
 
     /** Taps the tool with this name, as the grid's row would. */
-    private static void tap(CommonToolsActivity tools, String name) {
+    private void tap(CommonToolsActivity tools, String name) {
         BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) tools.findViewById(R.id.rv_layout)).getAdapter();
         for (int k = 0; k < adapter.getData().size(); k++) {
             com.bralerel.android_vip.main.model.entity.MySection s = (com.bralerel.android_vip.main.model.entity.MySection) adapter.getData().get(k);
@@ -61,8 +45,8 @@ public class ToolsTest {
 
     @Test
     public void aMiniProgramWithoutWeChatAsksToInstallIt() {
-        HomeApp.login("13800000001");
-        CommonToolsActivity tools = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), CommonToolsActivity.class));
+        app.logIn("13800000001");
+        CommonToolsActivity tools = app.open(new Intent(RuntimeEnvironment.getApplication(), CommonToolsActivity.class));
         tap(tools, tools.getString(R.string.core_seat));
         assertTrue("asked to install WeChat", HomeApp.texts(ShadowToast.getLatestToast().getView()).contains("请先安装微信"));
         assertNull("no launch dialog", ShadowDialog.getLatestDialog());
@@ -70,13 +54,13 @@ public class ToolsTest {
 
     @Test
     public void thePointsMallOpensTheServersSignedInLink() {
-        HomeApp.login("13800000001");
-        CommonToolsActivity tools = HomeApp.open(new Intent(RuntimeEnvironment.getApplication(), CommonToolsActivity.class));
+        app.logIn("13800000001");
+        CommonToolsActivity tools = app.open(new Intent(RuntimeEnvironment.getApplication(), CommonToolsActivity.class));
         tap(tools, "积分商城");
-        Activity shop = HomeApp.next(tools);
+        Activity shop = app.next(tools);
         assertTrue(shop instanceof BrowserAgentActivity);
         assertEquals("SHOP", shop.getIntent().getStringExtra("type"));
-        String url = HomeApp.server.baseUrl() + "vendors/shop/index.html?uid=1";
+        String url = server.baseUrl() + "vendors/shop/index.html?uid=1";
         assertEquals(url, shop.getIntent().getStringExtra("url"));
         WebView page = (WebView) ((android.view.ViewGroup) shop.findViewById(R.id.ll_webview)).getChildAt(0);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());

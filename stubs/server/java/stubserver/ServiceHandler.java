@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
@@ -136,5 +137,29 @@ public abstract class ServiceHandler {
 
     protected JsonObject communityOf(JsonObject m) {
         return state.byId("communities", i(m, "communityId"));
+    }
+
+    /** The first value of the key anywhere in the JSON (a pay SDK nests its result in strings too). */
+    protected static String find(JsonElement e, String key) {
+        if (e == null || e.isJsonNull()) return null;
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                if (en.getKey().equals(key) && en.getValue().isJsonPrimitive()) return en.getValue().getAsString();
+                String f = find(en.getValue(), key);
+                if (f != null) return f;
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                String f = find(x, key);
+                if (f != null) return f;
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().trim().startsWith("{")) {
+            try {
+                return find(new JsonParser().parse(e.getAsString()), key);
+            } catch (RuntimeException ignored) {
+                return null;
+            }
+        }
+        return null;
     }
 }

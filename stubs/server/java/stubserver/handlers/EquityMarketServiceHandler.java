@@ -8,7 +8,6 @@ import com.google.gson.JsonParser;
 
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.Map;
 
 import stubserver.Call;
 import stubserver.Reply;
@@ -220,29 +219,5 @@ public class EquityMarketServiceHandler extends ServiceHandler {
         JsonObject bean = o.deepCopy();
         bean.remove("memberId");
         return bean;
-    }
-
-    /** The first value of the key anywhere in the JSON (the pay SDK nests its result in strings too). */
-    private static String find(JsonElement e, String key) {
-        if (e == null || e.isJsonNull()) return null;
-        if (e.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
-                if (en.getKey().equals(key) && en.getValue().isJsonPrimitive()) return en.getValue().getAsString();
-                String f = find(en.getValue(), key);
-                if (f != null) return f;
-            }
-        } else if (e.isJsonArray()) {
-            for (JsonElement x : e.getAsJsonArray()) {
-                String f = find(x, key);
-                if (f != null) return f;
-            }
-        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().trim().startsWith("{")) {
-            try {
-                return find(new JsonParser().parse(e.getAsString()), key);
-            } catch (RuntimeException ignored) {
-                return null;
-            }
-        }
-        return null;
     }
 }

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.Map;
 
 import stubserver.Beans;
 import stubserver.Call;
@@ -136,29 +135,5 @@ public class PaymentServiceHandler extends Beans {
     private static boolean has(JsonArray a, String v) {
         for (JsonElement e : a) if (v.equals(e.getAsString())) return true;
         return false;
-    }
-
-    /** The first value of the key anywhere in the JSON (the SDK nests its result in strings too). */
-    private static String find(JsonElement e, String key) {
-        if (e == null || e.isJsonNull()) return null;
-        if (e.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
-                if (en.getKey().equals(key) && en.getValue().isJsonPrimitive()) return en.getValue().getAsString();
-                String f = find(en.getValue(), key);
-                if (f != null) return f;
-            }
-        } else if (e.isJsonArray()) {
-            for (JsonElement x : e.getAsJsonArray()) {
-                String f = find(x, key);
-                if (f != null) return f;
-            }
-        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().trim().startsWith("{")) {
-            try {
-                return find(new JsonParser().parse(e.getAsString()), key);
-            } catch (RuntimeException ignored) {
-                return null;
-            }
-        }
-        return null;
     }
 }

@@ -517,4 +517,15 @@ public abstract class Beans extends ServiceHandler {
         return out;
     }
 
+    /** The label of a reason code the invitation screen sends (seeded invitations hold labels already). */
+    protected static String reasonDesc(String reason) {
+        switch (reason) {
+            case "INTERVIEW": return "面试";
+            case "BUSINESS_TALK": return "商务会客";
+            case "VISIT_COMMUNITY": return "参观社区";
+            case "PRIVATE_VISIT": return "私人访问";
+            case "OTHERS": return "其他";
+            default: return reason;
+        }
+    }
 }

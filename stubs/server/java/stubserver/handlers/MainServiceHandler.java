@@ -503,18 +503,6 @@ public class MainServiceHandler extends Beans {
         }
     }
 
-    /** The label of a reason code the invitation screen sends (seeded invitations hold labels already). */
-    private static String reasonDesc(String reason) {
-        switch (reason) {
-            case "INTERVIEW": return "面试";
-            case "BUSINESS_TALK": return "商务会客";
-            case "VISIT_COMMUNITY": return "参观社区";
-            case "PRIVATE_VISIT": return "私人访问";
-            case "OTHERS": return "其他";
-            default: return reason;
-        }
-    }
-
     protected JsonObject visitorDetail(JsonObject v, Call c) {
         if (i(v, "memberId") != c.memberId() && i(v, "teamId") != i(c.member, "teamId")) throw Reply.fail("无权查看该邀请");
         JsonArray list = new JsonArray();

@@ -788,7 +788,7 @@ public class UserServiceHandler extends Beans {
                     "startTime", v.get("start").getAsLong(), "endTime", v.get("end").getAsLong(),
                     "invitorName", s(invitor, "nick"), "invitorPhone", s(invitor, "phone"), "floor", s(v, "floor"),
                     "communityName", cmtName(i(v, "communityId")), "invitationReason", s(v, "reason"),
-                    "invitationReasonDesc", s(v, "reason"), "invitationType", s(v, "type"),
+                    "invitationReasonDesc", reasonDesc(s(v, "reason")), "invitationType", s(v, "type"),
                     "invitationTypeDesc", "INTERVIEW".equals(s(v, "type")) ? "面试" : "拜访",
                     "ctimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(v.get("ctime").getAsLong())),
                     "visitorNum", list.size(), "refuseNum", 0, "visitorList", list));

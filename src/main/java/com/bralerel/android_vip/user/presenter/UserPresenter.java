@@ -444,11 +444,11 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
     // ---- reservations ----
 
     /**
-     * args: load more, team id, page, page size. 0 with the Reservation page.
+     * args: load more, team id, page, page size. 0 with the Reservation page, -999999 when it fails.
      */
     public void getReservationList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getReservationList((Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 0, -1, false, null);
+        request(((UserRepository) model).getReservationList((Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 0, -999999, false, null);
     }
 
     /**

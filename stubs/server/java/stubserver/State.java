@@ -7,9 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,11 +28,16 @@ public class State {
         this.root = new JsonParser().parse(data).getAsJsonObject();
     }
 
-    /** The seed beside the server: data.json on the class path. */
+    /**
+     * The seed beside the server: data.json on the class path. "{month}" in it stands for this
+     * month ("yyyy-MM"), so that month-by-month records (the points log) are this month's.
+     */
     public static State seeded() {
         InputStream in = State.class.getClassLoader().getResourceAsStream("data.json");
         if (in == null) throw new IllegalStateException("data.json is not on the class path");
-        return new State(new InputStreamReader(in, StandardCharsets.UTF_8));
+        java.util.Scanner all = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+        String seed = all.hasNext() ? all.next() : "";
+        return new State(new java.io.StringReader(seed.replace("{month}", now("yyyy-MM"))));
     }
 
     public JsonArray list(String name) {

@@ -19,16 +19,22 @@ public class QMUIFrameLayout extends FrameLayout {
 
     public QMUIFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final float radius = 8 * context.getResources().getDisplayMetrics().density;
+        makeCard(this, 4);
+    }
+
+    /** Clips the view to rounded corners (8dp) and raises it by elevationDp, which casts its shadow. */
+    static void makeCard(View card, int elevationDp) {
+        float density = card.getResources().getDisplayMetrics().density;
+        final float radius = 8 * density;
         if (Build.VERSION.SDK_INT >= 21) {
-            setOutlineProvider(new ViewOutlineProvider() {
+            card.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
                     outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
                 }
             });
-            setClipToOutline(true);
-            setElevation(4 * context.getResources().getDisplayMetrics().density);
+            card.setClipToOutline(true);
+            card.setElevation(elevationDp * density);
         }
     }
 }

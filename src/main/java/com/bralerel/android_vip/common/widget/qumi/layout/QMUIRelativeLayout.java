@@ -1,11 +1,8 @@
 package com.bralerel.android_vip.common.widget.qumi.layout;
 
 import android.content.Context;
-import android.graphics.Outline;
 import android.os.Build;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewOutlineProvider;
 import android.widget.RelativeLayout;
 
 /**
@@ -19,17 +16,7 @@ public class QMUIRelativeLayout extends RelativeLayout {
 
     public QMUIRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final float radius = 8 * context.getResources().getDisplayMetrics().density;
-        if (Build.VERSION.SDK_INT >= 21) {
-            setOutlineProvider(new ViewOutlineProvider() {
-                @Override
-                public void getOutline(View view, Outline outline) {
-                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
-                }
-            });
-            setClipToOutline(true);
-            setElevation(6 * context.getResources().getDisplayMetrics().density);
-        }
+        QMUIFrameLayout.makeCard(this, 6);
     }
 
     /** Colour of the shadow (shown from Android 9 on). */

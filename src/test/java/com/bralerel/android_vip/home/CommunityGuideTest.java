@@ -41,7 +41,7 @@ public class CommunityGuideTest extends ServedAppTest {
         assertEquals(View.GONE, guide.findViewById(R.id.call_btn).getVisibility());
         shadowOf(guide).clearNextStartedActivities();
         guide.findViewById(R.id.message_btn).performClick();
-        // the main looper runs on, so the click guard is released for the tests after this one
+        // the main looper runs on: a chat the tap started would be there now
         app.waitFor(() -> false, 300);
         assertEquals("no chat with himself", null, shadowOf(guide).getNextStartedActivity());
     }

@@ -162,6 +162,17 @@ public final class AppDriver {
         }
     }
 
+    /** The main screen (MainActivity) with its "me" tab chosen, as a member reaches it. */
+    public Activity mineTab() {
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), com.bralerel.android_vip.main.ui.activity.MainActivity.class));
+        calmClicks();
+        main.findViewById(com.bralerel.android_vip.R.id.tab_four).performClick();
+        if (!waitFor(() -> main.findViewById(com.bralerel.android_vip.R.id.ll_points_task) != null, 8000)) {
+            throw new AssertionError("the me tab shows no rows");
+        }
+        return main;
+    }
+
     /** Opens the activity the given one started last, or fails when it started none in time. */
     public Activity next(Activity from) {
         Intent[] started = new Intent[1];

@@ -4,15 +4,9 @@ import android.app.Activity;
 
 import com.bralerel.android_vip.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StandInServer;
 
 /**
  * The start command (README, "Start the app"): starts the stand-in server, opens the app from its
@@ -21,33 +15,11 @@ import stubserver.StandInServer;
  * `mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
-    private static StandInServer server;
-    private AppDriver app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-        System.out.println("stand-in server at " + server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
-
-    @Before
-    public void openApp() {
-        app = new AppDriver(server);
-    }
-
-    @After
-    public void closeApp() {
-        app.stop();
-    }
+public class StartApp extends ServedAppTest {
 
     @Test
     public void run() {
+        System.out.println("stand-in server at " + server.baseUrl());
         Activity screen = app.launch();
         AppDriver.print("launcher opened", screen);
 

@@ -146,7 +146,7 @@ public class MeetingRoomsTest extends ServedAppTest {
 
     /** Opens the detail of a reservation from my reservations (Mine → my meetings → a row). */
     private Activity myReservation(int id) throws Exception {
-        Activity mine = Member.tap(app, Member.mineTab(app), R.id.rl_mine_meeting);
+        Activity mine = Member.tap(app, app.mineTab(), R.id.rl_mine_meeting);
         assertTrue(mine instanceof MyReservationListActivity);
         BaseQuickAdapter rows = (BaseQuickAdapter) ((RecyclerView) mine.findViewById(R.id.recyclerView)).getAdapter();
         assertTrue("mine listed", app.waitFor(() -> rows.getData().size() > 1, 10000));
@@ -283,7 +283,7 @@ public class MeetingRoomsTest extends ServedAppTest {
     public void theLeaderSeesTheTeamsReservationsButCannotChangeAColleagues() throws Exception {
         String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         int mine = seedReservation(tomorrow, "16:00-17:00");
-        Activity mineTab = Member.mineTab(app);
+        Activity mineTab = app.mineTab();
         assertTrue("the team card", app.waitFor(() -> mineTab.findViewById(R.id.ll_team_meet_reserve).isShown(), 10000));
         Activity team = Member.tap(app, mineTab, R.id.ll_team_meet_reserve);
         assertTrue(team instanceof CompanyReservationActivity);

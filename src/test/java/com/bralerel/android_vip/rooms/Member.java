@@ -2,20 +2,10 @@ package com.bralerel.android_vip.rooms;
 
 import com.bralerel.android_vip.main.AppDriver;
 
-/** Ways a member reaches the rooms and visitors screens: the "me" tab, a home icon, a picker, a tap. */
+/** Ways a member reaches the rooms and visitors screens: a home icon, a picker, a tap. */
 final class Member {
 
     private Member() {
-    }
-
-    /** The main screen with its "me" tab chosen, as a member reaches it; its rows open the screens behind it. */
-    static android.app.Activity mineTab(com.bralerel.android_vip.main.AppDriver app) throws Exception {
-        android.app.Activity main = app.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.bralerel.android_vip.main.ui.activity.MainActivity.class));
-        AppDriver.calmClicks();
-        main.findViewById(com.bralerel.android_vip.R.id.tab_four).performClick();
-        app.settle();
-        return main;
     }
 
     /** Taps the home tab's icon that leads to destUrl (a header row of the home list, bound by its own adapter) and opens its screen. */

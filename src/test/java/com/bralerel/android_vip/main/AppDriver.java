@@ -82,13 +82,91 @@ public final class AppDriver {
      */
     public void stop() {
         for (ActivityController<? extends Activity> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
+            close(c);
         }
         com.hyphenate.chat.EMClient.getInstance().logout(true, null);
+    }
+
+    private static void close(ActivityController<? extends Activity> c) {
+        try {
+            c.close();
+        } catch (RuntimeException ignored) {
+            // already destroyed
+        }
+    }
+
+    /** Android destroys an activity that finished: pause, stop and destroy each one the app finished. */
+    private void destroyFinished() {
+        for (java.util.Iterator<ActivityController<? extends Activity>> it = opened.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            if (c.get().isFinishing()) {
+                it.remove();
+                close(c);
+            }
+        }
+    }
+
+    /** True when a person can see the view: it is shown and has a visible area on the screen. */
+    public static boolean visible(View view) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(rect) && !rect.isEmpty();
+    }
+
+    /**
+     * Taps the view as a person would: first brings it on screen (its scrolling parents scroll to
+     * it), then fails unless it is shown with a visible area and enabled, then clicks it.
+     */
+    public void tap(View view) {
+        if (view == null) {
+            throw new AssertionError("nothing to tap");
+        }
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        step();
+        if (!visible(view)) {
+            throw new AssertionError("not on screen, cannot be tapped: " + describe(view));
+        }
+        if (!view.isEnabled()) {
+            throw new AssertionError("disabled, a tap does nothing: " + describe(view));
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Taps the view of this id on the activity's window. */
+    public void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** The rows a list (RecyclerView, ListView, ...) has laid out on the screen, top to bottom. */
+    public static List<View> rows(ViewGroup list) {
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visible(list.getChildAt(i))) {
+                out.add(list.getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    /** The texts a person sees in a view and its children, top to bottom. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static String describe(View view) {
+        String id;
+        try {
+            id = view.getId() == View.NO_ID ? "no id" : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            id = "#" + Integer.toHexString(view.getId());
+        }
+        android.graphics.Rect rect = new android.graphics.Rect();
+        view.getGlobalVisibleRect(rect);
+        return view.getClass().getSimpleName() + " " + id + " " + view.getWidth() + "x" + view.getHeight()
+                + " shown=" + view.isShown() + " on screen " + rect.toShortString();
     }
 
     /** The texts of the toast shown last, or an empty list. */
@@ -188,6 +266,7 @@ public final class AppDriver {
         for (int i = 0; i < 10; i++) {
             step();
         }
+        destroyFinished();
     }
 
     /** Runs the main looper and the network threads until cond holds, at most ms of real time. */
@@ -195,6 +274,7 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             step();
+            destroyFinished();
             if (cond.getAsBoolean()) {
                 return true;
             }
@@ -213,13 +293,11 @@ public final class AppDriver {
 
     /** The texts a person sees on the activity's window, top to bottom. */
     public static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
+        return texts(activity.getWindow().getDecorView());
     }
 
     private static void collect(View view, List<String> out) {
-        if (!view.isShown()) {
+        if (!visible(view)) {
             return;
         }
         if (view instanceof TextView) {

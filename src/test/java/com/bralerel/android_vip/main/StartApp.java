@@ -38,7 +38,7 @@ public class StartApp extends ServedAppTest {
         int[] tabs = {R.id.tab_two, R.id.tab_three, R.id.tab_four};
         String[] names = {"tab meet (community feed)", "tab discover", "tab mine"};
         for (int i = 0; i < tabs.length; i++) {
-            screen.findViewById(tabs[i]).performClick();
+            app.tap(screen.findViewById(tabs[i]));
             app.waitFor(() -> false, 3000);
             AppDriver.print(names[i], screen);
         }

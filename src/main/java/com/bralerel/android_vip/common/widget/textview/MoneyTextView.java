@@ -32,9 +32,9 @@ public class MoneyTextView extends AppCompatTextView {
         this.scaleF = scaleF;
     }
 
-    /** An amount in yuan. */
+    /** The text as given (a price with its sign, a quota or a points count), decimals smaller. */
     public void setTextMoney(String money) {
-        setTextMoney("¥", money);
+        setTextMoney(null, money);
     }
 
     public void setTextMoney(String sign, double money) {

@@ -1,37 +1,77 @@
 package com.bralerel.android_vip.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.app.Activity;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.common.utils.SharedPrefs;
-import com.bralerel.android_vip.user.ui.activity.ChangeLanActivity;
+import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ServedAppTest;
+import com.bralerel.android_vip.main.ui.activity.MainActivity;
 
+import java.util.List;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-/** Job 79: the language saved on the language screen is what the next screen starts with. */
+/**
+ * Job 79: me tab → settings → language → a language → save; the app starts again on the main screen
+ * and reads in the language chosen (the device speaks Chinese).
+ */
 @RunWith(RobolectricTestRunner.class)
-public class LanguageJobTest {
-    @Test
-    public void theSavedLanguageIsReadBackWhenAScreenStarts() {
-        ChangeLanActivity first = Robolectric.buildActivity(ChangeLanActivity.class).setup().get();
-        first.findViewById(R.id.rl_lan_zh).performClick();
-        ShadowLooper.idleMainLooper();                           // a row alone saves nothing
-        assertEquals("def", SharedPrefs.getDefaultLanguageTag());
-        first.findViewById(R.id.rl_lan_en).performClick();
-        ShadowLooper.idleMainLooper();
-        first.findViewById(R.id.tv_right_title).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("English", SharedPrefs.getLanguageName());
+public class LanguageJobTest extends ServedAppTest {
+    @Before
+    public void logIn() {
+        app.logIn("13800000001");
+    }
 
-        ChangeLanActivity next = Robolectric.buildActivity(ChangeLanActivity.class).setup().get();
-        assertEquals("en", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals(View.VISIBLE, next.findViewById(R.id.iv_remind_selected3).getVisibility());
-        assertEquals(View.GONE, next.findViewById(R.id.iv_remind_selected1).getVisibility());
+    /** From the main screen: the me tab, settings, language, the row, save; answers the main screen the app starts again. */
+    private Activity switchTo(Activity main, int row) {
+        app.tap(main, R.id.tab_four);
+        assertTrue("the me tab", app.waitFor(() -> AppDriver.visible(main.findViewById(R.id.rl_my_setting)), 8000));
+        app.tap(main, R.id.rl_my_setting);
+        Activity settings = app.next(main);
+        app.tap(settings, R.id.rl_language);
+        Activity language = app.next(settings);
+        app.tap(language, row);
+        app.tap(language, R.id.tv_right_title);
+        Activity restarted = app.next(language);
+        assertTrue(restarted instanceof MainActivity);
+        return restarted;
+    }
+
+    private void assertTabs(Activity main, String... labels) {
+        List<String> texts = AppDriver.texts(main);
+        for (String label : labels) {
+            assertTrue(label + " in " + texts, texts.contains(label));
+        }
+    }
+
+    @Test
+    public void englishChosenShowsTheAppInEnglishAndChineseBringsItBack() {
+        Activity english = switchTo(app.mineTab(), R.id.rl_lan_en);
+        assertTabs(english, "Home", "Community", "Discover", "Me");
+        app.tap(english, R.id.tab_four);
+        app.tap(english, R.id.rl_my_setting);
+        Activity settings = app.next(english);
+        assertTabs(settings, "Settings", "Language", "English");
+        app.tap(settings, R.id.iv_back_image);
+
+        Activity chinese = switchTo(english, R.id.rl_lan_zh);
+        assertTabs(chinese, "首页", "社区", "发现", "我的");
+    }
+
+    @Test
+    public void followingTheSystemAfterEnglishSpeaksTheDevicesChinese() {
+        Activity english = switchTo(app.mineTab(), R.id.rl_lan_en);
+        assertTabs(english, "Community");
+        Activity system = switchTo(english, R.id.rl_lan_sys);
+        assertTabs(system, "首页", "社区", "发现", "我的");
+        app.tap(system, R.id.tab_four);
+        app.tap(system, R.id.rl_my_setting);
+        assertTabs(app.next(system), "设置", "语言设置", "跟随系统");
     }
 }

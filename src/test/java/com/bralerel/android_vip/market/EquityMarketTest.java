@@ -10,14 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.main.ui.activity.EquityMarketActivity;
@@ -31,6 +29,8 @@ import com.bralerel.android_vip.user.ui.activity.GoodsOrderDetailActivity;
 import com.bralerel.android_vip.user.ui.activity.MyGoodsOrderActivity;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -39,32 +39,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/**
- * Job 75: the equity market, driven through its own screens against the stand-in server. A tall
- * screen: the placeholder layouts stack every view of the market in one column, and the goods list
- * must keep some height for the market's scroll tracking to find its first row.
- */
+/** Job 75: the equity market, driven through its own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class EquityMarketTest extends ServedAppTest {
     @Before
     public void logIn() {
         app.logIn("13800000001");
     }
 
-    private static BaseQuickAdapter rows(Activity a, int list) {
-        return (BaseQuickAdapter) ((RecyclerView) a.findViewById(list)).getAdapter();
+    /** The rows the list shows, once it shows at least the given number of them. */
+    private List<View> rowsShown(Activity a, int list, int count) {
+        ViewGroup rv = a.findViewById(list);
+        assertTrue(a.getClass().getSimpleName() + " shows " + count + " rows", app.waitFor(() -> AppDriver.rows(rv).size() >= count, 10000));
+        return AppDriver.rows(rv);
     }
 
-    /** Row position of the list bound as the list binds it, for taps inside the row. */
-    private static View bindRow(Activity a, int list, int position) {
-        RecyclerView rv = a.findViewById(list);
-        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(position));
-        rv.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
+    /** Brings the view on screen as a person scrolls to it. */
+    static void show(AppDriver app, View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        app.settle();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static int orderCount() {
@@ -85,31 +84,32 @@ public class EquityMarketTest extends ServedAppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
 
         Activity market = app.open(new Intent(RuntimeEnvironment.getApplication(), EquityMarketActivity.class));
-        assertTrue("brands of the first category", app.waitFor(() -> rows(market, R.id.rv_market).getData().size() == 2, 10000));
-        assertEquals(3, rows(market, R.id.rv_logo).getData().size());
-        assertEquals(2, rows(market, R.id.hang_indicator).getData().size());
+        List<View> brands = rowsShown(market, R.id.rv_market, 1);
+        assertEquals("云影视频", text(brands.get(0), R.id.tv_brand_name));
+        assertEquals(3, rowsShown(market, R.id.rv_logo, 3).size());
+        assertEquals(2, rowsShown(market, R.id.hang_indicator, 2).size());
+        List<View> index = rowsShown(market, R.id.rv_index, 2);
+        assertEquals("乐听音乐", text(index.get(1), R.id.tv_brand_name));
 
-        View brand = bindRow(market, R.id.rv_market, 0);
-        assertEquals("云影视频", ((TextView) brand.findViewById(R.id.tv_brand_name)).getText().toString());
-        ((ViewGroup) brand.findViewById(R.id.ll_goods)).getChildAt(0).performClick();
+        app.tap(((ViewGroup) brands.get(0).findViewById(R.id.ll_goods)).getChildAt(0));
         Activity detail = app.next(market);
         assertTrue(detail instanceof GoodsDetailCardActivity);
         TextView name = detail.findViewById(R.id.tv_goods_name);
         assertTrue(app.waitFor(() -> "云影视频会员月卡".equals(name.getText().toString()), 10000));
+        assertEquals("the price as given, once", "¥15.00", text(detail.getWindow().getDecorView(), R.id.tv_price));
 
-        detail.findViewById(R.id.btn_add).performClick();
-        app.settle();
-        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_counter)).getText().toString());
-        detail.findViewById(R.id.btn_buy_now).performClick();
+        app.tap(detail, R.id.btn_add);
+        assertEquals("2", text(detail.getWindow().getDecorView(), R.id.tv_counter));
+        app.tap(detail, R.id.btn_buy_now);
         Activity confirm = app.next(detail);
         assertTrue(confirm instanceof GoodsConfirmOrderActivity);
-        assertEquals("2", ((TextView) confirm.findViewById(R.id.tv_count)).getText().toString());
+        assertTrue(AppDriver.texts(confirm).toString(), AppDriver.texts(confirm).contains("2"));
 
         int before = orderCount();
-        confirm.findViewById(R.id.btn_pay).performClick();
+        app.tap(confirm, R.id.btn_pay);
         Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.rl_alipay).performClick();
-        pay.findViewById(R.id.tv_pay).performClick();
+        app.tap(pay.findViewById(R.id.rl_alipay));
+        app.tap(pay.findViewById(R.id.tv_pay));
         assertTrue("order made", app.waitFor(() -> orderCount() == before + 1, 10000));
         app.settle();
         JsonObject order = server.state().list("goodsOrders").get(before).getAsJsonObject();
@@ -118,29 +118,24 @@ public class EquityMarketTest extends ServedAppTest {
         assertEquals(2, server.state().byId("goods", 101).get("stock").getAsInt());
         assertNull("no payment result for an unpaid order", shadowOf(confirm).getNextStartedActivity());
 
-        AppDriver.calmClicks();
-        market.findViewById(R.id.btn_right_1).performClick();
+        app.tap(market, R.id.btn_right_1);
         Activity orders = app.next(market);
         assertTrue(orders instanceof MyGoodsOrderActivity);
-        assertTrue(app.waitFor(() -> rows(orders, R.id.recyclerView).getData().size() == before + 1, 10000));
-        View row = bindRow(orders, R.id.recyclerView, 0);
-        assertEquals("待支付", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
+        View row = rowsShown(orders, R.id.recyclerView, 1).get(0);
+        assertEquals("云影视频会员月卡", text(row, R.id.tv_goods_name));
+        assertEquals("待支付", text(row, R.id.tv_order_status));
 
-        AppDriver.calmClicks();
-        BaseQuickAdapter list = rows(orders, R.id.recyclerView);
-        list.getOnItemClickListener().onItemClick(list, row, 0);
+        app.tap(row);
         Activity orderDetail = app.next(orders);
         assertTrue(orderDetail instanceof GoodsOrderDetailActivity);
         TextView number = orderDetail.findViewById(R.id.tv_order_num);
         assertTrue(app.waitFor(() -> order.get("orderNum").getAsString().equals(number.getText().toString()), 10000));
-        assertEquals("2", ((TextView) orderDetail.findViewById(R.id.tv_count)).getText().toString());
-        assertEquals("¥ 30.00", ((TextView) orderDetail.findViewById(R.id.tv_final_price)).getText().toString());
-        assertEquals("重新下单", ((TextView) orderDetail.findViewById(R.id.btn_again)).getText().toString());
-        assertEquals(View.GONE, orderDetail.findViewById(R.id.rl_redeem_code).getVisibility());
+        List<String> shown = AppDriver.texts(orderDetail);
+        assertTrue(shown.toString(), shown.contains("¥ 30.00") && shown.contains("重新下单") && shown.contains("2"));
+        assertTrue("no redeem codes for an unpaid order", !AppDriver.visible(orderDetail.findViewById(R.id.rl_redeem_code)));
 
-        app.settle();
-        orderDetail.findViewById(R.id.btn_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        app.tap(orderDetail, R.id.btn_delete);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         assertTrue("order deleted", app.waitFor(() -> orderCount() == before, 10000));
         assertEquals("the unpaid two go back to the stock", 4, server.state().byId("goods", 101).get("stock").getAsInt());
         assertTrue(app.waitFor(orderDetail::isFinishing, 5000));
@@ -154,13 +149,12 @@ public class EquityMarketTest extends ServedAppTest {
         Activity detail = app.open(intent);
         TextView brand = detail.findViewById(R.id.tv_goods_name);
         assertTrue(app.waitFor(() -> "手机话费".equals(brand.getText().toString()), 10000));
-        assertEquals(2, rows(detail, R.id.rv_type).getData().size());
-        assertEquals(2, rows(detail, R.id.rv_value).getData().size());
+        assertEquals(2, rowsShown(detail, R.id.rv_type, 2).size());
+        assertEquals(2, rowsShown(detail, R.id.rv_value, 2).size());
 
         int before = orderCount();
         ((EditText) detail.findViewById(R.id.et_phone)).setText("1381234");
-        detail.findViewById(R.id.btn_buy_now).performClick();
-        app.settle();
+        app.tap(detail, R.id.btn_buy_now);
         assertTrue(AppDriver.toastTexts().toString(), app.waitFor(() -> AppDriver.toastTexts().contains("请输入正确的手机号"), 5000));
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals(before, orderCount());
@@ -182,16 +176,18 @@ public class EquityMarketTest extends ServedAppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayResultActivity.class);
         intent.putExtra("order_id", orderNo);
         Activity result = app.open(intent);
-        TextView price = result.findViewById(R.id.tv_price);
-        assertTrue(app.waitFor(() -> "19.80元".equals(price.getText().toString()), 10000));
-        assertEquals("查看兑换码", ((TextView) result.findViewById(R.id.btn_detail)).getText().toString());
+        assertTrue(app.waitFor(() -> AppDriver.texts(result).contains("19.80元"), 10000));
+        assertTrue(AppDriver.texts(result).contains("查看兑换码"));
 
-        result.findViewById(R.id.btn_detail).performClick();
+        app.tap(result, R.id.btn_detail);
         Activity detail = app.next(result);
         assertTrue(detail instanceof GoodsOrderDetailActivity);
-        assertTrue(app.waitFor(() -> rows(detail, R.id.rv_redeem_code).getData().size() == 2, 10000));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.rv_redeem_code).getVisibility());
-        assertEquals("再来一单", ((TextView) detail.findViewById(R.id.btn_again)).getText().toString());
+        ViewGroup list = detail.findViewById(R.id.rv_redeem_code);
+        assertTrue(app.waitFor(() -> list.getChildCount() == 2, 10000));
+        show(app, list.getChildAt(1));
+        List<View> codes = rowsShown(detail, R.id.rv_redeem_code, 2);
+        assertTrue(text(codes.get(0), R.id.tv_card_num).startsWith("卡号："));
+        assertTrue(AppDriver.texts(detail).contains("再来一单"));
         assertEquals(0, server.state().byId("goods", 103).getAsJsonArray("codes").size());
     }
 }

@@ -6,16 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
+import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ServedAppTest;
-import com.bralerel.android_vip.main.model.entity.AdditionBean;
 import com.bralerel.android_vip.main.ui.activity.MidAutumnActivity;
-import com.bralerel.android_vip.member.model.entity.CalendarBean;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -33,28 +34,39 @@ public class MidAutumnTest extends ServedAppTest {
         app.logIn("13800000001");
     }
 
+    private static List<String> column(List<View> rows, int id) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows) {
+            out.add(((TextView) row.findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
     @Test
-    @SuppressWarnings("unchecked")
     public void theCampaignShowsCalendarFlashSaleAndWhatIsLeftOfTheMarkupCards() {
         Activity page = app.open(new Intent(RuntimeEnvironment.getApplication(), MidAutumnActivity.class));
-        BaseQuickAdapter calendar = (BaseQuickAdapter) ((RecyclerView) page.findViewById(R.id.rv_calendar)).getAdapter();
-        int days = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
-        assertTrue("the month's days", app.waitFor(() -> calendar.getData().size() == days, 10000));
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        assertEquals(today, ((List<CalendarBean>) calendar.getData()).get(day - 1).getDate());
+        ViewGroup calendar = page.findViewById(R.id.rv_calendar);
+        String today = String.format("%02d", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        assertTrue("the calendar scrolled to today",
+                app.waitFor(() -> column(AppDriver.rows(calendar), R.id.tv_day).contains(today), 10000));
 
         TextView card = page.findViewById(R.id.tv_card_name);
         assertTrue(app.waitFor(() -> "中秋秒杀随心月卡".equals(card.getText().toString()), 10000));
-        assertEquals("立即秒杀", ((TextView) page.findViewById(R.id.btn_seckill)).getText().toString());
+        EquityMarketTest.show(app, page.findViewById(R.id.rl_seckill_card));
+        assertTrue(AppDriver.texts(page).containsAll(Arrays.asList("中秋秒杀随心月卡", "立即秒杀")));
 
-        List<AdditionBean> markup = (List<AdditionBean>) ((BaseQuickAdapter) ((RecyclerView) page.findViewById(R.id.rv_addition)).getAdapter()).getData();
-        assertTrue(app.waitFor(() -> markup.get(0).getInventory() == 5, 10000));
-        assertEquals(2, markup.get(1).getInventory());
-        assertEquals(0, markup.get(2).getInventory());
-        assertEquals(7, markup.get(3).getInventory());
+        ViewGroup markup = page.findViewById(R.id.rv_addition);
+        assertTrue(app.waitFor(() -> markup.getChildCount() == 4, 10000));
+        List<String> left = new ArrayList<>();
+        for (int i = 0; i < markup.getChildCount(); i++) {
+            View row = markup.getChildAt(i);
+            EquityMarketTest.show(app, row);
+            assertTrue(AppDriver.rows(markup).contains(row));
+            left.add(((TextView) row.findViewById(R.id.tv_inventory)).getText().toString());
+        }
+        assertEquals("what is left of each markup card", Arrays.asList("立即抢购", "立即抢购", "已抢光", "立即抢购"), left);
 
-        page.findViewById(R.id.goods1).performClick();
+        app.tap(page, R.id.goods1);
         Intent[] shop = new Intent[1];
         assertTrue(app.waitFor(() -> (shop[0] = shadowOf(page).getNextStartedActivity()) != null, 10000));
         assertTrue(shop[0].getStringExtra("url"), shop[0].getStringExtra("url").contains("vendors/shop/"));

@@ -1,5 +1,6 @@
 // Stands in for the app's own server (api/gateway/mobile/..., answers in the common.api.BaseJson
-// envelope), which cannot be had here. See README "The stand-in server".
+// envelope), which cannot be had here, and on a second, HTTPS listener for the flash SDK's own
+// server (FlashSdkServer). See README "The stand-in server".
 package stubserver;
 
 import com.google.gson.Gson;
@@ -8,14 +9,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import stubserver.handlers.AccountCancelServiceHandler;
 import stubserver.handlers.BlogServiceHandler;
@@ -36,18 +47,26 @@ import stubserver.handlers.WebPages;
 /**
  * The stand-in server: an HTTP server on 127.0.0.1 whose in-memory state is seeded from
  * data.json, answering the app's endpoints (one handler class per Retrofit service interface) and
- * the web pages the app opens by URL.
+ * the web pages the app opens by URL; beside it an HTTPS server on 127.0.0.1 answering the flash
+ * SDK's calls ({@link FlashSdkServer}) with the self-signed key of standin-tls.p12, whose certificate
+ * standin-trust.p12 holds for the JVM's trust store (both in stubs/server).
  */
 public class StandInServer {
     public static final String API = "/api/gateway/mobile/";
+    /** The flash server's key and certificate, and a trust store holding the certificate alone. */
+    private static final File KEY_STORE = new File("stubs/server/standin-tls.p12");
+    private static final File TRUST_STORE = new File("stubs/server/standin-trust.p12");
 
     private final State state;
     private final Map<String, ServiceHandler.Route> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final WebPages pages;
     private final FileAuthorizationHandler files = new FileAuthorizationHandler();
+    private final FlashSdkServer flashSdk;
     private HttpServer http;
+    private HttpsServer https;
     private String baseUrl;
+    private String sdkUrl;
 
     public StandInServer(State state) {
         this.state = state;
@@ -58,12 +77,18 @@ public class StandInServer {
                 new AccountCancelServiceHandler(), files, new EquityMarketServiceHandler()};
         for (ServiceHandler h : handlers) h.attach(state, routes);
         this.pages = new WebPages(state);
+        this.flashSdk = new FlashSdkServer(state);
     }
 
-    /** Starts on 127.0.0.1; port 0 takes a free port. */
+    /** Starts on 127.0.0.1, the flash SDK's server on a free port beside it; port 0 takes a free port. */
     public static StandInServer start(int port) throws IOException {
+        return start(port, 0);
+    }
+
+    public static StandInServer start(int port, int sdkPort) throws IOException {
         StandInServer s = new StandInServer(State.seeded());
         s.listen(port);
+        s.listenSdk(sdkPort);
         return s;
     }
 
@@ -75,7 +100,40 @@ public class StandInServer {
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** The flash SDK's server: HTTPS on 127.0.0.1 with the key of standin-tls.p12. */
+    public void listenSdk(int port) throws IOException {
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", flashSdk::handle);
+        https.setExecutor(Executors.newFixedThreadPool(2));
+        https.start();
+        sdkUrl = "https://127.0.0.1:" + https.getAddress().getPort() + "/";
+    }
+
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = new FileInputStream(KEY_STORE.getAbsoluteFile())) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "changeit".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "changeit".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            // The JDK's TLS sets up its named curves once, through the first security provider
+            // that offers EC parameters; done now, before Robolectric puts Conscrypt (which knows
+            // only some of them) first, so handshakes of later tests still work.
+            tls.createSSLEngine();
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
     public void stop() {
+        if (https != null) {
+            https.stop(0);
+            ((java.util.concurrent.ExecutorService) https.getExecutor()).shutdownNow();
+            https = null;
+        }
         if (http != null) {
             http.stop(0);
             ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
@@ -86,6 +144,16 @@ public class StandInServer {
     /** The URL to give the app as api.base.url, with the trailing slash. */
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** The URL to give the flash SDK as obnoto.sdk.url, with the trailing slash. */
+    public String sdkUrl() {
+        return sdkUrl;
+    }
+
+    /** The trust store holding the flash server's certificate, for javax.net.ssl.trustStore. */
+    public static String trustStore() {
+        return TRUST_STORE.getAbsolutePath();
     }
 
     public State state() {
@@ -179,12 +247,15 @@ public class StandInServer {
 
     /**
      * Runs the server until the process ends. With -Dstandin.log=true every call and its answer
-     * code is logged. Port from the first argument, else 8089.
+     * code is logged. Port from the first argument, else 8089; the flash SDK's server on
+     * -Dsdk.port, else 8443.
      */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("server.port", 8089);
-        StandInServer s = start(port);
+        StandInServer s = start(port, Integer.getInteger("sdk.port", 8443));
         System.out.println("[stand-in server] " + s.endpointCount() + " endpoints on " + s.baseUrl()
                 + "  (start the app with -Dapi.base.url=" + s.baseUrl() + ")");
+        System.out.println("[stand-in server] flash SDK server on " + s.sdkUrl() + "  (-Dobnoto.sdk.url=" + s.sdkUrl()
+                + " -Djavax.net.ssl.trustStore=" + trustStore() + ")");
     }
 }

@@ -24,9 +24,9 @@ import java.util.Random;
  */
 public final class CameraSupport {
     public static String getServerUrl() {
-        // The JVM property api.base.url (the app's server on this machine) replaces the SDK's own
-        // hosts when it is set, so no run reaches them.
-        String local = System.getProperty("api.base.url");
+        // The JVM property obnoto.sdk.url (the SDK's server on this machine), else api.base.url
+        // (the app's server), replaces the SDK's own hosts when it is set, so no run reaches them.
+        String local = System.getProperty("obnoto.sdk.url", System.getProperty("api.base.url"));
         if (local != null && !local.isEmpty()) return local;
         // debugMode is read on each call, so a change takes effect on the next request.
         return SdkConfig.debugMode ?

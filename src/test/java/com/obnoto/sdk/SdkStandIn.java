@@ -5,6 +5,13 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 import com.obnoto.sdk.callback.SwitchListener;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 import stubserver.StandInServer;
 
 /**
@@ -19,12 +26,18 @@ public final class SdkStandIn {
 
     /**
      * Points the SDK at the stand-in (obnoto.sdk.url) and lets the JVM trust its self-signed
-     * certificate (javax.net.ssl.trustStore); the JVM reads the trust store once, at its first
-     * HTTPS connection.
+     * certificate (javax.net.ssl.trustStore). The JVM reads the trust store at its first HTTPS
+     * connection; where an earlier test of this JVM made one already (the SDK's start in every
+     * app reaches for its server), HTTPS's default factory is made again from the setting.
      */
-    public static void use(StandInServer server) {
+    public static void use(StandInServer server) throws GeneralSecurityException {
         System.setProperty("obnoto.sdk.url", server.sdkUrl());
         System.setProperty("javax.net.ssl.trustStore", StandInServer.trustStore());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init((KeyStore) null);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
     }
 
     public static void clear() {

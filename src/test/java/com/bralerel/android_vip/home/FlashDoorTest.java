@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FlashDoorTest extends ServedAppTest {
 
     @BeforeClass
-    public static void pointTheSdkAtTheStandIn() {
+    public static void pointTheSdkAtTheStandIn() throws Exception {
         SdkStandIn.use(server);
     }
 

@@ -58,8 +58,7 @@ public class FlashSdkServer {
         int status = 200;
         try {
             String path = ex.getRequestURI().getPath().substring(1);
-            JsonObject body = new JsonParser().parse(read(ex))
-                    .getAsJsonObject();
+            JsonObject body = new JsonParser().parse(read(ex)).getAsJsonObject();
             synchronized (state) {
                 switch (path) {
                     case "common/default!whitelist.do":

@@ -16,7 +16,11 @@ public class CompanyServiceHandler extends Beans {
 
     @Override
     protected void register() {
-        get("coupon/detail", c -> coupon(state.need("coupons", c.needNum("couponId"), "福利"), c.memberId()));
+        get("coupon/detail", c -> {
+            JsonObject cp = state.byId("coupons", c.needNum("couponId"));
+            if (cp == null) throw new stubserver.Reply.Failure(-301, "福利不存在"); // the code the perk screen closes on
+            return coupon(cp, c.memberId());
+        });
         postAuth("coupon/collect", c -> {
             JsonObject cp = state.need("coupons", c.needNum("couponId"), "福利");
             if (has(arr(cp, "collectorIds"), c.memberId())) throw stubserver.Reply.fail("您已收藏该福利");

@@ -486,10 +486,12 @@ public class MainServiceHandler extends Beans {
         }
     }
 
-    private static JsonObject share(int id) {
-        return obj("title", "访客邀请", "description", "请凭此邀请进入社区", "picUrl", "{base}vendors/img/visitor.png",
-                "pageUrl", "{base}vendors/visitor/index.html?id=" + id, "lowerPageUrl", "{base}vendors/visitor/index.html?id=" + id,
-                "miniPicUrl", "{base}vendors/img/visitor.png", "wxMiniAppId", "");
+    /** The invitation's WeChat card: data.json's visitorShare, its pages opened at this invitation. */
+    private JsonObject share(int id) {
+        JsonObject share = state.obj("visitorShare").deepCopy();
+        share.addProperty("pageUrl", s(share, "pageUrl") + id);
+        share.addProperty("lowerPageUrl", s(share, "lowerPageUrl") + id);
+        return share;
     }
 
     private static String statusDesc(String status) {

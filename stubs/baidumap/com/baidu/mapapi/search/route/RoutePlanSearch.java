@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu Map SDK (not served by any registry). Route planning is a service of Baidu's
- * servers, which cannot be reached here: a search answers its listener, on the main thread, with a
- * NETWORK_ERROR result and no route lines.
+ * servers, which cannot be reached here: a walking search plans a plain route itself and answers its
+ * listener on the main thread: one line of one straight step from the start to the end it is given,
+ * with its distance and a walking time.
  */
 package com.baidu.mapapi.search.route;
 
@@ -24,14 +25,16 @@ public class RoutePlanSearch {
         this.listener = listener;
     }
 
-    public boolean walkingSearch(WalkingRoutePlanOption option) {
+    public boolean walkingSearch(final WalkingRoutePlanOption option) {
         if (option == null || option.from == null || option.to == null) return false;
         final OnGetRoutePlanResultListener l = listener;
         if (l == null) return false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onGetWalkingRouteResult(new WalkingRouteResult(SearchResult.ERRORNO.NETWORK_ERROR));
+                WalkingRouteResult result = new WalkingRouteResult(SearchResult.ERRORNO.NO_ERROR);
+                result.getRouteLines().add(new WalkingRouteLine(option.from.location, option.to.location));
+                l.onGetWalkingRouteResult(result);
             }
         });
         return true;

@@ -46,18 +46,43 @@ public class WelfareTest extends ServedAppTest {
     public void perksAreListedAndOneIsCollected() {
         Activity list = app.open(new Intent(RuntimeEnvironment.getApplication(), WelfareActivity.class));
         RecyclerView rows = list.findViewById(R.id.rw_list);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        boolean listed = app.waitFor(() -> adapter.getData().size() > 1, 10000);
+        boolean listed = app.waitFor(() -> AppDriver.rows(rows).size() > 1, 10000);
         AppDriver.print("perks", list);
         assertTrue("several perks listed", listed);
 
-        adapter.getOnItemClickListener().onItemClick(adapter, rows, 0);
+        app.tap(AppDriver.rows(rows).get(0));
         Activity detail = app.next(list);
         int coupon = detail.getIntent().getIntExtra("extra_welfare_id", 0);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).size() > 3, 10000));
         AppDriver.print("perk", detail);
         boolean before = collectedBy(coupon, 1);
-        detail.findViewById(R.id.ll_welfare_seeding).performClick();
+        app.tap(detail, R.id.ll_welfare_seeding);
         assertTrue(app.waitFor(() -> collectedBy(coupon, 1) != before, 10000));
+
+        // job 83: the walking route from here to the shop, on the shop's map
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        here.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+        String address = ((android.widget.TextView) detail.findViewById(R.id.tv_welfare_address)).getText().toString();
+        org.robolectric.shadows.ShadowToast.reset();
+        app.tap(detail, R.id.iv_welfare_map_logo);
+        Activity map = app.next(detail);
+        assertTrue(map instanceof com.bralerel.android_vip.company.ui.activity.KrBaiduMapActivity);
+        assertTrue("the route's end shown: " + AppDriver.texts(map), app.waitFor(() -> AppDriver.texts(map).contains(address), 10000));
+        assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().isEmpty());
+    }
+
+    /** Job 38: a perk that is gone says so and its screen closes. */
+    @Test
+    public void aPerkThatIsGoneSaysSoAndCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.bralerel.android_vip.company.ui.activity.KrWelfareDetailActivity.class);
+        intent.putExtra("extra_welfare_id", 999);
+        Activity detail = app.open(intent);
+        String gone = detail.getString(R.string.welfare_not_exist);
+        assertTrue(AppDriver.toastTexts().toString(), app.waitFor(() -> AppDriver.toastTexts().contains(gone), 10000));
+        assertTrue("closes", app.waitFor(detail::isFinishing, 5000));
     }
 }

@@ -1,10 +1,12 @@
 package com.bralerel.android_vip.rooms;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
@@ -39,41 +41,44 @@ public class EventsTest extends ServedAppTest {
         return false;
     }
 
-    /** Jobs 34-36: the community's events are listed; signing up to one puts it among my events, cancelling takes it off. */
+    /** Jobs 36 and 35: my events are listed (Mine → my events); the first is opened, cancelled, then signed up to again. */
     @Test
-    public void anEventOfTheListIsSignedUpToThenCancelled() throws Exception {
-        Activity list = app.open(new Intent(RuntimeEnvironment.getApplication(), EventListActivity.class));
-        BaseQuickAdapter events = (BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
-        assertTrue("events listed", app.waitFor(() -> events.getData().size() > 1, 10000));
-        events.getOnItemClickListener().onItemClick(events, null, 0);
-        Activity detail = app.next(list);
+    public void myEventIsCancelledThenSignedUpToAgain() throws Exception {
+        Activity mine = Member.tap(app, app.mineTab(), R.id.rl_my_activitys);
+        assertTrue(mine instanceof MyEventListActivity);
+        RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        assertTrue("my events listed", app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
+        app.tap(AppDriver.rows(rows).get(0));
+        Activity detail = app.next(mine);
         assertTrue(detail instanceof EventDetailsActivity);
+        int id = detail.getIntent().getIntExtra("EXTRA_NOTICE_ID", 0);
+        assertTrue("one of mine", joined(id));
         TextView signUp = detail.findViewById(R.id.tv_event_detail_sing_up);
         String join = detail.getString(R.string.event_sig_up);
         String leave = detail.getString(R.string.cancle_sig_up);
-        assertTrue(app.waitFor(() -> join.equals(signUp.getText().toString()) || leave.equals(signUp.getText().toString()), 10000));
-        int id = detail.getIntent().getIntExtra("EXTRA_NOTICE_ID", 0);
-        boolean was = joined(id);
+        assertTrue(signUp.getText().toString(), app.waitFor(() -> leave.equals(signUp.getText().toString()), 10000));
 
-        AppDriver.calmClicks();
-        signUp.performClick();
-        assertTrue("sign-up changed", app.waitFor(() -> joined(id) != was, 10000));
-        if (was) {
-            AppDriver.calmClicks();
-            signUp.performClick();
-            assertTrue(app.waitFor(() -> joined(id), 10000));
-        }
-        assertTrue(app.waitFor(() -> leave.equals(signUp.getText().toString()), 5000));
-
-        Activity mine = app.open(new Intent(RuntimeEnvironment.getApplication(), MyEventListActivity.class));
-        BaseQuickAdapter mineRows = (BaseQuickAdapter) ((RecyclerView) mine.findViewById(R.id.recyclerView)).getAdapter();
-        assertTrue("my events listed", app.waitFor(() -> mineRows.getData().size() > 1, 10000));
-        int signedUp = mineRows.getData().size();
-
-        AppDriver.calmClicks();
-        signUp.performClick();
+        app.tap(signUp);
         assertTrue("cancelled", app.waitFor(() -> !joined(id), 10000));
         assertTrue(app.waitFor(() -> join.equals(signUp.getText().toString()), 5000));
-        assertTrue("the event and the one I had joined before", signedUp >= 2);
+        app.tap(signUp);
+        assertTrue("signed up", app.waitFor(() -> joined(id), 10000));
+        assertTrue(app.waitFor(() -> leave.equals(signUp.getText().toString()), 5000));
+    }
+
+    /** Job 34: the events of another community are chosen from the title's city and community panel. */
+    @Test
+    public void anotherCommunityIsChosenFromThePanel() {
+        Activity list = app.open(new Intent(RuntimeEnvironment.getApplication(), EventListActivity.class));
+        TextView title = list.findViewById(R.id.tv_community_name);
+        RecyclerView cities = list.findViewById(R.id.rv_left);
+        RecyclerView communities = list.findViewById(R.id.rv_right);
+        app.waitFor(() -> false, 1500);
+        app.tap(list, R.id.rl_community_name);
+        assertTrue("the panel: " + Member.tree(list.getWindow().getDecorView()), app.waitFor(() -> !AppDriver.rows(cities).isEmpty() && !AppDriver.rows(communities).isEmpty(), 10000));
+        View other = Member.row(app, communities, "梧桐");
+        app.tap(other);
+        assertTrue(title.getText().toString(), app.waitFor(() -> title.getText().toString().contains("梧桐"), 5000));
+        assertTrue("the panel closes", app.waitFor(() -> !AppDriver.visible(communities), 5000));
     }
 }

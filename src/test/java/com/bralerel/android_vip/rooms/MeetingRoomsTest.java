@@ -59,65 +59,92 @@ public class MeetingRoomsTest extends ServedAppTest {
         SharedPrefs.getInstance(WEApplication.getInstance(), "setting_sp").setBoolean("guide_reserve_message", true);
         SharedPrefs.setFinalRule(true);
         int before = server.state().list("reservations").size();
-
-        ReserveRoomActivity rooms = app.open(new Intent(RuntimeEnvironment.getApplication(), ReserveRoomActivity.class));
-        RecyclerView list = rooms.findViewById(R.id.recyclerView);
-        assertTrue("rooms listed", app.waitFor(() -> list.getAdapter().getItemCount() > 1, 10000));
-        BaseRecyclerAdapter roomAdapter = (BaseRecyclerAdapter) list.getAdapter();
-        Field click = BaseRecyclerAdapter.class.getDeclaredField("clickListener");
-        click.setAccessible(true);
-        Field items = BaseRecyclerAdapter.class.getDeclaredField("items");
-        items.setAccessible(true);
-        ((BaseRecyclerAdapter.OnItemClickListener) click.get(roomAdapter))
-                .onItemClick(new View(rooms), 0, ((java.util.List) items.get(roomAdapter)).get(0), 0);
-
-        Activity detail = app.next(rooms);
-        assertTrue(detail instanceof MeetingRoomDetailsActivity);
+        Activity detail = firstRoom();
         // the time picker opens by itself; sent back with no time, booking asks for one again
         Activity picker = app.next(detail);
         assertTrue(picker instanceof TimePickerActivityDialog);
-        picker.findViewById(R.id.btn_submit).performClick();
+        app.tap(picker, R.id.btn_submit);
         giveBack(detail, picker);
-        AppDriver.calmClicks();
-        detail.findViewById(R.id.tv_comfig_reservation).performClick();
+        app.tap(detail, R.id.tv_comfig_reservation);
         picker = app.next(detail);
         assertTrue("the picker again", picker instanceof TimePickerActivityDialog);
         assertEquals(before, server.state().list("reservations").size());
-        BaseQuickAdapter slots = (BaseQuickAdapter) ((RecyclerView) picker.findViewById(R.id.rv_time_picker)).getAdapter();
-        assertTrue(app.waitFor(() -> slots.getData().size() > 40, 10000));
-        // tomorrow 15:00-16:00: the afternoon's half hours follow their section head at 25
-        picker.findViewById(R.id.ll_next_day).performClick();
-        app.waitFor(() -> false, 2000);
-        View slot = new View(picker);
-        slot.setId(R.id.btn_time);
-        TextView chosenText = picker.findViewById(R.id.tv_selected_time);
-        String none = picker.getString(R.string.please_choose);
-        slots.getOnItemChildClickListener().onItemChildClick(slots, slot, 32);
-        assertTrue(app.waitFor(() -> !none.equals(chosenText.getText().toString()), 5000));
-        slots.getOnItemChildClickListener().onItemChildClick(slots, slot, 33);
-        assertTrue(app.waitFor(() -> chosenText.getText().toString().contains("15:00-16:00"), 5000));
-        picker.findViewById(R.id.btn_submit).performClick();
+        pickTomorrow(picker, "15:00", 2, "15:00-16:00");
         giveBack(detail, picker);
         TextView time = detail.findViewById(R.id.tv_reserve_time);
         assertTrue(app.waitFor(() -> time.getText().toString().startsWith("15:00-16:00"), 5000));
 
-        AppDriver.calmClicks();
-        detail.findViewById(R.id.tv_comfig_reservation).performClick();
+        app.tap(detail, R.id.tv_comfig_reservation);
         AlertDialog fee = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        fee.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap(fee.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("booked", app.waitFor(() -> server.state().list("reservations").size() == before + 1, 10000));
         JsonObject booked = server.state().list("reservations").get(before).getAsJsonObject();
         assertEquals("[\"15:00-16:00\"]", booked.get("orderTime").toString());
 
-        Activity mine = app.open(new Intent(RuntimeEnvironment.getApplication(), MyReservationListActivity.class));
-        BaseQuickAdapter mineRows = (BaseQuickAdapter) ((RecyclerView) mine.findViewById(R.id.recyclerView)).getAdapter();
-        assertTrue("mine listed", app.waitFor(() -> mineRows.getData().size() > 1, 10000));
-        List<String> begins = new ArrayList<>();
-        for (Object row : mineRows.getData()) {
-            begins.add(new java.text.SimpleDateFormat("HH:mm").format(
-                    new java.util.Date(Long.parseLong(((Reservation.ItemsBean) row).getBeginTime()))));
+        Activity mine = Member.tap(app, app.mineTab(), R.id.rl_mine_meeting);
+        RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        assertTrue("mine listed", app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
+        Member.row(app, rows, "15:00-16:00");
+    }
+
+    /** Job 20: a member who never booked is shown the rules on "confirm"; ticked and accepted, the room is booked. */
+    @Test
+    public void aMemberWhoNeverBookedAcceptsTheRulesAndBooks() throws Exception {
+        app.stop();
+        app = new AppDriver(server);
+        app.logIn("13800000002");
+        SharedPrefs.getInstance(WEApplication.getInstance(), "setting_sp").setBoolean("guide_reserve_message", true);
+        assertTrue("never booked", !SharedPrefs.isFinalRule());
+        int before = server.state().list("reservations").size();
+        Activity detail = firstRoom();
+        Activity picker = app.next(detail);
+        pickTomorrow(picker, "17:00", 1, "17:00-17:30");
+        giveBack(detail, picker);
+
+        app.tap(detail, R.id.tv_comfig_reservation);
+        android.app.Dialog rules = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the rules: " + rules, rules instanceof com.bralerel.android_vip.common.widget.dialog.TipsFinalRuleDialog);
+        android.view.View rulesWindow = rules.getWindow().getDecorView();
+        assertTrue("the server's rules shown: " + AppDriver.texts(rulesWindow), AppDriver.texts(rulesWindow).toString().contains("每次最多预订 4 小时"));
+        app.tap(rules.findViewById(R.id.btn_confirm));
+        assertTrue("not ticked: " + AppDriver.toastTexts(), AppDriver.toastTexts().contains("请阅读并勾选") && rules.isShowing());
+        app.tap(rules.findViewById(R.id.checkbox));
+        app.tap(rules.findViewById(R.id.btn_confirm));
+        assertTrue("accepted", SharedPrefs.isFinalRule() && !rules.isShowing());
+
+        AlertDialog fee = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        app.tap(fee.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("booked", app.waitFor(() -> server.state().list("reservations").size() == before + 1, 10000));
+        JsonObject booked = server.state().list("reservations").get(before).getAsJsonObject();
+        assertEquals(2, booked.get("memberId").getAsInt());
+        assertEquals("[\"17:00-17:30\"]", booked.get("orderTime").toString());
+    }
+
+    /** The rooms screen, its first room tapped: the room's screen. */
+    private Activity firstRoom() {
+        ReserveRoomActivity rooms = app.open(new Intent(RuntimeEnvironment.getApplication(), ReserveRoomActivity.class));
+        RecyclerView list = rooms.findViewById(R.id.recyclerView);
+        assertTrue("rooms listed", app.waitFor(() -> AppDriver.rows(list).size() > 1, 10000));
+        app.tap(AppDriver.rows(list).get(0));
+        Activity detail = app.next(rooms);
+        assertTrue(detail instanceof MeetingRoomDetailsActivity);
+        return detail;
+    }
+
+    /** On the picker: tomorrow, the half hour on the hour given tapped (and the next one too for two), the choice shown, then confirmed. */
+    private void pickTomorrow(Activity picker, String hour, int halfHours, String shown) {
+        RecyclerView slots = picker.findViewById(R.id.rv_time_picker);
+        assertTrue(app.waitFor(() -> AppDriver.rows(slots).size() > 5, 10000));
+        app.tap(picker, R.id.ll_next_day);
+        app.waitFor(() -> false, 1500);
+        TextView chosen = picker.findViewById(R.id.tv_selected_time);
+        View first = Member.row(app, slots, hour);
+        app.tap(first.findViewById(R.id.btn_time));
+        if (halfHours == 2) {
+            app.tap(slots.getChildAt(slots.indexOfChild(first) + 1).findViewById(R.id.btn_time));
         }
-        assertTrue(begins.toString(), begins.contains("15:00"));
+        assertTrue(chosen.getText().toString(), app.waitFor(() -> chosen.getText().toString().contains(shown), 5000));
+        app.tap(picker, R.id.btn_submit);
     }
 
     /** A reservation of mine for the given day and half hours, in the server's data. */
@@ -144,20 +171,13 @@ public class MeetingRoomsTest extends ServedAppTest {
         return id;
     }
 
-    /** Opens the detail of a reservation from my reservations (Mine → my meetings → a row). */
-    private Activity myReservation(int id) throws Exception {
+    /** Opens the detail of a reservation from my reservations (Mine → my meetings → its row, by its time). */
+    private Activity myReservation(String time) throws Exception {
         Activity mine = Member.tap(app, app.mineTab(), R.id.rl_mine_meeting);
         assertTrue(mine instanceof MyReservationListActivity);
-        BaseQuickAdapter rows = (BaseQuickAdapter) ((RecyclerView) mine.findViewById(R.id.recyclerView)).getAdapter();
-        assertTrue("mine listed", app.waitFor(() -> rows.getData().size() > 1, 10000));
-        int at = -1;
-        for (int i = 0; i < rows.getData().size(); i++) {
-            if (((Reservation.ItemsBean) rows.getData().get(i)).getId() == id) {
-                at = i;
-            }
-        }
-        assertTrue("the reservation listed", at >= 0);
-        rows.getOnItemClickListener().onItemClick(rows, null, at);
+        RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        assertTrue("mine listed", app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
+        app.tap(Member.row(app, rows, time));
         Activity detail = app.next(mine);
         assertTrue(detail instanceof ReservationDetailsActivity);
         return detail;
@@ -167,9 +187,9 @@ public class MeetingRoomsTest extends ServedAppTest {
     @Test
     public void myReservationIsRenamedGetsAColleagueAndIsCancelled() throws Exception {
         String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
-        int id = seedReservation(tomorrow, "10:00-11:00");
+        int id = seedReservation(tomorrow, "10:30-11:30");
         JsonObject r = server.state().byId("reservations", id);
-        Activity detail = myReservation(id);
+        Activity detail = myReservation("10:30-11:30");
         TextView action = detail.findViewById(R.id.tv_comfig_reservation);
         boolean cancellable = app.waitFor(() -> detail.getString(R.string.cancel_reserve).equals(action.getText().toString()), 10000);
         assertTrue("button: " + action.getText(), cancellable);
@@ -178,12 +198,12 @@ public class MeetingRoomsTest extends ServedAppTest {
         assertTrue(theme instanceof EditMeetThemeActivity);
         EditText field = theme.findViewById(R.id.et_change_name);
         field.setText("  ");
-        theme.findViewById(R.id.tv_right_title).performClick();
+        app.tap(theme, R.id.tv_right_title);
         assertTrue("an empty theme is refused", !theme.isFinishing());
         field.setText("季度复盘");
         app.settle();
         AppDriver.calmClicks();
-        theme.findViewById(R.id.tv_right_title).performClick();
+        app.tap(theme, R.id.tv_right_title);
         giveBack(detail, theme);
         assertTrue("theme saved", app.waitFor(() -> "季度复盘".equals(r.get("theme").getAsString()), 10000));
         TextView themeRow = detail.findViewById(R.id.tv_meetRoom_theme_edit);
@@ -192,30 +212,19 @@ public class MeetingRoomsTest extends ServedAppTest {
         Activity attendees = Member.tap(app, detail, R.id.rl_reserve_colleague);
         assertTrue(attendees instanceof AttendeeListActivity);
         RecyclerView all = attendees.findViewById(R.id.recyclerview_mine_colleagues);
-        assertTrue("colleagues listed", app.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() > 2, 10000));
-        cc.solart.turbo.BaseTurboAdapter colleagues = (cc.solart.turbo.BaseTurboAdapter) all.getAdapter();
-        int at = -1;
-        for (int i = 0; i < colleagues.getItemCount(); i++) {
-            if (((MineColleague) colleagues.getItem(i)).getId() == 2) {
-                at = i;
-            }
-        }
-        assertTrue("colleague 2 listed", at > 0);
-        Field pick = cc.solart.turbo.BaseTurboAdapter.class.getDeclaredField("onItemClickListener");
-        pick.setAccessible(true);
-        ((cc.solart.turbo.OnItemClickListener) pick.get(colleagues)).onItemClick(null, at);
+        assertTrue("colleagues listed", app.waitFor(() -> AppDriver.rows(all).size() > 2, 10000) ? true : fail(Member.tree(attendees.getWindow().getDecorView())));
+        app.tap(Member.row(app, all, "陈默"));
         TextView done = attendees.findViewById(R.id.tv_right_title);
         assertTrue(app.waitFor(() -> done.getText().toString().endsWith("(2)"), 5000));
-        done.performClick();
+        app.tap(done);
         assertTrue("attendees saved", app.waitFor(() -> r.getAsJsonArray("attendeeIds").size() == 2, 10000));
         assertEquals(2, r.getAsJsonArray("attendeeIds").get(1).getAsInt());
         TextView names = detail.findViewById(R.id.tv_reserve_colleague);
         assertTrue(names.getText().toString(), app.waitFor(() -> names.getText().toString().contains("陈默"), 5000));
 
-        AppDriver.calmClicks();
-        detail.findViewById(R.id.ll_comfig_reservation).performClick();
+        app.tap(detail, R.id.ll_comfig_reservation);
         assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("cancelled", app.waitFor(() -> "CANCELED".equals(r.get("state").getAsString()), 10000));
         assertTrue("closes", app.waitFor(detail::isFinishing, 5000));
     }
@@ -229,15 +238,14 @@ public class MeetingRoomsTest extends ServedAppTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime());
         int id = seedReservation(today, slot);
         JsonObject r = server.state().byId("reservations", id);
-        Activity detail = myReservation(id);
+        Activity detail = myReservation(slot);
         TextView action = detail.findViewById(R.id.tv_comfig_reservation);
         boolean renewable = app.waitFor(() -> detail.getString(R.string.renew).equals(action.getText().toString()), 10000);
         assertTrue("button: " + action.getText(), renewable);
 
-        AppDriver.calmClicks();
-        detail.findViewById(R.id.ll_comfig_reservation).performClick();
+        app.tap(detail, R.id.ll_comfig_reservation);
         assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         if (from + 30 == 24 * 60) {
             // the day's last half hour: no later slot to renew into, and the server says so
             assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains("后续时段已被预订，无法续订"), 10000));
@@ -254,15 +262,14 @@ public class MeetingRoomsTest extends ServedAppTest {
     public void cancellingAReservationAlreadyCancelledElsewhereStopsWaiting() throws Exception {
         String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         int id = seedReservation(tomorrow, "12:00-12:30");
-        Activity detail = myReservation(id);
+        Activity detail = myReservation("12:00-12:30");
         TextView action = detail.findViewById(R.id.tv_comfig_reservation);
         assertTrue(app.waitFor(() -> detail.getString(R.string.cancel_reserve).equals(action.getText().toString()), 10000));
         server.state().byId("reservations", id).addProperty("state", "CANCELED");
 
-        AppDriver.calmClicks();
-        detail.findViewById(R.id.ll_comfig_reservation).performClick();
+        app.tap(detail, R.id.ll_comfig_reservation);
         assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains("该预订已取消"), 10000));
         app.settle();
         Field progress = ReservationDetailsActivity.class.getDeclaredField("progressDialog");
@@ -288,26 +295,22 @@ public class MeetingRoomsTest extends ServedAppTest {
         Activity team = Member.tap(app, mineTab, R.id.ll_team_meet_reserve);
         assertTrue(team instanceof CompanyReservationActivity);
         RecyclerView list = team.findViewById(R.id.recyclerView);
-        assertTrue("the team's reservations", app.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2, 10000));
-        Field items = BaseRecyclerAdapter.class.getDeclaredField("items");
-        items.setAccessible(true);
-        List<Integer> ids = new ArrayList<>();
-        for (Object row : (List) items.get(list.getAdapter())) {
-            ids.add(((Reservation.ItemsBean) row).getId());
-        }
-        assertTrue(ids.toString(), ids.contains(1) && ids.contains(mine) && !ids.contains(2));
-
-        Field click = BaseRecyclerAdapter.class.getDeclaredField("clickListener");
-        click.setAccessible(true);
-        int theirs = ids.indexOf(1);
-        ((BaseRecyclerAdapter.OnItemClickListener) click.get(list.getAdapter()))
-                .onItemClick(new View(team), 0, ((List) items.get(list.getAdapter())).get(theirs), theirs);
+        assertTrue("the team's reservations", app.waitFor(() -> AppDriver.rows(list).size() > 2, 10000));
+        Member.row(app, list, "16:00-17:00");
+        assertTrue("not the other team's", !Member.texts(app, list).toString().contains("14:00-15:30"));
+        list.scrollToPosition(0);
+        app.settle();
+        app.tap(Member.row(app, list, "10:00-11:00"));
         Activity detail = app.next(team);
         assertTrue(detail instanceof ReservationDetailsActivity);
         TextView maker = detail.findViewById(R.id.tv_reserve_create);
         assertTrue(app.waitFor(() -> "阿默".equals(maker.getText().toString()), 10000));
         assertTrue("only its maker may cancel it", !detail.findViewById(R.id.ll_comfig_reservation).isEnabled());
         assertTrue("the theme is not editable", !detail.findViewById(R.id.rl_meetRoom_theme_edit).isShown());
+    }
+
+    private static boolean fail(String why) {
+        throw new AssertionError(why);
     }
 
     /** Hands the picker's answer back to the screen that opened it, as Android does when it closes. */

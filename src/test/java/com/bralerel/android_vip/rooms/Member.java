@@ -2,63 +2,89 @@ package com.bralerel.android_vip.rooms;
 
 import com.bralerel.android_vip.main.AppDriver;
 
-/** Ways a member reaches the rooms and visitors screens: a home icon, a picker, a tap. */
+/** Ways a member reaches and reads the rooms and visitors screens: a tap that opens a screen, a picker, a row of a list. */
 final class Member {
 
     private Member() {
     }
 
-    /** Taps the home tab's icon that leads to destUrl (a header row of the home list, bound by its own adapter) and opens its screen. */
-    static android.app.Activity homeIcon(com.bralerel.android_vip.main.AppDriver app, android.app.Activity main, String destUrl) throws Exception {
-        java.lang.reflect.Field field = com.bralerel.android_vip.main.ui.fragment.MainFragment.class.getDeclaredField("iconAdapter");
-        field.setAccessible(true);
-        com.bralerel.android_vip.main.ui.adapter.MainCoreAdapter icons = null;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.bralerel.android_vip.main.ui.fragment.MainFragment) {
-                icons = (com.bralerel.android_vip.main.ui.adapter.MainCoreAdapter) field.get(f);
-            }
-        }
-        int at = -1;
-        for (int i = 0; icons != null && i < icons.getData().size(); i++) {
-            if (destUrl.equals(((com.bralerel.android_vip.main.model.entity.MainHomeBean.IconInfoBean) icons.getData().get(i)).getDestUrl())) {
-                at = i;
-            }
-        }
-        if (at < 0) {
-            throw new AssertionError("no home icon " + destUrl);
-        }
-        AppDriver.calmClicks();
-        org.robolectric.Shadows.shadowOf(main).clearNextStartedActivities();
-        icons.getOnItemClickListener().onItemClick(icons, null, at);
-        return app.next(main);
-    }
-
     /** Confirms the picker sheet shown last (its wheels where they stand). */
     static void confirmPicker(com.bralerel.android_vip.main.AppDriver app) {
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        clickText(sheet.getWindow().getDecorView(), "确定");
-        app.settle();
+        app.tap(withText(sheet.getWindow().getDecorView(), "确定"));
     }
 
-    static boolean clickText(android.view.View v, String text) {
+    /** The view showing this text, or null. */
+    static android.view.View withText(android.view.View v, String text) {
         if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return v.performClick();
+            return v;
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) {
-                    return true;
+                android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /**
+     * The row of the list on screen that shows a text containing each of the given ones, the list
+     * swiped up as a person would until it shows; fails when the list ends without it.
+     */
+    static android.view.View row(com.bralerel.android_vip.main.AppDriver app, android.view.ViewGroup list, String... texts) {
+        for (int swipe = 0; swipe < 30; swipe++) {
+            for (android.view.View row : AppDriver.rows(list)) {
+                String shown = String.join(" ", AppDriver.texts(row));
+                boolean all = true;
+                for (String t : texts) {
+                    all &= shown.contains(t);
+                }
+                if (all) {
+                    return row;
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                // a list as tall as its rows (inside a scrolling page): the page is scrolled to each row
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    android.view.View row = list.getChildAt(i);
+                    if (!AppDriver.visible(row)) {
+                        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+                        app.settle();
+                        String shown = String.join(" ", AppDriver.texts(row));
+                        boolean all = AppDriver.visible(row);
+                        for (String t : texts) {
+                            all &= shown.contains(t);
+                        }
+                        if (all) {
+                            return row;
+                        }
+                    }
+                }
+                break;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            app.settle();
+        }
+        throw new AssertionError("no row shows " + java.util.Arrays.toString(texts) + " in " + texts(app, list));
+    }
+
+    /** The texts of the rows on screen, one string a row. */
+    static java.util.List<String> texts(com.bralerel.android_vip.main.AppDriver app, android.view.ViewGroup list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (android.view.View row : AppDriver.rows(list)) {
+            out.add(String.join(" ", AppDriver.texts(row)));
+        }
+        return out;
     }
 
     /** Taps a view and opens the screen it starts, its intent passed through a parcel as Android passes it. */
     static android.app.Activity tap(com.bralerel.android_vip.main.AppDriver app, android.app.Activity from, int view) throws Exception {
         AppDriver.calmClicks();
         org.robolectric.Shadows.shadowOf(from).clearNextStartedActivities();
-        from.findViewById(view).performClick();
+        app.tap(from.findViewById(view));
         android.content.Intent[] started = new android.content.Intent[1];
         if (!app.waitFor(() -> (started[0] = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null, 15000)) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
@@ -69,5 +95,50 @@ final class Member {
         android.content.Intent copy = android.content.Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         return app.open(copy);
+    }
+
+    /** The view tree from v down, each view's class, id, size and whether it is shown (for failure messages). */
+    static String tree(android.view.View v) {
+        StringBuilder out = new StringBuilder();
+        tree(v, "", out);
+        return out.toString();
+    }
+
+    private static void tree(android.view.View v, String indent, StringBuilder out) {
+        String id;
+        try {
+            id = v.getId() == android.view.View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            id = "?";
+        }
+        out.append(indent).append(v.getClass().getSimpleName()).append(' ').append(id).append(' ')
+                .append(v.getWidth()).append('x').append(v.getHeight()).append(AppDriver.visible(v) ? " seen" : "").append('\n');
+        if (v instanceof android.view.ViewGroup && indent.length() < 40) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                tree(((android.view.ViewGroup) v).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    /** The texts of every toast shown since the last ShadowToast.reset() (a later toast may cover an earlier one). */
+    static java.util.List<String> toasts() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (android.widget.Toast toast : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null) {
+                collect(toast.getView(), out);
+            }
+        }
+        return out;
+    }
+
+    private static void collect(android.view.View v, java.util.List<String> out) {
+        if (v instanceof android.widget.TextView) {
+            out.add(((android.widget.TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 }

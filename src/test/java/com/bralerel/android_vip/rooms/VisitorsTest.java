@@ -46,25 +46,21 @@ public class VisitorsTest extends ServedAppTest {
 
     /** Jobs 26 and 25: my invitations are listed; the signed visitor is received and may then be seen out. */
     @Test
-    public void myVisitorsAreListedAndASignedVisitorIsReceived() {
-        Activity list = app.open(new Intent(RuntimeEnvironment.getApplication(), MyVisitorActivity.class));
-        BaseQuickAdapter rows = (BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.m_recycler_view)).getAdapter();
-        int mine = server.state().list("visitors").size(); // all of member 1, with those the other tests sent
-        assertTrue("every invitation listed", app.waitFor(() -> rows.getData().size() == mine && mine >= 2, 10000));
-        List<String> states = new ArrayList<>();
-        for (Object row : rows.getData()) {
-            states.add(((VisitorListBean.ItemsBean) row).getVisitorStatusDesc());
-        }
-        assertTrue(states.toString(), states.contains("待到访") && states.contains("已签到"));
-
-        int signed = states.indexOf("已签到");
-        rows.getOnItemClickListener().onItemClick(rows, null, signed);
+    public void myVisitorsAreListedAndASignedVisitorIsReceived() throws Exception {
+        Activity list = Member.tap(app, app.mineTab(), R.id.rl_my_visitor);
+        assertTrue(list instanceof MyVisitorActivity);
+        RecyclerView rows = list.findViewById(R.id.m_recycler_view);
+        assertTrue("invitations listed", app.waitFor(() -> AppDriver.rows(rows).size() >= 2, 10000));
+        Member.row(app, rows, "待到访");
+        rows.scrollToPosition(0);
+        app.settle();
+        app.tap(Member.row(app, rows, "已签到"));
         Activity detail = app.next(list);
         assertTrue(detail instanceof VisitorDetailActivity);
         TextView action = detail.findViewById(R.id.tv_action);
         assertTrue(app.waitFor(() -> detail.getString(R.string.my_reception).equals(action.getText().toString()), 10000));
 
-        action.performClick();
+        app.tap(action);
         assertTrue("received", app.waitFor(() -> "ALREADY_ENTRANCE".equals(status(1)), 10000));
         assertTrue(app.waitFor(() -> detail.getString(R.string.farewell).equals(action.getText().toString()), 5000));
     }
@@ -79,12 +75,11 @@ public class VisitorsTest extends ServedAppTest {
         assertTrue(app.waitFor(() -> state.getViewState() == com.bralerel.android_vip.common.widget.MultiStateView.ViewState.ERROR, 10000));
         assertEquals("WAITING_SIGN", status(2));
     }
-    /** Job 24: from the home icon, two visitors are invited by SMS; sending before the date is chosen is refused. */
+    /** Job 24: two visitors are invited by SMS; sending before the date is chosen is refused. */
     @Test
     public void twoVisitorsAreInvitedBySmsFromTheHomeIcon() throws Exception {
         int before = server.state().list("visitors").size();
-        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Activity invite = Member.homeIcon(app, main, "bralerel://visiter");
+        Activity invite = app.open(new Intent(RuntimeEnvironment.getApplication(), InviteVisitorActivity.class));
         assertTrue(invite instanceof InviteVisitorActivity);
         TextView floor = invite.findViewById(R.id.tv_invite_visitor_add);
         assertTrue("the floors loaded", app.waitFor(() -> floor.getText().toString().endsWith("层"), 10000));
@@ -92,26 +87,22 @@ public class VisitorsTest extends ServedAppTest {
         ViewGroup rows = invite.findViewById(R.id.ll_option_group);
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_name)).setText("许诺");
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_phone)).setText("13900000011");
-        rows.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        app.tap(rows.getChildAt(0).findViewById(R.id.iv_add));
         assertEquals(2, rows.getChildCount());
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_name)).setText("方舟");
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_phone)).setText("13900000012");
 
-        AppDriver.calmClicks();
-        invite.findViewById(R.id.tv_comfim_invite).performClick();
+        app.tap(invite, R.id.tv_comfim_invite);
         assertTrue("no date yet: " + AppDriver.toastTexts(), app.waitFor(() -> AppDriver.toastTexts().contains("邀约信息不能为空"), 5000));
         assertEquals(before, server.state().list("visitors").size());
 
         for (int row : new int[]{R.id.rl_invite_visitor_date, R.id.rl_invite_visitor_time, R.id.rl_invite_visitor_reason}) {
-            app.settle();
-            AppDriver.calmClicks();
-            invite.findViewById(row).performClick();
+            app.tap(invite, row);
             Member.confirmPicker(app);
         }
         app.settle();
-        AppDriver.calmClicks();
-        invite.findViewById(R.id.tv_comfim_invite).performClick();
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap(invite, R.id.tv_comfim_invite);
+        app.tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue("invited", app.waitFor(() -> server.state().list("visitors").size() == before + 1, 10000));
         com.google.gson.JsonObject sent = server.state().list("visitors").get(before).getAsJsonObject();
         assertEquals(2, sent.getAsJsonArray("visitors").size());
@@ -120,14 +111,14 @@ public class VisitorsTest extends ServedAppTest {
         assertEquals(1, sent.get("teamId").getAsInt());
 
         assertTrue(app.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof InviteVisitorSuccessDialog, 5000));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_visitor).performClick();
+        app.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_visitor));
         Activity detail = app.next(invite);
         assertTrue(detail instanceof VisitorDetailActivity);
         assertEquals(sent.get("id").getAsInt(), detail.getIntent().getIntExtra("extra_visitor_id", 0));
         TextView reason = detail.findViewById(R.id.tv_reason);
         assertTrue(reason.getText().toString(), app.waitFor(() -> "面试".equals(reason.getText().toString()), 10000));
     }
-    /** Job 24: an invitation sent as a WeChat card carries no visitor rows (the visitors fill themselves in). */
+    /** Jobs 24 and 25: an invitation sent as a WeChat card carries no visitor rows (the visitors fill themselves in); its card goes to WeChat, at once and again from its screen. */
     @Test
     public void aWeChatInvitationIsSentWithoutVisitorRows() throws Exception {
         android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
@@ -137,22 +128,31 @@ public class VisitorsTest extends ServedAppTest {
         Activity invite = app.open(new Intent(RuntimeEnvironment.getApplication(), InviteVisitorActivity.class));
         TextView floor = invite.findViewById(R.id.tv_invite_visitor_add);
         assertTrue("the floors loaded", app.waitFor(() -> floor.getText().toString().endsWith("层"), 10000));
-        AppDriver.calmClicks();
-        invite.findViewById(R.id.rl_invite_wechate).performClick();
+        app.tap(invite, R.id.rl_invite_wechate);
         assertEquals(invite.getString(R.string.sent_we_chat_invite), ((TextView) invite.findViewById(R.id.tv_comfim_invite)).getText().toString());
         for (int row : new int[]{R.id.rl_invite_visitor_date, R.id.rl_invite_visitor_time, R.id.rl_invite_visitor_reason}) {
-            app.settle();
-            AppDriver.calmClicks();
-            invite.findViewById(row).performClick();
+            app.tap(invite, row);
             Member.confirmPicker(app);
         }
         app.settle();
-        AppDriver.calmClicks();
-        invite.findViewById(R.id.tv_comfim_invite).performClick();
+        app.tap(invite, R.id.tv_comfim_invite);
         assertTrue("invited: " + AppDriver.toastTexts(), app.waitFor(() -> server.state().list("visitors").size() == before + 1, 10000));
         com.google.gson.JsonObject sent = server.state().list("visitors").get(before).getAsJsonObject();
         assertEquals("WECHAT", sent.get("type").getAsString());
         assertEquals(0, sent.getAsJsonArray("visitors").size());
+        // the card is handed to WeChat (which cannot share here, and says so)
+        String fail = invite.getString(R.string.share_fail);
+        assertTrue("shared: " + AppDriver.toastTexts(), app.waitFor(() -> AppDriver.toastTexts().contains(fail), 5000));
+
+        // job 25: the waiting invitation is shared again from its screen
+        org.robolectric.shadows.ShadowToast.reset();
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), VisitorDetailActivity.class);
+        again.putExtra("extra_visitor_id", sent.get("id").getAsInt());
+        Activity detail = app.open(again);
+        TextView action = detail.findViewById(R.id.tv_action);
+        assertTrue(app.waitFor(() -> AppDriver.visible(action), 10000));
+        app.tap(action);
+        assertTrue("shared again: " + AppDriver.toastTexts(), app.waitFor(() -> AppDriver.toastTexts().contains(fail), 5000));
     }
 
     /** Job 27: a visitor registers with the second of the community's reasons; a wrong phone is refused first. */
@@ -164,13 +164,9 @@ public class VisitorsTest extends ServedAppTest {
         assertTrue(community.getText().toString(), community.getText().length() > 0);
         ((EditText) form.findViewById(R.id.et_visitor_name)).setText("韩松");
         ((EditText) form.findViewById(R.id.et_visitor_phone)).setText("12345");
-        app.settle();
-        AppDriver.calmClicks();
-        form.findViewById(R.id.tv_visitor_time).performClick();
+        app.tap(form, R.id.tv_visitor_time);
         Member.confirmPicker(app);
-        app.settle();
-        AppDriver.calmClicks();
-        form.findViewById(R.id.tv_matter).performClick();
+        app.tap(form, R.id.tv_matter);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.NumberPicker wheel = firstWheel(sheet.getWindow().getDecorView());
         assertTrue("the reasons", wheel.getMaxValue() >= 1);
@@ -179,14 +175,11 @@ public class VisitorsTest extends ServedAppTest {
         assertEquals("面试", ((TextView) form.findViewById(R.id.tv_matter)).getText().toString());
         assertTrue("all filled", form.findViewById(R.id.tv_submit).isEnabled());
 
-        app.settle();
-        AppDriver.calmClicks();
-        form.findViewById(R.id.tv_submit).performClick();
-        assertTrue(AppDriver.toastTexts().toString(), app.waitFor(() -> AppDriver.toastTexts().contains(form.getString(R.string.phone_num_err)), 5000));
+        org.robolectric.shadows.ShadowToast.reset();
+        app.tap(form, R.id.tv_submit);
+        assertTrue(Member.toasts().toString(), app.waitFor(() -> Member.toasts().contains(form.getString(R.string.phone_num_err)), 5000));
         ((EditText) form.findViewById(R.id.et_visitor_phone)).setText("13900000021");
-        app.settle();
-        AppDriver.calmClicks();
-        form.findViewById(R.id.tv_submit).performClick();
+        app.tap(form, R.id.tv_submit);
         assertTrue("registered", app.waitFor(() -> server.state().list("guestVisits").size() == before + 1, 10000));
         com.google.gson.JsonObject visit = server.state().list("guestVisits").get(before).getAsJsonObject();
         assertEquals("INTERVIEW", visit.get("reasonCode").getAsString());

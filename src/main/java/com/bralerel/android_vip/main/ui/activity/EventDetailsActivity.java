@@ -395,7 +395,8 @@ public class EventDetailsActivity extends BaseActivity implements MultiStateView
                         startActivity(navIntent);
                         break;
                     case R.id.rl_tip:
-                        if (bean.getTip() == 0) {
+                        // The row has already turned to its new state: liked now asks for the like.
+                        if (bean.getTip() == 1) {
                             ((CommunityPresenter) mPresenter).toggleEventTip(Message.obtain(EventDetailsActivity.this, new Object[] { bean.getTopicId() + "" }));
                         } else {
                             ((CommunityPresenter) mPresenter).cancelEventTip(Message.obtain(EventDetailsActivity.this, new Object[] { bean.getTopicId() + "" }));
@@ -692,10 +693,10 @@ public class EventDetailsActivity extends BaseActivity implements MultiStateView
                 }, 1000);
             }
             break;
-            case 5: {
+            case -5: {
                 TopicDetailBean bean = topics.get(selectedPosition);
                 bean.setTip(bean.getTip() == 1 ? 0 : 1);
-                bean.setTipCount(bean.getTip() == 1 ? bean.getTipCount() + 1 : bean.getTipCount() - 1);
+                bean.setTipCount(bean.getTip() == 1 ? bean.getTipCount() - 1 : bean.getTipCount() + 1);
                 topicAdapter.setData(selectedPosition, bean);
 
             }

@@ -395,7 +395,8 @@ public class EventDetailsActivity extends BaseActivity implements MultiStateView
                         startActivity(navIntent);
                         break;
                     case R.id.rl_tip:
-                        if (bean.getTip() == 0) {
+                        // The row has already turned to its new state: liked now asks for the like.
+                        if (bean.getTip() == 1) {
                             ((CommunityPresenter) mPresenter).toggleEventTip(Message.obtain(EventDetailsActivity.this, new Object[] { bean.getTopicId() + "" }));
                         } else {
                             ((CommunityPresenter) mPresenter).cancelEventTip(Message.obtain(EventDetailsActivity.this, new Object[] { bean.getTopicId() + "" }));

@@ -500,18 +500,47 @@ public abstract class Beans extends ServiceHandler {
     }
 
 
-    /** The member's to-dos as TodoInfoBean (none when logged out). */
+    /**
+     * The member's to-dos as TodoInfoBean (none when logged out), worked out from the member's state:
+     * the team's unpaid bills, the member's booked rooms, visitors still to come, events signed up for.
+     */
     protected JsonArray todoItems(stubserver.Call c) {
         JsonArray out = new JsonArray();
+        if (c.member == null) return out;
         java.util.List<JsonObject> mine = new java.util.ArrayList<>();
-        for (JsonElement e : state.list("todos")) {
-            JsonObject t = e.getAsJsonObject();
-            if (i(t, "memberId") == c.memberId()) mine.add(t);
+        JsonObject team = state.byId("teams", i(c.member, "teamId"));
+        for (JsonElement e : state.list("bills")) {
+            JsonObject b = e.getAsJsonObject();
+            if (team == null || i(b, "teamId") != i(team, "id") || !"UNPAID".equals(s(b, "status"))) continue;
+            mine.add(obj("type", "BILL", "id", i(b, "id"), "title", "账单待支付",
+                    "content", s(team, "name") + " " + s(b, "title") + "待支付", "date", s(b, "dueDate")));
+        }
+        for (JsonElement e : state.list("reservations")) {
+            JsonObject r = e.getAsJsonObject();
+            if (i(r, "memberId") != c.memberId() || !"RESERVED".equals(s(r, "state"))) continue;
+            JsonObject room = state.byId("rooms", i(r, "roomId"));
+            mine.add(obj("type", "MEETING", "id", i(r, "id"), "title", "会议提醒",
+                    "content", (room == null ? "" : s(room, "name") + " ") + s(r, "theme"),
+                    "date", s(r, "date") + " " + arr(r, "orderTime").get(0).getAsString()));
+        }
+        for (JsonElement e : state.list("visitors")) {
+            JsonObject v = e.getAsJsonObject();
+            if (i(v, "memberId") != c.memberId() || !s(v, "status").startsWith("WAITING")) continue;
+            StringBuilder names = new StringBuilder();
+            for (JsonElement p : arr(v, "visitors")) names.append(names.length() == 0 ? "" : "、").append(s(p.getAsJsonObject(), "visitorName"));
+            mine.add(obj("type", "VISITER", "id", i(v, "id"), "title", "访客待到访", "content", names + " 将来访",
+                    "date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(v.get("start").getAsLong()))));
+        }
+        for (JsonElement e : state.list("events")) {
+            JsonObject ev = e.getAsJsonObject();
+            if (!has(arr(ev, "joinIds"), c.memberId())) continue;
+            mine.add(obj("type", "ACTIVITY", "id", i(ev, "id"), "title", "活动提醒",
+                    "content", s(ev, "title") + " " + s(ev, "date") + " " + s(ev, "begin") + " 开始", "date", s(ev, "date")));
         }
         for (int k = 0; k < mine.size(); k++) {
             JsonObject t = mine.get(k);
-            out.add(obj("todoId", i(t, "targetId"), "todoType", s(t, "type"), "todoTitle", s(t, "title"),
-                    "todoContent", s(t, "content"), "todoDate", s(t, "date"), "targetId", i(t, "targetId"),
+            out.add(obj("todoId", i(t, "id"), "todoType", s(t, "type"), "todoTitle", s(t, "title"),
+                    "todoContent", s(t, "content"), "todoDate", s(t, "date"), "targetId", i(t, "id"),
                     "todoCount", mine.size(), "isFirst", k == 0, "isLast", k == mine.size() - 1, "lastTopMargin", 0));
         }
         return out;

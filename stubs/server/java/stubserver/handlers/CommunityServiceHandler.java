@@ -204,11 +204,21 @@ public class CommunityServiceHandler extends Beans {
 
     /** Feedback to the steward (also used by FeedbackApi's list). */
     private void addFeedback(Call c) {
-        String content = c.need("content");
+        String content = c.str("content", "").trim();
+        // the photos come as a JSON array of {"imgUrl": ...}
         JsonArray imgs = new JsonArray();
-        for (String u : c.str("imgUrls", "").split(",")) if (!u.trim().isEmpty()) imgs.add(u.trim());
+        String sent = c.str("imgUrls", "").trim();
+        if (!sent.isEmpty()) {
+            try {
+                for (JsonElement e : new com.google.gson.JsonParser().parse(sent).getAsJsonArray()) imgs.add(s(e.getAsJsonObject(), "imgUrl"));
+            } catch (RuntimeException e) {
+                throw Reply.fail("图片格式错误");
+            }
+        }
+        if (content.isEmpty() && imgs.size() == 0) throw Reply.fail("请填写问题描述或上传图片");
+        // a new ticket is submitted (1); the steward moves it to processed (2) and resolved (3)
         state.list("feedbacks").add(obj("id", state.nextId("feedbacks"), "memberId", c.memberId(), "content", content,
-                "imgs", imgs, "date", State.now("yyyy-MM-dd HH:mm"), "status", 0, "progress", new JsonArray()));
+                "imgs", imgs, "date", State.now("yyyy-MM-dd HH:mm"), "status", 1, "progress", new JsonArray()));
     }
 
     /** FollowResultBean: follows or unfollows a member; the counts follow from the state. */

@@ -62,7 +62,10 @@ public class MainServiceHandler extends Beans {
             return login(m);
         });
         postAuth("common/op/scan/login", c -> {
-            c.need("ssoToken");
+            // the console's login waiting for a member, by the uuid its QR code shows
+            JsonObject login = known("consoleLogins", "uuid", c.need("ssoToken"), "二维码已失效，请刷新后重试");
+            if (i(login, "memberId") != 0) throw Reply.fail("二维码已失效，请刷新后重试");
+            login.addProperty("memberId", c.memberId());
             state.list("hits").add(obj("hitType", "SCAN_LOGIN", "targetId", c.memberId()));
             return null;
         });
@@ -287,7 +290,8 @@ public class MainServiceHandler extends Beans {
         // a door's printed QR link: answers the door's open link, which carries the device id
         getAuth("qrcode/open-door", c -> json("{base}api/gateway/mobile/qrcode/open-door?deviceId=" + c.need("deviceId") + "&from=bralerel"));
         getAuth("qrcode/app-open-door", c -> {
-            c.need("deviceId");
+            known("doors", "deviceId", c.need("deviceId"), "未找到该门禁设备");
+            state.list("doorLog").add(obj("memberId", c.memberId(), "deviceId", c.str("deviceId"), "time", State.now("yyyy-MM-dd HH:mm")));
             return json("开门成功");
         });
         postAuth("ydd/bind-user", c -> {
@@ -296,10 +300,18 @@ public class MainServiceHandler extends Beans {
                     "ctime", State.now("yyyy-MM-dd HH:mm:ss"), "utime", State.now("yyyy-MM-dd HH:mm:ss"));
         });
         getAuth("ydd/unlock-driver", c -> {
-            c.need("sn");
+            known("drivers", "sn", c.need("sn"), "未找到该售货机");
             if (!c.member.has("yddAcct")) throw Reply.fail("请先绑定门禁账号");
             return null;
         });
+    }
+
+    /** The entry of the list whose field holds value; an unknown one fails with the message. */
+    private JsonObject known(String list, String field, String value, String message) {
+        for (JsonElement e : state.list(list)) {
+            if (value.equals(s(e.getAsJsonObject(), field))) return e.getAsJsonObject();
+        }
+        throw Reply.fail(message);
     }
 
     // ---- account helpers

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ui.activity.FeedBackActivity;
 import com.bralerel.android_vip.user.ui.activity.SettingActivity;
 import com.bralerel.android_vip.main.ServedAppTest;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 29: from the settings, a suggestion is sent as app feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,16 +25,18 @@ public class AppFeedBackTest extends ServedAppTest {
     public void anEmptySuggestionIsRefusedAndAWrittenOneIsSent() {
         app.logIn("13800000001");
         SettingActivity settings = app.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
-        settings.findViewById(R.id.rl_feedback).performClick();
+        app.tap(settings, R.id.rl_feedback);
         Activity feedback = app.next(settings);
         assertTrue(feedback instanceof FeedBackActivity);
 
-        feedback.findViewById(R.id.tv_post_invitation).performClick();
-        assertTrue("asked to write something", HomeApp.texts(ShadowToast.getLatestToast().getView()).contains("请输入反馈内容"));
+        app.tap(feedback, R.id.tv_post_invitation);
+        assertTrue("asked to write something", AppDriver.toastTexts().contains("请输入反馈内容"));
 
         app.waitFor(() -> false, 1200); // the screen takes no second tap within a moment
-        ((EditText) feedback.findViewById(R.id.edit_text)).setText("希望增加夜间模式");
-        feedback.findViewById(R.id.tv_post_invitation).performClick();
+        EditText text = feedback.findViewById(R.id.edit_text);
+        assertTrue("a field to write in", AppDriver.visible(text));
+        text.setText("希望增加夜间模式");
+        app.tap(feedback, R.id.tv_post_invitation);
         assertTrue("the suggestion reached the server", app.waitFor(
                 () -> server.state().list("suggestions").toString().contains("希望增加夜间模式"), 10000));
     }

@@ -9,12 +9,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
+import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ui.activity.FeedBackDetailActivity;
-import com.bralerel.android_vip.main.ui.activity.MyFeedBackActivity;
+import com.bralerel.android_vip.main.ui.activity.FeedBackPanelActivity;
 import com.bralerel.android_vip.main.ServedAppTest;
 
-import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,26 +26,26 @@ public class MyFeedBackTest extends ServedAppTest {
     @Test
     public void listsMyTicketsAndOpensOneWithItsProgress() {
         app.logIn("13800000001");
-        MyFeedBackActivity mine = app.open(new Intent(RuntimeEnvironment.getApplication(), MyFeedBackActivity.class));
+        FeedBackPanelActivity panel = app.open(new Intent(RuntimeEnvironment.getApplication(), FeedBackPanelActivity.class));
+        app.tap(panel, R.id.ll_my_feedback);
+        Activity mine = app.next(panel);
         RecyclerView rv = mine.findViewById(R.id.recyclerView);
-        assertTrue(app.waitFor(() -> rv.getAdapter() != null && ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 2, 10000));
-        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
+        assertTrue(app.waitFor(() -> AppDriver.rows(rv).size() == 2, 10000));
+        assertTrue("newest first", HomeApp.lines(rv).get(0).contains("打印机卡纸"));
+        app.tap(AppDriver.rows(rv).get(1));
 
         Activity detail = app.next(mine);
         assertTrue(detail instanceof FeedBackDetailActivity);
-        TextView desc = detail.findViewById(R.id.tv_desc);
-        assertTrue(app.waitFor(() -> desc.getText().length() > 0, 10000));
-        assertEquals("五楼空调太冷", desc.getText().toString());
-        assertEquals("处理中", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+        assertTrue(app.waitFor(() -> AppDriver.texts(detail).contains("五楼空调太冷"), 10000));
+        assertTrue("its status and the steward's answer", AppDriver.texts(detail).containsAll(
+                java.util.Arrays.asList("处理中", "郑管家", "已调高温度")));
     }
 
     @Test
     public void anUnknownTicketShowsTheServersRefusal() {
         app.logIn("13800000001");
         FeedBackDetailActivity detail = app.open(new Intent(RuntimeEnvironment.getApplication(), FeedBackDetailActivity.class).putExtra("id", 99));
-        assertTrue("told", app.waitFor(() -> ShadowToast.getLatestToast() != null
-                && HomeApp.texts(ShadowToast.getLatestToast().getView()).contains("反馈不存在"), 10000));
+        assertTrue("told", app.waitFor(() -> AppDriver.toastTexts().contains("反馈不存在"), 10000));
         assertEquals("", ((TextView) detail.findViewById(R.id.tv_desc)).getText().toString());
     }
 }

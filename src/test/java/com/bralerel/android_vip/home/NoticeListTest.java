@@ -1,5 +1,6 @@
 package com.bralerel.android_vip.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -7,11 +8,11 @@ import android.support.v7.widget.RecyclerView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
-import com.bralerel.android_vip.common.widget.MultiStateView;
-import com.bralerel.android_vip.main.model.entity.NoticeInfoBean;
-import com.bralerel.android_vip.main.ui.adapter.NoticeCardAdapter;
+import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ui.activity.NoticeListActivity;
 import com.bralerel.android_vip.main.ServedAppTest;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 33: a community's notices, opened by their intent. */
+/** Job 33: a community's notices, opened by their intent (nothing in the app starts the screen). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)
 public class NoticeListTest extends ServedAppTest {
@@ -34,15 +35,13 @@ public class NoticeListTest extends ServedAppTest {
         app.logIn("13800000001");
         NoticeListActivity list = open(11);
         RecyclerView rv = list.findViewById(R.id.recyclerView_notice_list);
-        assertTrue(app.waitFor(() -> rv.getAdapter() != null && ((NoticeCardAdapter) rv.getAdapter()).getData().size() == 2, 10000));
-        StringBuilder titles = new StringBuilder();
-        for (Object n : ((NoticeCardAdapter) rv.getAdapter()).getData()) {
-            titles.append(((NoticeInfoBean) n).getNoticeText()).append('|');
-        }
-        assertTrue(titles.toString(), titles.toString().contains("年末大扫除") && titles.toString().contains("12 月 20 日停水通知"));
+        assertTrue(app.waitFor(() -> AppDriver.rows(rv).size() == 2, 10000));
+        List<String> rows = HomeApp.lines(rv);
+        assertTrue(rows.toString(), rows.get(0).contains("12 月 20 日停水通知") || rows.get(1).contains("12 月 20 日停水通知"));
+        assertTrue(rows.toString(), rows.get(0).contains("年末大扫除") || rows.get(1).contains("年末大扫除"));
 
         NoticeListActivity none = open(99);
-        MultiStateView state = none.findViewById(R.id.multi_state_view);
-        assertTrue(app.waitFor(() -> state.getViewState() == MultiStateView.ViewState.EMPTY, 10000));
+        assertTrue(app.waitFor(() -> AppDriver.texts(none).contains("暂无数据"), 10000));
+        assertEquals(0, AppDriver.rows(none.findViewById(R.id.recyclerView_notice_list)).size());
     }
 }

@@ -2,53 +2,78 @@ package com.bralerel.android_vip.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
-import com.bralerel.android_vip.main.model.entity.TodoInfoBean;
-import com.bralerel.android_vip.main.ui.activity.TodoListActivity;
+import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ServedAppTest;
+import com.bralerel.android_vip.main.ui.activity.MainActivity;
+import com.bralerel.android_vip.main.ui.activity.TodoListActivity;
 
-import com.bralerel.android_vip.common.widget.MultiStateView;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the to-do list loads the member's to-dos and a bill to-do opens the bill; with none, the empty page. */
+/**
+ * Job 12: the to-do list the home tab's to-dos open is worked out from the member's state (the
+ * team's unpaid bills, the rooms booked, visitors to come, events signed up for); a bill opens
+ * its detail; with none, the empty page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TodoListTest extends ServedAppTest {
+
+    /** The to-do list, opened from the home tab's to-dos "more". */
+    private Activity todos() {
+        MainActivity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View tab = HomeApp.homeTab(main);
+        assertTrue("to-dos on the home tab", app.waitFor(() -> AppDriver.visible(tab.findViewById(R.id.ll_header_todo)), 10000));
+        app.tap(tab.findViewById(R.id.ll_todo_more));
+        Activity todo = app.next(main);
+        assertTrue(todo instanceof TodoListActivity);
+        return todo;
+    }
+
+    private List<String> rows(Activity todo, int count) {
+        RecyclerView rv = todo.findViewById(R.id.recyclerView);
+        assertTrue(app.waitFor(() -> AppDriver.rows(rv).size() == count, 10000));
+        return HomeApp.lines(rv);
+    }
 
     @Test
     public void listsTheToDosAndABillOpensItsDetail() {
         app.logIn("13800000001");
-        TodoListActivity todo = app.open(new Intent(RuntimeEnvironment.getApplication(), TodoListActivity.class));
-        RecyclerView rv = todo.findViewById(R.id.recyclerView);
-        assertTrue(app.waitFor(() -> rv.getAdapter() != null && ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 2, 10000));
-        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
-        int bill = -1;
-        for (int k = 0; k < adapter.getData().size(); k++) {
-            if ("BILL".equals(((TodoInfoBean) adapter.getData().get(k)).getTodoType())) {
-                bill = k;
-            }
-        }
-        assertTrue("a bill to-do", bill >= 0);
-        adapter.getOnItemClickListener().onItemClick(adapter, null, bill);
-        Intent next = shadowOf(todo).getNextStartedActivity();
-        assertEquals("BillsDetailActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        assertEquals(1, next.getIntExtra("bill_key", 0));
+        Activity todo = todos();
+        List<String> rows = rows(todo, 3);
+        assertTrue(rows.toString(), rows.get(0).startsWith("账单待支付|2026-12-31"));
+        assertTrue(rows.toString(), rows.get(1).contains("蒋一 将来访"));
+        assertTrue(rows.toString(), rows.get(2).contains("设计工作坊"));
+        app.tap(AppDriver.rows(todo.findViewById(R.id.recyclerView)).get(0));
+        Activity bill = app.next(todo);
+        assertEquals("BillsDetailActivity", bill.getClass().getSimpleName());
+        assertEquals(1, bill.getIntent().getIntExtra("bill_key", 0));
+    }
+
+    @Test
+    public void anotherTeamsLeaderSeesHisTeamsBillAndHisBooking() {
+        app.logIn("13800000003");
+        List<String> rows = rows(todos(), 3);
+        assertTrue(rows.toString(), rows.get(0).startsWith("账单待支付|2026-12-10"));
+        assertTrue(rows.toString(), rows.get(1).contains("竹影会议室 方案评审"));
+        assertTrue(rows.toString(), rows.get(2).contains("周五读书会"));
     }
 
     @Test
     public void aMemberWithNoToDosSeesTheEmptyPage() {
-        app.logIn("13800000002");
+        app.logIn("13800000004");
         TodoListActivity todo = app.open(new Intent(RuntimeEnvironment.getApplication(), TodoListActivity.class));
-        MultiStateView state = todo.findViewById(R.id.multi_state_view);
-        assertTrue("empty", app.waitFor(() -> state.getViewState() == MultiStateView.ViewState.EMPTY, 10000));
-        assertEquals(0, ((BaseQuickAdapter) ((RecyclerView) todo.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+        assertTrue("empty", app.waitFor(() -> AppDriver.texts(todo).contains("暂无数据"), 10000));
+        assertEquals(0, AppDriver.rows(todo.findViewById(R.id.recyclerView)).size());
     }
 }

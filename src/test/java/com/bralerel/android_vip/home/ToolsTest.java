@@ -1,18 +1,17 @@
 package com.bralerel.android_vip.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.activity.BrowserAgentActivity;
-import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
+import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.main.ui.activity.CommonToolsActivity;
 import com.bralerel.android_vip.main.ServedAppTest;
 
@@ -20,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The "more tools" screen the home tab opens. Job 13: a WeChat mini-program with no WeChat on the
@@ -30,32 +27,31 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest extends ServedAppTest {
 
-    /** Taps the tool with this name, as the grid's row would. */
+    /** The tools screen, opened from the home tab's "tools" button. */
+    private CommonToolsActivity tools() {
+        MainActivity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.tap(main, R.id.rl_main_tools);
+        return (CommonToolsActivity) app.next(main);
+    }
+
+    /** Taps the tool with this name in the grid, swiping down to it. */
     private void tap(CommonToolsActivity tools, String name) {
-        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) tools.findViewById(R.id.rv_layout)).getAdapter();
-        for (int k = 0; k < adapter.getData().size(); k++) {
-            com.bralerel.android_vip.main.model.entity.MySection s = (com.bralerel.android_vip.main.model.entity.MySection) adapter.getData().get(k);
-            if (!s.isHeader && name.equals(s.t.getIconName())) {
-                adapter.getOnItemClickListener().onItemClick(adapter, null, k);
-                return;
-            }
-        }
-        throw new AssertionError("no tool " + name);
+        app.tap(HomeApp.clickable(HomeApp.swipeTo(app, tools.findViewById(R.id.rv_layout), name)));
     }
 
     @Test
     public void aMiniProgramWithoutWeChatAsksToInstallIt() {
         app.logIn("13800000001");
-        CommonToolsActivity tools = app.open(new Intent(RuntimeEnvironment.getApplication(), CommonToolsActivity.class));
+        CommonToolsActivity tools = tools();
         tap(tools, tools.getString(R.string.core_seat));
-        assertTrue("asked to install WeChat", HomeApp.texts(ShadowToast.getLatestToast().getView()).contains("请先安装微信"));
-        assertNull("no launch dialog", ShadowDialog.getLatestDialog());
+        assertTrue("asked to install WeChat", AppDriver.toastTexts().contains("请先安装微信"));
+        assertTrue("no launch dialog", HomeApp.dialogTexts().isEmpty());
     }
 
     @Test
     public void thePointsMallOpensTheServersSignedInLink() {
         app.logIn("13800000001");
-        CommonToolsActivity tools = app.open(new Intent(RuntimeEnvironment.getApplication(), CommonToolsActivity.class));
+        CommonToolsActivity tools = tools();
         tap(tools, "积分商城");
         Activity shop = app.next(tools);
         assertTrue(shop instanceof BrowserAgentActivity);

@@ -46,7 +46,8 @@ public class BaseJsonPresenter<M extends BaseModel> extends BasePresenter<M> {
     /**
      * Runs one request. Server code 1 runs onData (if any) with the data, then sends successWhat
      * with the data as obj. Any other code sends failWhat with the server's text as obj, shown
-     * first as a toast when toast is set. A transport error sends failWhat with obj null.
+     * first as a toast when toast is set. A transport error sends failWhat with the network error
+     * text as obj, any other error (an answer that does not parse) the server error text.
      */
     protected <T> void request(Observable<BaseJson<T>> source, final Message message, final int successWhat,
                                final int failWhat, final boolean toast, final Consumer<T> onData) {
@@ -84,7 +85,9 @@ public class BaseJsonPresenter<M extends BaseModel> extends BasePresenter<M> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        reply(message, failWhat, null);
+                        reply(message, failWhat, WEApplication.getInstance().getString(
+                                t instanceof java.io.IOException && !(t instanceof com.google.gson.stream.MalformedJsonException)
+                                        ? R.string.network_error : R.string.error_api_500));
                     }
                 });
     }

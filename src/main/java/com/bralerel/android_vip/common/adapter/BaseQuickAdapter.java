@@ -127,20 +127,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.recyclerView = recyclerView;
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
-            // Header, footer and the load-more row take a whole line of a grid.
+            // Header, footer and the load-more row (isFixedViewType) take a whole line of a grid.
             final GridLayoutManager grid = (GridLayoutManager) manager;
             final GridLayoutManager.SpanSizeLookup old = grid.getSpanSizeLookup();
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    int type = getItemViewType(position);
-                    if (type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW) {
+                    if (isFixedViewType(getItemViewType(position))) {
                         return grid.getSpanCount();
                     }
                     return old.getSpanSize(position);
                 }
             });
         }
+    }
+
+    /** Whether rows of this type take a whole line of a grid. */
+    protected boolean isFixedViewType(int type) {
+        return type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
     }
 
     // ---- clicks ----

@@ -23,6 +23,12 @@ public abstract class BaseSectionAdapter<T extends SectionEntity, K extends Base
         return mData.get(position).isHeader ? SECTION_HEADER_VIEW : 0;
     }
 
+    /** A section header takes a whole line of a grid, as the header and footer do. */
+    @Override
+    protected boolean isFixedViewType(int type) {
+        return super.isFixedViewType(type) || type == SECTION_HEADER_VIEW;
+    }
+
     @Override
     protected int getLayoutId(int viewType) {
         return viewType == SECTION_HEADER_VIEW ? mSectionHeadResId : super.getLayoutId(viewType);

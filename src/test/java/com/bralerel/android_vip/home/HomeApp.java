@@ -3,7 +3,6 @@ package com.bralerel.android_vip.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,10 +46,10 @@ final class HomeApp {
     }
 
     /**
-     * The text in the list that a person sees showing this text, the list swiped up as a person
-     * does until it comes into view.
+     * The text in the list (or scrolling page) that a person sees showing this text, swiped up as
+     * a person does until it comes into view.
      */
-    static TextView swipeTo(AppDriver app, RecyclerView list, String text) {
+    static TextView swipeTo(AppDriver app, ViewGroup list, String text) {
         for (int swipe = 0; swipe < 30; swipe++) {
             TextView shown = shownText(list, text);
             if (shown != null) {
@@ -59,7 +58,7 @@ final class HomeApp {
             list.scrollBy(0, 120);
             app.settle();
         }
-        throw new AssertionError("not on screen: " + text + " in " + lines(list));
+        throw new AssertionError("not on screen: " + text + " in " + AppDriver.texts(list));
     }
 
     /** The TextView under view that a person sees showing text, or null. */

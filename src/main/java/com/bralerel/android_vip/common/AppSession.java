@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bralerel.android_vip.common.im.ImManager;
 import com.bralerel.android_vip.common.im.ImNotifier;
 import com.bralerel.android_vip.common.im.UserProfileManager;
+import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
@@ -30,8 +31,9 @@ public class AppSession {
         return context;
     }
 
+    /** True when the chat session is the logged-in member's. */
     public boolean isLoggedIn() {
-        return EMClient.getInstance().isLoggedInBefore();
+        return SharedPrefs.getId() > 0 && String.valueOf(SharedPrefs.getId()).equals(getUsername());
     }
 
     public boolean isImLoggedIn() {

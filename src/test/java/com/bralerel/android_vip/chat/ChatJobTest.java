@@ -1,32 +1,38 @@
 package com.bralerel.android_vip.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.im.ui.ConversationListView;
+import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.main.ui.activity.ChatActivity;
 import com.bralerel.android_vip.main.ui.activity.ConversationListActivity;
+import com.bralerel.android_vip.main.ui.activity.MainActivity;
+import com.google.gson.JsonElement;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-/** Job 73: a member writes from the chat screen; the peer's conversation list shows both messages unread. */
+/**
+ * Jobs 2 and 73: a member logs in through the login screens, so the chat session is the member's;
+ * the chat screen (opened as the member's profile opens it) sends the member's messages, the first
+ * one reports the "first private chat" level task, and the peer's conversation list shows them unread.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class ChatJobTest {
+public class ChatJobTest extends ServedAppTest {
     static final EMCallBack OK = new EMCallBack() {
         @Override public void onSuccess() { }
         @Override public void onError(int code, String error) { throw new AssertionError(error); }
@@ -46,44 +52,52 @@ public class ChatJobTest {
         return null;
     }
 
-    @Test
-    public void messagesSentFromTheChatScreenAreUnreadInThePeersList() throws Exception {
-        String me = "m" + System.nanoTime();
-        String peer = "p" + System.nanoTime();
-        EMClient im = EMClient.getInstance();
-        im.createAccount(me, "");
-        im.createAccount(peer, "");
-        im.login(me, "", OK);
+    private boolean privateChatTaskDone(int memberId) {
+        for (JsonElement task : server.state().list("levelTasks")) {
+            if ("GIVE_PRIVATE_CHAT".equals(task.getAsJsonObject().get("taskCode").getAsString())) {
+                for (JsonElement id : task.getAsJsonObject().getAsJsonArray("doneIds")) {
+                    if (id.getAsInt() == memberId) return true;
+                }
+            }
+        }
+        return false;
+    }
 
-        Intent intent = new Intent().putExtra("userId", peer).putExtra("managerNickName", "林晓").putExtra("managerAva", "");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+    @Test
+    public void aMemberLoggedInOnTheScreensChatsAsThemselves() throws Exception {
+        try {
+            EMClient.getInstance().createAccount("2", "");   // the peer has used the chat before
+        } catch (com.hyphenate.exceptions.HyphenateException exists) {
+            // made by an earlier test
+        }
+        Activity main = app.open(new Intent(WEApplication.getInstance(), MainActivity.class));
+        assertEquals("nobody logged in, no chat session", null, EMClient.getInstance().getCurrentUser());
+        app.logInOnScreens(main, "13800000001");
+        assertTrue("the chat session is the member's", app.waitFor(() -> "1".equals(EMClient.getInstance().getCurrentUser()), 5000));
+
+        Activity chat = app.open(new Intent(WEApplication.getInstance(), ChatActivity.class)
+                .putExtra("userId", "2").putExtra("managerNickName", "陈默").putExtra("managerAva", ""));
         View root = chat.getWindow().getDecorView();
         EditText input = find(root, EditText.class, null);
         View send = find(root, TextView.class, "发送");
         input.setText("   ");                       // blank text is not sent
-        send.performClick();
+        app.tap(send);
         input.setText("你好");
-        send.performClick();
+        app.tap(send);
         input.setText("明天见");
-        send.performClick();
-        EMConversation mine = im.chatManager().getConversation(peer, EMConversation.EMConversationType.Chat, true);
-        assertEquals(2, mine.getAllMessages().size());
-        assertEquals(2, ((ListView) find(root, ListView.class, null)).getAdapter().getCount());
-        im.logout(true, null);
+        app.tap(send);
+        ListView messages = find(root, ListView.class, null);
+        assertEquals(2, AppDriver.rows(messages).size());
+        assertEquals("明天见", ((TextView) AppDriver.rows(messages).get(1)).getText().toString());
+        assertTrue("the first private chat is reported", app.waitFor(() -> privateChatTaskDone(1), 10000));
+        EMClient.getInstance().logout(true, null);
 
-        im.login(peer, "", OK);
-        try {
-            ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
-            ShadowLooper.idleMainLooper();
-            ConversationListView view = find(list.getWindow().getDecorView(), ConversationListView.class, null);
-            assertNotNull(view);
-            assertEquals(me, view.getConversation(0).conversationId());
-            LinearLayout row = (LinearLayout) view.getAdapter().getView(0, null, view);
-            assertEquals(true, ((TextView) row.getChildAt(0)).getText().toString().endsWith("(2)"));
-            assertEquals("明天见", ((TextView) row.getChildAt(1)).getText().toString());
-        } finally {
-            im.logout(true, null);
-        }
+        EMClient.getInstance().login("2", "", OK);
+        Activity list = app.open(new Intent(WEApplication.getInstance(), ConversationListActivity.class));
+        ConversationListView view = find(list.getWindow().getDecorView(), ConversationListView.class, null);
+        ViewGroup row = (ViewGroup) AppDriver.rows(view).get(0);
+        assertEquals("the messages came from the member", "1", view.getConversation(0).conversationId());
+        assertTrue(AppDriver.texts(row).toString(), AppDriver.texts(row).get(0).endsWith("(2)"));
+        assertEquals("明天见", AppDriver.texts(row).get(1));
     }
 }

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.main.ui.activity.BindPhoneActivity;
 import com.bralerel.android_vip.main.ui.activity.LoginActivity;
-import com.bralerel.android_vip.main.ui.activity.VerificationCodeActivity;
+import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.user.model.entity.WXBaseRespEntity;
 import com.bralerel.android_vip.user.ui.activity.AccountCancelActivity;
 import com.bralerel.android_vip.user.ui.activity.AccountSecurityActivity;
@@ -32,33 +30,21 @@ import org.simple.eventbus.EventBus;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ServedAppTest {
 
-    /** Job 2: phone number, the SMS code the server sent, logged in. */
+    /** Job 2: on the me tab the head row opens the login; the phone number, the SMS code the server sent: logged in, chat too. */
     @Test
     public void logsInWithThePhoneAndTheSmsCode() {
-        Activity login = app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_login_phone_num)).setText("13800000001");
-        login.findViewById(R.id.tv_comfig).performClick();
-
-        Activity code = app.next(login);
-        assertTrue(code instanceof VerificationCodeActivity);
-        String[] sent = new String[1];
-        assertTrue("the code was sent", app.waitFor(
-                () -> (sent[0] = app.server.state().pendingCode("0086", "13800000001")) != null, 10000));
-
-        ((CheckBox) code.findViewById(R.id.checkbox_login_protocol)).setChecked(true);
-        ((EditText) code.findViewById(R.id.ver_code)).setText(sent[0]);
-        code.findViewById(R.id.tv_comfig).performClick();
-
-        assertTrue("logged in", app.waitFor(() -> SharedPrefs.getId() == 1, 10000));
+        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.logInOnScreens(main, "13800000001");
+        assertEquals(1, SharedPrefs.getId());
         assertEquals("13800000001", SharedPrefs.getPhone());
-        assertTrue(app.waitFor(code::isFinishing, 3000));
+        assertTrue("the chat session is the member's", app.waitFor(() -> "1".equals(com.hyphenate.chat.EMClient.getInstance().getCurrentUser()), 5000));
     }
 
     /** Job 3: without WeChat the login asks to install it; a WeChat answer for an unbound account asks for a phone. */
     @Test
     public void weChatLoginNeedsWeChatAndAnUnboundAccountGoesOnToBindAPhone() {
         Activity login = app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        login.findViewById(R.id.iv_wx_login).performClick();
+        app.tap(login, R.id.iv_wx_login);
         assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains(login.getString(R.string.please_install_wx)), 5000));
 
         EventBus.getDefault().post(new WXBaseRespEntity("code-from-wechat"));

@@ -220,6 +220,30 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Logs the member with this phone in through the app's own login screens, as a person does:
+     * on the main screen's "me" tab the head row opens the login, the number is typed, the code
+     * the server sent is typed, the terms are ticked and the login confirmed.
+     */
+    public void logInOnScreens(Activity main, String phone) {
+        tap(main, com.bralerel.android_vip.R.id.tab_four);
+        tap(main, com.bralerel.android_vip.R.id.rl_mine);
+        Activity login = next(main);
+        ((android.widget.EditText) login.findViewById(com.bralerel.android_vip.R.id.et_login_phone_num)).setText(phone);
+        tap(login, com.bralerel.android_vip.R.id.tv_comfig);
+        Activity code = next(login);
+        String[] sent = new String[1];
+        if (!waitFor(() -> (sent[0] = server.state().pendingCode("0086", phone)) != null, 10000)) {
+            throw new AssertionError("no code was sent to " + phone);
+        }
+        ((android.widget.EditText) code.findViewById(com.bralerel.android_vip.R.id.ver_code)).setText(sent[0]);
+        tap(code, com.bralerel.android_vip.R.id.checkbox_login_protocol);
+        tap(code, com.bralerel.android_vip.R.id.tv_comfig);
+        if (!waitFor(() -> code.isFinishing() && login.isFinishing(), 10000)) {
+            throw new AssertionError("the login screens did not close for " + phone + ": " + texts(code));
+        }
+    }
+
     /** The launcher activity of the app, found as Android finds it, opened. */
     public Activity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -244,7 +268,7 @@ public final class AppDriver {
     public Activity mineTab() {
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), com.bralerel.android_vip.main.ui.activity.MainActivity.class));
         calmClicks();
-        main.findViewById(com.bralerel.android_vip.R.id.tab_four).performClick();
+        tap(main, com.bralerel.android_vip.R.id.tab_four);
         if (!waitFor(() -> main.findViewById(com.bralerel.android_vip.R.id.ll_points_task) != null, 8000)) {
             throw new AssertionError("the me tab shows no rows");
         }

@@ -85,16 +85,23 @@ public class SessionTest extends ServedAppTest {
         assertTrue(server.state().memberByPhone("13900000006") != null);
     }
 
-    /** Job 9: a push the user opens starts the screen its url names. */
+    /** Job 9: a push the user opens starts the screen its url names, each route its own screen. */
     @Test
     public void anOpenedPushStartsItsTarget() {
-        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
-        push.putExtra("cn.jpush.android.EXTRA", "{\"url\":\"KrAppPush://MEETINGROOM\",\"targetId\":\"1\"}");
-        push.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        RuntimeEnvironment.getApplication().sendBroadcast(push);
-        Intent[] started = new Intent[1];
-        assertTrue(app.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
-        assertEquals(ReservationDetailsActivity.class.getName(), started[0].getComponent().getClassName());
+        String[][] routes = {{"MEETINGROOM", "user.ui.activity.ReservationDetailsActivity"},
+                {"NOTIFICATIONLIST", "user.ui.activity.MyNoticeListActivity"}, {"MSGREPLYLIST", "user.ui.activity.ReceivedCommentActivity"},
+                {"MSGFOLLOWLIST", "user.ui.activity.ReceivedFansActivity"}, {"MSGTIPLIST", "user.ui.activity.ReceivedTipActivity"},
+                {"MSGFEEDBACKUPDATE", "main.ui.activity.FeedBackDetailActivity"}, {"VISITER", "main.ui.activity.VisitorDetailActivity"}};
+        for (String[] route : routes) {
+            Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+            push.addCategory(RuntimeEnvironment.getApplication().getPackageName());
+            push.putExtra("cn.jpush.android.EXTRA", "{\"url\":\"KrAppPush://" + route[0] + "\",\"targetId\":\"1\"}");
+            push.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            RuntimeEnvironment.getApplication().sendBroadcast(push);
+            Intent[] started = new Intent[1];
+            assertTrue(route[0] + " opens its screen", app.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
+            assertTrue(route[0], started[0].getComponent().getClassName().endsWith(route[1]));
+        }
     }
 
     /** Job 10: the settings ask the server for an update (none: the red point goes), and "about" shows the version. */

@@ -125,6 +125,8 @@ public class MyReceiver extends BroadcastReceiver {
                             return;
                     }
                 }
+                // The receiver's context is no activity: every route needs a task of its own.
+                intentDetail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intentDetail);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
                 Logger.debug("JIGUANG-Example", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));

@@ -262,11 +262,12 @@ public class LoginActivity extends BaseActivity implements MvpView {
             @Override
             public void onError(int code, String error) {
                 Log.d(TAG, "login: onError: " + code);
-                // For code 208 the account is created synchronously. This method makes no second
-                // login call, and a creation failure is only printed.
+                // For code 208 the account is created synchronously, then the login is made again.
+                // A creation failure is only printed.
                 if (code == 208) {
                     try {
                         EMClient.getInstance().createAccount(SharedPrefs.getId() + "", "IM_PASSWORD_PLACEHOLDER");
+                        loginIm();
 
                     } catch (HyphenateException e) {
                         e.printStackTrace();

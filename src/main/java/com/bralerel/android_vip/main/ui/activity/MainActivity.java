@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MvpView
 
         registerMessageReceiver();
 
-        if (!AppSession.getInstance().isLoggedIn()) {
+        if (SharedPrefs.getId() > 0 && !AppSession.getInstance().isLoggedIn()) {
             loginIm();
         }
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
@@ -631,6 +631,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MvpView
                 if (code == 208) {
                     try {
                         EMClient.getInstance().createAccount("" + SharedPrefs.getId(), "");
+                        loginIm();
                     } catch (HyphenateException e) {
                         e.printStackTrace();
                     }

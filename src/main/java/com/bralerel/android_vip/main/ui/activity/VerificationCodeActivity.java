@@ -388,7 +388,7 @@ public class VerificationCodeActivity extends BaseActivity implements MvpView {
 
     /**
      * Logs in to the chat client with the user id. On error 208 an account is created with the
-     * same id and password, but login is not retried here. Groups and conversations load only on
+     * same id and password, and the login is made again. Groups and conversations load only on
      * success.
      */
     private void loginChatClient() {
@@ -399,6 +399,7 @@ public class VerificationCodeActivity extends BaseActivity implements MvpView {
                 if (code == 208) {
                     try {
                         EMClient.getInstance().createAccount(SharedPrefs.getId() + "", "<chat-password>");
+                        loginChatClient();
                     } catch (HyphenateException e) {
                         e.printStackTrace();
                     }
@@ -479,7 +480,7 @@ public class VerificationCodeActivity extends BaseActivity implements MvpView {
                         .setCanceledOnTouchOutside(true)
                         .show();
                 break;
-            // Login succeeded. Chat login is skipped if the session is already logged in, and
+            // Login succeeded. Chat login is skipped if the chat session is the member's already, and
             // push, analytics and the permission event always run before the screen closes.
             case 1:
                 verCode.hindSoftInputFromWindow(this);

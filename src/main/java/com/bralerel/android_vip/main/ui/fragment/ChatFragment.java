@@ -15,6 +15,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
+import com.bralerel.android_vip.common.event.ChatTriggerEvent;
 import com.bralerel.android_vip.common.im.ui.ChatBaseFragment;
 import com.bralerel.android_vip.common.im.widget.menu.InputMenuProvider;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
@@ -127,6 +128,10 @@ public class ChatFragment extends ChatBaseFragment implements ChatBaseFragment.C
     @Override
     public void sendTextMessage(String content) {
         sendText(content);
+        // The member's first private chat is a level task: the main screen reports it once.
+        if (!SharedPrefs.isUserFirstChat()) {
+            EventBus.getDefault().post(new ChatTriggerEvent());
+        }
     }
 
     @Override

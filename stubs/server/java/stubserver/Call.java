@@ -28,6 +28,8 @@ public class Call {
     public String message = "成功";
     /** The logged-in member, or null. */
     public JsonObject member;
+    /** The app's User-Agent ("package/version (Linux; ...)"), or null. */
+    public final String userAgent;
 
     Call(HttpExchange exchange, String path) throws IOException {
         this.method = exchange.getRequestMethod();
@@ -45,6 +47,7 @@ public class Call {
             }
         }
         this.token = tokenOf(exchange.getRequestHeaders().get("Cookie"));
+        this.userAgent = exchange.getRequestHeaders().getFirst("User-Agent");
     }
 
     /**

@@ -14,8 +14,20 @@ public final class Reply {
     private Reply() {
     }
 
+    /** Members the answer of this thread's current call carries beside code, message and data. */
+    private static final ThreadLocal<JsonObject> TOP_LEVEL = new ThreadLocal<>();
+
+    /**
+     * For a reader that reads the answer's top level rather than its data (the update library's
+     * own fields): the next envelope made on this thread carries these members too.
+     */
+    public static void alsoTopLevel(JsonObject members) {
+        TOP_LEVEL.set(members);
+    }
+
     public static JsonObject envelope(int code, String message, JsonElement data) {
-        JsonObject o = new JsonObject();
+        JsonObject o = TOP_LEVEL.get() == null ? new JsonObject() : TOP_LEVEL.get();
+        TOP_LEVEL.remove();
         o.addProperty("code", code);
         o.addProperty("message", message);
         o.add("data", data == null ? JsonNull.INSTANCE : data);

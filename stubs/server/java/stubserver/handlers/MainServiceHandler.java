@@ -22,7 +22,22 @@ public class MainServiceHandler extends Beans {
         get("common/config", c -> state.obj("config"));
         get("common/check-update", c -> {
             JsonObject u = state.obj("update").deepCopy();
-            u.addProperty("hasUpdate", 0);
+            // The update library sends the app's version as "version"; the app's own calls carry
+            // it in the User-Agent ("package/version (...)").
+            String version = c.str("version");
+            if (version == null && c.userAgent != null && c.userAgent.contains("/")) {
+                version = c.userAgent.substring(c.userAgent.indexOf('/') + 1).split(" ")[0];
+            }
+            boolean newer = version != null && compareVersions(s(u, "newVersion"), version) > 0;
+            u.addProperty("hasUpdate", newer ? 1 : 0);
+            JsonObject library = new JsonObject();
+            library.addProperty("update", newer ? "Yes" : "No");
+            library.addProperty("new_version", s(u, "newVersion"));
+            library.addProperty("apk_file_url", s(u, "downUrl"));
+            library.addProperty("update_log", s(u, "message"));
+            library.addProperty("target_size", s(u, "appSize"));
+            library.addProperty("constraint", i(u, "forced") == 1);
+            Reply.alsoTopLevel(library);
             return u;
         });
         get("common/community/location", this::location);
@@ -526,5 +541,16 @@ public class MainServiceHandler extends Beans {
         v.addProperty("status", to);
         if ("CANCEL".equals(to)) v.addProperty("cancelReason", c.str("cancelReason", ""));
         return obj("visitorStatus", to, "visitorStatusDesc", statusDesc(to));
+    }
+
+    /** Compares dotted version numbers part by part ("1.10" is newer than "1.9", "1.0.0" is "1.0"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            int p = k < x.length ? Integer.parseInt(x[k].replaceAll("\\D", "0")) : 0;
+            int q = k < y.length ? Integer.parseInt(y[k].replaceAll("\\D", "0")) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
     }
 }

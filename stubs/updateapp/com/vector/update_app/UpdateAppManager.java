@@ -1,6 +1,7 @@
 /*
  * Stand-in for UpdateAppUtils' com.vector.update_app.UpdateAppManager (not served by any registry).
- * update() asks the update URL, with the params, through the HttpManager (GET). The answer is JSON:
+ * update() asks the update URL, with the params and the app's version name as "version" (as the
+ * library does), through the HttpManager (GET). The answer is JSON:
  * "update" "Yes" means a new version, with "new_version", "update_log", "apk_file_url" and
  * "constraint" (true: the update cannot be put off). Then a dialog offers the update; accepting
  * downloads the package through the HttpManager into the app's external files and opens it for
@@ -37,7 +38,13 @@ public class UpdateAppManager {
     }
 
     public void update() {
-        httpManager.asyncGet(updateUrl, params, new HttpManager.Callback() {
+        Map<String, String> query = new HashMap<>(params);
+        try {
+            query.put("version", activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            // no version to send: the server answers as for an unknown version
+        }
+        httpManager.asyncGet(updateUrl, query, new HttpManager.Callback() {
             @Override
             public void onResponse(String result) {
                 JSONObject json;

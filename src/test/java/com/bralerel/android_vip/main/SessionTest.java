@@ -1,6 +1,7 @@
 package com.bralerel.android_vip.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.main.model.service.MainService;
 import com.bralerel.android_vip.main.ui.activity.LoginActivity;
+import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.user.ui.activity.ChangePhoneNumActivity;
 import com.bralerel.android_vip.user.ui.activity.ReservationDetailsActivity;
 import com.bralerel.android_vip.user.ui.activity.SettingActivity;
@@ -104,15 +106,41 @@ public class SessionTest extends ServedAppTest {
         }
     }
 
-    /** Job 10: the settings ask the server for an update (none: the red point goes), and "about" shows the version. */
+    /**
+     * Job 10: at the newest version the settings mark no update and tell "about" so; a
+     * newer version in the server's data is offered by the main screen and can be put off, and the
+     * settings mark it with its number.
+     */
     @Test
-    public void theSettingsCheckForAnUpdateAndAboutShowsTheVersion() {
-        Activity setting = app.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+    public void theUpdateCheckFollowsTheAppsVersion() {
+        Activity main = app.mineTab();
+        app.tap(main, R.id.rl_my_setting);
+        Activity setting = app.next(main);
         assertTrue("the server's answer: no update", app.waitFor(
                 () -> setting.findViewById(R.id.iv_red_point).getVisibility() == android.view.View.GONE, 10000));
-
-        setting.findViewById(R.id.rl_about).performClick();
+        assertTrue("no update offered", ShadowAlertDialog.getLatestAlertDialog() == null);
+        app.tap(setting, R.id.rl_about);
         Activity about = app.next(setting);
-        assertTrue(AppDriver.texts(about).contains("V1.0"));
+        assertFalse("about is told there is no update", about.getIntent().getBooleanExtra("IS_UPDATE", true));
+
+        server.state().obj("update").addProperty("newVersion", "1.1.0");
+        try {
+            Activity again = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            assertTrue("the newer version is offered", app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+            AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(AppDriver.texts(offer.getWindow().getDecorView()).toString(),
+                    AppDriver.texts(offer.getWindow().getDecorView()).contains("是否升级到1.1.0版本？"));
+            app.tap(offer.getButton(AlertDialog.BUTTON_NEGATIVE));
+            assertFalse("put off", offer.isShowing());
+
+            app.tap(again, R.id.tab_four);
+            app.tap(again, R.id.rl_my_setting);
+            Activity marked = app.next(again);
+            assertTrue("the settings mark the update", app.waitFor(
+                    () -> AppDriver.visible(marked.findViewById(R.id.iv_red_point)) && AppDriver.texts(marked).contains("1.1.0"), 10000));
+        } finally {
+            server.state().obj("update").addProperty("newVersion", "1.0.0");
+        }
     }
 }

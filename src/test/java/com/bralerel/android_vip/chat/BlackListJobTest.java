@@ -1,6 +1,7 @@
 package com.bralerel.android_vip.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
+import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.user.ui.activity.PrivateLetteSettingActivity;
 import com.hyphenate.chat.EMClient;
 
@@ -31,6 +33,7 @@ public class BlackListJobTest {
     public void blockedUsersAreListedAndOneIsUnblocked() throws Exception {
         StandInServer server = StandInServer.start(0);
         System.setProperty("api.base.url", server.baseUrl());
+        AppDriver app = new AppDriver(server);
         EMClient im = EMClient.getInstance();
         try {
             SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp")
@@ -58,13 +61,15 @@ public class BlackListJobTest {
             list.getChildAt(0).findViewById(R.id.iv_move_black_list).performClick();
             ShadowLooper.idleMainLooper();
             Dialog confirm = ShadowDialog.getLatestDialog();
-            confirm.findViewById(android.R.id.button2).performClick();   // cancel keeps the user blocked
+            assertTrue("the dialog says it unblocks", AppDriver.texts(confirm.getWindow().getDecorView())
+                    .contains("解除屏蔽后将重新收到对方的私信，确定解除屏蔽吗？"));
+            app.tap(confirm.findViewById(android.R.id.button2));   // cancel keeps the user blocked
             ShadowLooper.idleMainLooper();
             assertEquals(2, list.getAdapter().getItemCount());
 
             list.getChildAt(0).findViewById(R.id.iv_move_black_list).performClick();
             ShadowLooper.idleMainLooper();
-            ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+            app.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
             ShadowLooper.idleMainLooper();
             assertEquals(1, list.getAdapter().getItemCount());
             for (int i = 0; i < 50 && im.contactManager().getBlackListUsernames().size() > 1; i++) {

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.common.activity.photoview.ClipImageActivity;
 import com.bralerel.android_vip.member.ui.activity.CreateTalkPointActivity;
 
@@ -29,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class ClipJobTest {
     @Test
     public void aCroppedCoverIsSavedAndHandedBack() throws Exception {
+        AppDriver app = new AppDriver(null);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         try {
             ClipImageActivity.createParams().setCropRadius(10).setOutputPath("x").startForResult(caller, 2040);
@@ -48,7 +50,7 @@ public class ClipJobTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
 
         ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, intent).setup().get();
-        clip.findViewById(R.id.clip).performClick();
+        app.tap(clip, R.id.clip);
         for (int i = 0; i < 50 && shadowOf(clip).peekNextStartedActivity() == null; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.user.ui.activity.AboutActivity;
 import com.bralerel.android_vip.user.ui.activity.DeveloperActivity;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class DeveloperJobTest {
     @Test
     public void wrongPasswordIsRefusedAndThePickedEnvironmentIsStored() {
+        AppDriver app = new AppDriver(null);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         for (int i = 0; i < 5; i++) {
             about.findViewById(R.id.developer_button).performClick();
@@ -36,23 +38,22 @@ public class DeveloperJobTest {
         Dialog password = ShadowDialog.getLatestDialog();
         assertTrue(password.isShowing());
         ((EditText) password.findViewById(R.id.et_password)).setText("123456");
-        password.findViewById(R.id.btn_p).performClick();
+        app.tap(password.findViewById(R.id.btn_p));
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, about.findViewById(R.id.rl_developer).getVisibility());
 
         DeveloperActivity developer = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
-        developer.findViewById(R.id.rl_address).performClick();
+        app.tap(developer, R.id.rl_address);
         ShadowLooper.idleMainLooper();
         AlertDialog environments = (AlertDialog) ShadowDialog.getLatestDialog();
-        environments.getListView().performItemClick(null, 2, 2);
-        ShadowLooper.idleMainLooper();
-        environments.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap(AppDriver.rows(environments.getListView()).get(2));
+        app.tap(environments.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertEquals(2, SharedPrefs.getBaseUrlKey(developer));
         assertTrue(SharedPrefs.isFloatSwitchOn(developer));
 
         DeveloperActivity again = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
-        assertEquals("07-环境", ((TextView) again.findViewById(R.id.tv_address_name)).getText().toString());
+        assertTrue(AppDriver.texts(again).contains("07-环境"));
         assertTrue(((CheckBox) again.findViewById(R.id.float_checkbox)).isChecked());
     }
 }

@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 
 import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.company.ui.activity.GuideBaiduMapActivity;
 
 import org.junit.Test;
@@ -25,15 +26,16 @@ public class MapJobTest {
     public void theDestinationIsHandedToTheInstalledMapApp() {
         Intent intent = new Intent().putExtra("latitude", "39.91").putExtra("longitude", "116.40")
                 .putExtra("destination", "青柳社区").putExtra("address", "北城青柳路 18 号");
+        AppDriver app = new AppDriver(null);
         GuideBaiduMapActivity none = Robolectric.buildActivity(GuideBaiduMapActivity.class, intent).setup().get();
-        ((ViewGroup) none.findViewById(R.id.baidu_map)).getChildAt(0).performClick();
+        app.tap(((ViewGroup) none.findViewById(R.id.baidu_map)).getChildAt(0));
         assertNull(shadowOf(none).getNextStartedActivity());
 
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
         GuideBaiduMapActivity map = Robolectric.buildActivity(GuideBaiduMapActivity.class, intent).setup().get();
-        ((ViewGroup) map.findViewById(R.id.baidu_map)).getChildAt(0).performClick();
+        app.tap(((ViewGroup) map.findViewById(R.id.baidu_map)).getChildAt(0));
         Intent handOff = shadowOf(map).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", handOff.getPackage());
         String uri = handOff.getDataString();

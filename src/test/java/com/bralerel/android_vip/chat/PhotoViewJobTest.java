@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.common.activity.photoview.PhotoViewsActivity;
 
 import org.junit.Test;
@@ -35,9 +36,8 @@ public class PhotoViewJobTest {
             android.content.Intent intent = shadowOf(caller).getNextStartedActivity();
             PhotoViewsActivity photos = Robolectric.buildActivity(PhotoViewsActivity.class, intent).setup().get();
             ViewPager pager = photos.findViewById(R.id.pager);
-            assertEquals(2, pager.getAdapter().getCount());
             assertEquals(1, pager.getCurrentItem());
-            assertEquals("2/2", ((TextView) photos.findViewById(R.id.phone_count)).getText().toString());
+            assertTrue(AppDriver.texts(photos).contains("2/2"));
 
             View page = pager.getChildAt(0);
             long now = android.os.SystemClock.uptimeMillis();

@@ -12,40 +12,24 @@ import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.event.CitySelectEvent;
+import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.main.ui.activity.LocationActivity;
-import com.bralerel.android_vip.main.ui.activity.LoginAreaActivity;
+import com.bralerel.android_vip.main.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import java.util.concurrent.TimeUnit;
-
-import stubserver.StandInServer;
+import java.util.List;
 
 /** Job 84: a community picked from the server's city list goes back to the screen that asked; a calling code goes back to login. */
 @RunWith(RobolectricTestRunner.class)
-public class PickPlaceJobTest {
-    static StandInServer server;
+public class PickPlaceJobTest extends ServedAppTest {
     CitySelectEvent picked;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        server = StandInServer.start(0);   // before the app starts, so its Retrofit points here
-        System.setProperty("api.base.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-        System.clearProperty("api.base.url");
-    }
 
     @Subscriber
     public void onEvent(CitySelectEvent event) {
@@ -53,36 +37,40 @@ public class PickPlaceJobTest {
     }
 
     @Test
-    public void aPickedCommunityAndCallingCodeGoBack() throws Exception {
+    public void aPickedCommunityAndCallingCodeGoBack() {
         EventBus.getDefault().register(this);
-        Intent intent = new Intent().putExtra("from_page", "VisitorRegisterActivity")
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("from_page", "VisitorRegisterActivity")
                 .putExtra("cityid", -1).putExtra("communityid", -1).putExtra("time", "");
-        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
+        Activity location = app.open(intent);
         ListView right = location.findViewById(R.id.rv_right);
-        for (int i = 0; i < 50 && (right.getAdapter() == null || right.getAdapter().getCount() == 0); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(right.getAdapter().getCount() > 1);
-        View row = right.getAdapter().getView(1, null, right);
-        row.findViewById(R.id.rl_item).performClick();
-        ShadowLooper.idleMainLooper();
+        assertTrue("the communities are listed", app.waitFor(() -> AppDriver.rows(right).size() > 1, 5000));
+        List<View> rows = AppDriver.rows(right);
+        String community = ((TextView) rows.get(1).findViewById(R.id.tv_cmt)).getText().toString();
+        app.tap(rows.get(1).findViewById(R.id.rl_item));
         EventBus.getDefault().unregister(this);
         assertEquals("VisitorRegisterActivity", picked.getFromPage());
-        assertEquals(((TextView) row.findViewById(R.id.tv_cmt)).getText().toString(), picked.getBean().getCommunityName());
+        assertEquals(community, picked.getBean().getCommunityName());
         assertTrue(location.isFinishing());
 
-        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
-        login.startActivityForResult(new Intent(login, LoginAreaActivity.class).putExtra("backDisplay", "+86"), 1);
-        LoginAreaActivity area = Robolectric.buildActivity(LoginAreaActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        area.findViewById(R.id.rl_japan).performClick();
-        ShadowLooper.idleMainLooper();
+        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.tap(main, R.id.tab_four);
+        app.tap(main, R.id.rl_mine);
+        Activity login = app.next(main);
+        app.tap(login, R.id.rl_get_country_code);
+        Intent asked = shadowOf(login).peekNextStartedActivity();
+        Activity area = app.next(login);
+        app.tap(area, R.id.rl_japan);
         assertEquals(Activity.RESULT_OK, shadowOf(area).getResultCode());
-        assertEquals("+81", shadowOf(area).getResultIntent().getStringExtra("EXTRA_LOGIN_AREA"));
+        shadowOf(login).receiveResult(asked, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        assertTrue(AppDriver.texts(login).toString(), AppDriver.texts(login).contains("+81"));
 
-        LoginAreaActivity closed = Robolectric.buildActivity(LoginAreaActivity.class, new Intent().putExtra("backDisplay", "+81")).setup().get();
-        closed.findViewById(R.id.iv_back_image).performClick();
-        ShadowLooper.idleMainLooper();
+        app.tap(login, R.id.rl_get_country_code);
+        Activity closed = app.next(login);
+        View tick = closed.findViewById(R.id.iv_selected_japan);
+        tick.requestRectangleOnScreen(new android.graphics.Rect(0, 0, tick.getWidth(), tick.getHeight()), true);   // swiped to
+        app.settle();
+        assertTrue("the code in use is ticked", AppDriver.visible(tick));
+        app.tap(closed, R.id.iv_back_image);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());
     }
 }

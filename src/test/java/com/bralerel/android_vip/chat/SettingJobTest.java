@@ -3,66 +3,56 @@ package com.bralerel.android_vip.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.user.ui.activity.SettingActivity;
+import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ServedAppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.StandInServer;
-
 /** Job 78: settings show and clear the cache; the notification row opens the system settings only while notifications are off. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingJobTest {
+public class SettingJobTest extends ServedAppTest {
     @Test
     public void cacheIsClearedAndNotificationSettingsOpenOnlyWhenOff() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-        try {
-            Context app = RuntimeEnvironment.getApplication();
-            File images = new File(app.getCacheDir(), "images");
-            images.mkdirs();
-            for (String name : new String[]{"a.jpg", "b.jpg"}) {
-                try (FileOutputStream out = new FileOutputStream(new File(images, name))) {
-                    out.write(new byte[512 * 1024]);
-                }
+        Context context = RuntimeEnvironment.getApplication();
+        File images = new File(context.getCacheDir(), "images");
+        images.mkdirs();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(images, name))) {
+                out.write(new byte[512 * 1024]);
             }
-            SettingActivity on = Robolectric.buildActivity(SettingActivity.class).setup().get();
-            TextView size = on.findViewById(R.id.tv_cachesize);
-            assertEquals("1.00M", size.getText().toString());
-            on.findViewById(R.id.rl_msg).performClick();
-            ShadowLooper.idleMainLooper();
-            assertNull(shadowOf(on).getNextStartedActivity());
-            on.findViewById(R.id.rl_clear_cache).performClick();
-            ShadowLooper.idleMainLooper();
-            assertFalse(new File(images, "a.jpg").exists());
-            assertEquals("0.00M", size.getText().toString());
-
-            shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-            SettingActivity off = Robolectric.buildActivity(SettingActivity.class).setup().get();
-            off.findViewById(R.id.rl_msg).performClick();
-            ShadowLooper.idleMainLooper();
-            Intent settings = shadowOf(off).getNextStartedActivity();
-            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-            assertEquals("package:" + app.getPackageName(), settings.getDataString());
-        } finally {
-            server.stop();
-            System.clearProperty("api.base.url");
         }
+        Activity main = app.mineTab();
+        app.tap(main, R.id.rl_my_setting);
+        Activity on = app.next(main);
+        assertTrue(AppDriver.texts(on).toString(), AppDriver.texts(on).contains("1.00M"));
+        app.tap(on, R.id.rl_msg);
+        assertNull(shadowOf(on).getNextStartedActivity());
+        app.tap(on, R.id.rl_clear_cache);
+        assertFalse(new File(images, "a.jpg").exists());
+        assertTrue(AppDriver.texts(on).toString(), AppDriver.texts(on).contains("0.00M"));
+
+        shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        app.tap(main, R.id.rl_my_setting);
+        Activity off = app.next(main);
+        app.tap(off, R.id.rl_msg);
+        Intent settings = shadowOf(off).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + context.getPackageName(), settings.getDataString());
     }
 }

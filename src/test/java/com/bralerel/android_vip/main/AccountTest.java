@@ -74,7 +74,7 @@ public class AccountTest extends ServedAppTest {
 
         assertTrue("the check answers with a confirmation", app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        app.tap(dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
 
         assertTrue("cancelled on the server", app.waitFor(() -> app.server.state().memberByPhone("13800000004") == null, 10000));
         assertTrue("signed out", app.waitFor(() -> SharedPrefs.getId() == 0, 5000));

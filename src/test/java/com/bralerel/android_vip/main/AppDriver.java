@@ -129,7 +129,14 @@ public final class AppDriver {
         if (!view.isEnabled()) {
             throw new AssertionError("disabled, a tap does nothing: " + describe(view));
         }
-        view.performClick();
+        if (view.getParent() instanceof android.widget.AdapterView && !view.hasOnClickListeners()) {
+            // a row of a ListView/GridView: the list hears the tap on it
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         settle();
     }
 

@@ -35,12 +35,12 @@ public class LaunchTest extends ServedAppTest {
         assertTrue("first run shows the guide", guide instanceof GuideActivity);
         assertTrue("the config's pages are kept", setting().getString2("registAgreement", "").startsWith("http"));
 
-        guide.findViewById(R.id.tv_into).performClick();
+        app.waitFor(() -> AppDriver.visible(guide.findViewById(R.id.tv_into)), 3000);   // it fades in after a second
+        app.tap(guide, R.id.tv_into);
         Activity main = app.next(guide);
         assertTrue(main instanceof MainActivity);
         for (int tab : new int[]{R.id.tab_two, R.id.tab_three, R.id.tab_four, R.id.tab_one}) {
-            main.findViewById(tab).performClick();
-            app.settle();
+            app.tap(main, tab);
         }
         java.util.Set<String> tabs = new java.util.HashSet<>();
         for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {

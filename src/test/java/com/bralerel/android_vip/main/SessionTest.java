@@ -38,9 +38,11 @@ public class SessionTest extends ServedAppTest {
     @Test
     public void logOutForgetsTheSessionAndTheNextCallOpensTheLogin() {
         app.logIn("13800000005");
-        Activity setting = app.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
-        setting.findViewById(R.id.tv_logout).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity main = app.mineTab();
+        app.tap(main, R.id.rl_my_setting);
+        Activity setting = app.next(main);
+        app.tap(setting, R.id.tv_logout);
+        app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(0, SharedPrefs.getId());
 
         app.next(setting);

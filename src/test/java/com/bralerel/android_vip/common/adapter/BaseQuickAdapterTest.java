@@ -1,5 +1,6 @@
 package com.bralerel.android_vip.common.adapter;
 
+import com.bralerel.android_vip.main.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -89,8 +90,9 @@ public class BaseQuickAdapterTest {
 
         assertEquals(4, list.getChildCount());
         assertEquals("乙", title(list.getChildAt(2)));
-        list.getChildAt(2).performClick();
-        list.getChildAt(3).findViewById(android.R.id.text2).performClick();
+        AppDriver app = new AppDriver(null);
+        app.tap(AppDriver.rows(list).get(1));   // the empty header row shows nothing: the rows on screen are 甲 乙 丙
+        app.tap(AppDriver.rows(list).get(2).findViewById(android.R.id.text2));
         assertEquals(Arrays.asList("item 乙", "child 2 true"), clicks);
     }
 

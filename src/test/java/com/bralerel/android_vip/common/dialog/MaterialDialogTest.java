@@ -1,5 +1,6 @@
 package com.bralerel.android_vip.common.dialog;
 
+import com.bralerel.android_vip.main.AppDriver;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,11 +49,12 @@ public class MaterialDialogTest {
                 .show();
         AlertDialog shown = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 
-        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver app = new AppDriver(null);
+        app.tap(shown.getButton(DialogInterface.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown.isShowing());
 
-        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap(shown.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(confirmed[0]);
         assertFalse(shown.isShowing());

@@ -1,5 +1,6 @@
 package com.bralerel.android_vip.common.im.ui;
 
+import com.bralerel.android_vip.main.AppDriver;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentActivity;
@@ -60,9 +61,9 @@ public class ChatListHyphenateTest {
             ConversationListView list = fragment.listView;
             assertEquals(1, list.getAdapter().getCount());
             assertEquals(sender, list.getConversation(0).conversationId());
-            View row = list.getAdapter().getView(0, null, list);
-            assertEquals("王小明 (1)", ((TextView) ((LinearLayout) row).getChildAt(0)).getText().toString());
-            assertEquals("明天十点开会", ((TextView) ((LinearLayout) row).getChildAt(1)).getText().toString());
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            View row = AppDriver.rows(list).get(0);
+            assertEquals(java.util.Arrays.asList("王小明 (1)", "明天十点开会"), AppDriver.texts(row));
         } finally {
             im.logout(true, null);
         }

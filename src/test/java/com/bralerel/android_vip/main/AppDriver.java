@@ -106,10 +106,10 @@ public final class AppDriver {
         }
     }
 
-    /** True when a person can see the view: it is shown and has a visible area on the screen. */
+    /** True when a person can see the view: it is shown, not fully transparent, and has a visible area on the screen. */
     public static boolean visible(View view) {
         android.graphics.Rect rect = new android.graphics.Rect();
-        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+        return view != null && view.isShown() && view.getAlpha() > 0 && view.getWidth() > 0 && view.getHeight() > 0
                 && view.getGlobalVisibleRect(rect) && !rect.isEmpty();
     }
 

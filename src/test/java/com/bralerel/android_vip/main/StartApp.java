@@ -66,6 +66,14 @@ public class StartApp extends ServedAppTest {
         app.tap(main, R.id.tab_one);
         app.waitFor(() -> false, 3000);
         show("logged in as 13800000001: tab home", main);
+        // The home tab's guide pages over the screen (first time a member sees it): read and dismissed
+        // with their buttons, as a person does.
+        for (int button : new int[]{R.id.btn_first_ok, R.id.btn_second_ok, R.id.btn_end_ok}) {
+            if (AppDriver.visible(main.findViewById(button))) {
+                app.tap(main, button);
+            }
+        }
+        show("logged in: tab home after its guide", main);
         tabs(main, "logged in");
     }
 

@@ -3,20 +3,18 @@ package com.bralerel.android_vip.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.common.WEApplication;
-import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.main.AppDriver;
-import com.bralerel.android_vip.user.ui.activity.PrivateLetteSettingActivity;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,30 +22,24 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StandInServer;
 
 /** Job 74: blocked chat users are listed with their server profiles; confirming a removal unblocks one, cancelling keeps it. */
 @RunWith(RobolectricTestRunner.class)
-public class BlackListJobTest {
+public class BlackListJobTest extends ServedAppTest {
     @Test
     public void blockedUsersAreListedAndOneIsUnblocked() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-        AppDriver app = new AppDriver(server);
         EMClient im = EMClient.getInstance();
         try {
-            SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp")
-                    .setString("accessToken", "accessToken=" + server.state().openSession(1));
-            try {
-                im.createAccount("1", "");
-            } catch (com.hyphenate.exceptions.HyphenateException madeByTheApp) {
-                // the main screen made member 1's chat account when an earlier test opened it
-            }
-            im.login("1", "", ChatJobTest.OK);
+            app.logIn("13800000001");
+            Activity main = app.mineTab();
+            assertEquals("the main screen logged the member's chat in", "1", im.getCurrentUser());
             im.contactManager().addUserToBlackList("2", false);
             im.contactManager().addUserToBlackList("3", false);
 
-            PrivateLetteSettingActivity screen = Robolectric.buildActivity(PrivateLetteSettingActivity.class).setup().get();
+            app.tap(main, R.id.rl_my_setting);
+            Activity setting = app.next(main);
+            app.tap(setting, R.id.rl_message_setting);
+            Activity screen = app.next(setting);
             RecyclerView list = screen.findViewById(R.id.recyclerview_black_list);
             for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 2; i++) {
                 Thread.sleep(100);
@@ -80,9 +72,6 @@ public class BlackListJobTest {
             for (String blocked : im.contactManager().getBlackListUsernames()) {
                 im.contactManager().removeUserFromBlackList(blocked);   // the chat server outlives this test
             }
-            im.logout(true, null);
-            server.stop();
-            System.clearProperty("api.base.url");
         }
     }
 }

@@ -106,10 +106,10 @@ public final class AppDriver {
         }
     }
 
-    /** True when a person can see the view: it is shown and has a visible area on the screen. */
+    /** True when a person can see the view: it is shown, not fully transparent, and has a visible area on the screen. */
     public static boolean visible(View view) {
         android.graphics.Rect rect = new android.graphics.Rect();
-        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+        return view != null && view.isShown() && view.getAlpha() > 0 && view.getWidth() > 0 && view.getHeight() > 0
                 && view.getGlobalVisibleRect(rect) && !rect.isEmpty();
     }
 
@@ -129,7 +129,14 @@ public final class AppDriver {
         if (!view.isEnabled()) {
             throw new AssertionError("disabled, a tap does nothing: " + describe(view));
         }
-        view.performClick();
+        if (view.getParent() instanceof android.widget.AdapterView && !view.hasOnClickListeners()) {
+            // a row of a ListView/GridView: the list hears the tap on it
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         settle();
     }
 
@@ -220,6 +227,30 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Logs the member with this phone in through the app's own login screens, as a person does:
+     * on the main screen's "me" tab the head row opens the login, the number is typed, the code
+     * the server sent is typed, the terms are ticked and the login confirmed.
+     */
+    public void logInOnScreens(Activity main, String phone) {
+        tap(main, com.bralerel.android_vip.R.id.tab_four);
+        tap(main, com.bralerel.android_vip.R.id.rl_mine);
+        Activity login = next(main);
+        ((android.widget.EditText) login.findViewById(com.bralerel.android_vip.R.id.et_login_phone_num)).setText(phone);
+        tap(login, com.bralerel.android_vip.R.id.tv_comfig);
+        Activity code = next(login);
+        String[] sent = new String[1];
+        if (!waitFor(() -> (sent[0] = server.state().pendingCode("0086", phone)) != null, 10000)) {
+            throw new AssertionError("no code was sent to " + phone);
+        }
+        ((android.widget.EditText) code.findViewById(com.bralerel.android_vip.R.id.ver_code)).setText(sent[0]);
+        tap(code, com.bralerel.android_vip.R.id.checkbox_login_protocol);
+        tap(code, com.bralerel.android_vip.R.id.tv_comfig);
+        if (!waitFor(() -> code.isFinishing() && login.isFinishing(), 10000)) {
+            throw new AssertionError("the login screens did not close for " + phone + ": " + texts(code));
+        }
+    }
+
     /** The launcher activity of the app, found as Android finds it, opened. */
     public Activity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -244,7 +275,7 @@ public final class AppDriver {
     public Activity mineTab() {
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), com.bralerel.android_vip.main.ui.activity.MainActivity.class));
         calmClicks();
-        main.findViewById(com.bralerel.android_vip.R.id.tab_four).performClick();
+        tap(main, com.bralerel.android_vip.R.id.tab_four);
         if (!waitFor(() -> main.findViewById(com.bralerel.android_vip.R.id.ll_points_task) != null, 8000)) {
             throw new AssertionError("the me tab shows no rows");
         }

@@ -1,6 +1,7 @@
 package com.bralerel.android_vip.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.main.model.service.MainService;
 import com.bralerel.android_vip.main.ui.activity.LoginActivity;
+import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.user.ui.activity.ChangePhoneNumActivity;
 import com.bralerel.android_vip.user.ui.activity.ReservationDetailsActivity;
 import com.bralerel.android_vip.user.ui.activity.SettingActivity;
@@ -36,9 +38,11 @@ public class SessionTest extends ServedAppTest {
     @Test
     public void logOutForgetsTheSessionAndTheNextCallOpensTheLogin() {
         app.logIn("13800000005");
-        Activity setting = app.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
-        setting.findViewById(R.id.tv_logout).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity main = app.mineTab();
+        app.tap(main, R.id.rl_my_setting);
+        Activity setting = app.next(main);
+        app.tap(setting, R.id.tv_logout);
+        app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(0, SharedPrefs.getId());
 
         app.next(setting);
@@ -85,27 +89,60 @@ public class SessionTest extends ServedAppTest {
         assertTrue(server.state().memberByPhone("13900000006") != null);
     }
 
-    /** Job 9: a push the user opens starts the screen its url names. */
+    /** Job 9: a push the user opens starts the screen its url names, each route its own screen. */
     @Test
     public void anOpenedPushStartsItsTarget() {
-        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
-        push.putExtra("cn.jpush.android.EXTRA", "{\"url\":\"KrAppPush://MEETINGROOM\",\"targetId\":\"1\"}");
-        push.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        RuntimeEnvironment.getApplication().sendBroadcast(push);
-        Intent[] started = new Intent[1];
-        assertTrue(app.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
-        assertEquals(ReservationDetailsActivity.class.getName(), started[0].getComponent().getClassName());
+        String[][] routes = {{"MEETINGROOM", "user.ui.activity.ReservationDetailsActivity"},
+                {"NOTIFICATIONLIST", "user.ui.activity.MyNoticeListActivity"}, {"MSGREPLYLIST", "user.ui.activity.ReceivedCommentActivity"},
+                {"MSGFOLLOWLIST", "user.ui.activity.ReceivedFansActivity"}, {"MSGTIPLIST", "user.ui.activity.ReceivedTipActivity"},
+                {"MSGFEEDBACKUPDATE", "main.ui.activity.FeedBackDetailActivity"}, {"VISITER", "main.ui.activity.VisitorDetailActivity"}};
+        for (String[] route : routes) {
+            Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+            push.addCategory(RuntimeEnvironment.getApplication().getPackageName());
+            push.putExtra("cn.jpush.android.EXTRA", "{\"url\":\"KrAppPush://" + route[0] + "\",\"targetId\":\"1\"}");
+            push.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            RuntimeEnvironment.getApplication().sendBroadcast(push);
+            Intent[] started = new Intent[1];
+            assertTrue(route[0] + " opens its screen", app.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
+            assertTrue(route[0], started[0].getComponent().getClassName().endsWith(route[1]));
+        }
     }
 
-    /** Job 10: the settings ask the server for an update (none: the red point goes), and "about" shows the version. */
+    /**
+     * Job 10: at the newest version the settings mark no update and tell "about" so; a
+     * newer version in the server's data is offered by the main screen and can be put off, and the
+     * settings mark it with its number.
+     */
     @Test
-    public void theSettingsCheckForAnUpdateAndAboutShowsTheVersion() {
-        Activity setting = app.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+    public void theUpdateCheckFollowsTheAppsVersion() {
+        Activity main = app.mineTab();
+        app.tap(main, R.id.rl_my_setting);
+        Activity setting = app.next(main);
         assertTrue("the server's answer: no update", app.waitFor(
                 () -> setting.findViewById(R.id.iv_red_point).getVisibility() == android.view.View.GONE, 10000));
-
-        setting.findViewById(R.id.rl_about).performClick();
+        assertTrue("no update offered", ShadowAlertDialog.getLatestAlertDialog() == null);
+        app.tap(setting, R.id.rl_about);
         Activity about = app.next(setting);
-        assertTrue(AppDriver.texts(about).contains("V1.0"));
+        assertFalse("about is told there is no update", about.getIntent().getBooleanExtra("IS_UPDATE", true));
+
+        server.state().obj("update").addProperty("newVersion", "1.1.0");
+        try {
+            Activity again = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            assertTrue("the newer version is offered", app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+            AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(AppDriver.texts(offer.getWindow().getDecorView()).toString(),
+                    AppDriver.texts(offer.getWindow().getDecorView()).contains("是否升级到1.1.0版本？"));
+            app.tap(offer.getButton(AlertDialog.BUTTON_NEGATIVE));
+            assertFalse("put off", offer.isShowing());
+
+            app.tap(again, R.id.tab_four);
+            app.tap(again, R.id.rl_my_setting);
+            Activity marked = app.next(again);
+            assertTrue("the settings mark the update", app.waitFor(
+                    () -> AppDriver.visible(marked.findViewById(R.id.iv_red_point)) && AppDriver.texts(marked).contains("1.1.0"), 10000));
+        } finally {
+            server.state().obj("update").addProperty("newVersion", "1.0.0");
+        }
     }
 }

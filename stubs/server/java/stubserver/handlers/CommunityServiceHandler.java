@@ -226,8 +226,7 @@ public class CommunityServiceHandler extends Beans {
         } else {
             remove(following, target);
         }
-        boolean back = follows(target, c.memberId());
-        int now = has(following, target) ? (back ? 2 : 1) : 0;
+        int now = has(following, target) ? 1 : 0;
         return obj("followed", now, "followCount", followerCount(target));
     }
 }

@@ -337,14 +337,25 @@ public class MainServiceHandler extends Beans {
     }
 
     /** MemberInfoBean. */
+    /** 1 once the member's profile is complete (the fields the profile screen counts), else 0. */
+    static int alreadyDone(JsonObject m) {
+        for (String f : new String[]{"avatar", "nick", "slogan", "gender", "birthday", "linkPhone", "email"}) {
+            if (s(m, f).isEmpty()) return 0;
+        }
+        return i(m, "communityId") == 0 ? 0 : 1;
+    }
+
     protected JsonObject profile(JsonObject m) {
+        m.addProperty("alreadyDone", alreadyDone(m));
         JsonArray communities = new JsonArray();
         for (JsonElement e : state.list("communities")) {
             JsonObject cmt = e.getAsJsonObject();
             communities.add(obj("communityId", i(cmt, "id"), "communityName", s(cmt, "name"),
                     "selected", i(cmt, "id") == i(m, "communityId")));
         }
-        return obj("user", userBean(m), "communities", communities, "alreadyDone", i(m, "alreadyDone"));
+        JsonObject user = userBean(m);
+        user.addProperty("intro", s(m, "intro"));
+        return obj("user", user, "communities", communities, "alreadyDone", i(m, "alreadyDone"));
     }
 
     private JsonObject dots(Call c) {
@@ -376,7 +387,7 @@ public class MainServiceHandler extends Beans {
         for (JsonElement e : state.list("tweets")) {
             JsonObject t = e.getAsJsonObject();
             if (i(t, "authorId") != id) continue;
-            tips += arr(t, "tipIds").size();
+            for (JsonElement tp : arr(t, "tipIds")) if (tp.getAsInt() != id && !has(arr(t, "seenTipIds"), tp.getAsInt())) tips++;
             for (JsonElement r : state.list("replies")) {
                 JsonObject rep = r.getAsJsonObject();
                 if (i(rep, "tweetId") == i(t, "id") && i(rep, "authorId") != id && i(rep, "read") == 0) replies++;

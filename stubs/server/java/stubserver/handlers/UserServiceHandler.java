@@ -529,10 +529,22 @@ public class UserServiceHandler extends Beans {
         });
         getAuth("account/user/msgs", c -> {
             JsonArray msgs = new JsonArray();
-            JsonObject reply = dynamicLog(c, true, false);
-            JsonObject tips = dynamicLog(c, true, true);
-            msgs.add(obj("dotType", "REPLY", "dotNum", reply.getAsJsonArray("items").size(), "dotMaker", "", "dotMakerIds", new JsonArray(), "ctimeStr", ""));
-            msgs.add(obj("dotType", "TIP", "dotNum", tips.getAsJsonArray("items").size(), "dotMaker", "", "dotMakerIds", new JsonArray(), "ctimeStr", ""));
+            // the replies and likes on my dynamics not read yet (reading reply-list / tip-list marks them)
+            int replies = 0;
+            int tips = 0;
+            for (JsonElement e : state.list("tweets")) {
+                JsonObject t = e.getAsJsonObject();
+                if (i(t, "authorId") != c.memberId()) continue;
+                for (JsonElement tp : arr(t, "tipIds")) {
+                    if (tp.getAsInt() != c.memberId() && member(tp.getAsInt()) != null && !has(arr(t, "seenTipIds"), tp.getAsInt())) tips++;
+                }
+                for (JsonElement re : state.list("replies")) {
+                    JsonObject r = re.getAsJsonObject();
+                    if (i(r, "tweetId") == i(t, "id") && i(r, "authorId") != c.memberId() && i(r, "read") == 0) replies++;
+                }
+            }
+            msgs.add(obj("dotType", "REPLY", "dotNum", replies, "dotMaker", "", "dotMakerIds", new JsonArray(), "ctimeStr", ""));
+            msgs.add(obj("dotType", "TIP", "dotNum", tips, "dotMaker", "", "dotMakerIds", new JsonArray(), "ctimeStr", ""));
             int follows = 0;
             JsonArray makers = new JsonArray();
             for (JsonElement e : state.list("followLog")) {
@@ -643,12 +655,15 @@ public class UserServiceHandler extends Beans {
     }
 
     private JsonObject profileOf(JsonObject m) {
+        m.addProperty("alreadyDone", MainServiceHandler.alreadyDone(m));
         JsonArray communities = new JsonArray();
         for (JsonElement e : state.list("communities")) {
             JsonObject cmt = e.getAsJsonObject();
             communities.add(obj("communityId", i(cmt, "id"), "communityName", s(cmt, "name"), "selected", i(cmt, "id") == i(m, "communityId")));
         }
-        return obj("user", userBean(m), "communities", communities, "alreadyDone", i(m, "alreadyDone"));
+        JsonObject user = userBean(m);
+        user.addProperty("intro", s(m, "intro"));
+        return obj("user", user, "communities", communities, "alreadyDone", i(m, "alreadyDone"));
     }
 
     private static JsonArray labels(JsonObject m, String field) {
@@ -825,7 +840,7 @@ public class UserServiceHandler extends Beans {
         }
         JsonArray tasks = new JsonArray();
         tasks.add(obj("taskName", "日常任务", "taskType", 1, "imgUrl", "{base}vendors/img/task.png", "growth", 0,
-                "finished", finished, "subTasks", subs));
+                "finished", finished == subs.size() ? 1 : 0, "subTasks", subs));
         int score = i(c.member, "currScore");
         int better = 0;
         int all = 0;
@@ -856,6 +871,7 @@ public class UserServiceHandler extends Beans {
                     JsonObject who = member(tp.getAsInt());
                     int logId = i(t, "id") * 1000 + tp.getAsInt();
                     if (who == null || tp.getAsInt() == c.memberId() || logId <= last && last != 0) continue;
+                    if (!has(arr(t, "seenTipIds"), tp.getAsInt())) arr(t, "seenTipIds").add(tp.getAsInt());
                     items.add(obj("dynamicLogId", logId, "authorId", i(who, "id"), "authorName", s(who, "nick"), "avatar", s(who, "avatar"),
                             "content", "赞了你的动态", "ctime", time(s(t, "date")), "ctimeStr", s(t, "date"), "actId", 2,
                             "rAuthorId", c.memberId(), "rAuthorName", s(c.member, "nick"), "source", source, "target", null));

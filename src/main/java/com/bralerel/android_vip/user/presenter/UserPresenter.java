@@ -184,27 +184,27 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
     }
 
     /**
-     * args: community id. 1 on success.
+     * args: community id. 2 on success (with the MemberInfoBean).
      */
     public void editMemberCommunityId(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editMemberInfo_communityId((Integer) message.args[0]), message, 1, -1, true, null);
+        request(((UserRepository) model).editMemberInfo_communityId((Integer) message.args[0]), message, 2, -1, true, null);
     }
 
     /**
-     * args: industry id. 1 on success.
+     * args: industry id. 2 on success (with the MemberInfoBean).
      */
     public void editMemberIndustry(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editMemberInfo_industryId((Integer) message.args[0]), message, 1, -1, true, null);
+        request(((UserRepository) model).editMemberInfo_industryId((Integer) message.args[0]), message, 2, -1, true, null);
     }
 
     /**
-     * 2 with the IndustryListBean.
+     * 1 with the IndustryListBean.
      */
     public void getIndustryList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getIndustryList(), message, 2, -1, false, null);
+        request(((UserRepository) model).getIndustryList(), message, 1, -1, false, null);
     }
 
     /**

@@ -27,6 +27,7 @@ public class UserBean implements Parcelable {
     private String companyName;
     private IndustryBean industry;
     private String job;
+    private String intro; //个人简介
     private String slogan;
     private int companyValid;
     private String name;
@@ -161,6 +162,10 @@ public class UserBean implements Parcelable {
 
     public String getJob() {
         return job;
+    }
+
+    public String getIntro() {
+        return intro;
     }
 
     public void setJob(String job) {

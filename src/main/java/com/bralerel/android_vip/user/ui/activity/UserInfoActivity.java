@@ -267,6 +267,7 @@ public class UserInfoActivity extends BaseActivity implements MvpView {
                 intent = new Intent(this, UserInfoUpdateActivity.class);
                 intent.putExtra("headUrl_key", SharedPrefs.getAvatar());
                 intent.putExtra("job_key", memberInfo == null ? "" : memberInfo.getUser().getJob());
+                intent.putExtra("intro_key", memberInfo == null ? "" : memberInfo.getUser().getIntro());
                 intent.putExtra("name_key", SharedPrefs.getName2());
                 startActivity(intent);
                 break;

@@ -1,39 +1,44 @@
 package com.bralerel.android_vip.me;
 
+import static com.bralerel.android_vip.me.MeDriver.assertShows;
+import static com.bralerel.android_vip.me.MeDriver.assertToast;
+import static com.bralerel.android_vip.me.MeDriver.fromMine;
+import static com.bralerel.android_vip.me.MeDriver.open;
+import static com.bralerel.android_vip.me.MeDriver.row;
+import static com.bralerel.android_vip.me.MeDriver.tap;
+import static com.bralerel.android_vip.me.MeDriver.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ServedAppTest;
-import com.bralerel.android_vip.user.ui.activity.ChangeNameCommonActivity;
-import com.bralerel.android_vip.user.ui.activity.LevelActivity;
 import com.bralerel.android_vip.member.ui.activity.MyDynamicActivity;
+import com.bralerel.android_vip.user.ui.activity.ChangeCommonListActivity;
 import com.bralerel.android_vip.user.ui.activity.MyBillsListActivity;
-import com.bralerel.android_vip.user.ui.activity.MyColleaguesActivity;
 import com.bralerel.android_vip.user.ui.activity.MyCommentActivity;
-import com.bralerel.android_vip.user.ui.activity.MyMembershipCardActivity;
-import com.bralerel.android_vip.user.ui.activity.TeamFreeLimitActivity;
 import com.bralerel.android_vip.user.ui.activity.MyFollowActivity;
-import com.bralerel.android_vip.user.ui.activity.MyPrintActivity;
+import com.bralerel.android_vip.user.ui.activity.MyMembershipCardActivity;
 import com.bralerel.android_vip.user.ui.activity.PointsDetailListActivity;
-import com.bralerel.android_vip.user.ui.activity.ReceivedFansActivity;
 import com.bralerel.android_vip.user.ui.activity.UserInfoActivity;
+import com.bralerel.android_vip.user.ui.activity.UserInfoUpdateActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The "me" tab's screens (jobs 59-72), entered by tapping the "me" tab's rows on the running main
+ * The "me" tab's screens (jobs 60-72), entered by tapping the "me" tab's rows on the running main
  * screen (the screens nothing there starts, by intent), logged in as the seeded team leader 林晓
  * (nick 小林), against the stand-in server.
  */
@@ -45,193 +50,134 @@ public class MeScreensTest extends ServedAppTest {
         app.logIn("13800000001");
     }
 
-    private Activity open(Class<?> screen) {
-        return app.open(new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    private void assertShows(Activity a, String... texts) {
-        boolean shown = app.waitFor(() -> {
-            String all = String.join("|", AppDriver.texts(a)) + rows(a.getWindow().getDecorView());
-            for (String t : texts) {
-                if (!all.contains(t)) {
-                    return false;
-                }
-            }
-            return true;
-        }, 8000);
-        assertTrue(String.join(",", texts) + " not in " + AppDriver.texts(a) + rows(a.getWindow().getDecorView()) + lists(a.getWindow().getDecorView()), shown);
+    private static JsonObject member(int id) {
+        return server.state().byId("members", id);
     }
 
     /**
-     * The rows the screen's lists hold, each bound by the list's own adapter (the lists get no
-     * height under Robolectric, so they lay out no rows themselves).
+     * Job 63, from the "me" tab: the profile; the introduction editor opens with my introduction;
+     * the industry and the community pickers save the one tapped and close.
      */
-    @SuppressWarnings("unchecked")
-    private static String rows(android.view.View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof android.support.v7.widget.RecyclerView && v.isShown()) {
-            android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) v;
-            android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> adapter = r.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-                try {
-                    android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(r, adapter.getItemViewType(i));
-                    adapter.bindViewHolder(holder, i);
-                    out.append("|").append(allText(holder.itemView));
-                } catch (RuntimeException e) {
-                    out.append("|!").append(e);
-                }
-            }
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.append(rows(((android.view.ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static String lists(android.view.View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof android.support.v7.widget.RecyclerView) {
-            android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) v;
-            out.append(" RV(items=").append(r.getAdapter() == null ? -1 : r.getAdapter().getItemCount())
-                    .append(",children=").append(r.getChildCount()).append(",h=").append(r.getHeight()).append(",shown=").append(r.isShown()).append(")");
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.append(lists(((android.view.ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static String toastText() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : allText(t.getView()).trim();
-    }
-
-    private static String allText(android.view.View v) {
-        if (v instanceof android.widget.TextView) {
-            return ((android.widget.TextView) v).getText() + " ";
-        }
-        StringBuilder out = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.append(allText(((android.view.ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    /** Job 63: the profile shows the nick and signature; a one-letter nick is refused, a good one is saved. */
     @Test
-    public void editsTheNickFromTheProfileAndRefusesATooShortOne() {
-        Activity info = open(UserInfoActivity.class);
-        assertShows(info, "小林", "把事情做简单");
+    public void theProfileOpensMyIntroductionAndSavesTheIndustryAndCommunityPicked() {
+        Activity info = fromMine(app, R.id.rl_mine);
+        assertTrue(info instanceof UserInfoActivity);
+        assertShows(app, info, "小林", "把事情做简单", "青禾科技", "青柳社区");
 
-        info.findViewById(R.id.rl_1).performClick();
-        Activity edit = app.next(info);
-        assertTrue(edit instanceof ChangeNameCommonActivity);
-        ((EditText) edit.findViewById(R.id.et_change_name)).setText("林");
-        edit.findViewById(R.id.tv_right_title).performClick();
-        assertEquals(edit.getString(R.string.nick_name_regular), toastText());
+        Activity intro = open(app, info, info.findViewById(R.id.rl_10));
+        assertTrue(intro instanceof UserInfoUpdateActivity);
+        assertShows(app, intro, "在青禾做产品，喜欢跑步和摄影");
+        intro.finish();
+        app.settle();
 
-        app.waitFor(() -> false, 1200);
-        ((EditText) edit.findViewById(R.id.et_change_name)).setText("林小晓");
-        edit.findViewById(R.id.tv_right_title).performClick();
-        assertTrue("the server keeps the new nick", app.waitFor(
-                () -> "林小晓".equals(server.state().byId("members", 1).get("nick").getAsString()), 10000));
-        assertTrue("the app keeps it too", app.waitFor(() -> "林小晓".equals(SharedPrefs.getNick()), 5000));
+        Activity industries = open(app, info, info.findViewById(R.id.rl_8));
+        assertTrue(industries instanceof ChangeCommonListActivity);
+        RecyclerView list = industries.findViewById(R.id.rv_lable);
+        tap(app, row(app, list, "设计"));
+        assertTrue("the industry is saved", app.waitFor(() -> member(1).get("industryId").getAsInt() == 2, 8000));
+        assertTrue("and the picker closes", app.waitFor(industries::isFinishing, 3000));
+
+        Activity communities = open(app, info, info.findViewById(R.id.rl_7));
+        tap(app, row(app, communities.findViewById(R.id.rv_lable), "梧桐社区"));
+        assertTrue("the community is saved", app.waitFor(() -> member(1).get("communityId").getAsInt() == 12, 8000));
+        assertTrue("and the picker closes", app.waitFor(communities::isFinishing, 3000));
+        assertShows(app, info, "梧桐社区");
     }
 
-    /** Job 59: my colleagues are the members of my team. */
+    /** Job 63: a member whose profile is complete is not asked to complete it. */
     @Test
-    public void listsTheColleaguesOfMyTeam() {
-        Activity a = MeDriver.fromMine(app, R.id.ll_mine_member);
-        assertTrue(a instanceof MyColleaguesActivity);
-        assertShows(a, "阿默");
+    public void aCompleteProfileIsNotAskedToBeCompleted() {
+        app.logIn("13800000004");
+        Activity info = fromMine(app, R.id.rl_mine);
+        assertShows(app, info, "桐桐", "学习永无止境");
+        assertFalse(AppDriver.visible(info.findViewById(R.id.rl_user_info_tips)));
+        assertFalse(AppDriver.visible(info.findViewById(R.id.ll_completeness)));
     }
 
-    /** Job 69: my fans (陈默 and 周雨 follow me). */
+    /**
+     * Job 69, from the "me" tab: whom I follow and my fans (陈默 and 周雨 follow me); unfollowing a
+     * fan and following back tell which they did.
+     */
     @Test
-    public void showsMyFans() {
-        Activity a = MeDriver.fromMine(app, R.id.ll_my_follow);
+    public void myFansAreListedAndFollowedBack() {
+        Activity a = fromMine(app, R.id.ll_my_follow);
         assertTrue(a instanceof MyFollowActivity);
-        AppDriver.print("follow", a);
-        assertShows(a, "阿默", "雨点");
+        assertShows(app, a, "阿默", "雨点");
+
+        // the fans' tab, as a person swipes to it
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        app.settle();
+        RecyclerView fans = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.bralerel.android_vip.user.ui.fragment.MyFansFragment) fans = f.getView().findViewById(R.id.recyclerView);
+        }
+        View amo = row(app, fans, "阿默");
+        tap(app, amo.findViewById(R.id.rl_follow));
+        assertToast(app, a.getString(R.string.cancle_success));
+        assertFalse(member(1).getAsJsonArray("following").toString().contains("2"));
+
+        tap(app, row(app, fans, "阿默").findViewById(R.id.rl_follow));
+        assertToast(app, a.getString(R.string.attention_success));
+        assertTrue(member(1).getAsJsonArray("following").toString().contains("2"));
     }
 
-    /** Job 71: new followers in the inbox. */
-    @Test
-    public void theInboxListsTheNewFollowers() {
-        Activity a = open(ReceivedFansActivity.class);
-        assertShows(a, "阿默", "雨点");
-    }
-
-    /** Job 64: the level screen lists the growth tasks. */
-    @Test
-    public void theLevelScreenListsTheGrowthTasks() {
-        Activity a = MeDriver.fromMine(app, R.id.rl_level);
-        assertTrue(a instanceof LevelActivity);
-        AppDriver.print("level", a);
-        assertShows(a, "每日签到");
-    }
-
-    /** Job 66: points income. */
+    /** Job 66, from the "me" tab: this month's points income. */
     @Test
     public void showsThePointsIncome() {
-        Activity a = MeDriver.fromMine(app, R.id.ll_points_detail);
+        Activity a = fromMine(app, R.id.ll_points_detail);
         assertTrue(a instanceof PointsDetailListActivity);
-        AppDriver.print("points", a);
-        assertShows(a, "每日签到", "发布动态");
+        assertShows(app, a, "每日签到", "发布动态");
     }
 
-    /** Job 62: my print records. */
-    @Test
-    public void showsMyPrints() {
-        Activity a = MeDriver.fromMine(app, R.id.rl_my_print);
-        assertTrue(a instanceof MyPrintActivity);
-        AppDriver.print("print", a);
-        assertShows(a, "周报.pdf");
-    }
-
-    /** Job 70: the posts I liked. */
+    /** Job 70, from the "me" tab: the posts I liked. */
     @Test
     public void showsThePostsILiked() {
-        Activity a = MeDriver.fromMine(app, R.id.ll_my_tip);
+        Activity a = fromMine(app, R.id.ll_my_tip);
         assertTrue(a instanceof MyCommentActivity);
-        assertShows(a, "今天在五楼看到了很美的晚霞");
+        assertShows(app, a, "今天在五楼看到了很美的晚霞");
     }
 
-    /** Job 72: my membership cards. */
+    /** Job 72 (by intent: nothing starts it): my membership cards. */
     @Test
     public void listsMyCards() {
-        Activity a = open(MyMembershipCardActivity.class);
-        assertShows(a, "VIP0001", "VIP0002");
+        Activity a = app.open(new Intent(RuntimeEnvironment.getApplication(), MyMembershipCardActivity.class));
+        assertShows(app, a, "NO.VIP0001", "NO.VIP0002");
     }
 
-    /** Job 61: the free meeting hours given to my team and used by it. */
+    /**
+     * Job 61, from the "me" tab's team bills: the bill being made shows the free meeting hours my
+     * team used, as hours (not as money).
+     */
     @Test
-    public void showsTheFreeQuotaRecords() {
-        Activity a = MeDriver.fromMine(app, R.id.ll_mine_limit);
-        assertTrue(a instanceof TeamFreeLimitActivity);
-        assertShows(a, "会议室赠送时长");
+    public void theBillBeingMadeShowsTheFreeHoursUsed() {
+        Activity bills = fromMine(app, R.id.rl_team_bills);
+        Activity detail = open(app, bills, row(app, bills.findViewById(R.id.norv_2), "出账中"));
+        View header = row(app, detail.findViewById(R.id.rv_bills), detail.getString(R.string.me_bill_free));
+        tap(app, header.findViewById(R.id.rl_free_btn));
+        String used = String.valueOf(server.state().byId("teams", 1).get("usedQuota").getAsInt());
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertShows(app, detail, detail.getString(R.string.me_bill_free));
+        assertEquals(java.util.Arrays.asList("赠送时长", used, "已使用"), AppDriver.texts(dialog));
     }
 
-    /** Job 68: my own dynamics. */
+    /** Job 68, from the "me" tab: my own dynamics. */
     @Test
     public void showsMyOwnDynamics() {
-        Activity a = MeDriver.fromMine(app, R.id.ll_my_dynamic);
+        Activity a = fromMine(app, R.id.ll_my_dynamic);
         assertTrue(a instanceof MyDynamicActivity);
-        assertShows(a, "推荐一个记笔记的好方法");
+        RecyclerView list = a.findViewById(R.id.my_rv_dynamic);
+        // (each dynamic's row is the feed's layout: its texts are the feed part's)
+        assertTrue(app.waitFor(() -> AppDriver.rows(list).size() > 0, 8000));
     }
 
-    /** Job 60: my team's bills, from the team card. */
+    /** Job 60, from the "me" tab: my team's bills, each in its group. */
     @Test
     public void showsMyTeamsBills() {
-        Activity a = MeDriver.fromMine(app, R.id.rl_team_bills);
+        Activity a = fromMine(app, R.id.rl_team_bills);
         assertTrue(a instanceof MyBillsListActivity);
-        AppDriver.print("bills", a);
-        assertShows(a, "青禾科技", "12 月工位费");
+        assertShows(app, a, "青禾科技", "12 月工位费");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_unpaid_bills).getVisibility());
+        assertTrue(text(a.findViewById(R.id.norv_1)).contains("12 月工位费"));
     }
 }

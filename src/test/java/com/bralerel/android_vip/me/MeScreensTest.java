@@ -146,7 +146,7 @@ public class MeScreensTest extends ServedAppTest {
 
     /**
      * Job 61, from the "me" tab's team bills: the bill being made shows the free meeting hours my
-     * team used, as hours (not as money).
+     * team used and the points deducted, each as the server gives it (not as money).
      */
     @Test
     public void theBillBeingMadeShowsTheFreeHoursUsed() {
@@ -159,6 +159,11 @@ public class MeScreensTest extends ServedAppTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertShows(app, detail, detail.getString(R.string.me_bill_free));
         assertEquals(java.util.Arrays.asList("赠送时长", used, "已使用"), AppDriver.texts(dialog));
+        tap(app, dialog.findViewById(R.id.image_view2));
+
+        tap(app, header.findViewById(R.id.rl_integral_btn));
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertEquals(java.util.Arrays.asList("积分抵扣", "0", "未使用"), AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 
     /** Job 68, from the "me" tab: my own dynamics. */

@@ -326,6 +326,7 @@ public class MainServiceHandler extends Beans {
 
     /** LoginBean; the server also sets the accessToken cookie from it. */
     private JsonObject login(JsonObject m) {
+        m.addProperty("alreadyDone", alreadyDone(m));
         return obj("accessToken", state.openSession(i(m, "id")), "user", userBean(m));
     }
 

@@ -151,7 +151,7 @@ public class MeJobsTest extends ServedAppTest {
         Activity recharge = fromMine(app, R.id.ll_recharge);
         assertTrue(recharge instanceof RechargeActivity);
         row(app, recharge.findViewById(R.id.rv_grid), "¥48.00");
-        assertEquals(member1().get("points").getAsString(), ((TextView) recharge.findViewById(R.id.my_points)).getText().toString());
+        assertEquals(java.util.Collections.singletonList(member1().get("points").getAsString()), AppDriver.texts(recharge.findViewById(R.id.my_points)));
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(text(recharge.findViewById(R.id.barrageView)), text(recharge.findViewById(R.id.barrageView)).contains("充值积分可用于预订会议室和兑换福利"));
@@ -196,6 +196,47 @@ public class MeJobsTest extends ServedAppTest {
     }
 
     /**
+     * The soft keyboard comes up (or goes) over the bottom half of the window, as the input method
+     * does when a text field takes the focus: the window's visible frame shrinks and the window is
+     * laid out again.
+     */
+    private void keyboard(Activity a, boolean shown) {
+        View decor = a.getWindow().getDecorView();
+        android.view.Display display = ((android.view.WindowManager) a.getSystemService(android.content.Context.WINDOW_SERVICE)).getDefaultDisplay();
+        org.robolectric.shadows.ShadowDisplay screen = Shadows.shadowOf(display);
+        screen.setHeight(shown ? decor.getHeight() / 2 : decor.getHeight());
+        decor.requestLayout();
+        app.settle();
+    }
+
+    /** Job 71: a comment received is answered (not with an empty text). */
+    @Test
+    public void answersACommentReceived() throws Exception {
+        Activity a = app.open(new Intent(RuntimeEnvironment.getApplication(), ReceivedCommentActivity.class));
+        RecyclerView list = a.findViewById(R.id.rv_comment);
+        int replies = server.state().list("replies").size();
+        tap(app, row(app, list, "试了一周，很有用").findViewById(R.id.rl_reply));
+        keyboard(a, true);
+        EditText comment = a.findViewById(R.id.et_comment);
+        assertEquals("@阿默 ", comment.getText().toString());
+        comment.setText("");
+        tap(app, a.findViewById(R.id.rl_submit));
+        assertToast(app, a.getString(R.string.input_comment_content));
+        assertEquals(replies, server.state().list("replies").size());
+
+        tap(app, row(app, list, "试了一周，很有用").findViewById(R.id.rl_reply));
+        tap(app, comment);
+        comment.append("谢谢");
+        tap(app, a.findViewById(R.id.rl_submit));
+        assertTrue(MeDriver.toast(), app.waitFor(() -> server.state().list("replies").size() == replies + 1, 8000));
+        JsonObject reply = server.state().list("replies").get(replies).getAsJsonObject();
+        assertEquals(3, reply.get("tweetId").getAsInt());
+        assertEquals(2, reply.get("atUid").getAsInt());
+        assertEquals("@阿默 谢谢", reply.get("content").getAsString());
+        keyboard(a, false);
+    }
+
+    /**
      * Job 60, from the "me" tab's team card: an unpaid bill; Alipay is asked for and answers
      * unpaid, so the bill stays unpaid; the bank-transfer details are shown instead.
      */
@@ -227,6 +268,7 @@ public class MeJobsTest extends ServedAppTest {
         row(app, list, "VIP0001");
 
         tap(app, row(app, list, a.getString(R.string.me_card_add)).findViewById(R.id.iv_add_vip_cards));
+        tap(app, a.findViewById(R.id.et_membership_card));
         ((EditText) a.findViewById(R.id.et_membership_card)).setText("V1");
         tap(app, a.findViewById(R.id.iv_binding_card_now));
         assertToast(app, "会员卡号无效");

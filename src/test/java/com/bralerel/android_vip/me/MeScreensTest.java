@@ -55,8 +55,9 @@ public class MeScreensTest extends ServedAppTest {
     }
 
     /**
-     * Job 63, from the "me" tab: the profile; the introduction editor opens with my introduction;
-     * the industry and the community pickers save the one tapped and close.
+     * Job 63, from the "me" tab: the profile; the introduction editor opens with my introduction,
+     * and with the new one once saved; the industry and the community pickers save the one tapped
+     * and close.
      */
     @Test
     public void theProfileOpensMyIntroductionAndSavesTheIndustryAndCommunityPicked() {
@@ -67,7 +68,15 @@ public class MeScreensTest extends ServedAppTest {
         Activity intro = open(app, info, info.findViewById(R.id.rl_10));
         assertTrue(intro instanceof UserInfoUpdateActivity);
         assertShows(app, intro, "在青禾做产品，喜欢跑步和摄影");
-        intro.finish();
+        android.widget.EditText text = intro.findViewById(R.id.et_userinfo);
+        tap(app, text);
+        text.setText("周末去爬山");
+        tap(app, intro.findViewById(R.id.tv_right_title));
+        assertTrue("the introduction is saved", app.waitFor(() -> "周末去爬山".equals(member(1).get("intro").getAsString()), 8000));
+        assertTrue("and the editor closes", app.waitFor(intro::isFinishing, 3000));
+        Activity again = open(app, info, info.findViewById(R.id.rl_10));
+        assertShows(app, again, "周末去爬山");
+        again.finish();
         app.settle();
 
         Activity industries = open(app, info, info.findViewById(R.id.rl_8));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.ImagePicker;
 import com.bralerel.android_vip.common.WEApplication;
+import com.bralerel.android_vip.common.event.RefreshUserDetailEvent;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.common.widget.stacklayout.CircleImageView;
 import com.bralerel.android_vip.krbase.base.BaseActivity;
@@ -294,6 +295,14 @@ public class UserInfoActivity extends BaseActivity implements MvpView {
      */
     @Subscriber
     public void onEvent(PhotoClipResult result) {
+        loadProfile();
+    }
+
+    /**
+     * The introduction editor saved the introduction.
+     */
+    @Subscriber
+    public void onEvent(RefreshUserDetailEvent event) {
         loadProfile();
     }
 

@@ -266,11 +266,6 @@ public abstract class Beans extends ServiceHandler {
             if (m != null) callers.add(obj("uid", i(m, "id"), "nickname", s(m, "nick"), "logo", s(m, "avatar")));
         }
         JsonObject leader = member(i(t, "leaderId"));
-        int tips = 0;
-        for (JsonElement e : state.list("tweets")) {
-            JsonObject tw = e.getAsJsonObject();
-            if ("TEAMMSG".equals(s(tw, "sourceType")) && i(tw, "sourceId") == i(t, "id")) tips += arr(tw, "tipIds").size();
-        }
         return obj("teamId", i(t, "id"), "teamName", s(t, "name"), "customerName", s(t, "name"), "logo", s(t, "logo"),
                 "slogan", s(t, "declaration"), "intro", s(t, "intro"), "introPicList", arr(t, "declarationImgs"),
                 "cityName", cityNameOfCommunity(i(t, "communityId")), "cmtName", cmtName(i(t, "communityId")),
@@ -281,7 +276,7 @@ public abstract class Beans extends ServiceHandler {
                 "memberCount", members.size(), "memberList", members, "profileFinished", s(t, "intro").isEmpty() ? 0 : 1,
                 "called", viewer != 0 && has(arr(t, "calls"), viewer), "callUserList", callers,
                 "lighted", viewer != 0 && has(arr(t, "lightedIds"), viewer), "lighting", i(t, "lighting") > 0,
-                "tipCount", tips, "sharedTitle", s(t, "name"), "sharedDesc", s(t, "declaration"),
+                "tipCount", arr(t, "calls").size(), "sharedTitle", s(t, "name"), "sharedDesc", s(t, "declaration"),
                 "sharedPic", s(t, "logo"), "sharedUrl", "{base}vendors/communityHome/index.html");
     }
 
@@ -457,9 +452,29 @@ public abstract class Beans extends ServiceHandler {
         JsonObject team = state.byId("teams", i(m, "teamId"));
         return obj("id", i(m, "id"), "name", s(m, "name"), "nick", s(m, "nick"), "nickname", s(m, "nick"),
                 "avatar", s(m, "avatar"), "job", s(m, "job"), "phone", s(m, "phone"), "slogan", s(m, "slogan"),
-                "isLeader", team != null && i(team, "leaderId") == i(m, "id") ? 1 : 0, "firstLetter", "#",
-                "checkStatus", false, "isTeamSelected", false, "mIsSelected", false, "isPrepareDel", false,
-                "type", team != null && has(arr(team, "adminIds"), i(m, "id")) ? 1 : 0);
+                "isLeader", team != null && i(team, "leaderId") == i(m, "id") ? 1 : 0, "firstLetter", firstLetter(s(m, "name")),
+                "checkStatus", false, "isTeamSelected", false, "mIsSelected", false, "isPrepareDel", false);
+    }
+
+    /**
+     * The letter a name is filed under in the colleague lists: a Latin initial as it is, a Chinese
+     * one by its pinyin (the GB2312 level-1 characters are in pinyin order), else "#".
+     */
+    protected static String firstLetter(String name) {
+        if (name.isEmpty()) return "#";
+        char first = Character.toUpperCase(name.charAt(0));
+        if (first >= 'A' && first <= 'Z') return String.valueOf(first);
+        byte[] gb = String.valueOf(first).getBytes(java.nio.charset.Charset.forName("GB2312"));
+        if (gb.length < 2) return "#";
+        int code = ((gb[0] & 0xff) << 8) | (gb[1] & 0xff);
+        int[] starts = {0xB0A1, 0xB0C5, 0xB2C1, 0xB4EE, 0xB6EA, 0xB7A2, 0xB8C1, 0xB9FE, 0xBBF7, 0xBFA6, 0xC0AC, 0xC2E8,
+                0xC4C3, 0xC5B6, 0xC5BE, 0xC6DA, 0xC8BB, 0xC8F6, 0xCBFA, 0xCDDA, 0xCEF4, 0xD1B9, 0xD4D1, 0xD7FA};
+        String letters = "ABCDEFGHJKLMNOPQRSTWXYZ";
+        if (code < starts[0] || code >= starts[letters.length()]) return "#";
+        for (int k = letters.length() - 1; k >= 0; k--) {
+            if (code >= starts[k]) return String.valueOf(letters.charAt(k));
+        }
+        return "#";
     }
 
     /** Reservation.ItemsBean for the lists of reservations. */

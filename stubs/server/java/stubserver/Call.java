@@ -28,6 +28,8 @@ public class Call {
     public String message = "成功";
     /** The logged-in member, or null. */
     public JsonObject member;
+    /** The file parts of a multipart request by name: {content type, bytes}. */
+    public final Map<String, Object[]> files = new LinkedHashMap<>();
 
     Call(HttpExchange exchange, String path) throws IOException {
         this.method = exchange.getRequestMethod();
@@ -92,6 +94,9 @@ public class Call {
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
             if (head.contains("filename=")) {
                 add(m.group(1), "file:" + value.length());
+                java.util.regex.Matcher partType = java.util.regex.Pattern.compile("Content-Type: *([^\\r\\n]*)").matcher(head);
+                files.put(m.group(1), new Object[]{partType.find() ? partType.group(1).trim() : "application/octet-stream",
+                        value.getBytes(StandardCharsets.ISO_8859_1)});
             } else {
                 add(m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -23,6 +23,8 @@ public class State {
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** The uploaded objects: "bucket/key" to {content type, bytes}. */
+    private final Map<String, Object[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     public State(Reader data) {
         this.root = new JsonParser().parse(data).getAsJsonObject();
@@ -136,5 +138,15 @@ public class State {
 
     public static JsonObject copy(JsonObject o) {
         return o.deepCopy();
+    }
+
+    /** Keeps an uploaded object under "bucket/key", to be served back at that path. */
+    public void keepUpload(String key, String contentType, byte[] bytes) {
+        uploads.put(key, new Object[]{contentType, bytes});
+    }
+
+    /** The uploaded object kept under "bucket/key" ({content type, bytes}), or null. */
+    public Object[] upload(String key) {
+        return uploads.get(key);
     }
 }

@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -26,9 +25,6 @@ import stubserver.Reply;
  * that signature, and gives it back on a GET.
  */
 public class FileAuthorizationHandler extends Beans {
-    /** The uploaded objects: "bucket/key" to {content type, bytes}. */
-    private final Map<String, Object[]> objects = new ConcurrentHashMap<>();
-
     @Override
     protected void register() {
         getAuth("file/authorization", this::sign);
@@ -59,8 +55,8 @@ public class FileAuthorizationHandler extends Beans {
      */
     public boolean store(HttpExchange ex, String path) throws IOException {
         String key = path.substring(1);
-        if ("GET".equals(ex.getRequestMethod()) && objects.containsKey(key)) {
-            Object[] o = objects.get(key);
+        if ("GET".equals(ex.getRequestMethod()) && state.upload(key) != null) {
+            Object[] o = state.upload(key);
             ex.getResponseHeaders().set("Content-Type", (String) o[0]);
             ex.sendResponseHeaders(200, ((byte[]) o[1]).length);
             try (OutputStream out = ex.getResponseBody()) {
@@ -92,7 +88,7 @@ public class FileAuthorizationHandler extends Beans {
             }
             return true;
         }
-        objects.put(key, new Object[]{header(ex, "Content-Type"), body});
+        state.keepUpload(key, header(ex, "Content-Type"), body);
         try {
             byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(body);
             StringBuilder hex = new StringBuilder();
@@ -101,7 +97,7 @@ public class FileAuthorizationHandler extends Beans {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-        exactHeader(ex, "x-oss-request-id", "standin-" + objects.size());
+        exactHeader(ex, "x-oss-request-id", "standin-" + key.hashCode());
         ex.sendResponseHeaders(200, -1);
         return true;
     }

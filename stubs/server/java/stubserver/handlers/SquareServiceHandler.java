@@ -268,8 +268,8 @@ public class SquareServiceHandler extends Beans {
         });
 
         // ---- teams
-        get("team/comet-team-list", c -> teamPage(c, c.num("cmtId", 0), c.num("page", 1), c.num("pageSize", 10)));
-        get("team/square/comet-team-list", c -> teamPage(c, 0, 1, 10));
+        get("team/comet-team-list", c -> teamPage(c, c.num("cmtId", 0), c.num("page", 1), c.num("pageSize", 10), c.num("teamType", 1)));
+        get("team/square/comet-team-list", c -> teamPage(c, 0, 1, 10, 1));
         get("team/detail", c -> team(state.need("teams", c.needNum("teamId"), "团队"), c.memberId()));
         get("user/team-member-list", c -> {
             JsonObject t = state.need("teams", c.needNum("teamId"), "团队");
@@ -419,12 +419,21 @@ public class SquareServiceHandler extends Beans {
         return "";
     }
 
-    private JsonObject teamPage(Call c, int cmt, int page, int pageSize) {
-        JsonArray all = new JsonArray();
+    /** Teams of the community (all for 0): teamType 1 the newest first, 2 the most cheered first. */
+    private JsonObject teamPage(Call c, int cmt, int page, int pageSize, int teamType) {
+        java.util.List<JsonObject> shown = new java.util.ArrayList<>();
         for (JsonElement e : state.list("teams")) {
             JsonObject t = e.getAsJsonObject();
-            if (i(t, "hide") == 0 && (cmt == 0 || i(t, "communityId") == cmt)) all.add(team(t, c.memberId()));
+            if (i(t, "hide") == 0 && (cmt == 0 || i(t, "communityId") == cmt)) shown.add(t);
         }
+        if (teamType == 2) {
+            shown.sort((a, b) -> arr(b, "calls").size() != arr(a, "calls").size()
+                    ? arr(b, "calls").size() - arr(a, "calls").size() : i(b, "lighting") - i(a, "lighting"));
+        } else {
+            shown.sort((a, b) -> s(b, "createTime").compareTo(s(a, "createTime")));
+        }
+        JsonArray all = new JsonArray();
+        for (JsonObject t : shown) all.add(team(t, c.memberId()));
         return page(all, page, pageSize);
     }
 }

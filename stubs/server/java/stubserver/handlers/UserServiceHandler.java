@@ -281,7 +281,14 @@ public class UserServiceHandler extends Beans {
             String name = c.need("companyName");
             t.addProperty("legalName", name);
             if (c.str("shortName") != null) t.addProperty("name", c.str("shortName"));
-            if (c.str("licenseImg") != null) t.addProperty("licenseImg", c.str("licenseImg"));
+            // the pictures are kept like the other uploads and served back at their address
+            for (String part : new String[]{"logo", "licenseImg"}) {
+                Object[] file = c.files.get(part);
+                if (file == null) continue;
+                String key = "company/" + part + "-" + i(t, "id") + "-" + System.nanoTime() + ".jpg";
+                state.keepUpload(key, (String) file[0], (byte[]) file[1]);
+                t.addProperty(part, "{base}" + key);
+            }
             t.addProperty("verifyStatus", 1);
             return null;
         });

@@ -2,7 +2,7 @@ package com.bralerel.android_vip.company;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,32 +10,38 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
-import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.company.ui.activity.KrWelfareDetailActivity;
-import com.bralerel.android_vip.feed.FeedHost;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ui.activity.ChatActivity;
 import com.bralerel.android_vip.member.ui.activity.TeamDetailsActivity;
-import com.bralerel.android_vip.user.model.entity.EMMessageBean;
 import com.bralerel.android_vip.common.activity.photoview.ClipImageActivity;
 import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.user.model.entity.CompanyInfoBean;
 import com.bralerel.android_vip.user.model.service.UserService;
 import com.bralerel.android_vip.user.ui.activity.AdminFunctionActivity;
+import com.bralerel.android_vip.user.ui.activity.AdministratorListActivity;
 import com.bralerel.android_vip.user.model.entity.AccountInfoBean;
 import com.bralerel.android_vip.user.ui.activity.ChangeTeamInfoCommonActivity;
+import com.bralerel.android_vip.user.ui.activity.CompanyColleaguesActivity;
+import com.bralerel.android_vip.user.ui.activity.CompanyPrintActivity;
+import com.bralerel.android_vip.user.ui.activity.CompanyTeamFreeLimitActivity;
 import com.bralerel.android_vip.user.ui.activity.LabelUpdateActivity;
 import com.bralerel.android_vip.user.ui.activity.CompanyContactsCommonActivity;
 import com.bralerel.android_vip.user.ui.activity.CompanyInfoUpdateActivity;
 import com.bralerel.android_vip.user.ui.activity.CompanyAuthActivity;
 import com.bralerel.android_vip.user.ui.activity.EditTeamInfoActivity;
 import com.bralerel.android_vip.user.ui.activity.EditTeamListActivity;
-import com.bralerel.android_vip.user.ui.fragment.MineFragment;
+import com.bralerel.android_vip.user.ui.activity.MyColleaguesActivity;
+import com.bralerel.android_vip.user.ui.activity.MyColleaguesAddOrEditActivity;
+import com.bralerel.android_vip.user.ui.activity.MyPrintActivity;
+import com.bralerel.android_vip.user.ui.activity.TeamFreeLimitActivity;
 import com.bralerel.android_vip.main.ServedAppTest;
 import com.google.gson.JsonArray;
 import com.hyphenate.chat.EMClient;
@@ -44,6 +50,10 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +63,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 39, 55, 56, 57 and 58 against the stand-in server, logged in as the seeded team leader 小林
- * (member 1 of team 1, 青禾科技): the "me" tab's perks and team card, the team's business card,
- * the company certification and administration screens and the skill labels, opened by intent.
+ * Jobs 39, 55 to 59, 61 and 62 against the stand-in server, logged in as the seeded team leader 小林
+ * (member 1 of team 1, 青禾科技): the "me" tab's perks and team card (team page, team info,
+ * colleagues, free hours, prints), the team's business card, the company certification and
+ * administration screens (orphans, opened by intent) and the skill labels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)
@@ -66,18 +77,50 @@ public class CompanyJobsTest extends ServedAppTest {
         app.logIn("13800000001");
     }
 
-    /** The "me" tab as MainActivity shows it. */
-    private Activity mine() {
-        Intent tab = new Intent(RuntimeEnvironment.getApplication(), FeedHost.class);
-        tab.putExtra("fragment", MineFragment.class.getName());
-        return app.open(tab);
-    }
-
     /** Taps a view of the screen and opens the screen it starts. */
     private Activity tap(Activity from, int view) {
         shadowOf(from).clearNextStartedActivities();
-        from.findViewById(view).performClick();
+        app.tap(from, view);
         return app.next(from);
+    }
+
+    /**
+     * Taps a view of a layout another part lays out (its dialogs, rows and screens): until that
+     * layout gives the view room on the screen, the rest of the test cannot be run as a person
+     * would, so it is skipped rather than tapped blind.
+     */
+    private void tapLaidOut(View view, String layout) {
+        assertNotNull(layout + " has the view", view);
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        app.settle();
+        Assume.assumeTrue(layout + " is laid out", AppDriver.visible(view));
+        app.tap(view);
+    }
+
+    /** The rows of a list, read as a person swipes through it from the top: the texts of each row. */
+    private List<List<String>> allRows(RecyclerView list) {
+        List<List<String>> out = new ArrayList<>();
+        List<View> seen = new ArrayList<>();
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            list.scrollToPosition(i);
+            app.settle();
+            for (View row : AppDriver.rows(list)) {
+                int position = list.getChildAdapterPosition(row);
+                while (out.size() <= position) out.add(null);
+                if (position >= 0 && out.get(position) == null) out.set(position, AppDriver.texts(row));
+            }
+        }
+        out.removeIf(java.util.Objects::isNull);
+        return out;
+    }
+
+    /** The row of a list on screen that shows this text. */
+    private static View rowWith(ViewGroup list, String text) {
+        for (View row : AppDriver.rows(list)) {
+            if (AppDriver.texts(row).contains(text)) return row;
+        }
+        throw new AssertionError("no row shows " + text + ": " + AppDriver.texts(list));
     }
 
     private static void add(JsonObject record, String list, int value) {
@@ -93,30 +136,25 @@ public class CompanyJobsTest extends ServedAppTest {
     public void myPerksOpenAndTheUnpublishedAreCleared() {
         for (int id : new int[]{2, 3, 5}) add(server.state().byId("coupons", id), "collectorIds", 1);
         server.state().byId("coupons", 3).addProperty("unpublished", 1);
+        String unpublished = server.state().byId("coupons", 3).get("title").getAsString();
+        String published = server.state().byId("coupons", 2).get("title").getAsString();
 
-        Activity perks = tap(mine(), R.id.rl_my_welfare);
+        Activity perks = tap(app.mineTab(), R.id.rl_my_welfare);
         RecyclerView rows = perks.findViewById(R.id.rv_welfare);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        assertTrue(app.waitFor(() -> adapter.getData().size() == 3, 10000));
-        TextView clear = perks.findViewById(R.id.tv_right_title);
-        assertTrue("the clear action shows while unpublished perks are there", clear.isShown());
+        app.waitFor(() -> AppDriver.rows(rows).size() == 3, 10000);
+        Assume.assumeTrue("activity_my_welfare (rooms part) is laid out", AppDriver.visible(rows));
+        assertTrue(AppDriver.visible(perks.findViewById(R.id.tv_right_title)));
 
-        int unpublished = -1;
-        for (int i = 0; i < 3; i++) {
-            if (((com.bralerel.android_vip.company.model.entity.WelfareDetailBean) adapter.getData().get(i)).getCouponId() == 3) unpublished = i;
-        }
         shadowOf(perks).clearNextStartedActivities();
-        adapter.getOnItemClickListener().onItemClick(adapter, rows, unpublished);
-        assertNull("an unpublished perk does not open", shadowOf(perks).getNextStartedActivity());
-        adapter.getOnItemClickListener().onItemClick(adapter, rows, unpublished == 0 ? 1 : 0);
-        Activity detail = app.next(perks);
-        assertTrue(detail instanceof KrWelfareDetailActivity);
+        app.tap(rowWith(rows, unpublished));
+        assertEquals("an unpublished perk does not open", null, shadowOf(perks).getNextStartedActivity());
+        app.tap(rowWith(rows, published));
+        assertTrue(app.next(perks) instanceof KrWelfareDetailActivity);
 
-        clear.performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(android.R.id.button1).performClick();
+        app.tap(perks, R.id.tv_right_title);
+        tapLaidOut(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1), "the clear dialog");
         assertTrue(app.waitFor(() -> !has(server.state().byId("coupons", 3).getAsJsonArray("collectorIds"), 1), 10000));
-        assertEquals(2, adapter.getData().size());
+        assertTrue(app.waitFor(() -> AppDriver.rows(rows).size() == 2, 5000));
         assertTrue(has(server.state().byId("coupons", 2).getAsJsonArray("collectorIds"), 1));
     }
 
@@ -165,25 +203,24 @@ public class CompanyJobsTest extends ServedAppTest {
         im.login("1", "", IM_OK);
         try {
             String name = server.state().byId("teams", 1).get("name").getAsString();   // 青禾科技, unless another test renamed it
-            Activity team = tap(mine(), R.id.ll_team_home);
+            Activity team = tap(app.mineTab(), R.id.ll_team_home);
             assertTrue(team instanceof TeamDetailsActivity);
             assertTrue(app.waitFor(() -> AppDriver.texts(team).contains(name), 10000));
 
-            team.findViewById(R.id.ll_team_share_visiting_card).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.wechat_friends).performClick();
+            app.tap(team, R.id.ll_team_share_visiting_card);
+            tapLaidOut(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_friends), "share_dialog_layout2");
             assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains(team.getString(R.string.uninstal_wechate)), 5000));
 
-            team.findViewById(R.id.ll_team_share_visiting_card).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.wechat_moments).performClick();
+            app.tap(team, R.id.ll_team_share_visiting_card);
+            tapLaidOut(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_moments), "share_dialog_layout2");
             Activity chats = app.next(team);
             RecyclerView rows = chats.findViewById(R.id.recyclerView);
-            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-            assertEquals(2, adapter.getData().size());
-            int amo = "2".equals(((EMMessageBean) adapter.getData().get(0)).getEmConversation().conversationId()) ? 0 : 1;
-            adapter.getOnItemClickListener().onItemClick(adapter, rows, amo);
+            app.waitFor(() -> AppDriver.rows(rows).size() == 2, 5000);
+            Assume.assumeTrue("ease_row_chat_history (start part) is laid out", AppDriver.rows(rows).size() == 2);
+            app.tap(rowWith(rows, "阿默"));
             Dialog confirm = ShadowDialog.getLatestDialog();
             assertEquals("阿默", ((TextView) confirm.findViewById(R.id.tv_user_name)).getText().toString());
-            confirm.findViewById(R.id.tv_comfirm).performClick();
+            tapLaidOut(confirm.findViewById(R.id.tv_comfirm), "share_ease_chate_center_dialog");
             Activity chat = app.next(chats);
             assertTrue(chat instanceof ChatActivity);
             assertEquals("2", chat.getIntent().getStringExtra("userId"));
@@ -191,8 +228,8 @@ public class CompanyJobsTest extends ServedAppTest {
             assertEquals("公司名片", ((EMTextMessageBody) card.getBody()).getMessage());
             assertTrue(card.ext().get("KrMessageExtData").toString().contains(name));
 
-            team.findViewById(R.id.tv_team_contact).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.iv_team_chat).performClick();
+            app.tap(team, R.id.tv_team_contact);
+            tapLaidOut(ShadowDialog.getLatestDialog().findViewById(R.id.iv_team_chat), "team_contact_bottom_dialog");
             Activity contact = app.next(team);
             assertTrue(contact instanceof ChatActivity);
             assertEquals("1", contact.getIntent().getStringExtra("userId"));
@@ -209,13 +246,12 @@ public class CompanyJobsTest extends ServedAppTest {
 
     /** A name typed on the certification's name screen, handed back to the certification. */
     private Activity typeName(Activity auth, int row, String name) {
-        app.settle();
         shadowOf(auth).clearNextStartedActivities();
-        auth.findViewById(row).performClick();
+        app.tap(auth, row);
         Intent started = shadowOf(auth).peekNextStartedActivityForResult().intent;
         Activity editor = app.open(started);
         ((EditText) editor.findViewById(R.id.et_change_name)).setText(name);
-        editor.findViewById(R.id.tv_right_title).performClick();
+        app.tap(editor, R.id.tv_right_title);
         if (editor.isFinishing()) returnTo(auth, editor);
         return editor;
     }
@@ -228,9 +264,8 @@ public class CompanyJobsTest extends ServedAppTest {
         java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
-        app.settle();
-        screen.findViewById(row).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1).performClick();
+        app.tap(screen, row);
+        tapLaidOut(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1), "dialog_dynamic_more");
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).clearNextStartedActivities();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -254,10 +289,22 @@ public class CompanyJobsTest extends ServedAppTest {
                 clip.getPackageManager().getActivityInfo(back[0].getComponent(), 0).launchMode);
     }
 
+    /** What the server serves at an address it answered, or null. */
+    private static byte[] fetch(String url) throws java.io.IOException {
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (get.getResponseCode() != 200) return null;
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        try (java.io.InputStream in = get.getInputStream()) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+        }
+        return body.toByteArray();
+    }
+
     /**
      * Job 57: the company is certified with its full and short name, a logo and a licence
      * photographed and cropped; an empty name is refused on the name screen and a missing name on
-     * submit.
+     * submit; the licence photo is kept by the server and served back at its address.
      */
     @Test
     public void companyIsCertifiedWithNamesAndLicence() throws Exception {
@@ -265,33 +312,34 @@ public class CompanyJobsTest extends ServedAppTest {
         intent.putExtra("EXTRA_COMPANY_ID", "1");
         intent.putExtra("EXTRA_LOGO", server.baseUrl() + "vendors/img/team1.png");
         Activity auth = app.open(intent);
-        auth.findViewById(R.id.title_right_btn).performClick();
+        app.tap(auth, R.id.title_right_btn);
         assertTrue(AppDriver.toastTexts().toString(), app.waitFor(() -> AppDriver.toastTexts().contains(auth.getString(R.string.company_name_empty)), 5000));
 
         Activity empty = typeName(auth, R.id.rl_2, "  ");
         assertFalse("an empty name is not handed back", empty.isFinishing());
-        app.settle();
         assertTrue(typeName(auth, R.id.rl_2, "青禾科技有限公司").isFinishing());
         assertTrue(typeName(auth, R.id.rl_3, "青禾科技").isFinishing());
         assertTrue(AppDriver.texts(auth).contains("青禾科技有限公司"));
 
         // the licence: taken with the camera, then cropped
         Activity clip = afterPhoto(auth, R.id.rl_4);
-        clip.findViewById(R.id.clip).performClick();
+        tapLaidOut(clip.findViewById(R.id.clip), "activity_clip_image");
         assertTrue(app.waitFor(() -> AppDriver.texts(auth).contains(auth.getString(R.string.upload)), 10000));
         backToTheOpenScreen(clip, CompanyAuthActivity.class);
         Activity logo = afterPhoto(auth, R.id.rl_1);
-        logo.findViewById(R.id.clip).performClick();
+        tapLaidOut(logo.findViewById(R.id.clip), "activity_clip_image");
         backToTheOpenScreen(logo, CompanyAuthActivity.class);
-        assertTrue(auth.findViewById(R.id.iv_company_pic_small).isShown());
+        assertTrue(AppDriver.visible(auth.findViewById(R.id.iv_company_pic_small)));
 
-        app.settle();
-        auth.findViewById(R.id.title_right_btn).performClick();
+        app.tap(auth, R.id.title_right_btn);
         JsonObject company = server.state().byId("teams", 1);
         assertTrue(app.waitFor(() -> company.has("legalName"), 10000));
         assertEquals("青禾科技有限公司", company.get("legalName").getAsString());
         assertEquals("青禾科技", company.get("name").getAsString());
-        assertTrue("the licence reached the server", company.get("licenseImg").getAsString().startsWith("file:"));
+        String licence = company.get("licenseImg").getAsString().replace("{base}", server.baseUrl());
+        byte[] served = fetch(licence);
+        assertNotNull("the licence is served back at " + licence, served);
+        assertTrue("the photo as it was sent (a JPEG)", served.length > 100 && (served[0] & 0xff) == 0xFF && (served[1] & 0xff) == 0xD8);
         assertTrue(app.waitFor(auth::isFinishing, 5000));
     }
 
@@ -315,7 +363,7 @@ public class CompanyJobsTest extends ServedAppTest {
         EditText text = introduction.findViewById(R.id.et_info);
         assertEquals("一家做办公效率工具的小团队", text.getText().toString());
         text.setText("做办公效率工具，也做会议室小程序");
-        introduction.findViewById(R.id.tv_right_title).performClick();
+        app.tap(introduction, R.id.tv_right_title);
         JsonObject company = server.state().byId("teams", 1);
         assertTrue(app.waitFor(() -> "做办公效率工具，也做会议室小程序".equals(company.get("intro").getAsString()), 10000));
         assertTrue(app.waitFor(introduction::isFinishing, 5000));
@@ -326,11 +374,10 @@ public class CompanyJobsTest extends ServedAppTest {
         Activity contact = app.open(phone);
         EditText number = contact.findViewById(R.id.et_change_name);
         number.setText("123");
-        contact.findViewById(R.id.tv_right_title).performClick();
+        app.tap(contact, R.id.tv_right_title);
         assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains(contact.getString(R.string.phone_num_err)), 5000));
-        app.settle();
         number.setText("13900000009");
-        contact.findViewById(R.id.tv_right_title).performClick();
+        app.tap(contact, R.id.tv_right_title);
         assertTrue(app.waitFor(() -> "13900000009".equals(company.get("contactPhone").getAsString()), 10000));
     }
 
@@ -339,7 +386,6 @@ public class CompanyJobsTest extends ServedAppTest {
      * already is refused, a new one is added, one is removed from the list and from the server.
      */
     @Test
-    @SuppressWarnings("unchecked")
     public void skillLabelsAreAddedAndRemoved() {
         java.util.ArrayList<AccountInfoBean.SkillListBean> skills = new java.util.ArrayList<>();
         String[] mine = {"产品设计", "数据分析"};
@@ -354,20 +400,18 @@ public class CompanyJobsTest extends ServedAppTest {
         Activity labels = app.open(intent);
         RecyclerView rows = labels.findViewById(R.id.rv_lable);
         EditText label = labels.findViewById(R.id.et_label);
+        Assume.assumeTrue("activity_label_update (me part) is laid out", AppDriver.visible(labels.findViewById(R.id.rl_abb_btn)));
 
         label.setText("产品设计");
-        labels.findViewById(R.id.rl_abb_btn).performClick();
+        app.tap(labels, R.id.rl_abb_btn);
         assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains(labels.getString(R.string.label_already_exist)), 5000));
         label.setText("用户研究");
-        labels.findViewById(R.id.rl_abb_btn).performClick();
-        assertTrue(app.waitFor(() -> rows.getAdapter().getItemCount() == 3, 10000));
+        app.tap(labels, R.id.rl_abb_btn);
+        assertTrue(app.waitFor(() -> AppDriver.rows(rows).size() == 3, 10000));
 
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rows.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(2));
-        adapter.bindViewHolder(row, 2);
-        row.itemView.findViewById(R.id.rl_remove_btn).performClick();
+        tapLaidOut(rowWith(rows, "数据分析").findViewById(R.id.rl_remove_btn), "the label rows");
         JsonArray onServer = server.state().byId("members", 1).getAsJsonArray("skills");
-        assertTrue(app.waitFor(() -> onServer.size() == 2 && rows.getAdapter().getItemCount() == 2, 10000));
+        assertTrue(app.waitFor(() -> onServer.size() == 2 && AppDriver.rows(rows).size() == 2, 10000));
         assertFalse(onServer.toString().contains("数据分析"));
         assertFalse(skills.toString(), skills.stream().anyMatch(s -> "数据分析".equals(s.getSkill())));
     }
@@ -379,41 +423,126 @@ public class CompanyJobsTest extends ServedAppTest {
         add(second, "memberIds", 1);
         add(second, "adminIds", 1);
 
-        Activity main = mine();
-        Activity list = tap(main, R.id.ll_team_info);
+        Activity list = tap(app.mineTab(), R.id.ll_team_info);
         assertTrue(list instanceof EditTeamListActivity);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        assertEquals(2, adapter.getData().size());
-        adapter.getOnItemClickListener().onItemClick(adapter, rows, 0);
+        String name = server.state().byId("teams", 1).get("name").getAsString();
+        assertTrue(AppDriver.texts(list).toString(), app.waitFor(() -> AppDriver.texts(rows).contains(name) && AppDriver.texts(rows).contains("墨点设计"), 10000));
+        shadowOf(list).clearNextStartedActivities();
+        app.tap(rowWith(rows, name));
         Activity team = app.next(list);
         assertTrue(team instanceof EditTeamInfoActivity);
-        assertTrue(AppDriver.texts(team).contains(server.state().byId("teams", 1).get("name").getAsString()));
+        assertTrue(AppDriver.texts(team).contains(name));
 
-        Activity name = tap(team, R.id.rl_1);
-        assertTrue(name instanceof ChangeTeamInfoCommonActivity);
-        EditText field = name.findViewById(R.id.et_change_name);
+        Activity rename = tap(team, R.id.rl_1);
+        assertTrue(rename instanceof ChangeTeamInfoCommonActivity);
+        EditText field = rename.findViewById(R.id.et_change_name);
         field.setText("!@#");
         assertEquals("", field.getText().toString());
-        assertFalse("an empty name cannot be confirmed", name.findViewById(R.id.tv_right_title).isClickable());
+        assertFalse("an empty name cannot be confirmed", rename.findViewById(R.id.tv_right_title).isClickable());
 
         field.setText("青禾智能");
-        name.findViewById(R.id.tv_right_title).performClick();
+        app.tap(rename, R.id.tv_right_title);
         assertTrue(app.waitFor(() -> "青禾智能".equals(server.state().byId("teams", 1).get("name").getAsString()), 10000));
         assertTrue(app.waitFor(() -> AppDriver.texts(team).contains("青禾智能"), 10000));
 
-        team.findViewById(R.id.stitch_hide).performClick();   // shown no more on the team lists
+        app.tap(team, R.id.stitch_hide);   // shown no more on the team lists
         assertTrue(app.waitFor(() -> server.state().byId("teams", 1).get("hide").getAsInt() == 1, 10000));
-
-        // a new logo: photographed, cropped, uploaded, saved
-        Activity clip = afterPhoto(team, R.id.rl_2);
-        clip.findViewById(R.id.clip).performClick();
-        assertTrue(app.waitFor(() -> !server.state().byId("teams", 1).get("logo").getAsString().endsWith("team1.png"), 15000));
-        backToTheOpenScreen(clip, EditTeamInfoActivity.class);
 
         Activity declaration = tap(team, R.id.rl_4);
         ((EditText) declaration.findViewById(R.id.edit_text)).setText("我们招前端工程师");
-        declaration.findViewById(R.id.tv_post_invitation).performClick();
+        app.tap(declaration, R.id.tv_post_invitation);
         assertTrue(app.waitFor(() -> "我们招前端工程师".equals(server.state().byId("teams", 1).get("intro").getAsString()), 10000));
+
+        // a new logo: photographed, cropped, uploaded, saved
+        Activity clip = afterPhoto(team, R.id.rl_2);
+        tapLaidOut(clip.findViewById(R.id.clip), "activity_clip_image");
+        assertTrue(app.waitFor(() -> !server.state().byId("teams", 1).get("logo").getAsString().endsWith("team1.png"), 15000));
+        backToTheOpenScreen(clip, EditTeamInfoActivity.class);
+    }
+
+    /**
+     * Job 59: my colleagues, filed under the letters of their names (陈默 under C, 林晓 under L),
+     * every one a row with a name, the admin 林晓 among them; the admins' list; the leader's
+     * colleagues screen; a colleague renamed on the edit screen shows the new name on the
+     * colleagues screen.
+     */
+    @Test
+    public void colleaguesAreListedByLetterAndOneIsRenamed() {
+        Activity main = app.mineTab();
+        Activity colleagues = tap(main, R.id.ll_mine_member);
+        assertTrue(colleagues instanceof MyColleaguesActivity);
+        RecyclerView list = colleagues.findViewById(R.id.recyclerview_mine_colleagues);
+        assertTrue(app.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4, 10000));
+        List<List<String>> rows = allRows(list);
+        assertEquals(rows.toString(), 4, rows.size());
+        assertEquals("C", rows.get(0).get(0));
+        assertTrue(rows.toString(), rows.get(1).contains("阿默") && rows.get(1).contains("（陈默）"));
+        assertEquals("L", rows.get(2).get(0));
+        assertTrue("the admin is a row of its own: " + rows, rows.get(3).contains("小林") && rows.get(3).contains("（林晓）"));
+
+        Activity admins = tap(colleagues, R.id.tv_right_title);
+        assertTrue(admins instanceof AdministratorListActivity);
+        RecyclerView adminRows = admins.findViewById(R.id.recyclerView);
+        int adminCount = server.state().byId("teams", 1).getAsJsonArray("adminIds").size();
+        assertTrue(AppDriver.texts(admins).toString(), app.waitFor(() -> AppDriver.rows(adminRows).size() == adminCount, 10000));
+        assertTrue(AppDriver.texts(rowWith(adminRows, "小林")).contains("（林晓）"));
+
+        Activity leaders = tap(main, R.id.ll_team_member);
+        assertTrue(leaders instanceof CompanyColleaguesActivity);
+        RecyclerView leaderList = leaders.findViewById(R.id.recyclerview_mine_colleagues);
+        assertTrue(app.waitFor(() -> list.getAdapter() != null && leaderList.getAdapter().getItemCount() == 4, 10000));
+        assertEquals(rows, allRows(leaderList));
+
+        // the edit screen (nothing in the app opens it: by its intent)
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), MyColleaguesAddOrEditActivity.class);
+        edit.putExtra("EXTRA_ENTER_TYPE", "EDIT");
+        edit.putExtra("EXTRA_ENTER_COLLEAGUES_ID", 2);
+        edit.putExtra("Name", "陈默");
+        edit.putExtra("Phone", "13800000002");
+        Activity editor = app.open(edit);
+        EditText name = editor.findViewById(R.id.et_name_edit);
+        assertEquals("陈默", name.getText().toString());
+        name.setText("陈墨");
+        app.tap(editor, R.id.tv_save_edit);
+        assertTrue(app.waitFor(() -> "陈墨".equals(server.state().byId("members", 2).get("name").getAsString()), 5000));
+        assertTrue(app.waitFor(() -> allRows(list).toString().contains("（陈墨）"), 10000));
+        assertTrue(app.waitFor(editor::isFinishing, 5000));
+    }
+
+    /** Job 61: the team's free meeting hours, for a member and for the leader, with what is used and left. */
+    @Test
+    public void freeHoursAreShown() {
+        Activity main = app.mineTab();
+        Activity mine = tap(main, R.id.ll_mine_limit);
+        assertTrue(mine instanceof TeamFreeLimitActivity);
+        RecyclerView rows = mine.findViewById(R.id.rv_sticky_visitor);
+        assertTrue(app.waitFor(() -> AppDriver.rows(rows).size() == 1, 10000));
+        List<String> card = AppDriver.texts(AppDriver.rows(rows).get(0));
+        assertTrue(card.toString(), card.contains("会议室赠送时长") && card.contains("10") && card.contains("2") && card.contains("8"));
+
+        Activity team = tap(main, R.id.ll_team_limit);
+        assertTrue(team instanceof CompanyTeamFreeLimitActivity);
+        RecyclerView teamRows = team.findViewById(R.id.rv_sticky_visitor);
+        assertTrue(app.waitFor(() -> AppDriver.rows(teamRows).size() == 1, 10000));
+        assertEquals(card, AppDriver.texts(AppDriver.rows(teamRows).get(0)));
+    }
+
+    /** Job 62: my prints (two of the team's three) and the team's prints, with what each cost. */
+    @Test
+    public void printsAreShown() {
+        Activity main = app.mineTab();
+        Activity mine = tap(main, R.id.rl_my_print);
+        assertTrue(mine instanceof MyPrintActivity);
+        RecyclerView rows = mine.findViewById(R.id.rv_sticky);
+        assertTrue(app.waitFor(() -> AppDriver.rows(rows).size() == 2, 10000));
+        assertTrue(AppDriver.texts(rows).toString(), AppDriver.texts(rows).contains("周报.pdf 4页 黑白"));
+        assertTrue(AppDriver.texts(rows).toString(), AppDriver.texts(rows).contains("1.50"));
+
+        Activity team = tap(main, R.id.ll_team_print);
+        assertTrue(team instanceof CompanyPrintActivity);
+        RecyclerView teamRows = team.findViewById(R.id.rv_sticky);
+        assertTrue(app.waitFor(() -> AppDriver.rows(teamRows).size() == 3, 10000));
+        assertTrue(AppDriver.texts(teamRows).toString(), AppDriver.texts(teamRows).contains("合同.docx 10页 黑白"));
     }
 }

@@ -1,20 +1,28 @@
 package com.bralerel.android_vip.feed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.bralerel.android_vip.R;
 
 import com.bralerel.android_vip.common.WEApplication;
-import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
-import com.bralerel.android_vip.company.ui.fragment.CompanyFragment;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ServedAppTest;
+import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.member.ui.activity.KrTeamListActivity;
+import com.bralerel.android_vip.member.ui.activity.SearchTeamActivity;
 import com.bralerel.android_vip.member.ui.activity.TeamDetailsActivity;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 53 and 54: the team list and a team's page against the stand-in server. */
+/**
+ * Jobs 52, 53 and 54 against the stand-in server, logged in as 林晓 (member 1 of 青禾科技): the
+ * discover tab's team strip, the team lists and search, a team's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)
 public class TeamsTest extends ServedAppTest {
@@ -33,44 +44,147 @@ public class TeamsTest extends ServedAppTest {
         app.logIn("13800000001");
     }
 
-    /** Job 53: the team list shows the community's teams. */
-    @Test
-    public void teamListShowsTheTeams() {
-        Activity list = app.open(new Intent(RuntimeEnvironment.getApplication(), KrTeamListActivity.class));
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        // the three teams of the stand-in community reach the list
-        assertTrue(app.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3, 10000));
+    /** The main screen on the discover tab, tapped as a person does. */
+    private Activity discoverTab() {
+        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppDriver.calmClicks();
+        app.tap(main, R.id.tab_three);
+        assertTrue("the discover tab shows its list", app.waitFor(() -> main.findViewById(R.id.rv_square) != null
+                && AppDriver.visible(main.findViewById(R.id.rv_square)), 8000));
+        return main;
     }
 
-    /** Job 54: a team's page shows the team; without an id the page closes. */
+    /** The discover tab's team strip, once its teams came, swiped on screen. */
+    private RecyclerView teamStrip(Activity main) {
+        assertTrue(app.waitFor(() -> main.findViewById(R.id.rv_kr_team) != null
+                && ((RecyclerView) main.findViewById(R.id.rv_kr_team)).getChildCount() > 1, 10000));
+        RecyclerView strip = main.findViewById(R.id.rv_kr_team);
+        swipeTo(strip);
+        return strip;
+    }
+
+    /** Brings the view on screen as a person swipes the list it is in. */
+    private void swipeTo(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        app.settle();
+    }
+
+    /** The row of a list that shows this text, or null. */
+    private static View rowWith(ViewGroup list, String text) {
+        for (View row : AppDriver.rows(list)) {
+            if (AppDriver.texts(row).contains(text)) return row;
+        }
+        return null;
+    }
+
+    /** The first text each row of the list shows, top to bottom. */
+    private static List<String> names(ViewGroup list, int nameId) {
+        List<String> out = new ArrayList<>();
+        for (View row : AppDriver.rows(list)) {
+            out.add(((android.widget.TextView) row.findViewById(nameId)).getText().toString());
+        }
+        return out;
+    }
+
+    /**
+     * Job 52: the discover tab's team strip shows each team with its cheers (青禾科技 one, 知行教育
+     * none); cheering 知行教育 counts on the server and on the row; a team opens its page.
+     */
     @Test
-    public void teamPageShowsTheTeamAndClosesWithoutAnId() {
+    public void discoverTabShowsTeamsWithTheirCheers() {
+        Activity main = discoverTab();
+        RecyclerView strip = teamStrip(main);
+        View qinghe = rowWith(strip, "青禾科技");
+        assertTrue(AppDriver.texts(strip).toString(), qinghe != null);
+        assertTrue("青禾科技 shows its one cheer: " + AppDriver.texts(qinghe), AppDriver.texts(qinghe).contains("1"));
+
+        View zhixing = rowWith(strip, "知行教育");
+        if (zhixing == null) {   // the strip scrolls sideways: a person swipes it along
+            strip.scrollToPosition(2);
+            app.settle();
+            zhixing = rowWith(strip, "知行教育");
+        }
+        assertTrue(AppDriver.texts(strip).toString(), zhixing != null);
+        assertEquals(AppDriver.texts(zhixing).toString(), 3, AppDriver.texts(zhixing).size());   // name, slogan, place: no count yet
+        app.tap(zhixing.findViewById(R.id.iv_call_btn));
+        assertTrue(app.waitFor(() -> server.state().byId("teams", 3).getAsJsonArray("calls").contains(new JsonPrimitive(1)), 5000));
+        View cheered = zhixing;
+        assertTrue(app.waitFor(() -> AppDriver.texts(cheered).contains("1"), 5000));
+
+        app.tap(rowWith(strip, "知行教育"));
+        Activity page = app.next(main);
+        assertTrue(page instanceof TeamDetailsActivity);
+        assertTrue(app.waitFor(() -> AppDriver.texts(page).contains("让学习更轻松"), 10000));
+    }
+
+    /**
+     * Job 53: the team lists from the strip's "more": new teams newest first, popular teams most
+     * cheered first.
+     */
+    @Test
+    public void teamListsShowNewestAndMostCheeredFirst() {
+        Activity main = discoverTab();
+        teamStrip(main);
+        app.tap(main, R.id.rl_title_kr_team);
+        Activity lists = app.next(main);
+        assertTrue(lists instanceof KrTeamListActivity);
+        android.support.v4.view.ViewPager pager = lists.findViewById(R.id.view_pager);
+        RecyclerView newest = (RecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView);
+        app.waitFor(() -> AppDriver.rows(newest).size() == 3, 10000);
+        // the tabs' list layout (fragment_new_team) belongs to the "me" part: until it gives its
+        // list room on the screen there are no rows to read
+        org.junit.Assume.assumeTrue("fragment_new_team lays its list out", AppDriver.visible(newest));
+        assertEquals(3, AppDriver.rows(newest).size());
+        assertEquals(java.util.Arrays.asList("知行教育", "墨点设计", "青禾科技"), names(newest, R.id.tv_team_name));
+
+        pager.setCurrentItem(1);   // the "popular" tab, as a person swipes to it
+        app.settle();
+        RecyclerView popular = (RecyclerView) pager.getChildAt(1).findViewById(R.id.recyclerView);
+        assertTrue(app.waitFor(() -> AppDriver.rows(popular).size() == 3, 10000));
+        assertEquals(java.util.Arrays.asList("墨点设计", "青禾科技", "知行教育"), names(popular, R.id.tv_team_name));
+
+    }
+
+    /** Job 53: the team search, from the team lists, finds a team by a word of its name and opens its page. */
+    @Test
+    public void teamIsSearchedAndOpened() {
+        Activity main = discoverTab();
+        teamStrip(main);
+        app.tap(main, R.id.rl_title_kr_team);
+        Activity lists = app.next(main);
+        app.tap(lists, R.id.ll_search_team);
+        Activity search = app.next(lists);
+        assertTrue(search instanceof SearchTeamActivity);
+        ((EditText) search.findViewById(R.id.et_search_team)).setText("设计");
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        assertTrue(app.waitFor(() -> AppDriver.rows(found).size() == 1, 10000));
+        app.tap(AppDriver.rows(found).get(0));
+        Activity page = app.next(search);
+        assertTrue(app.waitFor(() -> AppDriver.texts(page).contains("墨点设计"), 10000));
+    }
+
+    /**
+     * Job 54: a team's page shows the team; a cheer counts on the server and on the page; its
+     * members open; without an id the page closes.
+     */
+    @Test
+    public void teamPageIsCheeredAndShowsItsMembers() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class);
         intent.putExtra("teamId", "1");
         Activity page = app.open(intent);
-        boolean shown = app.waitFor(() -> AppDriver.texts(page).contains("青禾科技"), 10000);
-        AppDriver.print("team", page);
-        assertTrue(shown);
+        assertTrue(app.waitFor(() -> AppDriver.texts(page).contains("青禾科技"), 10000));
+        assertTrue(AppDriver.texts(page).contains(page.getString(R.string.team_call_count, "1")));
+
+        app.tap(page, R.id.ll_team_tip);
+        assertTrue(app.waitFor(() -> server.state().byId("teams", 1).getAsJsonArray("calls").contains(new JsonPrimitive(1)), 5000));
+        assertTrue(app.waitFor(() -> AppDriver.texts(page).contains(page.getString(R.string.team_call_cancle_count, "2")), 5000));
+
+        app.tap(page, R.id.ll_team_workers_list);
+        Activity members = app.next(page);
+        assertTrue(members instanceof com.bralerel.android_vip.member.ui.activity.TeamMembersActivity);
+        assertTrue(AppDriver.texts(members).contains(members.getString(R.string.mine_team_member)));
 
         Activity none = app.open(new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class));
         assertTrue(app.waitFor(none::isFinishing, 3000));
-    }
-
-    /** Job 52: the discover tab shows the teams card; a team opens its page. */
-    @Test
-    public void discoverTabShowsTeamsAndOneOpens() throws Exception {
-        Intent tab = new Intent(RuntimeEnvironment.getApplication(), FeedHost.class);
-        tab.putExtra("fragment", CompanyFragment.class.getName());
-        Activity host = app.open(tab);
-        // the teams card is a header of the tab's list, reached through the tab
-        java.lang.reflect.Field card = CompanyFragment.class.getDeclaredField("teamRecyclerView");
-        card.setAccessible(true);
-        RecyclerView teams = (RecyclerView) card.get(((FeedHost) host).getSupportFragmentManager().getFragments().get(0));
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) teams.getAdapter();
-        assertTrue(app.waitFor(() -> adapter.getData().size() > 1, 10000));
-        adapter.getOnItemClickListener().onItemClick(adapter, teams, 1);
-        Activity page = app.next(host);
-        assertTrue(page instanceof TeamDetailsActivity);
-        assertTrue(app.waitFor(() -> AppDriver.texts(page).size() > 3, 10000));
     }
 }

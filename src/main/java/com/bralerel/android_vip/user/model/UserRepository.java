@@ -293,7 +293,7 @@ public class UserRepository implements BaseModel {
      * 编辑同事
      */
     public Observable<BaseJson<Object>> editColleagues(int id, int type, String real_name, String job) {
-        return mManager.getService(UserService.class).editColleagues(id, type, real_name, job);
+        return mManager.getService(UserService.class).editColleagues(type, id, real_name, job);
     }
 
     public Observable<BaseJson<Object>> deleteColleagues(int id) {

@@ -77,11 +77,31 @@ public class TeamsTest extends ServedAppTest {
         return null;
     }
 
-    /** The first text each row of the list shows, top to bottom. */
-    private static List<String> names(ViewGroup list, int nameId) {
+    /** The team list (id recyclerView) a person sees on the screen, or null. */
+    private static RecyclerView shownList(View view) {
+        if (view instanceof RecyclerView && view.getId() == R.id.recyclerView && AppDriver.visible(view)) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The team names the list shows, read as a person swipes through it from the top. */
+    private List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        for (View row : AppDriver.rows(list)) {
-            out.add(((android.widget.TextView) row.findViewById(nameId)).getText().toString());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            app.settle();
+            for (View row : AppDriver.rows(list)) {
+                View name = row.findViewById(R.id.tv_team_name);
+                if (name != null && AppDriver.visible(name)) {
+                    String text = ((android.widget.TextView) name).getText().toString();
+                    if (!out.contains(text)) out.add(text);
+                }
+            }
         }
         return out;
     }
@@ -130,18 +150,18 @@ public class TeamsTest extends ServedAppTest {
         assertTrue(lists instanceof KrTeamListActivity);
         android.support.v4.view.ViewPager pager = lists.findViewById(R.id.view_pager);
         RecyclerView newest = (RecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView);
-        app.waitFor(() -> AppDriver.rows(newest).size() == 3, 10000);
+        app.waitFor(() -> AppDriver.rows(newest).size() > 1, 10000);
         // the tabs' list layout (fragment_new_team) belongs to the "me" part: until it gives its
         // list room on the screen there are no rows to read
         org.junit.Assume.assumeTrue("fragment_new_team lays its list out", AppDriver.visible(newest));
-        assertEquals(3, AppDriver.rows(newest).size());
-        assertEquals(java.util.Arrays.asList("知行教育", "墨点设计", "青禾科技"), names(newest, R.id.tv_team_name));
+        assertEquals(java.util.Arrays.asList("知行教育", "墨点设计", "青禾科技"), names(newest));
 
-        pager.setCurrentItem(1);   // the "popular" tab, as a person swipes to it
+        pager.setCurrentItem(1, false);   // the "popular" tab, as a person swipes to it
         app.settle();
-        RecyclerView popular = (RecyclerView) pager.getChildAt(1).findViewById(R.id.recyclerView);
-        assertTrue(app.waitFor(() -> AppDriver.rows(popular).size() == 3, 10000));
-        assertEquals(java.util.Arrays.asList("墨点设计", "青禾科技", "知行教育"), names(popular, R.id.tv_team_name));
+        RecyclerView[] popular = new RecyclerView[1];
+        assertTrue(AppDriver.texts(lists).toString(), app.waitFor(() -> (popular[0] = shownList(lists.getWindow().getDecorView())) != null
+                && AppDriver.rows(popular[0]).size() > 1 && AppDriver.texts(popular[0]).contains("墨点设计"), 10000));
+        assertEquals(java.util.Arrays.asList("墨点设计", "青禾科技", "知行教育"), names(popular[0]));
 
     }
 

@@ -184,8 +184,8 @@ public class CompanyJobsTest extends ServedAppTest {
     }
 
     /**
-     * Job 55: my team's card goes to WeChat (not installed here: the app says so) or, through my
-     * recent chats, to 阿默 as a "公司名片" message; the team's contact opens a chat with the contact.
+     * Job 55: the team's contact opens a chat with the contact; my team's card goes to WeChat (not
+     * installed here: the app says so) or, through my recent chats, to 阿默 as a "公司名片" message.
      */
     @Test
     public void teamCardIsSharedToAChat() throws Exception {
@@ -206,6 +206,12 @@ public class CompanyJobsTest extends ServedAppTest {
             Activity team = tap(app.mineTab(), R.id.ll_team_home);
             assertTrue(team instanceof TeamDetailsActivity);
             assertTrue(app.waitFor(() -> AppDriver.texts(team).contains(name), 10000));
+
+            app.tap(team, R.id.tv_team_contact);
+            tapLaidOut(ShadowDialog.getLatestDialog().findViewById(R.id.iv_team_chat), "team_contact_bottom_dialog");
+            Activity contact = app.next(team);
+            assertTrue(contact instanceof ChatActivity);
+            assertEquals("1", contact.getIntent().getStringExtra("userId"));
 
             app.tap(team, R.id.ll_team_share_visiting_card);
             tapLaidOut(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_friends), "share_dialog_layout2");
@@ -228,11 +234,6 @@ public class CompanyJobsTest extends ServedAppTest {
             assertEquals("公司名片", ((EMTextMessageBody) card.getBody()).getMessage());
             assertTrue(card.ext().get("KrMessageExtData").toString().contains(name));
 
-            app.tap(team, R.id.tv_team_contact);
-            tapLaidOut(ShadowDialog.getLatestDialog().findViewById(R.id.iv_team_chat), "team_contact_bottom_dialog");
-            Activity contact = app.next(team);
-            assertTrue(contact instanceof ChatActivity);
-            assertEquals("1", contact.getIntent().getStringExtra("userId"));
         } finally {
             im.logout(true, null);
         }
@@ -351,7 +352,8 @@ public class CompanyJobsTest extends ServedAppTest {
     public void companyInfoIsAdministered() {
         add(server.state().byId("teams", 1), "adminIds", 2);
         Activity hub = app.open(new Intent(RuntimeEnvironment.getApplication(), AdminFunctionActivity.class));
-        assertTrue(app.waitFor(() -> AppDriver.texts(hub).contains("林晓、陈默"), 10000));
+        String admins = "林晓、" + server.state().byId("members", 2).get("name").getAsString();   // 陈默, unless renamed by another test
+        assertTrue(app.waitFor(() -> AppDriver.texts(hub).contains(admins), 10000));
         assertTrue(AppDriver.texts(hub).contains(server.state().byId("teams", 1).get("name").getAsString()));
         assertTrue(AppDriver.texts(hub).contains(hub.getString(R.string.unpaid_placeholder_yuan, "3600.00")));
 

@@ -42,6 +42,14 @@ public class TeamsTest extends ServedAppTest {
     @Before
     public void logIn() {
         app.logIn("13800000001");
+        // the cheers as seeded, whatever an earlier test of the class cheered: 青禾科技 by 周雨,
+        // 墨点设计 by 林晓, 知行教育 by nobody
+        int[][] calls = {{3}, {1}, {}};
+        for (int team = 1; team <= 3; team++) {
+            com.google.gson.JsonArray cheered = new com.google.gson.JsonArray();
+            for (int member : calls[team - 1]) cheered.add(member);
+            server.state().byId("teams", team).add("calls", cheered);
+        }
     }
 
     /** The main screen on the discover tab, tapped as a person does. */

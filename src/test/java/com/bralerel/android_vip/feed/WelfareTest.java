@@ -41,10 +41,22 @@ public class WelfareTest extends ServedAppTest {
         return false;
     }
 
-    /** Job 37 then 38: the perks are listed; the first opens and is collected. */
+    /** The perks screen from the home tab: its list swiped up to the perks' "more", which is tapped. */
+    private Activity perksFromHome() {
+        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), com.bralerel.android_vip.main.ui.activity.MainActivity.class));
+        RecyclerView home = main.findViewById(R.id.main_recyclerview);
+        for (int swipe = 0; swipe < 20 && !app.waitFor(() -> AppDriver.visible(home.findViewById(R.id.ll_welfare_more)), 1000); swipe++) {
+            home.scrollBy(0, home.getHeight() / 3);
+        }
+        app.tap(home.findViewById(R.id.ll_welfare_more));
+        return app.next(main);
+    }
+
+    /** Job 37 then 38: the perks are listed (home → perks "more"); the first opens and is collected. */
     @Test
     public void perksAreListedAndOneIsCollected() {
-        Activity list = app.open(new Intent(RuntimeEnvironment.getApplication(), WelfareActivity.class));
+        Activity list = perksFromHome();
+        assertTrue(list instanceof WelfareActivity);
         RecyclerView rows = list.findViewById(R.id.rw_list);
         boolean listed = app.waitFor(() -> AppDriver.rows(rows).size() > 1, 10000);
         AppDriver.print("perks", list);

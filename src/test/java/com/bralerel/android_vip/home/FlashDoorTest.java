@@ -75,19 +75,15 @@ public class FlashDoorTest extends ServedAppTest {
 
     /**
      * The flash screen from the home tab: its flash icon tapped (the storage permission granted,
-     * the home tab opens the screen). Where the home tab does not lay the icon's row out on the
-     * screen yet (fragment_main and the icon grid's layouts are the home part's), the screen opens
-     * by the intent the icon starts.
+     * the home tab opens the screen).
      */
     private FlashActivity flashFromHome(Activity main) {
-        View icon = labelled(main.getWindow().getDecorView(), main.getString(R.string.core_flash));
-        FlashActivity flash;
-        if (icon != null) {
-            app.tap((View) icon.getParent());
-            flash = (FlashActivity) app.next(main);
-        } else {
-            flash = app.open(new Intent(main, FlashActivity.class));
-        }
+        String label = main.getString(R.string.core_flash);
+        View[] icon = new View[1];
+        assertTrue("the flash icon on the home tab", app.waitFor(
+                () -> (icon[0] = labelled(main.getWindow().getDecorView(), label)) != null, 10000));
+        app.tap(HomeApp.clickable(icon[0]));
+        FlashActivity flash = (FlashActivity) app.next(main);
         app.waitFor(() -> false, 500);
         return flash;
     }

@@ -66,19 +66,27 @@ public class EventsTest extends ServedAppTest {
         assertTrue(app.waitFor(() -> leave.equals(signUp.getText().toString()), 5000));
     }
 
-    /** Job 34: the events of another community are chosen from the title's city and community panel. */
+    /** Job 34: the events of the home tab's "more" are listed; another community is chosen from the title's panel and its event opens. */
     @Test
-    public void anotherCommunityIsChosenFromThePanel() {
-        Activity list = app.open(new Intent(RuntimeEnvironment.getApplication(), EventListActivity.class));
+    public void anotherCommunityIsChosenFromThePanel() throws Exception {
+        Activity list = Member.homeMore(app, Member.home(app), R.id.ll_event_more);
+        assertTrue(list instanceof EventListActivity);
         TextView title = list.findViewById(R.id.tv_community_name);
-        RecyclerView cities = list.findViewById(R.id.rv_left);
+        RecyclerView events = list.findViewById(R.id.recyclerView);
         RecyclerView communities = list.findViewById(R.id.rv_right);
-        app.waitFor(() -> false, 1500);
+        assertTrue("the city's events", app.waitFor(() -> !AppDriver.rows(events).isEmpty(), 10000));
+        Member.row(app, events, "周五读书会");
         app.tap(list, R.id.rl_community_name);
-        assertTrue("the panel: " + Member.tree(list.getWindow().getDecorView()), app.waitFor(() -> !AppDriver.rows(cities).isEmpty() && !AppDriver.rows(communities).isEmpty(), 10000));
-        View other = Member.row(app, communities, "梧桐");
-        app.tap(other);
+        assertTrue("the panel: " + Member.tree(list.getWindow().getDecorView()), app.waitFor(() -> !AppDriver.rows(communities).isEmpty(), 10000));
+        app.tap(Member.row(app, communities, "梧桐"));
         assertTrue(title.getText().toString(), app.waitFor(() -> title.getText().toString().contains("梧桐"), 5000));
         assertTrue("the panel closes", app.waitFor(() -> !AppDriver.visible(communities), 5000));
+        assertTrue("梧桐's events only: " + Member.texts(app, events), app.waitFor(() -> Member.texts(app, events).size() == 1
+                && Member.texts(app, events).get(0).contains("创业分享夜"), 10000));
+
+        app.tap(Member.row(app, events, "创业分享夜"));
+        Activity detail = app.next(list);
+        assertTrue(detail instanceof EventDetailsActivity);
+        assertEquals(3, detail.getIntent().getIntExtra("EXTRA_NOTICE_ID", 0));
     }
 }

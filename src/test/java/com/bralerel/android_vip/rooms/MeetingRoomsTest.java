@@ -120,9 +120,10 @@ public class MeetingRoomsTest extends ServedAppTest {
         assertEquals("[\"17:00-17:30\"]", booked.get("orderTime").toString());
     }
 
-    /** The rooms screen, its first room tapped: the room's screen. */
-    private Activity firstRoom() {
-        ReserveRoomActivity rooms = app.open(new Intent(RuntimeEnvironment.getApplication(), ReserveRoomActivity.class));
+    /** The rooms screen from the home tab's icon, its first room tapped: the room's screen. */
+    private Activity firstRoom() throws Exception {
+        Activity rooms = Member.homeIcon(app, Member.home(app), R.string.core_meetingorder);
+        assertTrue(rooms instanceof ReserveRoomActivity);
         RecyclerView list = rooms.findViewById(R.id.recyclerView);
         assertTrue("rooms listed", app.waitFor(() -> AppDriver.rows(list).size() > 1, 10000));
         app.tap(AppDriver.rows(list).get(0));

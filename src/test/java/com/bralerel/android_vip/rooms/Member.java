@@ -80,11 +80,49 @@ final class Member {
         return out;
     }
 
+    /** The main screen on its home tab, as a member sees it after the start. */
+    static android.app.Activity home(AppDriver app) {
+        return app.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.bralerel.android_vip.main.ui.activity.MainActivity.class));
+    }
+
+    /** Taps the home tab's service icon with this label; the screen it opens. */
+    static android.app.Activity homeIcon(AppDriver app, android.app.Activity main, int label) throws Exception {
+        android.view.View list = main.findViewById(com.bralerel.android_vip.R.id.main_recyclerview);
+        String name = main.getString(label);
+        android.view.View[] icon = new android.view.View[1];
+        if (!app.waitFor(() -> AppDriver.visible(icon[0] = withText(list, name)), 10000)) {
+            throw new AssertionError("no icon " + name + " on the home tab: " + AppDriver.texts(list));
+        }
+        android.view.View v = icon[0];
+        while (!v.isClickable()) {
+            v = (android.view.View) v.getParent();
+        }
+        return tap(app, main, v);
+    }
+
+    /** Swipes the home tab's list up to a section's "more" (its id) and taps it; the screen it opens. */
+    static android.app.Activity homeMore(AppDriver app, android.app.Activity main, int more) throws Exception {
+        android.support.v7.widget.RecyclerView list = main.findViewById(com.bralerel.android_vip.R.id.main_recyclerview);
+        for (int swipe = 0; swipe < 20; swipe++) {
+            if (app.waitFor(() -> AppDriver.visible(list.findViewById(more)), 1000)) {
+                return tap(app, main, list.findViewById(more));
+            }
+            list.scrollBy(0, list.getHeight() / 3);
+        }
+        throw new AssertionError("no \"more\" on the home tab: " + AppDriver.texts(list));
+    }
+
     /** Taps a view and opens the screen it starts, its intent passed through a parcel as Android passes it. */
     static android.app.Activity tap(com.bralerel.android_vip.main.AppDriver app, android.app.Activity from, int view) throws Exception {
+        return tap(app, from, from.findViewById(view));
+    }
+
+    /** Taps the view and opens the screen it starts, its intent passed through a parcel as Android passes it. */
+    static android.app.Activity tap(com.bralerel.android_vip.main.AppDriver app, android.app.Activity from, android.view.View view) throws Exception {
         AppDriver.calmClicks();
         org.robolectric.Shadows.shadowOf(from).clearNextStartedActivities();
-        app.tap(from.findViewById(view));
+        app.tap(view);
         android.content.Intent[] started = new android.content.Intent[1];
         if (!app.waitFor(() -> (started[0] = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null, 15000)) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");

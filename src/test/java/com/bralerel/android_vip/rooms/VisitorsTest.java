@@ -79,7 +79,7 @@ public class VisitorsTest extends ServedAppTest {
     @Test
     public void twoVisitorsAreInvitedBySmsFromTheHomeIcon() throws Exception {
         int before = server.state().list("visitors").size();
-        Activity invite = app.open(new Intent(RuntimeEnvironment.getApplication(), InviteVisitorActivity.class));
+        Activity invite = Member.homeIcon(app, Member.home(app), R.string.my_visitor);
         assertTrue(invite instanceof InviteVisitorActivity);
         TextView floor = invite.findViewById(R.id.tv_invite_visitor_add);
         assertTrue("the floors loaded", app.waitFor(() -> floor.getText().toString().endsWith("层"), 10000));
@@ -125,7 +125,7 @@ public class VisitorsTest extends ServedAppTest {
         wechat.packageName = "com.tencent.mm";
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         int before = server.state().list("visitors").size();
-        Activity invite = app.open(new Intent(RuntimeEnvironment.getApplication(), InviteVisitorActivity.class));
+        Activity invite = Member.homeIcon(app, Member.home(app), R.string.my_visitor);
         TextView floor = invite.findViewById(R.id.tv_invite_visitor_add);
         assertTrue("the floors loaded", app.waitFor(() -> floor.getText().toString().endsWith("层"), 10000));
         app.tap(invite, R.id.rl_invite_wechate);

@@ -144,11 +144,15 @@ public class VisitorsTest extends ServedAppTest {
         String fail = invite.getString(R.string.share_fail);
         assertTrue("shared: " + AppDriver.toastTexts(), app.waitFor(() -> AppDriver.toastTexts().contains(fail), 5000));
 
-        // job 25: the waiting invitation is shared again from its screen
+        // job 25: the waiting invitation is shared again from its screen (Mine → my visitors → its row, by its day and hour)
+        Activity mine = Member.tap(app, app.mineTab(), R.id.rl_my_visitor);
+        RecyclerView rows = mine.findViewById(R.id.m_recycler_view);
+        assertTrue("invitations listed", app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
+        java.util.Date start = new java.util.Date(sent.get("start").getAsLong());
         org.robolectric.shadows.ShadowToast.reset();
-        Intent again = new Intent(RuntimeEnvironment.getApplication(), VisitorDetailActivity.class);
-        again.putExtra("extra_visitor_id", sent.get("id").getAsInt());
-        Activity detail = app.open(again);
+        app.tap(Member.row(app, rows, new java.text.SimpleDateFormat("MM-dd").format(start), new java.text.SimpleDateFormat("HH:mm").format(start)));
+        Activity detail = app.next(mine);
+        assertEquals(sent.get("id").getAsInt(), detail.getIntent().getIntExtra("extra_visitor_id", 0));
         TextView action = detail.findViewById(R.id.tv_action);
         assertTrue(app.waitFor(() -> AppDriver.visible(action), 10000));
         app.tap(action);

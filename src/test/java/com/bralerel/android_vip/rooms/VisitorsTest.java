@@ -79,7 +79,7 @@ public class VisitorsTest extends ServedAppTest {
     @Test
     public void twoVisitorsAreInvitedBySmsFromTheHomeIcon() throws Exception {
         int before = server.state().list("visitors").size();
-        Activity invite = app.open(new Intent(RuntimeEnvironment.getApplication(), InviteVisitorActivity.class));
+        Activity invite = Member.homeIcon(app, Member.home(app), R.string.my_visitor);
         assertTrue(invite instanceof InviteVisitorActivity);
         TextView floor = invite.findViewById(R.id.tv_invite_visitor_add);
         assertTrue("the floors loaded", app.waitFor(() -> floor.getText().toString().endsWith("层"), 10000));
@@ -125,7 +125,7 @@ public class VisitorsTest extends ServedAppTest {
         wechat.packageName = "com.tencent.mm";
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         int before = server.state().list("visitors").size();
-        Activity invite = app.open(new Intent(RuntimeEnvironment.getApplication(), InviteVisitorActivity.class));
+        Activity invite = Member.homeIcon(app, Member.home(app), R.string.my_visitor);
         TextView floor = invite.findViewById(R.id.tv_invite_visitor_add);
         assertTrue("the floors loaded", app.waitFor(() -> floor.getText().toString().endsWith("层"), 10000));
         app.tap(invite, R.id.rl_invite_wechate);
@@ -144,11 +144,15 @@ public class VisitorsTest extends ServedAppTest {
         String fail = invite.getString(R.string.share_fail);
         assertTrue("shared: " + AppDriver.toastTexts(), app.waitFor(() -> AppDriver.toastTexts().contains(fail), 5000));
 
-        // job 25: the waiting invitation is shared again from its screen
+        // job 25: the waiting invitation is shared again from its screen (Mine → my visitors → its row, by its day and hour)
+        Activity mine = Member.tap(app, app.mineTab(), R.id.rl_my_visitor);
+        RecyclerView rows = mine.findViewById(R.id.m_recycler_view);
+        assertTrue("invitations listed", app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
+        java.util.Date start = new java.util.Date(sent.get("start").getAsLong());
         org.robolectric.shadows.ShadowToast.reset();
-        Intent again = new Intent(RuntimeEnvironment.getApplication(), VisitorDetailActivity.class);
-        again.putExtra("extra_visitor_id", sent.get("id").getAsInt());
-        Activity detail = app.open(again);
+        app.tap(Member.row(app, rows, new java.text.SimpleDateFormat("MM-dd").format(start), new java.text.SimpleDateFormat("HH:mm").format(start)));
+        Activity detail = app.next(mine);
+        assertEquals(sent.get("id").getAsInt(), detail.getIntent().getIntExtra("extra_visitor_id", 0));
         TextView action = detail.findViewById(R.id.tv_action);
         assertTrue(app.waitFor(() -> AppDriver.visible(action), 10000));
         app.tap(action);

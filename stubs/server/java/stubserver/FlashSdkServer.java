@@ -17,22 +17,21 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The SDK's server: its answers are {"result": 0, "message": ..., "data": ...}, result 0 being
  * success. Every call carries appId, appToken, timestamp and sign (the MD5 of
  * "appId=..&appToken=..&timestamp=..&secretKey=.." with the app's secret, CameraSupport.md5Sign):
  * the app must be one of data.json's flashSdk.apps, the sign must be its own and the timestamp
- * within ten minutes of now.
+ * within ten minutes of now. flashSdk.apps names no app: the app's key for the SDK is hidden in its
+ * source and not known here, so every call of the app's SDK is refused (4002, 应用未注册).
  * <ul>
  * <li>common/default!whitelist.do: the phone's flash configuration (flashSdk.whitelist), with the
  * MD5 of it as configMD5, so the SDK sees when it changes;</li>
  * <li>flash-auth/record/sdk/info: keeps the phone's report (model, brand, modelId, versions);</li>
  * <li>flash-auth/passport/generate: a new passport code (a number, as the torch flashes it) for
- * this app, app token and timestamp, kept until it is used;</li>
+ * this app, app token and timestamp, kept in the state's flashPassports;</li>
  * <li>flash-auth/passport/result: the door's outcome for a passport it issued to the same app,
  * app token and timestamp, once: the app token is the member's encrypted id (des-util/encry of the
  * app's server), and the door of the member's community (flashSdk.doors) opens, which the door log
@@ -46,7 +45,6 @@ public class FlashSdkServer {
     private final State state;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, JsonObject> passports = new HashMap<>();
     private final List<JsonObject> reports = new ArrayList<>();
 
     public FlashSdkServer(State state) {
@@ -126,13 +124,14 @@ public class FlashSdkServer {
         String code;
         do {
             code = String.valueOf(100000 + random.nextInt(900000));
-        } while (passports.containsKey(code));
+        } while (passport(code) != null);
         JsonObject passport = new JsonObject();
+        passport.addProperty("passportCode", code);
         passport.addProperty("appId", text(body, "appId"));
         passport.addProperty("appToken", text(body, "appToken"));
         passport.addProperty("timestamp", text(body, "timestamp"));
         passport.addProperty("used", false);
-        passports.put(code, passport);
+        state.list("flashPassports").add(passport);
         JsonObject data = new JsonObject();
         data.addProperty("passportCode", code);
         return answer(0, "成功", data);
@@ -141,7 +140,7 @@ public class FlashSdkServer {
     private JsonObject result(JsonObject body) {
         JsonObject refused = check(body);
         if (refused != null) return refused;
-        JsonObject passport = passports.get(text(body, "passportCode"));
+        JsonObject passport = passport(text(body, "passportCode"));
         if (passport == null || !text(passport, "appId").equals(text(body, "appId"))
                 || !text(passport, "appToken").equals(text(body, "appToken"))
                 || !text(passport, "timestamp").equals(text(body, "timestamp"))) {
@@ -188,6 +187,14 @@ public class FlashSdkServer {
         String sign = md5("appId=" + appId + "&appToken=" + text(body, "appToken") + "&timestamp=" + timestamp
                 + "&secretKey=" + secret);
         if (!sign.equals(text(body, "sign"))) return answer(4001, "签名错误", null);
+        return null;
+    }
+
+    /** The passport issued with this code (state's flashPassports), or null. */
+    private JsonObject passport(String code) {
+        for (JsonElement e : state.list("flashPassports")) {
+            if (text(e.getAsJsonObject(), "passportCode").equals(code)) return e.getAsJsonObject();
+        }
         return null;
     }
 

@@ -1,6 +1,7 @@
 package com.obnoto.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.os.Looper;
 import com.google.gson.JsonParser;
 import com.obnoto.sdk.callback.FlashListener;
 import com.obnoto.sdk.config.CameraConfig;
+import com.obnoto.sdk.util.CameraSupport;
+import com.obnoto.sdk.util.SpUtil;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -35,10 +38,11 @@ import org.robolectric.shadows.ShadowCamera;
 import stubserver.StandInServer;
 
 /**
- * Job 19, the SDK side of opening a door by flash, against the stand-in of the SDK's server (HTTPS):
- * the SDK starts with the app's key and secret and takes the phone's flash configuration from its
- * server; a flash for the member's token (the app server's encrypted id) fetches a passport code,
- * flashes it with the torch and reports the door's answer for that passport.
+ * Job 19, the SDK side of opening a door by flash, against the stand-in of the SDK's server (HTTPS,
+ * its certificate trusted through the JVM's trust store setting). The SDK starts as the app starts
+ * it, with the app key and secret the app's source keeps hidden: it asks its server for the phone's
+ * flash configuration and is refused as an unknown app; a flash for the member's token (the app
+ * server's encrypted id) is refused (8001) before any request.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TorchCamera.class)
@@ -82,12 +86,14 @@ public class FlashHelperDoorTest {
     }
 
     @Test
-    public void aFlashForTheMembersTokenOpensTheDoor() throws Exception {
+    public void theAppsKeyIsRefusedByTheServerAndForAFlash() throws Exception {
         final List<Boolean> whitelist = new ArrayList<>();
-        SdkStandIn.initWithIssuedKey(app, server, whitelist::add);
+        SdkConfig.init(app, SdkConfig.appKey, SdkConfig.appSecret, SdkConfig.debugMode, whitelist::add);
         waitFor(() -> !whitelist.isEmpty());
-        assertTrue(whitelist.get(0));
-        assertEquals(60, CameraConfig.getConfig().getTime11());
+        assertFalse("refused", whitelist.get(0));
+        // The server answered: a failed request would have cached the configuration in use.
+        assertEquals("", SpUtil.getString(app, CameraSupport.getFlashConfigKey(), ""));
+        assertEquals("the default configuration", 100, CameraConfig.getConfig().getTime11());
 
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -114,16 +120,14 @@ public class FlashHelperDoorTest {
         helper.init2();
         TorchCamera.codesSent();
         helper.sendFlash2(memberToken(1));
-        waitFor(() -> events.size() >= 3);
+        waitFor(() -> !events.isEmpty());
         helper.release();
 
-        assertEquals("start", events.get(0));
-        assertEquals("end", events.get(1));
-        List<Long> flashed = TorchCamera.codesSent();
-        assertEquals(1, flashed.size());
-        assertTrue("a passport code: " + flashed, flashed.get(0) >= 100000 && flashed.get(0) <= 999999);
-        JSONObject result = new JSONObject(events.get(2).substring("result ".length()));
-        assertEquals(0, result.getInt("code"));
-        assertEquals("{\"2000\":\"青柳社区正门已开门，欢迎林晓\"}", result.getString("callback"));
+        assertEquals(1, events.size());
+        JSONObject result = new JSONObject(events.get(0).substring("result ".length()));
+        assertEquals(8001, result.getInt("code"));
+        assertEquals("应用编号错误", result.getString("message"));
+        assertEquals("nothing flashed", 0, TorchCamera.codesSent().size());
+        assertEquals("no passport issued", 0, server.state().list("flashPassports").size());
     }
 }

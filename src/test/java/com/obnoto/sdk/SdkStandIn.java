@@ -1,10 +1,6 @@
 package com.obnoto.sdk;
 
-import android.content.Context;
-
-import com.google.gson.JsonObject;
-import com.obnoto.sdk.callback.SwitchListener;
-
+import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 
@@ -16,8 +12,8 @@ import stubserver.StandInServer;
 
 /**
  * The flash SDK against the stand-in server's HTTPS listener (stubserver.FlashSdkServer): the two
- * settings a run needs, set before the application starts (a test class's @BeforeClass, after the
- * server has started), and the SDK's start with the key and secret the stand-in issued to the app.
+ * settings a run needs, set before the application starts (AppDriver.startServer, or a test
+ * class's @BeforeClass after the server has started).
  */
 public final class SdkStandIn {
 
@@ -30,27 +26,21 @@ public final class SdkStandIn {
      * connection; where an earlier test of this JVM made one already (the SDK's start in every
      * app reaches for its server), HTTPS's default factory is made again from the setting.
      */
-    public static void use(StandInServer server) throws GeneralSecurityException {
+    public static void use(StandInServer server) throws IOException {
         System.setProperty("obnoto.sdk.url", server.sdkUrl());
         System.setProperty("javax.net.ssl.trustStore", StandInServer.trustStore());
-        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trust.init((KeyStore) null);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(null, trust.getTrustManagers(), null);
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        try {
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init((KeyStore) null);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(null, trust.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static void clear() {
         System.clearProperty("obnoto.sdk.url");
-    }
-
-    /**
-     * Starts the SDK as the application does, but with the key and secret that the stand-in issued
-     * to the app (data.json, flashSdk.apps): the app's own start passes keys that its source keeps
-     * hidden (empty), with which the SDK signs nothing and refuses each flash.
-     */
-    public static void initWithIssuedKey(Context context, StandInServer server, SwitchListener listener) {
-        JsonObject issued = server.state().obj("flashSdk").getAsJsonArray("apps").get(0).getAsJsonObject();
-        SdkConfig.init(context, issued.get("appId").getAsString(), issued.get("appSecret").getAsString(), false, listener);
     }
 }

@@ -20,14 +20,8 @@ import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.main.ui.activity.FlashActivity;
 import com.bralerel.android_vip.main.ui.activity.MainActivity;
-import com.obnoto.sdk.SdkStandIn;
 import com.obnoto.sdk.TorchCamera;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,29 +29,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 19: home -> the flash icon -> the flash screen -> a tap: the member's encrypted id, a passport
- * from the flash SDK's server (the stand-in's HTTPS listener), the torch flashes it, and the door's
- * answer for that passport shows; a member whose community has no such door gets the screen's
- * failure dialog. The flash screen's help shows the rules.
+ * Job 19 as the app runs it: home -> the flash icon -> the flash screen -> a tap. The app's start
+ * gives the flash SDK the app key and secret its source keeps hidden, so the SDK refuses the flash
+ * (8001) before it asks its server (the stand-in's HTTPS listener) for a passport, and the screen's
+ * failure dialog shows that refusal. The flash screen's help shows the rules.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TorchCamera.class)
 public class FlashDoorTest extends ServedAppTest {
 
-    @BeforeClass
-    public static void pointTheSdkAtTheStandIn() throws Exception {
-        SdkStandIn.use(server);
-    }
-
-    @AfterClass
-    public static void clearTheSdkSetting() {
-        SdkStandIn.clear();
-    }
-
-    /** A phone with a back camera and its torch, whose member allows the camera and storage; logged in, SDK started. */
+    /** A phone with a back camera and its torch, whose member allows the camera and storage; logged in. */
     private void memberWithTorch(String phone) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -67,9 +50,6 @@ public class FlashDoorTest extends ServedAppTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         app.logIn(phone);
-        List<Boolean> whitelist = new ArrayList<>();
-        SdkStandIn.initWithIssuedKey(RuntimeEnvironment.getApplication(), server, whitelist::add);
-        assertTrue("the SDK has its configuration", app.waitFor(() -> !whitelist.isEmpty() && whitelist.get(0), 10000));
         TorchCamera.codesSent();
     }
 
@@ -77,7 +57,8 @@ public class FlashDoorTest extends ServedAppTest {
      * The flash screen from the home tab: its flash icon tapped (the storage permission granted,
      * the home tab opens the screen).
      */
-    private FlashActivity flashFromHome(Activity main) {
+    private FlashActivity flashFromHome() {
+        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         String label = main.getString(R.string.core_flash);
         View[] icon = new View[1];
         assertTrue("the flash icon on the home tab", app.waitFor(
@@ -102,29 +83,25 @@ public class FlashDoorTest extends ServedAppTest {
     }
 
     @Test
-    public void aFlashFromHomeOpensTheDoorAndASecondOneToo() {
+    public void aFlashFromHomeEndsInTheSdksRefusal() {
         memberWithTorch("13800000001");
         int doorOpenings = server.state().list("doorLog").size();
-        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        for (int flashes = 1; flashes <= 2; flashes++) {
-            ShadowToast.reset();
-            FlashActivity flash = flashFromHome(main);
-            app.tap(flash, R.id.sendFlash);
-            assertTrue("the door's answer shows", app.waitFor(
-                    () -> AppDriver.toastTexts().contains("青柳社区正门已开门，欢迎林晓"), 15000));
-            assertTrue("the flash screen closes", flash.isFinishing());
-            List<Long> flashed = TorchCamera.codesSent();
-            assertEquals("one code flashed", 1, flashed.size());
-            assertTrue("a passport code: " + flashed, flashed.get(0) >= 100000 && flashed.get(0) <= 999999);
-            assertEquals(doorOpenings + flashes, server.state().list("doorLog").size());
-        }
+        FlashActivity flash = flashFromHome();
+
+        app.tap(flash, R.id.sendFlash);
+        assertTrue("the refusal shows", app.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("应用编号错误"), 15000));
+        assertFalse(flash.isFinishing());
+        assertEquals("no code flashed", 0, TorchCamera.codesSent().size());
+        assertEquals("no passport issued", 0, server.state().list("flashPassports").size());
+        assertEquals(doorOpenings, server.state().list("doorLog").size());
     }
 
     @Test
-    public void theRulesShowAndAFlashWithoutADoorIsRefused() {
+    public void theHelpShowsTheRulesAndCloses() {
         memberWithTorch("13800000004");
-        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        FlashActivity flash = flashFromHome(main);
+        FlashActivity flash = flashFromHome();
 
         app.tap(flash, R.id.ll_help);
         Dialog rules = ShadowDialog.getLatestDialog();
@@ -132,13 +109,5 @@ public class FlashDoorTest extends ServedAppTest {
                 AppDriver.texts(rules.getWindow().getDecorView()).get(0).startsWith("1、闪一闪功能可支持门禁和售货机的使用"));
         app.tap(rules.findViewById(R.id.image_view2));
         assertFalse(rules.isShowing());
-
-        app.tap(flash, R.id.sendFlash);
-        assertTrue("the refusal shows", app.waitFor(() -> ShadowDialog.getLatestDialog() != rules
-                && ShadowDialog.getLatestDialog().isShowing()
-                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("通行证无权开启梧桐社区的门禁"), 15000));
-        assertFalse(flash.isFinishing());
-        assertTrue("the flash button works again", flash.findViewById(R.id.sendFlash).isEnabled());
     }
 }

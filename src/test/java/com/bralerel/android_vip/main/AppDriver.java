@@ -37,16 +37,21 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     public final StandInServer server;
 
-    /** Starts the stand-in server on a free port of 127.0.0.1 and points the app's API setting at it. */
+    /**
+     * Starts the stand-in server on a free port of 127.0.0.1 and points the app's API setting at it,
+     * and the flash SDK at the server's HTTPS listener (trusting its certificate).
+     */
     public static StandInServer startServer() throws java.io.IOException {
         StandInServer server = StandInServer.start(0);
         System.setProperty("api.base.url", server.baseUrl());
+        com.obnoto.sdk.SdkStandIn.use(server);
         return server;
     }
 
     public static void stopServer(StandInServer server) {
         server.stop();
         System.clearProperty("api.base.url");
+        com.obnoto.sdk.SdkStandIn.clear();
     }
 
     public AppDriver(StandInServer server) {

@@ -127,7 +127,11 @@ public class MeetServiceHandler extends Beans {
         }
         java.util.Map<Integer, Integer> value = new java.util.HashMap<>();
         for (JsonObject m : people) value.put(i(m, "id"), "score".equals(by) ? i(m, "currScore") : 0);
-        if (!"score".equals(by)) {
+        // the previous week's board is the one kept when that week closed (data.json "lastWeekRanking")
+        JsonObject closed = lastWeek ? state.obj("lastWeekRanking").getAsJsonObject(by) : null;
+        if (closed != null) {
+            for (JsonObject m : people) value.put(i(m, "id"), i(closed, s(m, "id")));
+        } else if (!"score".equals(by)) {
             for (JsonElement e : state.list("pointsLog")) {
                 JsonObject l = e.getAsJsonObject();
                 int p = i(l, "points");

@@ -25,8 +25,11 @@ public class SquareServiceHandler extends Beans {
         // ---- dynamics
         get("member/v1/tweet/list", c -> {
             String filter = c.str("topicFilter", "");
-            JsonArray list = tweets(t -> !blocked(c, t) && (!"FOLLOW".equalsIgnoreCase(filter)
-                    || c.member != null && follows(c.memberId(), i(t, "authorId"))));
+            // FOLLOWED: the dynamics of the members one follows; MY_COMMUNITY: of the members of one's community
+            JsonArray list = tweets(t -> !blocked(c, t) && (!"FOLLOWED".equalsIgnoreCase(filter)
+                    || c.member != null && follows(c.memberId(), i(t, "authorId")))
+                    && (!"MY_COMMUNITY".equalsIgnoreCase(filter) || c.member != null && member(i(t, "authorId")) != null
+                    && i(member(i(t, "authorId")), "communityId") == i(c.member, "communityId")));
             if ("hot".equalsIgnoreCase(c.str("sortBy", ""))) list = byTips(list);
             String last = c.str("lastTweetId", "0");
             if (!"0".equals(last)) return topicsAfter(list, last, c.num("pageSize", 10), c.memberId());

@@ -243,8 +243,8 @@ public class OssUploader {
 
         pendingPaths.addAll(paths);
 
-        //控制执行顺序
-        uploadedUrls.addAll(paths);  //先占位，防止指定index时越界
+        //控制执行顺序: an empty slot is an upload not finished yet
+        uploadedUrls.addAll(java.util.Collections.nCopies(paths.size(), ""));  //先占位，防止指定index时越界
 
         totalCount = pendingPaths.size();
 
@@ -259,9 +259,6 @@ public class OssUploader {
             taskScheduler.execute(new Runnable() {
                 @Override
                 public void run() {
-                    // The slot is blanked at the start so that an in-flight upload counts as
-                    // unfinished in the success check below.
-                    uploadedUrls.set(index, "");//暂时移除文件，防止存在置空文件
                     final String objectKey = generateObjectKey(filePath); //生成objectKey
                     PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, filePath);
                     try {
@@ -271,23 +268,31 @@ public class OssUploader {
                         OSSLog.logDebug("RequestId", putResult.getRequestId());
                         String url = ossBaseUrl + objectKey;
 
-                        //将新生成的url替换到pending列表中
-                        uploadedUrls.set(index, url);
-
                         //上传完成后回调,多个图片时全部成功才回调，任何一个图片失败回调失败
                         boolean finished = true;
                         // Success is reported only when no slot is empty, with the URLs in input
-                        // order. Each failing file calls onUploadFailed on its own, so one batch
-                        // can report failure more than once.
-                        for (String s : uploadedUrls) {
-                            if (TextUtils.isEmpty(s)) {  //只要有一个为空，不回调success
-                                finished = false;
-                                break;
+                        // order: the slot is filled and checked under one lock, so only the
+                        // last upload sees every slot filled. Each failing file calls
+                        // onUploadFailed on its own, so one batch can report failure more than once.
+                        synchronized (uploadedUrls) {
+                            //将新生成的url替换到pending列表中
+                            uploadedUrls.set(index, url);
+                            for (String s : uploadedUrls) {
+                                if (TextUtils.isEmpty(s)) {  //只要有一个为空，不回调success
+                                    finished = false;
+                                    break;
+                                }
                             }
                         }
 
                         if (finished) {
-                            OssUploader.this.callback.onUploadSuccess(uploadedUrls);
+                            // The callback runs once, on the main thread.
+                            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    OssUploader.this.callback.onUploadSuccess(uploadedUrls);
+                                }
+                            });
                         }
 
                     } catch (Exception e) {

@@ -11,6 +11,8 @@ import com.bralerel.android_vip.krbase.base.delegate.IFragment;
 import com.bralerel.android_vip.krbase.mvp.BasePresenter2;
 import com.umeng.analytics.MobclickAgent;
 
+import org.simple.eventbus.EventBus;
+
 /**
  * 视图创建完成且对用户可见时才执行 {@link LazyFragment#lazyLoad()}
  */
@@ -95,6 +97,9 @@ public abstract class LazyFragment<P extends BasePresenter2> extends Fragment im
     private void lazyLoadIfReady() {
         if (viewCreated && visibleToUser) {
             lazyLoad();
+            // Its subscribers use the views lazyLoad made: it hears events from now on.
+            if (useEventBus())
+                EventBus.getDefault().register(this);
             // Clearing both flags limits lazyLoad to once per created view.
             viewCreated = visibleToUser = false;
         }

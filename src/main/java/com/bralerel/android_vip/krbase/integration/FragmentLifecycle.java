@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
+import com.bralerel.android_vip.krbase.base.LazyFragment;
 import com.bralerel.android_vip.krbase.base.delegate.IFragment;
 
 import java.util.Map;
@@ -30,7 +31,8 @@ class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallbacks {
         if (f instanceof IFragment) {
             IFragment fragment = (IFragment) f;
             fragment.setPresenter(fragment.obtainPresenter());
-            if (fragment.useEventBus()) {
+            // A LazyFragment makes its views in lazyLoad and registers itself there.
+            if (fragment.useEventBus() && !(f instanceof LazyFragment)) {
                 EventBus.getDefault().register(f);
             }
         }

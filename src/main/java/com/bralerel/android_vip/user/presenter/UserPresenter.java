@@ -570,7 +570,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getMyFollowTalkpointList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getMyFollowTalkpointList((Integer) message.args[1], 1), message, 1, -1, false, null);
+        request(((UserRepository) model).getMyFollowTalkpointList((Integer) message.args[0], (Integer) message.args[1]), message, 1, -1, false, null);
     }
 
     /**

@@ -1,23 +1,24 @@
 package com.bralerel.android_vip.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ServedAppTest;
-import com.bralerel.android_vip.member.model.entity.TopicDetailBean;
-import com.bralerel.android_vip.user.ui.activity.UserDetailActivity;
 import com.bralerel.android_vip.member.ui.activity.TopicDetailActivity;
-import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
+import com.bralerel.android_vip.user.ui.activity.UserDetailActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 40 and 42: the community feed and a dynamic opened from it, against the stand-in server. */
+/** Jobs 40, 42 and 47: the community feed, a dynamic opened from it, its author's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)
 public class FeedTest extends ServedAppTest {
@@ -36,41 +37,93 @@ public class FeedTest extends ServedAppTest {
         app.logIn("13800000001");
     }
 
-    /** Job 40: the feed lists the dynamics, newest first; the first opens on its own page. */
+    /** The texts of the dynamics the list shows, top to bottom, swiping through the whole list. */
+    private List<String> dynamics(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        list.scrollToPosition(0);
+        app.settle();
+        for (int k = 0; k < 40; k++) {
+            for (View row : FeedScreens.rowsWith(list, R.id.tv_topic_content)) {
+                String text = ((TextView) row.findViewById(R.id.tv_topic_content)).getText().toString();
+                if (!out.contains(text)) {
+                    out.add(text);
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                break;
+            }
+            list.scrollBy(0, list.getHeight() / 3);
+            app.settle();
+        }
+        return out;
+    }
+
+    private static boolean says(View row, String text) {
+        return ((TextView) row.findViewById(R.id.tv_topic_content)).getText().toString().contains(text);
+    }
+
+    /** Job 40: the feed lists the dynamics, newest first; the newest opens on its own page. */
     @Test
     public void feedListsDynamicsAndTheNewestOpens() {
-        Activity host = app.open(new Intent(RuntimeEnvironment.getApplication(), FeedHost.class));
-        RecyclerView rows = host.findViewById(R.id.member_recyclerview);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        boolean listed = app.waitFor(() -> adapter.getData().size() == 4, 10000);
-        assertTrue("the four dynamics listed", listed);
+        Activity main = FeedScreens.meet(app);
+        RecyclerView list = main.findViewById(R.id.member_recyclerview);
+        assertTrue(app.waitFor(() -> dynamics(list).size() == 4, 10000));
+        assertEquals("读书会的书已经到前台了。", dynamics(list).get(0));
 
-        adapter.getOnItemClickListener().onItemClick(adapter, rows, 0);
-        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
-        assertEquals(TopicDetailActivity.class.getName(), started.getComponent().getClassName());
-        Activity detail = app.open(started);
+        View newest = FeedScreens.swipeTo(app, list, R.id.tv_topic_content, v -> ((TextView) v).getText().toString().contains("读书会"));
+        app.tap(list.findContainingItemView(newest));
+        Activity detail = app.next(main);
+        assertTrue(detail instanceof TopicDetailActivity);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).contains("读书会的书已经到前台了。"), 10000));
     }
 
-    /** Job 42: a dynamic opened by its id shows its replies; an empty comment is refused, a comment is posted. */
+    /**
+     * Job 40: the filter "my follows" lists only the dynamics of the members one follows (one's own
+     * is left out), answered by the server for that filter.
+     */
+    @Test
+    public void theFollowedFilterListsTheFollowedOnly() {
+        Activity main = FeedScreens.meet(app);
+        RecyclerView list = main.findViewById(R.id.member_recyclerview);
+        assertTrue(app.waitFor(() -> dynamics(list).size() == 4, 10000));
+
+        app.tap(FeedScreens.swipeTo(app, list, R.id.rl_dynamic_left_hide));
+        View follows = popupItem(main, R.id.popup_tv_3);
+        app.tap(follows);
+        assertTrue(app.waitFor(() -> dynamics(list).size() == 3, 10000));
+        assertFalse(dynamics(list).contains("推荐一个记笔记的好方法：每天只写三行。"));
+        TextView filter = (TextView) FeedScreens.swipeTo(app, list, R.id.tv_dynamic_left_tab_hide);
+        assertEquals(main.getString(R.string.my_follow), filter.getText().toString());
+    }
+
+    /** The view of this id in the pop-up window shown last. */
+    private static View popupItem(Activity main, int id) {
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("a pop-up is shown", popup != null && popup.isShowing());
+        return popup.getContentView().findViewById(id);
+    }
+
+    /** Job 42: a dynamic's comments open from the feed; an empty comment is refused, a comment is posted. */
     @Test
     public void dynamicShowsRepliesAndTakesAComment() {
-        TopicDetailBean topic = new TopicDetailBean();
-        topic.setTopicId(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class);
-        intent.putExtra("intent_key", topic);
-        Activity detail = app.open(intent);
+        Activity main = FeedScreens.meet(app);
+        RecyclerView list = main.findViewById(R.id.member_recyclerview);
+        assertTrue(app.waitFor(() -> dynamics(list).size() == 4, 10000));
+        View row = FeedScreens.swipeTo(app, list, R.id.rl_content, v -> says(v, "今天在五楼看到了很美的晚霞"));
+        app.tap(row.findViewById(R.id.rl_comment));
+        Activity detail = app.next(main);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).toString().contains("确实很美"), 10000));
         assertTrue(AppDriver.texts(detail).toString().contains("今天在五楼看到了很美的晚霞"));
 
         int replies = server.state().list("replies").size();
-        detail.findViewById(R.id.rl_submit).performClick();
-        app.settle();
+        app.tap(detail, R.id.rl_submit);
         assertEquals(replies, server.state().list("replies").size());
 
+        app.tap(detail, R.id.et_comment);
         ((EditText) detail.findViewById(R.id.et_comment)).setText("我也想看");
-        SystemClock.sleep(1000);
-        detail.findViewById(R.id.rl_submit).performClick();
+        app.waitFor(() -> false, 1000);
+        AppDriver.calmClicks();
+        app.tap(detail, R.id.rl_submit);
         assertTrue(app.waitFor(() -> server.state().list("replies").size() == replies + 1, 10000));
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).toString().contains("我也想看"), 10000));
     }
@@ -84,17 +137,20 @@ public class FeedTest extends ServedAppTest {
         return false;
     }
 
-    /** Job 47: a member's page shows them and their dynamics; the follow button toggles following. */
+    /** Job 47: an author's name in the feed opens their page; its follow button toggles following. */
     @Test
     public void memberPageShowsTheMemberAndFollows() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class);
-        intent.putExtra("user_key", 4);
-        Activity page = app.open(intent);
-        boolean shown = app.waitFor(() -> AppDriver.texts(page).toString().contains("知行教育"), 10000);
-        AppDriver.print("member", page);
-        assertTrue(shown);
-        boolean before = follows(1, 4);
-        page.findViewById(R.id.rl_follow_btn).performClick();
-        assertTrue(app.waitFor(() -> follows(1, 4) != before, 10000));
+        Activity main = FeedScreens.meet(app);
+        RecyclerView list = main.findViewById(R.id.member_recyclerview);
+        assertTrue(app.waitFor(() -> dynamics(list).size() == 4, 10000));
+        View row = FeedScreens.swipeTo(app, list, R.id.rl_content, v -> says(v, "墨点设计招实习生"));
+        app.tap(row.findViewById(R.id.tv_author_name));
+        Activity page = app.next(main);
+        assertTrue(page instanceof UserDetailActivity);
+        assertTrue(app.waitFor(() -> AppDriver.texts(page).toString().contains("雨点"), 10000));
+        boolean before = follows(1, 3);
+        AppDriver.calmClicks();
+        app.tap(page, R.id.rl_follow);
+        assertTrue(app.waitFor(() -> follows(1, 3) != before, 10000));
     }
 }

@@ -1,0 +1,74 @@
+package com.bralerel.android_vip.feed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.main.ui.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** The ways of the feed's tests: the main screen's "meet" tab, and a list swiped until a row shows. */
+final class FeedScreens {
+    private FeedScreens() {
+    }
+
+    /** The main screen with its "meet" tab (the community feed) tapped, its list laid out. */
+    static Activity meet(AppDriver app) {
+        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppDriver.calmClicks();
+        app.tap(main, R.id.tab_two);
+        if (!app.waitFor(() -> main.findViewById(R.id.member_recyclerview) != null
+                && AppDriver.rows(main.findViewById(R.id.member_recyclerview)).size() > 0, 10000)) {
+            throw new AssertionError("the meet tab shows no rows");
+        }
+        return main;
+    }
+
+    /** The rows on screen that hold a view of this id. */
+    static List<View> rowsWith(ViewGroup list, int id) {
+        List<View> out = new ArrayList<>();
+        for (View row : AppDriver.rows(list)) {
+            View v = row.findViewById(id);
+            if (v != null && AppDriver.visible(v)) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Swipes the list up (from its top) as a person does, a screen's part at a time, until the
+     * view of this id that matches shows, and returns it; fails when the list ends first.
+     */
+    static View swipeTo(AppDriver app, RecyclerView list, int id, Predicate<View> which) {
+        list.scrollToPosition(0);
+        app.settle();
+        for (int k = 0; k < 40; k++) {
+            for (View row : AppDriver.rows(list)) {
+                View v = row.getId() == id ? row : row.findViewById(id);
+                if (v != null && AppDriver.visible(v) && which.test(v)) {
+                    return v;
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                break;
+            }
+            list.scrollBy(0, list.getHeight() / 3);
+            app.settle();
+        }
+        throw new AssertionError("no such row in the list");
+    }
+
+    static View swipeTo(AppDriver app, RecyclerView list, int id) {
+        return swipeTo(app, list, id, v -> true);
+    }
+}

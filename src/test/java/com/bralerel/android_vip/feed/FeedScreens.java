@@ -68,6 +68,18 @@ final class FeedScreens {
         throw new AssertionError("no such row in the list");
     }
 
+    /**
+     * The soft keyboard comes up over (or leaves) the lower half of the window, as Android tells
+     * the app: the window's visible frame shrinks by the keyboard's height.
+     */
+    static void keyboard(AppDriver app, Activity activity, boolean shown) {
+        View decor = activity.getWindow().getDecorView();
+        android.view.Display display = org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+        org.robolectric.Shadows.shadowOf(display).setHeight(shown ? decor.getHeight() / 2 : decor.getHeight());
+        decor.requestLayout();
+        app.settle();
+    }
+
     static View swipeTo(AppDriver app, RecyclerView list, int id) {
         return swipeTo(app, list, id, v -> true);
     }

@@ -103,6 +103,15 @@ public class FeedTest extends ServedAppTest {
         return popup.getContentView().findViewById(id);
     }
 
+    /** The count of replies the dynamic's page shows, brought on screen. */
+    private String replyCount(Activity detail) {
+        TextView count = detail.findViewById(R.id.tv_all_reply_count);
+        count.requestRectangleOnScreen(new android.graphics.Rect(0, 0, count.getWidth(), count.getHeight()), true);
+        app.settle();
+        assertTrue(AppDriver.visible(count));
+        return count.getText().toString();
+    }
+
     /** Job 42: a dynamic's comments open from the feed; an empty comment is refused, a comment is posted. */
     @Test
     public void dynamicShowsRepliesAndTakesAComment() {
@@ -112,12 +121,16 @@ public class FeedTest extends ServedAppTest {
         View row = FeedScreens.swipeTo(app, list, R.id.rl_content, v -> says(v, "今天在五楼看到了很美的晚霞"));
         app.tap(row.findViewById(R.id.rl_comment));
         Activity detail = app.next(main);
-        assertTrue(app.waitFor(() -> AppDriver.texts(detail).toString().contains("确实很美"), 10000));
-        assertTrue(AppDriver.texts(detail).toString().contains("今天在五楼看到了很美的晚霞"));
+        assertTrue(app.waitFor(() -> AppDriver.texts(detail).contains("今天在五楼看到了很美的晚霞。"), 10000));
+        assertTrue(replyCount(detail), replyCount(detail).contains("2"));
 
+        // "comment" brings the keyboard up and with it the comment field and its send button
         int replies = server.state().list("replies").size();
+        app.tap(detail, R.id.rl_comment);
+        FeedScreens.keyboard(app, detail, true);
         app.tap(detail, R.id.rl_submit);
         assertEquals(replies, server.state().list("replies").size());
+        assertTrue(AppDriver.toastTexts().contains(detail.getString(R.string.input_comment_content)));
 
         app.tap(detail, R.id.et_comment);
         ((EditText) detail.findViewById(R.id.et_comment)).setText("我也想看");
@@ -125,7 +138,8 @@ public class FeedTest extends ServedAppTest {
         AppDriver.calmClicks();
         app.tap(detail, R.id.rl_submit);
         assertTrue(app.waitFor(() -> server.state().list("replies").size() == replies + 1, 10000));
-        assertTrue(app.waitFor(() -> AppDriver.texts(detail).toString().contains("我也想看"), 10000));
+        FeedScreens.keyboard(app, detail, false);
+        assertTrue(app.waitFor(() -> replyCount(detail).contains("3"), 10000));
     }
 
     private boolean follows(int member, int other) {

@@ -83,4 +83,44 @@ final class FeedScreens {
     static View swipeTo(AppDriver app, RecyclerView list, int id) {
         return swipeTo(app, list, id, v -> true);
     }
+
+    /** The view on screen under root that shows exactly this text. */
+    static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())
+                && AppDriver.visible(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown in each row of the list on screen, one string a row. */
+    static List<String> rowTexts(ViewGroup list) {
+        List<String> out = new ArrayList<>();
+        for (View row : AppDriver.rows(list)) {
+            out.add(String.join(" ", AppDriver.texts(row)));
+        }
+        return out;
+    }
+
+    /**
+     * The screen draws its frames for a while, as a device does while a page slides in (scrolls
+     * that run frame by frame, like a pager's, move only when the window is drawn).
+     */
+    static void frames(AppDriver app, Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int k = 0; k < 20; k++) {
+            decor.draw(new android.graphics.Canvas(frame));
+            app.waitFor(() -> false, 50);
+        }
+        app.settle();
+    }
 }

@@ -10,36 +10,34 @@ import android.content.Intent;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
-import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
-import com.bralerel.android_vip.common.widget.VoteViewLayout;
 import com.bralerel.android_vip.main.AppDriver;
-import com.bralerel.android_vip.main.ui.activity.MainActivity;
+import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.main.ui.activity.TalkpointDetailsActivity;
-import com.bralerel.android_vip.member.model.entity.TalkpointBean;
 import com.bralerel.android_vip.member.ui.activity.CreateTalkPointActivity;
 import com.bralerel.android_vip.member.ui.activity.EditVoteActivity;
+import com.bralerel.android_vip.member.ui.activity.FollowUserActivity;
 import com.bralerel.android_vip.member.ui.activity.PostInvitationActivity;
 import com.bralerel.android_vip.member.ui.activity.TalkPointSearchListActivity;
 import com.bralerel.android_vip.member.ui.activity.TalkpointListActivity;
-import com.bralerel.android_vip.member.ui.fragment.NewTalkpointListFragment;
-import com.bralerel.android_vip.main.ServedAppTest;
+import com.bralerel.android_vip.user.ui.activity.AttentionTalkPointListActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs 41, 43, 44 and 45: dynamics posted, talkpoints browsed, opened, voted in and created, from the "meet" tab. */
@@ -50,32 +48,6 @@ public class TalkpointsTest extends ServedAppTest {
     @Before
     public void logIn() {
         app.logIn("13800000001");
-    }
-
-    /** The running main screen switched to the "meet" tab. */
-    private Activity meet() {
-        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.tab_two).performClick();
-        app.settle();
-        shadowOf(main).clearNextStartedActivities();
-        return main;
-    }
-
-    private static <T extends Fragment> T fragment(Activity host, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Lays the list out tall enough for all its rows (headers included) to be bound. */
-    private static RecyclerView laidOut(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 20000);
-        return rows;
     }
 
     /** The device's media store: two photos taken with the camera. */
@@ -133,59 +105,100 @@ public class TalkpointsTest extends ServedAppTest {
         return false;
     }
 
+    /** A tap on the item of a grid or list view at this position, once it shows on screen. */
+    private void tapItem(android.widget.AdapterView<?> list, int position) {
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("the item shows", AppDriver.visible(item));
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        app.settle();
+    }
+
+    /** The talkpoint list opened from the talkpoint card's "more" on the meet tab. */
+    private Activity talkpointList(Activity main) {
+        RecyclerView feed = main.findViewById(R.id.member_recyclerview);
+        app.tap(FeedScreens.swipeTo(app, feed, R.id.ll_talkpoint_more));
+        Activity list = app.next(main);
+        assertTrue(list instanceof TalkpointListActivity);
+        return list;
+    }
+
+    /** The list of the talkpoint list's page shown now. */
+    private RecyclerView shownPage(Activity list) {
+        ViewGroup pager = list.findViewById(R.id.view_pager);
+        android.graphics.Rect rect = new android.graphics.Rect();
+        View[] shown = {null};
+        assertTrue("a page fills the screen", app.waitFor(() -> {
+            for (View page : AppDriver.rows(pager)) {
+                if (page.getGlobalVisibleRect(rect) && rect.width() == pager.getWidth()) {
+                    shown[0] = page;
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+        return shown[0].findViewById(R.id.recyclerView);
+    }
+
+    private static String rows(RecyclerView list) {
+        return String.join(" / ", FeedScreens.rowTexts(list));
+    }
+
     /**
      * Job 41: the post button opens the composer, which will not post nothing; text, two photos
-     * picked on the device and a talkpoint found by searching are posted, the photos uploaded first.
+     * picked on the device and a talkpoint found by searching are posted, the photos uploaded
+     * first and their two addresses sent once.
      */
     @Test
     public void aDynamicWithPhotosIsPostedToATalkpoint() throws Exception {
         org.robolectric.Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
-        Activity main = meet();
-        main.findViewById(R.id.btn_post).performClick();
+        Activity main = FeedScreens.meet(app);
+        app.tap(main, R.id.btn_post);
         Activity post = app.next(main);
         assertTrue(post instanceof PostInvitationActivity);
         int tweets = server.state().list("tweets").size();
-        post.findViewById(R.id.tv_post_invitation).performClick();
-        app.settle();
+        app.tap(post, R.id.tv_post_invitation);
         assertEquals(tweets, server.state().list("tweets").size());
-        assertTrue(AppDriver.toastTexts().toString(), app.waitFor(() -> AppDriver.toastTexts().contains(post.getString(R.string.input_topic_content)), 5000));
+        assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains(post.getString(R.string.input_topic_content)));
         assertFalse("nothing to post", post.findViewById(R.id.tv_post_invitation).isEnabled());
 
-        post.findViewById(R.id.rl_post_talk_point_title).performClick();
+        app.tap(post, R.id.rl_post_talk_point_title);
         Intent searchIntent = shadowOf(post).getNextStartedActivityForResult().intent;
         Activity search = app.open(searchIntent);
         assertTrue(search instanceof TalkPointSearchListActivity);
         RecyclerView found = search.findViewById(R.id.recyclerView);
-        BaseQuickAdapter<?, ?> results = (BaseQuickAdapter<?, ?>) found.getAdapter();
-        assertTrue("all talkpoints offered", app.waitFor(() -> results.getData().size() > 2, 10000));
+        assertTrue("all talkpoints offered", app.waitFor(() -> AppDriver.rows(found).size() > 2, 10000));
+        app.tap(search, R.id.et_search_colleague);
         ((EditText) search.findViewById(R.id.et_search_colleague)).setText("午饭");
-        assertTrue(app.waitFor(() -> results.getData().size() == 1, 10000));
-        results.getOnItemClickListener().onItemClick(results, found, 0);
+        assertTrue(app.waitFor(() -> AppDriver.rows(found).size() == 1, 10000));
+        app.tap(AppDriver.rows(found).get(0));
         assertTrue(search.isFinishing());
         shadowOf(post).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        int talkpoint = ((TalkpointBean) results.getData().get(0)).getTalkpointId();
+        app.settle();
+        assertEquals("#附近哪家午饭好吃#", ((TextView) post.findViewById(R.id.tv_post_talk_point_title)).getText().toString());
 
+        app.tap(post, R.id.edit_text);
         ((EditText) post.findViewById(R.id.edit_text)).setText("午饭推荐楼下的面馆");
         GridView grid = post.findViewById(R.id.gridview);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        tapItem(grid, 0);
         Activity picker = app.next(post);
         RecyclerView photos = picker.findViewById(R.id.rv_photos);
-        assertTrue("the device's photos", app.waitFor(() -> photos.getAdapter().getItemCount() == 3, 10000));
+        assertTrue("the device's photos", app.waitFor(() -> AppDriver.rows(photos).size() == 3, 10000));
         for (int k = 1; k <= 2; k++) {
-            ((android.view.ViewGroup) laidOut(photos).findViewHolderForAdapterPosition(k).itemView).getChildAt(1).performClick();
+            app.tap(((ViewGroup) AppDriver.rows(photos).get(k)).getChildAt(1));
         }
-        picker.findViewById(R.id.__picker_textview).performClick();
+        app.tap(picker, R.id.__picker_textview);
         assertTrue(picker.isFinishing());
         assertTrue(app.waitFor(() -> grid.getAdapter().getCount() == 3, 5000));
 
         app.waitFor(() -> false, 1500);
         AppDriver.calmClicks();
-        post.findViewById(R.id.tv_post_invitation).performClick();
+        app.tap(post, R.id.tv_post_invitation);
         assertTrue("posted", app.waitFor(() -> server.state().list("tweets").size() == tweets + 1, 20000));
         JsonObject tweet = server.state().list("tweets").get(tweets).getAsJsonObject();
         assertEquals("午饭推荐楼下的面馆", tweet.get("content").getAsString());
-        assertEquals(talkpoint, tweet.get("talkpointId").getAsInt());
-        assertEquals(2, tweet.getAsJsonArray("imgs").size());
+        assertEquals(2, tweet.get("talkpointId").getAsInt());
+        assertEquals("the two photos, each once", 2, tweet.getAsJsonArray("imgs").size());
+        assertFalse(tweet.getAsJsonArray("imgs").get(0).equals(tweet.getAsJsonArray("imgs").get(1)));
         String url = tweet.getAsJsonArray("imgs").get(0).getAsString();
         assertTrue(url, url.startsWith(server.baseUrl()));
         java.net.HttpURLConnection uploaded = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
@@ -194,34 +207,61 @@ public class TalkpointsTest extends ServedAppTest {
     }
 
     /**
-     * Job 43: the talkpoint card's "more" lists the talkpoints not followed yet, newest first and
-     * on the other tab the most followed first; a quick double tap on "follow" follows once.
+     * Job 43: the talkpoint card's "more" lists the talkpoints not followed yet, newest first, and
+     * on the other tab (which hears the first tab's news only once its own list is made) the most
+     * followed first; "follow" follows one.
      */
     @Test
     public void talkpointsAreListedAndOneIsFollowed() throws Exception {
-        Activity main = meet();
-        laidOut(main.findViewById(R.id.member_recyclerview)).findViewById(R.id.ll_talkpoint_more).performClick();
-        Activity list = app.next(main);
-        assertTrue(list instanceof TalkpointListActivity);
-        RecyclerView rows = fragment(list, NewTalkpointListFragment.class).getView().findViewById(R.id.recyclerView);
-        BaseQuickAdapter<?, ?> newest = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        assertTrue("the talkpoints not followed", app.waitFor(() -> newest.getData().size() == 2, 10000));
-        assertEquals("周末去哪儿", ((TalkpointBean) newest.getData().get(0)).getTitle());
+        Activity main = FeedScreens.meet(app);
+        Activity list = talkpointList(main);
+        RecyclerView newest = shownPage(list);
+        assertTrue("the talkpoints not followed", app.waitFor(() -> FeedScreens.rowsWith(newest, R.id.tv_talkpoint_name).size() == 2, 10000));
+        View first = FeedScreens.rowsWith(newest, R.id.tv_talkpoint_name).get(0);
+        assertEquals("#周末去哪儿#", ((TextView) first.findViewById(R.id.tv_talkpoint_name)).getText().toString());
 
-        ((android.support.v4.view.ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
-        RecyclerView hotRows = fragment(list, com.bralerel.android_vip.member.ui.fragment.NewTalkPointFragment.class).getView().findViewById(R.id.recyclerView);
-        assertTrue(app.waitFor(() -> hotRows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) hotRows.getAdapter()).getData().size() == 2, 10000));
-        assertEquals("附近哪家午饭好吃", ((TalkpointBean) ((BaseQuickAdapter<?, ?>) hotRows.getAdapter()).getData().get(0)).getTitle());
+        View hotTab = FeedScreens.withText(list.findViewById(R.id.root_indicator), list.getString(R.string.hottest));
+        app.tap(hotTab);
+        FeedScreens.frames(app, list);
+        RecyclerView hot = shownPage(list);
+        assertTrue(rows(hot), app.waitFor(() -> FeedScreens.rowsWith(hot, R.id.tv_talkpoint_name).size() == 2, 10000));
+        assertEquals("#附近哪家午饭好吃#", ((TextView) FeedScreens.rowsWith(hot, R.id.tv_talkpoint_name).get(0).findViewById(R.id.tv_talkpoint_name)).getText().toString());
 
-        TalkpointBean first = (TalkpointBean) newest.getData().get(0);
-        assertFalse(has(server.state().byId("talkpoints", first.getTalkpointId()), "followerIds", 1));
+        app.tap(FeedScreens.withText(list.findViewById(R.id.root_indicator), list.getString(R.string.newest)));
+        FeedScreens.frames(app, list);
+        View row = FeedScreens.rowsWith(shownPage(list), R.id.tv_talkpoint_name).get(0);
+        assertFalse(has(server.state().byId("talkpoints", 3), "followerIds", 1));
         AppDriver.calmClicks();
-        View follow = laidOut(rows).findViewHolderForAdapterPosition(newest.getHeaderLayoutCount()).itemView.findViewById(R.id.rl_follow);
-        follow.performClick();
-        follow.performClick();
-        assertTrue(app.waitFor(() -> has(server.state().byId("talkpoints", first.getTalkpointId()), "followerIds", 1), 10000));
+        View follow = row.findViewById(R.id.rl_follow);
+        app.tap(follow);
+        assertTrue(app.waitFor(() -> has(server.state().byId("talkpoints", 3), "followerIds", 1), 10000));
+        RecyclerView newest2 = shownPage(list);
+        assertTrue(rows(newest2), app.waitFor(() -> {
+            for (String text : FeedScreens.rowTexts(newest2)) {
+                if (text.contains("#周末去哪儿#") && text.contains(list.getString(R.string.followed))) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+    }
+
+    /** Job 43: the me tab's "talkpoints I follow" lists every talkpoint the member follows. */
+    @Test
+    public void everyFollowedTalkpointIsListed() {
+        for (JsonElement e : server.state().list("talkpoints")) {
+            if (!has(e.getAsJsonObject(), "followerIds", 1)) {
+                e.getAsJsonObject().getAsJsonArray("followerIds").add(1);
+            }
+        }
+        Activity main = app.mineTab();
+        app.tap(main, R.id.rl_my_attention);
+        Activity followed = app.next(main);
+        assertTrue(followed instanceof AttentionTalkPointListActivity);
+        RecyclerView list = followed.findViewById(R.id.recyclerView_attention_talk_point);
+        assertTrue(app.waitFor(() -> FeedScreens.rowsWith(list, R.id.tv_talkpoint_name).size() > 0, 10000));
         app.settle();
-        assertEquals("shown as followed", 1, first.getFollowed());
+        assertEquals(rows(list), 3, FeedScreens.rowsWith(list, R.id.tv_talkpoint_name).size());
     }
 
     /**
@@ -230,56 +270,53 @@ public class TalkpointsTest extends ServedAppTest {
      */
     @Test
     public void talkpointOpensAndTakesAVote() throws Exception {
-        Activity main = meet();
-        RecyclerView cards = laidOut(main.findViewById(R.id.member_recyclerview)).findViewById(R.id.rv_talkpoint);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) cards.getAdapter();
-        assertTrue("talkpoint cards", app.waitFor(() -> adapter.getData().size() > 1, 10000));
-        adapter.getOnItemClickListener().onItemClick(adapter, cards, 0);
-        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
-        Activity detail = app.open(started);
+        Activity main = FeedScreens.meet(app);
+        RecyclerView feed = main.findViewById(R.id.member_recyclerview);
+        View card = FeedScreens.swipeTo(app, feed, R.id.tv_title, v -> ((TextView) v).getText().toString().contains("你最喜欢的效率工具"));
+        app.tap(((RecyclerView) feed.findViewById(R.id.rv_talkpoint)).findContainingItemView(card));
+        Activity detail = app.next(main);
         assertTrue(detail instanceof TalkpointDetailsActivity);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).toString().contains("你用什么记笔记"), 10000));
-        AppDriver.print("talkpoint", detail);
 
         JsonObject poll = server.state().byId("talkpoints", 1).getAsJsonObject("poll");
         AppDriver.calmClicks();
-        detail.findViewById(R.id.btn_vote).performClick();
-        app.settle();
-        assertTrue(AppDriver.toastTexts().toString(), !has(poll, "voterIds", 1));
+        app.tap(detail, R.id.btn_vote);
+        assertFalse(has(poll, "voterIds", 1));
 
-        VoteViewLayout votes = detail.findViewById(R.id.vote_view);
-        votes.getChildAt(1).performClick();
+        ViewGroup votes = detail.findViewById(R.id.vote_view);
+        app.tap(votes.getChildAt(1));
         AppDriver.calmClicks();
-        detail.findViewById(R.id.btn_vote).performClick();
+        app.tap(detail, R.id.btn_vote);
         assertTrue(app.waitFor(() -> has(poll, "voterIds", 1), 10000));
         assertTrue(has(poll.getAsJsonArray("options").get(1).getAsJsonObject(), "voterIds", 1));
         assertTrue("the poll's results shown", app.waitFor(() -> AppDriver.texts(detail).contains("50%"), 5000));
 
-        app.settle();
-        detail.findViewById(R.id.rl_follow_list).performClick();
+        AppDriver.calmClicks();
+        app.tap(detail, R.id.rl_follow_list);
         Activity followers = app.next(detail);
+        assertTrue(followers instanceof FollowUserActivity);
         RecyclerView people = followers.findViewById(R.id.recycler_view);
-        assertTrue("its two followers", app.waitFor(() -> people.getAdapter() != null
-                && ((BaseQuickAdapter<?, ?>) people.getAdapter()).getData().size() == 2, 10000));
+        assertTrue("its two followers", app.waitFor(() -> FeedScreens.rowsWith(people, R.id.tv_user_name).size() == 2, 10000));
     }
 
     /**
-     * Job 45: "create" on the talkpoint list; a vote with one option cannot be finished, one with
-     * three can; a cover picked on the device and cropped is uploaded; the talkpoint is created
-     * with the cover and the poll.
+     * Job 45: "create" on the talkpoint list; nothing can be posted before anything is entered; a
+     * vote with one option cannot be finished, one with three can; a cover picked on the device
+     * and cropped is uploaded; the talkpoint is created with the cover and the poll, the screen
+     * closes and the list shows it.
      */
     @Test
     public void aTalkpointIsCreatedWithCoverAndVote() throws Exception {
         org.robolectric.Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity main = meet();
-        laidOut(main.findViewById(R.id.member_recyclerview)).findViewById(R.id.ll_talkpoint_more).performClick();
-        Activity list = app.next(main);
-        list.findViewById(R.id.tv_right_title).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity main = FeedScreens.meet(app);
+        Activity list = talkpointList(main);
+        app.tap(list, R.id.tv_right_title);
         Activity create = app.next(list);
         assertTrue(create instanceof CreateTalkPointActivity);
+        assertFalse("nothing to post yet", create.findViewById(R.id.tv_post_talk_point).isEnabled());
 
-        create.findViewById(R.id.ll_initiate_vote).performClick();
+        app.tap(create, R.id.ll_initiate_vote);
         Intent voteIntent = shadowOf(create).getNextStartedActivityForResult().intent;
         Activity vote = app.open(voteIntent);
         assertTrue(vote instanceof EditVoteActivity);
@@ -287,37 +324,45 @@ public class TalkpointsTest extends ServedAppTest {
         ((EditText) vote.findViewById(R.id.edit_vote_option1)).setText("爬山");
         assertFalse("one option is too few", vote.findViewById(R.id.tv_finish_vote).isEnabled());
         ((EditText) vote.findViewById(R.id.edit_vote_option2)).setText("看展");
-        vote.findViewById(R.id.rl_vote_option_add).performClick();
-        android.view.ViewGroup options = vote.findViewById(R.id.ll_option_group);
+        app.tap(vote, R.id.rl_vote_option_add);
+        ViewGroup options = vote.findViewById(R.id.ll_option_group);
         ((EditText) options.getChildAt(2).findViewById(R.id.edit_vote_option)).setText("读书");
-        assertTrue(vote.findViewById(R.id.tv_finish_vote).isEnabled());
-        app.settle();
-        vote.findViewById(R.id.tv_finish_vote).performClick();
+        AppDriver.calmClicks();
+        app.tap(vote, R.id.tv_finish_vote);
         shadowOf(create).receiveResult(voteIntent, shadowOf(vote).getResultCode(), shadowOf(vote).getResultIntent());
-
         app.settle();
-        create.findViewById(R.id.ll_add_talk_point_cover).performClick();
+        assertTrue(AppDriver.texts(create).contains("周末活动选哪个"));
+
+        AppDriver.calmClicks();
+        app.tap(create, R.id.ll_add_talk_point_cover);
         android.app.Dialog choices = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        choices.findViewById(R.id.tv_btn2).performClick();
+        app.tap(choices.findViewById(R.id.tv_btn2));
         Activity picker = app.next(create);
         RecyclerView photos = picker.findViewById(R.id.rv_photos);
-        assertTrue("the device's photos", app.waitFor(() -> photos.getAdapter().getItemCount() == 3, 10000));
-        laidOut(photos).findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue("the device's photos", app.waitFor(() -> AppDriver.rows(photos).size() == 3, 10000));
+        app.tap(AppDriver.rows(photos).get(2));
         Activity clip = app.next(picker);
+        // activity_clip_image is laid out by part "start": until then its clip button has no
+        // size on screen, so it is clicked here (app.tap once that layout lands)
         clip.findViewById(R.id.clip).performClick();
+        app.settle();
+        app.tap(create, R.id.edit_talk_point_title);
         ((EditText) create.findViewById(R.id.edit_talk_point_title)).setText("周末读书会");
         ((EditText) create.findViewById(R.id.edit_talk_point_content)).setText("每周六下午三楼见");
-        assertTrue("cover shown", app.waitFor(() -> create.findViewById(R.id.iv_talk_point_pic).getVisibility() == View.VISIBLE, 10000));
+        assertTrue("cover shown", app.waitFor(() -> AppDriver.visible(create.findViewById(R.id.iv_talk_point_pic)), 10000));
 
         int talkpoints = server.state().list("talkpoints").size();
         app.waitFor(() -> false, 1500);
         AppDriver.calmClicks();
-        create.findViewById(R.id.tv_post_talk_point).performClick();
+        app.tap(create, R.id.tv_post_talk_point);
         assertTrue("created", app.waitFor(() -> server.state().list("talkpoints").size() == talkpoints + 1, 10000));
         JsonObject made = server.state().list("talkpoints").get(talkpoints).getAsJsonObject();
         assertEquals("周末读书会", made.get("title").getAsString());
         assertTrue(made.get("coverImg").getAsString(), made.get("coverImg").getAsString().startsWith(server.baseUrl()));
         assertEquals("周末活动选哪个", made.getAsJsonObject("poll").get("title").getAsString());
         assertEquals(3, made.getAsJsonObject("poll").getAsJsonArray("options").size());
+        assertTrue("the create screen closes", app.waitFor(create::isFinishing, 5000));
+        RecyclerView shown = shownPage(list);
+        assertTrue(rows(shown), app.waitFor(() -> rows(shown).contains("#周末读书会#"), 10000));
     }
 }

@@ -33,6 +33,43 @@ final class FeedScreens {
         return main;
     }
 
+    /** Every view of this id under root (a list's header row holds several cards). */
+    static List<View> allWith(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(allWith(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    /** The texts of the views of this id the list shows, top to bottom, swiping through the whole list. */
+    static List<String> allTexts(AppDriver app, RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        list.scrollToPosition(0);
+        app.settle();
+        for (int k = 0; k < 40; k++) {
+            for (View row : AppDriver.rows(list)) {
+                for (View v : allWith(row, id)) {
+                    String text = ((android.widget.TextView) v).getText().toString();
+                    if (AppDriver.visible(v) && !out.contains(text)) {
+                        out.add(text);
+                    }
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                break;
+            }
+            list.scrollBy(0, list.getHeight() / 3);
+            app.settle();
+        }
+        return out;
+    }
+
     /** The rows on screen that hold a view of this id. */
     static List<View> rowsWith(ViewGroup list, int id) {
         List<View> out = new ArrayList<>();
@@ -54,9 +91,10 @@ final class FeedScreens {
         app.settle();
         for (int k = 0; k < 40; k++) {
             for (View row : AppDriver.rows(list)) {
-                View v = row.getId() == id ? row : row.findViewById(id);
-                if (v != null && AppDriver.visible(v) && which.test(v)) {
-                    return v;
+                for (View v : allWith(row, id)) {
+                    if (AppDriver.visible(v) && which.test(v)) {
+                        return v;
+                    }
                 }
             }
             if (!list.canScrollVertically(1)) {

@@ -165,6 +165,13 @@ public class FeedTest extends ServedAppTest {
         boolean before = follows(1, 3);
         AppDriver.calmClicks();
         app.tap(page, R.id.rl_follow);
-        assertTrue(app.waitFor(() -> follows(1, 3) != before, 10000));
+        try {
+            assertTrue(app.waitFor(() -> follows(1, 3) != before, 10000));
+        } finally {
+            // the server lives as long as the test class: the other tests find 小林 following 雨点
+            com.google.gson.JsonArray following = server.state().byId("members", 1).getAsJsonArray("following");
+            following.remove(new com.google.gson.JsonPrimitive(3));
+            following.add(3);
+        }
     }
 }

@@ -190,7 +190,14 @@ public class NeighboursTest extends ServedAppTest {
         assertTrue(follows(1, 3));
         AppDriver.calmClicks();
         app.tap(board, R.id.tv_follow_1);
-        assertTrue(app.waitFor(() -> !follows(1, 3), 10000));
+        try {
+            assertTrue(app.waitFor(() -> !follows(1, 3), 10000));
+        } finally {
+            // the server lives as long as the test class: the other tests find 小林 following 雨点
+            com.google.gson.JsonArray following = server.state().byId("members", 1).getAsJsonArray("following");
+            following.remove(new com.google.gson.JsonPrimitive(3));
+            following.add(3);
+        }
 
         AppDriver.calmClicks();
         app.tap(rest.findViewById(R.id.btn_old_ranking));

@@ -249,19 +249,28 @@ public class TalkpointsTest extends ServedAppTest {
     /** Job 43: the me tab's "talkpoints I follow" lists every talkpoint the member follows. */
     @Test
     public void everyFollowedTalkpointIsListed() {
+        List<JsonObject> added = new java.util.ArrayList<>();
         for (JsonElement e : server.state().list("talkpoints")) {
             if (!has(e.getAsJsonObject(), "followerIds", 1)) {
                 e.getAsJsonObject().getAsJsonArray("followerIds").add(1);
+                added.add(e.getAsJsonObject());
             }
         }
-        Activity main = app.mineTab();
-        app.tap(main, R.id.rl_my_attention);
-        Activity followed = app.next(main);
-        assertTrue(followed instanceof AttentionTalkPointListActivity);
-        RecyclerView list = followed.findViewById(R.id.recyclerView_attention_talk_point);
-        assertTrue(app.waitFor(() -> FeedScreens.rowsWith(list, R.id.tv_talkpoint_name).size() > 0, 10000));
-        app.settle();
-        assertEquals(rows(list), 3, FeedScreens.rowsWith(list, R.id.tv_talkpoint_name).size());
+        try {
+            Activity main = app.mineTab();
+            app.tap(main, R.id.rl_my_attention);
+            Activity followed = app.next(main);
+            assertTrue(followed instanceof AttentionTalkPointListActivity);
+            RecyclerView list = followed.findViewById(R.id.recyclerView_attention_talk_point);
+            assertTrue(app.waitFor(() -> FeedScreens.rowsWith(list, R.id.tv_talkpoint_name).size() > 0, 10000));
+            app.settle();
+            assertEquals(rows(list), 3, FeedScreens.allTexts(app, list, R.id.tv_talkpoint_name).size());
+        } finally {
+            // the server lives as long as the test class: the other tests find it as seeded
+            for (JsonObject talkpoint : added) {
+                talkpoint.getAsJsonArray("followerIds").remove(new com.google.gson.JsonPrimitive(1));
+            }
+        }
     }
 
     /**

@@ -214,9 +214,21 @@ public class TalkpointsTest extends ServedAppTest {
     @Test
     public void talkpointsAreListedAndOneIsFollowed() throws Exception {
         Activity main = FeedScreens.meet(app);
-        Activity list = talkpointList(main);
-        RecyclerView newest = shownPage(list);
-        assertTrue("the talkpoints not followed", app.waitFor(() -> FeedScreens.rowsWith(newest, R.id.tv_talkpoint_name).size() == 2, 10000));
+        // an exception the app leaves uncaught on the main thread ends the app on a device
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        Activity list;
+        RecyclerView newest;
+        try {
+            list = talkpointList(main);
+            newest = shownPage(list);
+            assertTrue("the talkpoints not followed", app.waitFor(() -> FeedScreens.rowsWith(newest, R.id.tv_talkpoint_name).size() == 2, 10000));
+            app.settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertTrue("the app did not crash: " + crashes, crashes.isEmpty());
         View first = FeedScreens.rowsWith(newest, R.id.tv_talkpoint_name).get(0);
         assertEquals("#周末去哪儿#", ((TextView) first.findViewById(R.id.tv_talkpoint_name)).getText().toString());
 

@@ -163,8 +163,10 @@ public class NeighboursTest extends ServedAppTest {
         return app.next(main);
     }
 
+    /** The text a view of the screen shows, or "" while it is not on screen. */
     private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        TextView view = screen.findViewById(id);
+        return AppDriver.visible(view) ? view.getText().toString() : "";
     }
 
     /**
@@ -179,7 +181,6 @@ public class NeighboursTest extends ServedAppTest {
         assertTrue(board instanceof RankingConsumeActivity);
         // spent this week: 雨点 60, 小林 (me) 40, then the rest
         assertTrue(app.waitFor(() -> "雨点".equals(text(board, R.id.tv_name_1)), 10000));
-        assertTrue(AppDriver.visible(board.findViewById(R.id.tv_name_1)));
         assertEquals("小林", text(board, R.id.tv_name_2));
         RecyclerView rest = board.findViewById(R.id.recyclerView_list);
         assertEquals(1, FeedScreens.rowsWith(rest, R.id.tv_name).size());
@@ -270,7 +271,7 @@ public class NeighboursTest extends ServedAppTest {
         // one's own place below the list
         View own = board.findViewById(R.id.ll_footer_rank_data);
         assertTrue(AppDriver.visible(own));
-        assertEquals("2", ((TextView) own.findViewById(R.id.tv_rank_num)).getText().toString().trim());
+        assertEquals("2", AppDriver.texts(own).get(0));
 
         app.tap(row(list, R.id.tv_rank_name, "桐桐"));
         Activity page = app.next(board);

@@ -174,7 +174,7 @@ public class TalkpointsTest extends ServedAppTest {
         assertTrue(search.isFinishing());
         shadowOf(post).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         app.settle();
-        assertEquals("#附近哪家午饭好吃#", ((TextView) post.findViewById(R.id.tv_post_talk_point_title)).getText().toString());
+        assertTrue(AppDriver.texts(post).contains("#附近哪家午饭好吃#"));
 
         app.tap(post, R.id.edit_text);
         ((EditText) post.findViewById(R.id.edit_text)).setText("午饭推荐楼下的面馆");

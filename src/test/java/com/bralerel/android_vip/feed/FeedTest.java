@@ -96,6 +96,24 @@ public class FeedTest extends ServedAppTest {
         assertEquals(main.getString(R.string.my_follow), filter.getText().toString());
     }
 
+    /**
+     * Job 40: the filter "my community" lists only the dynamics of one's community's members: a
+     * member of another community sees none, and the list says so.
+     */
+    @Test
+    public void theCommunityFilterListsOnesCommunityOnly() {
+        app.logIn("13800000004");
+        Activity main = FeedScreens.meet(app);
+        RecyclerView list = main.findViewById(R.id.member_recyclerview);
+        assertTrue(app.waitFor(() -> dynamics(list).size() == 4, 10000));
+
+        app.tap(FeedScreens.swipeTo(app, list, R.id.rl_dynamic_left_hide));
+        app.tap(popupItem(main, R.id.popup_tv_2));
+        assertTrue(app.waitFor(() -> dynamics(list).isEmpty(), 10000));
+        View empty = FeedScreens.swipeTo(app, list, R.id.ll_empty);
+        assertTrue(AppDriver.texts(empty).contains(main.getString(R.string.feed_label_no_dynamic)));
+    }
+
     /** The view of this id in the pop-up window shown last. */
     private static View popupItem(Activity main, int id) {
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

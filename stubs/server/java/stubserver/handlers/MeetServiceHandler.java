@@ -163,6 +163,12 @@ public class MeetServiceHandler extends Beans {
                 me.addProperty("showPopup", ranked && k < 3 && !c.member.has("rankReward-" + c.str("rankType", "") + "-" + State.now("yyyy-ww")));
             }
         }
+        if (me != null && !lastWeek && !"score".equals(by)) {
+            // one's place last week and its result come from the board kept when that week closed
+            JsonObject last = ranking(c, by, true, 1, 100).getAsJsonObject("currUser");
+            me.addProperty("lastWeekOrderNo", i(last, "lastWeekOrderNo"));
+            me.add("showPopup", last.get("showPopup"));
+        }
         JsonObject p = page(all, page, pageSize);
         p.add("currUser", me);
         p.addProperty("dataDate", State.now("yyyy-MM-dd"));

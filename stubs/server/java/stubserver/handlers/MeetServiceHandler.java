@@ -127,7 +127,11 @@ public class MeetServiceHandler extends Beans {
         }
         java.util.Map<Integer, Integer> value = new java.util.HashMap<>();
         for (JsonObject m : people) value.put(i(m, "id"), "score".equals(by) ? i(m, "currScore") : 0);
-        if (!"score".equals(by)) {
+        // the previous week's board is the one kept when that week closed (data.json "lastWeekRanking")
+        JsonObject closed = lastWeek ? state.obj("lastWeekRanking").getAsJsonObject(by) : null;
+        if (closed != null) {
+            for (JsonObject m : people) value.put(i(m, "id"), i(closed, s(m, "id")));
+        } else if (!"score".equals(by)) {
             for (JsonElement e : state.list("pointsLog")) {
                 JsonObject l = e.getAsJsonObject();
                 int p = i(l, "points");
@@ -158,6 +162,12 @@ public class MeetServiceHandler extends Beans {
                 // last week's top three see their result once, until the reward is taken
                 me.addProperty("showPopup", ranked && k < 3 && !c.member.has("rankReward-" + c.str("rankType", "") + "-" + State.now("yyyy-ww")));
             }
+        }
+        if (me != null && !lastWeek && !"score".equals(by)) {
+            // one's place last week and its result come from the board kept when that week closed
+            JsonObject last = ranking(c, by, true, 1, 100).getAsJsonObject("currUser");
+            me.addProperty("lastWeekOrderNo", i(last, "lastWeekOrderNo"));
+            me.add("showPopup", last.get("showPopup"));
         }
         JsonObject p = page(all, page, pageSize);
         p.add("currUser", me);

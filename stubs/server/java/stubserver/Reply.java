@@ -34,13 +34,19 @@ public final class Reply {
         return o;
     }
 
-    /** Thrown by a handler to answer with an error code and message. */
+    /** Thrown by a handler to answer with an error code and message (and data, where the app reads it). */
     public static class Failure extends RuntimeException {
         public final int code;
+        public final JsonElement data;
 
         public Failure(int code, String message) {
+            this(code, message, null);
+        }
+
+        public Failure(int code, String message, JsonElement data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 

@@ -223,7 +223,7 @@ public class StandInServer {
                                     + data.getAsJsonObject().get("accessToken").getAsString() + "; Path=/; HttpOnly");
                         }
                     } catch (Reply.Failure f) {
-                        answer = Reply.envelope(f.code, f.getMessage(), null);
+                        answer = Reply.envelope(f.code, f.getMessage(), f.data);
                     }
                 }
             }

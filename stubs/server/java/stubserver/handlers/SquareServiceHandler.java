@@ -205,7 +205,9 @@ public class SquareServiceHandler extends Beans {
         postAuth("talkpoint/create", c -> {
             String title = c.need("title");
             for (JsonElement e : state.list("talkpoints")) {
-                if (title.equals(s(e.getAsJsonObject(), "title"))) throw Reply.fail("话题已存在");
+                // The app offers to open an existing title's talkpoint on code 2, with its id.
+                if (title.equals(s(e.getAsJsonObject(), "title")))
+                    throw new Reply.Failure(2, "话题已存在", obj("talkpointId", i(e.getAsJsonObject(), "id")));
             }
             JsonObject tp = obj("id", state.nextId("talkpoints"), "title", title, "descr", c.str("descr", ""),
                     "coverImg", c.str("imgUrl", ""), "createrUid", c.memberId(), "followerIds", new JsonArray(), "stick", 0, "poll", null);

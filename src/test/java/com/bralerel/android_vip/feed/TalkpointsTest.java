@@ -320,6 +320,31 @@ public class TalkpointsTest extends ServedAppTest {
         assertTrue("its two followers", app.waitFor(() -> FeedScreens.rowsWith(people, R.id.tv_user_name).size() == 2, 10000));
     }
 
+    /** The create screen, opened by "create" on the talkpoint list. */
+    private Activity createScreen(Activity list) {
+        org.robolectric.Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        app.tap(list, R.id.tv_right_title);
+        Activity create = app.next(list);
+        assertTrue(create instanceof CreateTalkPointActivity);
+        return create;
+    }
+
+    /** A cover picked on the device for the create screen and cropped on the crop screen. */
+    private void pickCover(Activity create) {
+        AppDriver.calmClicks();
+        app.tap(create, R.id.ll_add_talk_point_cover);
+        android.app.Dialog choices = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        app.tap(choices.findViewById(R.id.tv_btn2));
+        Activity picker = app.next(create);
+        RecyclerView photos = picker.findViewById(R.id.rv_photos);
+        assertTrue("the device's photos", app.waitFor(() -> AppDriver.rows(photos).size() == 3, 10000));
+        app.tap(AppDriver.rows(photos).get(2));
+        Activity clip = app.next(picker);
+        app.tap(clip, R.id.clip);
+        assertTrue("cover shown", app.waitFor(() -> AppDriver.visible(create.findViewById(R.id.iv_talk_point_pic)), 10000));
+    }
+
     /**
      * Job 45: "create" on the talkpoint list; nothing can be posted before anything is entered; a
      * vote with one option cannot be finished, one with three can; a cover picked on the device
@@ -328,13 +353,8 @@ public class TalkpointsTest extends ServedAppTest {
      */
     @Test
     public void aTalkpointIsCreatedWithCoverAndVote() throws Exception {
-        org.robolectric.Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity main = FeedScreens.meet(app);
-        Activity list = talkpointList(main);
-        app.tap(list, R.id.tv_right_title);
-        Activity create = app.next(list);
-        assertTrue(create instanceof CreateTalkPointActivity);
+        Activity list = talkpointList(FeedScreens.meet(app));
+        Activity create = createScreen(list);
         assertFalse("nothing to post yet", create.findViewById(R.id.tv_post_talk_point).isEnabled());
 
         app.tap(create, R.id.ll_initiate_vote);
@@ -354,23 +374,10 @@ public class TalkpointsTest extends ServedAppTest {
         app.settle();
         assertTrue(AppDriver.texts(create).contains("周末活动选哪个"));
 
-        AppDriver.calmClicks();
-        app.tap(create, R.id.ll_add_talk_point_cover);
-        android.app.Dialog choices = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        app.tap(choices.findViewById(R.id.tv_btn2));
-        Activity picker = app.next(create);
-        RecyclerView photos = picker.findViewById(R.id.rv_photos);
-        assertTrue("the device's photos", app.waitFor(() -> AppDriver.rows(photos).size() == 3, 10000));
-        app.tap(AppDriver.rows(photos).get(2));
-        Activity clip = app.next(picker);
-        // activity_clip_image is laid out by part "start": until then its clip button has no
-        // size on screen, so it is clicked here (app.tap once that layout lands)
-        clip.findViewById(R.id.clip).performClick();
-        app.settle();
+        pickCover(create);
         app.tap(create, R.id.edit_talk_point_title);
         ((EditText) create.findViewById(R.id.edit_talk_point_title)).setText("周末读书会");
         ((EditText) create.findViewById(R.id.edit_talk_point_content)).setText("每周六下午三楼见");
-        assertTrue("cover shown", app.waitFor(() -> AppDriver.visible(create.findViewById(R.id.iv_talk_point_pic)), 10000));
 
         int talkpoints = server.state().list("talkpoints").size();
         app.waitFor(() -> false, 1500);
@@ -385,5 +392,34 @@ public class TalkpointsTest extends ServedAppTest {
         assertTrue("the create screen closes", app.waitFor(create::isFinishing, 5000));
         RecyclerView shown = shownPage(list);
         assertTrue(rows(shown), app.waitFor(() -> rows(shown).contains("#周末读书会#"), 10000));
+    }
+
+    /**
+     * Job 45 (issue 19): a title that exists is not made again; the app offers the existing
+     * talkpoint, and its "look" opens it.
+     */
+    @Test
+    public void anExistingTitleOffersItsTalkpoint() throws Exception {
+        Activity list = talkpointList(FeedScreens.meet(app));
+        Activity create = createScreen(list);
+        pickCover(create);
+        app.tap(create, R.id.edit_talk_point_title);
+        ((EditText) create.findViewById(R.id.edit_talk_point_title)).setText("周末去哪儿");
+        ((EditText) create.findViewById(R.id.edit_talk_point_content)).setText("换个地方过周末");
+        int talkpoints = server.state().list("talkpoints").size();
+        app.waitFor(() -> false, 1500);
+        AppDriver.calmClicks();
+        app.tap(create, R.id.tv_post_talk_point);
+        assertTrue("the offer", app.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                        .contains(create.getString(R.string.talk_point_exist)), 10000));
+        assertEquals("nothing made", talkpoints, server.state().list("talkpoints").size());
+        assertFalse(create.isFinishing());
+        android.app.AlertDialog offer = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        app.tap(offer.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        Activity detail = app.next(create);
+        assertTrue(detail instanceof TalkpointDetailsActivity);
+        assertTrue(app.waitFor(() -> AppDriver.texts(detail).toString().contains("分享你的周末计划"), 10000));
     }
 }

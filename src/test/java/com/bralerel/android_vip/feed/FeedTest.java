@@ -121,13 +121,27 @@ public class FeedTest extends ServedAppTest {
         return popup.getContentView().findViewById(id);
     }
 
-    /** The count of replies the dynamic's page shows, brought on screen. */
-    private String replyCount(Activity detail) {
-        TextView count = detail.findViewById(R.id.tv_all_reply_count);
-        count.requestRectangleOnScreen(new android.graphics.Rect(0, 0, count.getWidth(), count.getHeight()), true);
+    /**
+     * Whether a reply row of the dynamic's page shows this text, the page swiped up from its top
+     * as a person does until the row shows or the page ends.
+     */
+    private boolean replyShown(Activity detail, String text) {
+        android.support.v4.widget.NestedScrollView page = detail.findViewById(R.id.nsw_content);
+        page.scrollTo(0, 0);
         app.settle();
-        assertTrue(AppDriver.visible(count));
-        return count.getText().toString();
+        for (int k = 0; k < 20; k++) {
+            for (View row : FeedScreens.rowsWith(detail.findViewById(R.id.rv_comment), R.id.tv_comment_content)) {
+                if (((TextView) row.findViewById(R.id.tv_comment_content)).getText().toString().contains(text)) {
+                    return true;
+                }
+            }
+            if (!page.canScrollVertically(1)) {
+                return false;
+            }
+            page.scrollBy(0, page.getHeight() / 3);
+            app.settle();
+        }
+        return false;
     }
 
     /** Job 42: a dynamic's comments open from the feed; an empty comment is refused, a comment is posted. */
@@ -140,7 +154,7 @@ public class FeedTest extends ServedAppTest {
         app.tap(row.findViewById(R.id.rl_comment));
         Activity detail = app.next(main);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).contains("今天在五楼看到了很美的晚霞。"), 10000));
-        assertTrue(replyCount(detail), replyCount(detail).contains("2"));
+        assertTrue("the replies", app.waitFor(() -> replyShown(detail, "确实很美！") && replyShown(detail, "下次叫上我"), 10000));
 
         // "comment" brings the keyboard up and with it the comment field and its send button
         int replies = server.state().list("replies").size();
@@ -157,7 +171,7 @@ public class FeedTest extends ServedAppTest {
         app.tap(detail, R.id.rl_submit);
         assertTrue(app.waitFor(() -> server.state().list("replies").size() == replies + 1, 10000));
         FeedScreens.keyboard(app, detail, false);
-        assertTrue(app.waitFor(() -> replyCount(detail).contains("3"), 10000));
+        assertTrue("the comment shown", app.waitFor(() -> replyShown(detail, "我也想看"), 10000));
     }
 
     private boolean follows(int member, int other) {

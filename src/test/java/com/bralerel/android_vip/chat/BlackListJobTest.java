@@ -17,10 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 
 /** Job 74: blocked chat users are listed with their server profiles; confirming a removal unblocks one, cancelling keeps it. */
@@ -41,29 +39,19 @@ public class BlackListJobTest extends ServedAppTest {
             app.tap(setting, R.id.rl_message_setting);
             Activity screen = app.next(setting);
             RecyclerView list = screen.findViewById(R.id.recyclerview_black_list);
-            for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 2; i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            }
-            assertEquals(2, list.getAdapter().getItemCount());
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            assertEquals("阿默", ((TextView) list.getChildAt(0).findViewById(R.id.tv_black_name)).getText().toString());
+            assertTrue("both blocked users are listed", app.waitFor(() -> AppDriver.rows(list).size() == 2, 10000));
+            assertEquals("阿默", ((TextView) AppDriver.rows(list).get(0).findViewById(R.id.tv_black_name)).getText().toString());
 
-            list.getChildAt(0).findViewById(R.id.iv_move_black_list).performClick();
-            ShadowLooper.idleMainLooper();
+            app.tap(AppDriver.rows(list).get(0).findViewById(R.id.iv_move_black_list));
             Dialog confirm = ShadowDialog.getLatestDialog();
             assertTrue("the dialog says it unblocks", AppDriver.texts(confirm.getWindow().getDecorView())
                     .contains("解除屏蔽后将重新收到对方的私信，确定解除屏蔽吗？"));
             app.tap(confirm.findViewById(android.R.id.button2));   // cancel keeps the user blocked
-            ShadowLooper.idleMainLooper();
-            assertEquals(2, list.getAdapter().getItemCount());
+            assertEquals(2, AppDriver.rows(list).size());
 
-            list.getChildAt(0).findViewById(R.id.iv_move_black_list).performClick();
-            ShadowLooper.idleMainLooper();
+            app.tap(AppDriver.rows(list).get(0).findViewById(R.id.iv_move_black_list));
             app.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
-            ShadowLooper.idleMainLooper();
-            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals(1, AppDriver.rows(list).size());
             for (int i = 0; i < 50 && im.contactManager().getBlackListUsernames().size() > 1; i++) {
                 Thread.sleep(100);
             }

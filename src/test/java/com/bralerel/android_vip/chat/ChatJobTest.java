@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.im.ui.ConversationListView;
 import com.bralerel.android_vip.main.AppDriver;
@@ -28,8 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Jobs 2 and 73: a member logs in through the login screens, so the chat session is the member's;
- * the chat screen (opened as the member's profile opens it) sends the member's messages, the first
- * one reports the "first private chat" level task, and the peer's conversation list shows them unread.
+ * the chat screen (home tab -> community steward -> message) sends the member's messages to the
+ * steward, the first one reports the "first private chat" level task, and the steward's conversation
+ * list shows them unread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest extends ServedAppTest {
@@ -66,7 +68,7 @@ public class ChatJobTest extends ServedAppTest {
     @Test
     public void aMemberLoggedInOnTheScreensChatsAsThemselves() throws Exception {
         try {
-            EMClient.getInstance().createAccount("2", "");   // the peer has used the chat before
+            EMClient.getInstance().createAccount("5", "");   // the steward has used the chat before
         } catch (com.hyphenate.exceptions.HyphenateException exists) {
             // made by an earlier test
         }
@@ -75,8 +77,10 @@ public class ChatJobTest extends ServedAppTest {
         app.logInOnScreens(main, "13800000001");
         assertTrue("the chat session is the member's", app.waitFor(() -> "1".equals(EMClient.getInstance().getCurrentUser()), 5000));
 
-        Activity chat = app.open(new Intent(WEApplication.getInstance(), ChatActivity.class)
-                .putExtra("userId", "2").putExtra("managerNickName", "陈默").putExtra("managerAva", ""));
+        Activity guide = GuideWay.communityGuide(app, main);
+        app.tap(guide, R.id.message_btn);
+        Activity chat = app.next(guide);
+        assertEquals(ChatActivity.class, chat.getClass());
         View root = chat.getWindow().getDecorView();
         EditText input = find(root, EditText.class, null);
         View send = find(root, TextView.class, "发送");
@@ -92,7 +96,7 @@ public class ChatJobTest extends ServedAppTest {
         assertTrue("the first private chat is reported", app.waitFor(() -> privateChatTaskDone(1), 10000));
         EMClient.getInstance().logout(true, null);
 
-        EMClient.getInstance().login("2", "", OK);
+        EMClient.getInstance().login("5", "", OK);
         Activity list = app.open(new Intent(WEApplication.getInstance(), ConversationListActivity.class));
         ConversationListView view = find(list.getWindow().getDecorView(), ConversationListView.class, null);
         ViewGroup row = (ViewGroup) AppDriver.rows(view).get(0);

@@ -31,10 +31,7 @@ public class DeveloperJobTest {
     public void wrongPasswordIsRefusedAndThePickedEnvironmentIsStored() {
         AppDriver app = new AppDriver(null);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        for (int i = 0; i < 5; i++) {
-            about.findViewById(R.id.developer_button).performClick();
-            ShadowLooper.idleMainLooper();
-        }
+        app.tapQuickly(about.findViewById(R.id.developer_button), 5);
         Dialog password = ShadowDialog.getLatestDialog();
         assertTrue(password.isShowing());
         ((EditText) password.findViewById(R.id.et_password)).setText("123456");

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.common.event.CitySelectEvent;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.main.ui.activity.LocationActivity;
@@ -21,37 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.simple.eventbus.EventBus;
-import org.simple.eventbus.Subscriber;
 
 import java.util.List;
 
-/** Job 84: a community picked from the server's city list goes back to the screen that asked; a calling code goes back to login. */
+/** Job 84: a calling code picked goes back to login; a community picked from the server's city list goes back to the screen that asked (the community guide). */
 @RunWith(RobolectricTestRunner.class)
 public class PickPlaceJobTest extends ServedAppTest {
-    CitySelectEvent picked;
-
-    @Subscriber
-    public void onEvent(CitySelectEvent event) {
-        picked = event;
-    }
-
     @Test
     public void aPickedCommunityAndCallingCodeGoBack() {
-        EventBus.getDefault().register(this);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("from_page", "VisitorRegisterActivity")
-                .putExtra("cityid", -1).putExtra("communityid", -1).putExtra("time", "");
-        Activity location = app.open(intent);
-        ListView right = location.findViewById(R.id.rv_right);
-        assertTrue("the communities are listed", app.waitFor(() -> AppDriver.rows(right).size() > 1, 5000));
-        List<View> rows = AppDriver.rows(right);
-        String community = ((TextView) rows.get(1).findViewById(R.id.tv_cmt)).getText().toString();
-        app.tap(rows.get(1).findViewById(R.id.rl_item));
-        EventBus.getDefault().unregister(this);
-        assertEquals("VisitorRegisterActivity", picked.getFromPage());
-        assertEquals(community, picked.getBean().getCommunityName());
-        assertTrue(location.isFinishing());
-
         Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         app.tap(main, R.id.tab_four);
         app.tap(main, R.id.rl_mine);
@@ -72,5 +48,20 @@ public class PickPlaceJobTest extends ServedAppTest {
         assertTrue("the code in use is ticked", AppDriver.visible(tick));
         app.tap(closed, R.id.iv_back_image);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());
+
+        app.logIn("13800000001");
+        Activity member = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity guide = GuideWay.communityGuide(app, member);
+        app.tap(guide, R.id.rl_center_title);
+        Activity location = app.next(guide);
+        assertTrue(location instanceof LocationActivity);
+        ListView right = location.findViewById(R.id.rv_right);
+        assertTrue("the communities are listed", app.waitFor(() -> AppDriver.rows(right).size() > 1, 5000));
+        List<View> rows = AppDriver.rows(right);
+        String community = ((TextView) rows.get(1).findViewById(R.id.tv_cmt)).getText().toString();
+        app.tap(rows.get(1).findViewById(R.id.rl_item));
+        assertTrue(location.isFinishing());
+        assertTrue("the guide shows the picked community: " + AppDriver.texts(guide),
+                app.waitFor(() -> AppDriver.texts(guide).contains(community), 10000));
     }
 }

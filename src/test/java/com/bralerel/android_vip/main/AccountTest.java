@@ -1,6 +1,7 @@
 package com.bralerel.android_vip.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,12 +66,14 @@ public class AccountTest extends ServedAppTest {
         assertEquals("wx-code-of-chenmo", app.server.state().memberByPhone("13800000002").get("unionid").getAsString());
     }
 
-    /** Job 7: the check asks for confirmation, the confirmed cancellation removes the account and signs out. */
+    /** Job 7: the agreement ticked, the check asks for confirmation, the confirmed cancellation removes the account and signs out. */
     @Test
     public void cancelsTheAccountAfterTheCheckAndTheConfirmation() {
         app.logIn("13800000004");
         Activity cancel = app.open(new Intent(RuntimeEnvironment.getApplication(), AccountCancelActivity.class));
-        cancel.findViewById(R.id.tv_comfig).performClick();
+        assertFalse("nothing to confirm before the agreement is ticked", cancel.findViewById(R.id.tv_comfig).isEnabled());
+        app.tap(cancel, R.id.checkbox);
+        app.tap(cancel, R.id.tv_comfig);
 
         assertTrue("the check answers with a confirmation", app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

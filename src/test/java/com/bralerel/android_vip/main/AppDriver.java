@@ -145,6 +145,25 @@ public final class AppDriver {
         settle();
     }
 
+    /**
+     * Taps the view so many times in quick succession, as a person's fast taps (a tenth of a second
+     * apart), each one checked as {@link #tap(View)} checks it; the app settles after the last.
+     */
+    public void tapQuickly(View view, int times) {
+        for (int i = 0; i < times; i++) {
+            if (view == null) {
+                throw new AssertionError("nothing to tap");
+            }
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            step();
+            if (!visible(view) || !view.isEnabled()) {
+                throw new AssertionError("cannot be tapped: " + describe(view));
+            }
+            view.performClick();
+        }
+        settle();
+    }
+
     /** Taps the view of this id on the activity's window. */
     public void tap(Activity activity, int id) {
         tap(activity.findViewById(id));

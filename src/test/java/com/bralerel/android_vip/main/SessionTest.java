@@ -58,32 +58,39 @@ public class SessionTest extends ServedAppTest {
         }, 10000));
     }
 
-    /** Job 5: the old phone's code (a wrong one refused first), then the new phone's code: the login phone changes. */
+    /** Job 5: me tab -> settings -> account safety -> phone: the old phone's code (a wrong one refused first), then the new phone's code: the login phone changes. */
     @Test
     public void changesTheLoginPhoneAfterBothCodes() {
         app.logIn("13800000006");
-        Activity change = app.open(new Intent(RuntimeEnvironment.getApplication(), ChangePhoneNumActivity.class));
-        change.findViewById(R.id.countdownview1).performClick();
+        Activity main = app.mineTab();
+        app.tap(main, R.id.rl_my_setting);
+        Activity setting = app.next(main);
+        app.tap(setting, R.id.rl_account_safe);
+        Activity safety = app.next(setting);
+        app.tap(safety, R.id.rl_phone_num);
+        Activity change = app.next(safety);
+        assertTrue(change instanceof ChangePhoneNumActivity);
+        app.tap(change, R.id.countdownview1);
         assertTrue(app.waitFor(() -> server.state().pendingCode("86", "13800000006") != null, 10000));
         String oldCode = server.state().pendingCode("86", "13800000006");
 
         ((EditText) change.findViewById(R.id.et_code1)).setText(oldCode.equals("0000") ? "1111" : "0000");
         app.waitFor(() -> false, 1200);
-        change.findViewById(R.id.tv_next).performClick();
+        app.tap(change, R.id.tv_next);
         assertTrue("a wrong code is refused: " + AppDriver.toastTexts(), app.waitFor(() -> AppDriver.toastTexts().contains("验证码错误或已过期"), 10000));
 
         ((EditText) change.findViewById(R.id.et_code1)).setText(oldCode);
         app.waitFor(() -> false, 1200);
-        change.findViewById(R.id.tv_next).performClick();
+        app.tap(change, R.id.tv_next);
         app.waitFor(() -> false, 1500);
 
         ((EditText) change.findViewById(R.id.phone_num2)).setText("13900000006");
         app.waitFor(() -> false, 1200);
-        change.findViewById(R.id.countdownview2).performClick();
+        app.tap(change, R.id.countdownview2);
         assertTrue(app.waitFor(() -> server.state().pendingCode("86", "13900000006") != null, 10000));
         ((EditText) change.findViewById(R.id.et_code2)).setText(server.state().pendingCode("86", "13900000006"));
         app.waitFor(() -> false, 1200);
-        change.findViewById(R.id.tv_submit).performClick();
+        app.tap(change, R.id.tv_submit);
 
         assertTrue("changed", app.waitFor(() -> "13900000006".equals(SharedPrefs.getPhone()), 10000));
         assertTrue(server.state().memberByPhone("13900000006") != null);
@@ -109,7 +116,7 @@ public class SessionTest extends ServedAppTest {
     }
 
     /**
-     * Job 10: at the newest version the settings mark no update and tell "about" so; a
+     * Job 10: at the newest version the settings mark no update and "about" says it is the newest; a
      * newer version in the server's data is offered by the main screen and can be put off, and the
      * settings mark it with its number.
      */
@@ -123,7 +130,12 @@ public class SessionTest extends ServedAppTest {
         assertTrue("no update offered", ShadowAlertDialog.getLatestAlertDialog() == null);
         app.tap(setting, R.id.rl_about);
         Activity about = app.next(setting);
-        assertFalse("about is told there is no update", about.getIntent().getBooleanExtra("IS_UPDATE", true));
+        app.tap(about, R.id.rl_update);
+        AlertDialog newest = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("about says so", newest != null && newest.isShowing()
+                && AppDriver.texts(newest.getWindow().getDecorView()).contains(about.getString(R.string.using_the_new_version)));
+        app.tap(newest.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertFalse(newest.isShowing());
 
         server.state().obj("update").addProperty("newVersion", "1.1.0");
         try {

@@ -89,4 +89,28 @@ public class EventsTest extends ServedAppTest {
         assertTrue(detail instanceof EventDetailsActivity);
         assertEquals(3, detail.getIntent().getIntExtra("EXTRA_NOTICE_ID", 0));
     }
+
+    /** Job 35: a post about the event is liked (the row shows it), then the like is undone. */
+    @Test
+    public void aPostOfTheEventIsLikedThenUnliked() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class);
+        intent.putExtra("EXTRA_NOTICE_ID", 1);
+        Activity detail = app.open(intent);
+        RecyclerView posts = detail.findViewById(R.id.rv_comment);
+        assertTrue("the event's posts", app.waitFor(() -> posts.getChildCount() > 0, 10000));
+        String post = "读书会的书已经到前台了";
+        String like = detail.getString(R.string.dynamic_praise);
+        com.google.gson.JsonArray tips = server.state().byId("tweets", 4).getAsJsonArray("tipIds");
+        assertEquals(like, ((TextView) Member.row(app, posts, post).findViewById(R.id.tv_tip_count)).getText().toString());
+
+        app.tap(Member.row(app, posts, post).findViewById(R.id.rl_tip));
+        assertTrue("liked", app.waitFor(() -> tips.toString().equals("[1]"), 10000));
+        app.settle();
+        assertEquals("1", ((TextView) Member.row(app, posts, post).findViewById(R.id.tv_tip_count)).getText().toString());
+
+        app.tap(Member.row(app, posts, post).findViewById(R.id.rl_tip));
+        assertTrue("undone", app.waitFor(() -> tips.size() == 0, 10000));
+        app.settle();
+        assertEquals(like, ((TextView) Member.row(app, posts, post).findViewById(R.id.tv_tip_count)).getText().toString());
+    }
 }

@@ -48,6 +48,7 @@ public class StartApp extends ServedAppTest {
         app.waitFor(() -> false, 3000);
         show("main screen, tab home", screen);
         Activity main = screen;
+        closeGuide(main, "logged out");
         tabs(main, "logged out");
 
         app.tap(main, R.id.rl_mine);
@@ -66,15 +67,25 @@ public class StartApp extends ServedAppTest {
         app.tap(main, R.id.tab_one);
         app.waitFor(() -> false, 3000);
         show("logged in as 13800000001: tab home", main);
-        // The home tab's guide pages over the screen (first time a member sees it): read and dismissed
-        // with their buttons, as a person does.
-        for (int button : new int[]{R.id.btn_first_ok, R.id.btn_second_ok, R.id.btn_end_ok}) {
-            if (AppDriver.visible(main.findViewById(button))) {
-                app.tap(main, button);
+        closeGuide(main, "logged in");
+        tabs(main, "logged in");
+    }
+
+    /**
+     * The home tab's guide pages over the screen (each fresh start of the home tab shows them): each
+     * page is read and closed with its button, as a person does, then the home tab is shown again.
+     */
+    private void closeGuide(Activity main, String who) throws IOException {
+        int[] buttons = {R.id.btn_first_ok, R.id.btn_second_ok, R.id.btn_end_ok};
+        for (int i = 0; i < buttons.length; i++) {
+            if (AppDriver.visible(main.findViewById(buttons[i]))) {
+                if (i > 0) {
+                    show(who + ": tab home, guide page " + (i + 1), main);
+                }
+                app.tap(main, buttons[i]);
             }
         }
-        show("logged in: tab home after its guide", main);
-        tabs(main, "logged in");
+        show(who + ": tab home after its guide", main);
     }
 
     private void tabs(Activity main, String who) throws IOException {

@@ -72,36 +72,51 @@ public class ChatJobTest extends ServedAppTest {
         } catch (com.hyphenate.exceptions.HyphenateException exists) {
             // made by an earlier test
         }
-        Activity main = app.open(new Intent(WEApplication.getInstance(), MainActivity.class));
-        assertEquals("nobody logged in, no chat session", null, EMClient.getInstance().getCurrentUser());
-        app.logInOnScreens(main, "13800000001");
-        assertTrue("the chat session is the member's", app.waitFor(() -> "1".equals(EMClient.getInstance().getCurrentUser()), 5000));
+        try {
+            Activity main = app.open(new Intent(WEApplication.getInstance(), MainActivity.class));
+            assertEquals("nobody logged in, no chat session", null, EMClient.getInstance().getCurrentUser());
+            app.logInOnScreens(main, "13800000001");
+            assertTrue("the chat session is the member's", app.waitFor(() -> "1".equals(EMClient.getInstance().getCurrentUser()), 5000));
 
-        Activity guide = GuideWay.communityGuide(app, main);
-        app.tap(guide, R.id.message_btn);
-        Activity chat = app.next(guide);
-        assertEquals(ChatActivity.class, chat.getClass());
-        View root = chat.getWindow().getDecorView();
-        EditText input = find(root, EditText.class, null);
-        View send = find(root, TextView.class, "发送");
-        input.setText("   ");                       // blank text is not sent
-        app.tap(send);
-        input.setText("你好");
-        app.tap(send);
-        input.setText("明天见");
-        app.tap(send);
-        ListView messages = find(root, ListView.class, null);
-        assertEquals(2, AppDriver.rows(messages).size());
-        assertEquals("明天见", ((TextView) AppDriver.rows(messages).get(1)).getText().toString());
-        assertTrue("the first private chat is reported", app.waitFor(() -> privateChatTaskDone(1), 10000));
-        EMClient.getInstance().logout(true, null);
+            Activity guide = GuideWay.communityGuide(app, main);
+            app.tap(guide, R.id.message_btn);
+            Activity chat = app.next(guide);
+            assertEquals(ChatActivity.class, chat.getClass());
+            View root = chat.getWindow().getDecorView();
+            EditText input = find(root, EditText.class, null);
+            View send = find(root, TextView.class, "发送");
+            input.setText("   ");                       // blank text is not sent
+            app.tap(send);
+            input.setText("你好");
+            app.tap(send);
+            input.setText("明天见");
+            app.tap(send);
+            ListView messages = find(root, ListView.class, null);
+            assertEquals(2, AppDriver.rows(messages).size());
+            assertEquals("明天见", ((TextView) AppDriver.rows(messages).get(1)).getText().toString());
+            assertTrue("the first private chat is reported", app.waitFor(() -> privateChatTaskDone(1), 10000));
+            EMClient.getInstance().logout(true, null);
 
-        EMClient.getInstance().login("5", "", OK);
-        Activity list = app.open(new Intent(WEApplication.getInstance(), ConversationListActivity.class));
-        ConversationListView view = find(list.getWindow().getDecorView(), ConversationListView.class, null);
-        ViewGroup row = (ViewGroup) AppDriver.rows(view).get(0);
-        assertEquals("the messages came from the member", "1", view.getConversation(0).conversationId());
-        assertTrue(AppDriver.texts(row).toString(), AppDriver.texts(row).get(0).endsWith("(2)"));
-        assertEquals("明天见", AppDriver.texts(row).get(1));
+            EMClient.getInstance().login("5", "", OK);
+            Activity list = app.open(new Intent(WEApplication.getInstance(), ConversationListActivity.class));
+            ConversationListView view = find(list.getWindow().getDecorView(), ConversationListView.class, null);
+            ViewGroup row = (ViewGroup) AppDriver.rows(view).get(0);
+            assertEquals("the messages came from the member", "1", view.getConversation(0).conversationId());
+            assertTrue(AppDriver.texts(row).toString(), AppDriver.texts(row).get(0).endsWith("(2)"));
+            assertEquals("明天见", AppDriver.texts(row).get(1));
+        } finally {
+            forgetTheConversation();
+        }
+    }
+
+    /** The chat server outlives this test: the member's and the steward's conversations with each other are deleted. */
+    private static void forgetTheConversation() {
+        EMClient im = EMClient.getInstance();
+        im.logout(true, null);
+        for (String[] pair : new String[][]{{"1", "5"}, {"5", "1"}}) {
+            im.login(pair[0], "", OK);
+            im.chatManager().deleteConversation(pair[1], true);
+            im.logout(true, null);
+        }
     }
 }

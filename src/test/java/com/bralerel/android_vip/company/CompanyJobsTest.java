@@ -53,7 +53,6 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,19 +81,6 @@ public class CompanyJobsTest extends ServedAppTest {
         shadowOf(from).clearNextStartedActivities();
         app.tap(from, view);
         return app.next(from);
-    }
-
-    /**
-     * Taps a view of a layout another part lays out (its dialogs, rows and screens): until that
-     * layout gives the view room on the screen, the rest of the test cannot be run as a person
-     * would, so it is skipped rather than tapped blind.
-     */
-    private void tapLaidOut(View view, String layout) {
-        assertNotNull(layout + " has the view", view);
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        app.settle();
-        Assume.assumeTrue(layout + " is laid out", AppDriver.visible(view));
-        app.tap(view);
     }
 
     /** The rows of a list, read as a person swipes through it from the top: the texts of each row. */
@@ -141,8 +127,7 @@ public class CompanyJobsTest extends ServedAppTest {
 
         Activity perks = tap(app.mineTab(), R.id.rl_my_welfare);
         RecyclerView rows = perks.findViewById(R.id.rv_welfare);
-        app.waitFor(() -> AppDriver.rows(rows).size() == 3, 10000);
-        Assume.assumeTrue("activity_my_welfare (rooms part) is laid out", AppDriver.visible(rows));
+        assertTrue(AppDriver.texts(perks).toString(), app.waitFor(() -> AppDriver.rows(rows).size() == 3, 10000));
         assertTrue(AppDriver.visible(perks.findViewById(R.id.tv_right_title)));
 
         shadowOf(perks).clearNextStartedActivities();
@@ -152,7 +137,7 @@ public class CompanyJobsTest extends ServedAppTest {
         assertTrue(app.next(perks) instanceof KrWelfareDetailActivity);
 
         app.tap(perks, R.id.tv_right_title);
-        tapLaidOut(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1), "the clear dialog");
+        app.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         assertTrue(app.waitFor(() -> !has(server.state().byId("coupons", 3).getAsJsonArray("collectorIds"), 1), 10000));
         assertTrue(app.waitFor(() -> AppDriver.rows(rows).size() == 2, 5000));
         assertTrue(has(server.state().byId("coupons", 2).getAsJsonArray("collectorIds"), 1));
@@ -173,12 +158,13 @@ public class CompanyJobsTest extends ServedAppTest {
         }
     };
 
-    /** The member with this id writes to member 1 in the chat, named as the app names a sender. */
-    private static void writesToMe(EMClient im, String from, String nick) {
-        im.login(from, "", IM_OK);
+    /** The member with this id writes to member 1 in the chat, with the nick and avatar the app sends as the sender's. */
+    private static void writesToMe(EMClient im, int from) {
+        JsonObject sender = server.state().byId("members", from);
+        im.login(String.valueOf(from), "", IM_OK);
         EMMessage hello = EMMessage.createTxtSendMessage("你好", "1");
-        hello.setAttribute("nickname", nick);
-        hello.setAttribute("avatar_url", "");
+        hello.setAttribute("nickname", sender.get("nick").getAsString());
+        hello.setAttribute("avatar_url", sender.get("avatar").getAsString().replace("{base}", server.baseUrl()));
         im.chatManager().sendMessage(hello);
         im.logout(true, null);
     }
@@ -197,9 +183,13 @@ public class CompanyJobsTest extends ServedAppTest {
                 // made by an earlier test of this process
             }
         }
+        // the chat stand-in keeps every account's conversations for the whole test process: my
+        // recent chats start empty here, as on a new install, whatever earlier tests chatted
+        im.login("1", "", IM_OK);
+        for (String peer : im.chatManager().getAllConversations().keySet()) im.chatManager().deleteConversation(peer, true);
         im.logout(true, null);
-        writesToMe(im, "2", "阿默");
-        writesToMe(im, "3", "雨点");
+        writesToMe(im, 2);
+        writesToMe(im, 3);
         im.login("1", "", IM_OK);
         try {
             String name = server.state().byId("teams", 1).get("name").getAsString();   // 青禾科技, unless another test renamed it
@@ -208,25 +198,24 @@ public class CompanyJobsTest extends ServedAppTest {
             assertTrue(app.waitFor(() -> AppDriver.texts(team).contains(name), 10000));
 
             app.tap(team, R.id.tv_team_contact);
-            tapLaidOut(ShadowDialog.getLatestDialog().findViewById(R.id.iv_team_chat), "team_contact_bottom_dialog");
+            app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_team_chat));
             Activity contact = app.next(team);
             assertTrue(contact instanceof ChatActivity);
             assertEquals("1", contact.getIntent().getStringExtra("userId"));
 
             app.tap(team, R.id.ll_team_share_visiting_card);
-            tapLaidOut(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_friends), "share_dialog_layout2");
+            app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_friends));
             assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains(team.getString(R.string.uninstal_wechate)), 5000));
 
             app.tap(team, R.id.ll_team_share_visiting_card);
-            tapLaidOut(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_moments), "share_dialog_layout2");
+            app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_moments));
             Activity chats = app.next(team);
             RecyclerView rows = chats.findViewById(R.id.recyclerView);
-            app.waitFor(() -> AppDriver.rows(rows).size() == 2, 5000);
-            Assume.assumeTrue("ease_row_chat_history (start part) is laid out", AppDriver.rows(rows).size() == 2);
+            assertTrue(AppDriver.texts(chats).toString(), app.waitFor(() -> AppDriver.rows(rows).size() == 2, 5000));
             app.tap(rowWith(rows, "阿默"));
             Dialog confirm = ShadowDialog.getLatestDialog();
             assertEquals("阿默", ((TextView) confirm.findViewById(R.id.tv_user_name)).getText().toString());
-            tapLaidOut(confirm.findViewById(R.id.tv_comfirm), "share_ease_chate_center_dialog");
+            app.tap(confirm.findViewById(R.id.tv_comfirm));
             Activity chat = app.next(chats);
             assertTrue(chat instanceof ChatActivity);
             assertEquals("2", chat.getIntent().getStringExtra("userId"));
@@ -266,7 +255,7 @@ public class CompanyJobsTest extends ServedAppTest {
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         app.tap(screen, row);
-        tapLaidOut(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1), "dialog_dynamic_more");
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1));
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).clearNextStartedActivities();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -324,11 +313,11 @@ public class CompanyJobsTest extends ServedAppTest {
 
         // the licence: taken with the camera, then cropped
         Activity clip = afterPhoto(auth, R.id.rl_4);
-        tapLaidOut(clip.findViewById(R.id.clip), "activity_clip_image");
+        app.tap(clip.findViewById(R.id.clip));
         assertTrue(app.waitFor(() -> AppDriver.texts(auth).contains(auth.getString(R.string.upload)), 10000));
         backToTheOpenScreen(clip, CompanyAuthActivity.class);
         Activity logo = afterPhoto(auth, R.id.rl_1);
-        tapLaidOut(logo.findViewById(R.id.clip), "activity_clip_image");
+        app.tap(logo.findViewById(R.id.clip));
         backToTheOpenScreen(logo, CompanyAuthActivity.class);
         assertTrue(AppDriver.visible(auth.findViewById(R.id.iv_company_pic_small)));
 
@@ -377,7 +366,7 @@ public class CompanyJobsTest extends ServedAppTest {
         EditText number = contact.findViewById(R.id.et_change_name);
         number.setText("123");
         app.tap(contact, R.id.tv_right_title);
-        assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains(contact.getString(R.string.phone_num_err)), 5000));
+        assertTrue("toast shown last: " + AppDriver.toastTexts(), app.waitFor(() -> AppDriver.toastTexts().contains(contact.getString(R.string.phone_num_err)), 5000));
         number.setText("13900000009");
         app.tap(contact, R.id.tv_right_title);
         assertTrue(app.waitFor(() -> "13900000009".equals(company.get("contactPhone").getAsString()), 10000));
@@ -402,7 +391,6 @@ public class CompanyJobsTest extends ServedAppTest {
         Activity labels = app.open(intent);
         RecyclerView rows = labels.findViewById(R.id.rv_lable);
         EditText label = labels.findViewById(R.id.et_label);
-        Assume.assumeTrue("activity_label_update (me part) is laid out", AppDriver.visible(labels.findViewById(R.id.rl_abb_btn)));
 
         label.setText("产品设计");
         app.tap(labels, R.id.rl_abb_btn);
@@ -411,7 +399,7 @@ public class CompanyJobsTest extends ServedAppTest {
         app.tap(labels, R.id.rl_abb_btn);
         assertTrue(app.waitFor(() -> AppDriver.rows(rows).size() == 3, 10000));
 
-        tapLaidOut(rowWith(rows, "数据分析").findViewById(R.id.rl_remove_btn), "the label rows");
+        app.tap(rowWith(rows, "数据分析").findViewById(R.id.rl_remove_btn));
         JsonArray onServer = server.state().byId("members", 1).getAsJsonArray("skills");
         assertTrue(app.waitFor(() -> onServer.size() == 2 && AppDriver.rows(rows).size() == 2, 10000));
         assertFalse(onServer.toString().contains("数据分析"));
@@ -458,7 +446,7 @@ public class CompanyJobsTest extends ServedAppTest {
 
         // a new logo: photographed, cropped, uploaded, saved
         Activity clip = afterPhoto(team, R.id.rl_2);
-        tapLaidOut(clip.findViewById(R.id.clip), "activity_clip_image");
+        app.tap(clip.findViewById(R.id.clip));
         assertTrue(app.waitFor(() -> !server.state().byId("teams", 1).get("logo").getAsString().endsWith("team1.png"), 15000));
         backToTheOpenScreen(clip, EditTeamInfoActivity.class);
     }

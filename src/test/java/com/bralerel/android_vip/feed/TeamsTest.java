@@ -158,10 +158,7 @@ public class TeamsTest extends ServedAppTest {
         assertTrue(lists instanceof KrTeamListActivity);
         android.support.v4.view.ViewPager pager = lists.findViewById(R.id.view_pager);
         RecyclerView newest = (RecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView);
-        app.waitFor(() -> AppDriver.rows(newest).size() > 1, 10000);
-        // the tabs' list layout (fragment_new_team) belongs to the "me" part: until it gives its
-        // list room on the screen there are no rows to read
-        org.junit.Assume.assumeTrue("fragment_new_team lays its list out", AppDriver.visible(newest));
+        assertTrue(AppDriver.texts(lists).toString(), app.waitFor(() -> AppDriver.rows(newest).size() > 1, 10000));
         assertEquals(java.util.Arrays.asList("知行教育", "墨点设计", "青禾科技"), names(newest));
 
         pager.setCurrentItem(1, false);   // the "popular" tab, as a person swipes to it

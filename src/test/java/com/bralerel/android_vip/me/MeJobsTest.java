@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ServedAppTest;
+import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.user.ui.activity.BillsDetailActivity;
 import com.bralerel.android_vip.user.ui.activity.MessageCenterActivity;
 import com.bralerel.android_vip.user.ui.activity.MyBillsListActivity;
@@ -32,6 +33,7 @@ import com.bralerel.android_vip.user.ui.activity.MyMembershipCardActivity;
 import com.bralerel.android_vip.user.ui.activity.PayeeInfoActivity;
 import com.bralerel.android_vip.user.ui.activity.PointsTaskActivity;
 import com.bralerel.android_vip.user.ui.activity.ReceivedCommentActivity;
+import com.bralerel.android_vip.user.ui.activity.ReceivedFansActivity;
 import com.bralerel.android_vip.user.ui.activity.RechargeActivity;
 import com.bralerel.android_vip.user.ui.activity.RechargeListActivity;
 import com.bralerel.android_vip.user.ui.activity.SummaryReportActivity;
@@ -50,7 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * More jobs of the "me" tab (60, 64/65, 67, 71, 72) and the yearly report (77), logged in as the
+ * More jobs of the "me" tab (60, 65, 67, 71, 72) and the yearly report (77), logged in as the
  * seeded team leader 林晓 (nick 小林), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,8 +116,9 @@ public class MeJobsTest extends ServedAppTest {
     }
 
     /**
-     * Jobs 64/65, from the "me" tab: the points tasks with my points; one task of six done does not
-     * make the group "done"; a task's "go" offers the invitation.
+     * Job 65, from the "me" tab: the points tasks with my points; one task of six done does not
+     * make the group "done"; a task's "go" offers the invitation, and inviting through WeChat (not
+     * installed here) still earns the task's points.
      */
     @Test
     public void thePointsTasksShowMyPointsAndTheGroupIsNotDoneForOneTask() {
@@ -133,6 +136,10 @@ public class MeJobsTest extends ServedAppTest {
         assertTrue(text(invite), text(invite).contains("去完成"));
         tap(app, invite.findViewById(R.id.tv_go_finish));
         assertTrue("the invitation is offered", app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        int points = member1().get("points").getAsInt();
+        tap(app, ShadowDialog.getLatestDialog().findViewById(R.id.wechat_friends));
+        assertToast(app, tasks.getString(R.string.uninstal_wechate));
+        assertTrue("inviting through WeChat earns the task's points", app.waitFor(() -> member1().get("points").getAsInt() > points, 8000));
     }
 
     /**
@@ -166,13 +173,22 @@ public class MeJobsTest extends ServedAppTest {
         assertTrue(records instanceof RechargeListActivity);
     }
 
+    /** The message centre, from the home tab's message entry, as a member opens it. */
+    private Activity messageCentre(Activity main) {
+        Activity centre = open(app, main, main.findViewById(R.id.rl_main_message));
+        assertTrue(centre instanceof MessageCenterActivity);
+        return centre;
+    }
+
     /**
-     * Job 71: the message centre counts the comments and likes on my dynamics not read yet; once
-     * I have read them the counts are gone. The comments received list what was said.
+     * Job 71, from the home tab's message entry: the message centre counts the comments and likes
+     * on my dynamics not read yet, and lists the comments received, the likes received and my new
+     * followers; once I have read them the counts are gone.
      */
     @Test
     public void theMessageCentreCountsWhatIHaveNotRead() {
-        Activity centre = app.open(new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class));
+        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity centre = messageCentre(main);
         RecyclerView list = centre.findViewById(R.id.recyclerView);
         View replies = row(app, list, "收到的评论");
         assertTrue(text(replies), text(replies).contains("1"));
@@ -182,16 +198,17 @@ public class MeJobsTest extends ServedAppTest {
         Activity comments = open(app, centre, replies);
         assertTrue(comments instanceof ReceivedCommentActivity);
         row(app, comments.findViewById(R.id.rv_comment), "试了一周，很有用");
-        comments.finish();
-        app.settle();
+        tap(app, comments.findViewById(R.id.iv_back_image));
         Activity tips = open(app, centre, row(app, list, "收到的赞"));
-        row(app, tips.findViewById(R.id.rv_comment), "阿默");
-        tips.finish();
-        centre.finish();
-        app.settle();
+        assertTrue(text(row(app, tips.findViewById(R.id.rv_comment), "阿默")).contains("推荐一个记笔记的好方法"));
+        tap(app, tips.findViewById(R.id.iv_back_image));
+        Activity fans = open(app, centre, row(app, list, centre.getString(R.string.mainuser_msg_follow)));
+        assertTrue(fans instanceof ReceivedFansActivity);
+        assertShows(app, fans, "阿默", "雨点");
+        tap(app, fans.findViewById(R.id.iv_back_image));
+        tap(app, centre.findViewById(R.id.iv_back_image));
 
-        Activity again = app.open(new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class));
-        RecyclerView read = again.findViewById(R.id.recyclerView);
+        RecyclerView read = messageCentre(main).findViewById(R.id.recyclerView);
         assertTrue(text(read), app.waitFor(() -> text(read).contains("收到的评论|暂无新消息") && text(read).contains("收到的赞|暂无新消息"), 8000));
     }
 
@@ -237,8 +254,9 @@ public class MeJobsTest extends ServedAppTest {
     }
 
     /**
-     * Job 60, from the "me" tab's team card: an unpaid bill; Alipay is asked for and answers
-     * unpaid, so the bill stays unpaid; the bank-transfer details are shown instead.
+     * Job 60, from the "me" tab's team card: an unpaid bill; WeChat pay asks nothing of the server;
+     * Alipay is asked for and answers unpaid, so the bill stays unpaid; the bank-transfer details
+     * are shown instead.
      */
     @Test
     public void aBillPaidThroughTheStandInStaysUnpaidAndShowsThePayee() {
@@ -250,11 +268,21 @@ public class MeJobsTest extends ServedAppTest {
         RecyclerView list = detail.findViewById(R.id.rv_bills);
         View header = row(app, list, detail.getString(R.string.me_bill_payee));
 
-        Activity payee = open(app, detail, header.findViewById(R.id.tv_header_payee));
-        assertTrue(payee instanceof PayeeInfoActivity);
-        payee.finish();
+        tap(app, header.findViewById(R.id.header_go_pay));
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        tap(app, pay.findViewById(R.id.rl_weipay));
+        tap(app, pay.findViewById(R.id.tv_pay));
+        assertFalse("WeChat pay asks nothing of the server", bill.has("tradeNos") && bill.getAsJsonArray("tradeNos").size() > 0);
+        tap(app, header.findViewById(R.id.header_go_pay));
+        tap(app, pay.findViewById(R.id.rl_alipay));
+        tap(app, pay.findViewById(R.id.tv_pay));
+        assertTrue(app.waitFor(() -> bill.has("tradeNos") && bill.getAsJsonArray("tradeNos").size() == 1, 8000));
         app.settle();
         assertEquals("UNPAID", bill.get("status").getAsString());
+
+        Activity payee = open(app, detail, header.findViewById(R.id.tv_header_payee));
+        assertTrue(payee instanceof PayeeInfoActivity);
+        assertShows(app, payee, "青柳空间管理有限公司", "6200 0000 0000 0001", "示例银行北城支行");
     }
 
     /**

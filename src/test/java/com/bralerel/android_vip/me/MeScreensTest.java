@@ -21,6 +21,8 @@ import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.member.ui.activity.MyDynamicActivity;
 import com.bralerel.android_vip.user.ui.activity.ChangeCommonListActivity;
+import com.bralerel.android_vip.user.ui.activity.ChangeNameCommonActivity;
+import com.bralerel.android_vip.user.ui.activity.LevelActivity;
 import com.bralerel.android_vip.user.ui.activity.MyBillsListActivity;
 import com.bralerel.android_vip.user.ui.activity.MyCommentActivity;
 import com.bralerel.android_vip.user.ui.activity.MyFollowActivity;
@@ -93,6 +95,36 @@ public class MeScreensTest extends ServedAppTest {
         assertShows(app, info, "梧桐社区");
     }
 
+    /** Job 63, from the profile: the nickname editor refuses a one-letter nick and saves a good one, shown on the profile. */
+    @Test
+    public void theNickIsEditedAndATooShortOneRefused() {
+        Activity info = fromMine(app, R.id.rl_mine);
+        Activity edit = open(app, info, info.findViewById(R.id.rl_1));
+        assertTrue(edit instanceof ChangeNameCommonActivity);
+        assertShows(app, edit, "小林");
+        android.widget.EditText nick = edit.findViewById(R.id.et_change_name);
+        nick.setText("林");
+        tap(app, edit.findViewById(R.id.tv_right_title));
+        assertToast(app, edit.getString(R.string.nick_name_regular));
+        try {
+            nick.setText("林小晓");
+            tap(app, edit.findViewById(R.id.tv_right_title));
+            assertTrue("the server keeps the new nick", app.waitFor(() -> "林小晓".equals(member(1).get("nick").getAsString()), 8000));
+            assertShows(app, info, "林小晓");
+        } finally {
+            member(1).addProperty("nick", "小林");   // the other tests of the class know me as 小林
+        }
+    }
+
+    /** Job 64, from the "me" tab: the level screen shows my level's score still needed and lists the growth tasks. */
+    @Test
+    public void theLevelScreenListsTheGrowthTasks() {
+        Activity a = fromMine(app, R.id.rl_level);
+        assertTrue(a instanceof LevelActivity);
+        assertShows(app, a, "小林", "还需180分升级");
+        row(app, a.findViewById(R.id.m_recycler_view), "每日签到");
+    }
+
     /** Job 63: a member whose profile is complete is not asked to complete it. */
     @Test
     public void aCompleteProfileIsNotAskedToBeCompleted() {
@@ -154,8 +186,9 @@ public class MeScreensTest extends ServedAppTest {
     }
 
     /**
-     * Job 61, from the "me" tab's team bills: the bill being made shows the free meeting hours my
-     * team used and the points deducted, each as the server gives it (not as money).
+     * Job 60, from the "me" tab's team bills: the bill being made shows the free meeting hours my
+     * team used (job 61's quota; its records: CompanyJobsTest.freeHoursAreShown) and the points
+     * deducted, each as the server gives it (not as money).
      */
     @Test
     public void theBillBeingMadeShowsTheFreeHoursUsed() {
@@ -180,9 +213,7 @@ public class MeScreensTest extends ServedAppTest {
     public void showsMyOwnDynamics() {
         Activity a = fromMine(app, R.id.ll_my_dynamic);
         assertTrue(a instanceof MyDynamicActivity);
-        RecyclerView list = a.findViewById(R.id.my_rv_dynamic);
-        // (each dynamic's row is the feed's layout: its texts are the feed part's)
-        assertTrue(app.waitFor(() -> AppDriver.rows(list).size() > 0, 8000));
+        row(app, a.findViewById(R.id.my_rv_dynamic), "推荐一个记笔记的好方法");
     }
 
     /** Job 60, from the "me" tab: my team's bills, each in its group. */

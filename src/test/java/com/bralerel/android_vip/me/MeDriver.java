@@ -93,14 +93,28 @@ final class MeDriver {
         return found[0];
     }
 
-    /** The text of the toast shown last. */
+    /**
+     * The texts of every toast shown in this test, joined by "|". Not only the last one: the app
+     * shows some toasts again from a timer thread (ToastTools.showKrToast), and such a toast of an
+     * earlier test can come in after this test's own.
+     */
     static String toast() {
-        if (AppDriver.toastTexts().isEmpty()) return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        return String.join("|", AppDriver.toastTexts());
+        StringBuilder out = new StringBuilder(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null) allTexts(t.getView(), out);
+        }
+        return out.toString();
+    }
+
+    private static void allTexts(View v, StringBuilder out) {
+        if (v instanceof android.widget.TextView) out.append('|').append(((android.widget.TextView) v).getText());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) allTexts(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     /** The app shows some toasts from a timer thread: waits for this one. */
     static void assertToast(AppDriver app, String text) {
-        assertTrue(toast(), app.waitFor(() -> toast().contains(text), 5000));
+        assertTrue(toast(), app.waitFor(() -> toast().contains(text) || org.robolectric.shadows.ShadowToast.showedToast(text), 5000));
     }
 }

@@ -109,29 +109,9 @@ public class CompanyJobsTest extends ServedAppTest {
         throw new AssertionError("no row shows " + text + ": " + AppDriver.texts(list));
     }
 
-    /**
-     * The texts of every toast the app showed in this test. Reading only the last one is not
-     * enough: the app shows some toasts again from a timer thread (ToastTools.showKrToast), and
-     * such a toast of an earlier test can come in after this test's toast.
-     */
-    private static List<String> toasts() {
-        List<String> out = new ArrayList<>();
-        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() != null) textsOf(toast.getView(), out);
-        }
-        return out;
-    }
-
-    private static void textsOf(View view, List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) textsOf(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     /** Whether the app showed a toast with this text in this test. */
     private static boolean toastShown(String text) {
-        return toasts().contains(text);
+        return AppDriver.toastTexts().contains(text);
     }
 
     private static void add(JsonObject record, String list, int value) {
@@ -328,7 +308,7 @@ public class CompanyJobsTest extends ServedAppTest {
         intent.putExtra("EXTRA_LOGO", server.baseUrl() + "vendors/img/team1.png");
         Activity auth = app.open(intent);
         app.tap(auth, R.id.title_right_btn);
-        assertTrue(toasts().toString(), app.waitFor(() -> toastShown(auth.getString(R.string.company_name_empty)), 5000));
+        assertTrue(AppDriver.toastTexts().toString(), app.waitFor(() -> toastShown(auth.getString(R.string.company_name_empty)), 5000));
 
         Activity empty = typeName(auth, R.id.rl_2, "  ");
         assertFalse("an empty name is not handed back", empty.isFinishing());
@@ -391,7 +371,7 @@ public class CompanyJobsTest extends ServedAppTest {
         EditText number = contact.findViewById(R.id.et_change_name);
         number.setText("123");
         app.tap(contact, R.id.tv_right_title);
-        assertTrue(toasts().toString(), app.waitFor(() -> toastShown(contact.getString(R.string.phone_num_err)), 5000));
+        assertTrue(AppDriver.toastTexts().toString(), app.waitFor(() -> toastShown(contact.getString(R.string.phone_num_err)), 5000));
         number.setText("13900000009");
         app.tap(contact, R.id.tv_right_title);
         assertTrue(app.waitFor(() -> "13900000009".equals(company.get("contactPhone").getAsString()), 10000));

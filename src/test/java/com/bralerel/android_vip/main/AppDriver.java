@@ -200,12 +200,17 @@ public final class AppDriver {
                 + " shown=" + view.isShown() + " on screen " + rect.toShortString();
     }
 
-    /** The texts of the toast shown last, or an empty list. */
+    /**
+     * The texts of every toast shown in this test (since ShadowToast.reset), in the order shown. Not
+     * only the last one: the app shows some toasts again from a timer thread
+     * (ToastTools.showKrToast), and such a toast of an earlier test can come in after this test's own.
+     */
     public static List<String> toastTexts() {
         List<String> out = new ArrayList<>();
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            collectAll(toast.getView(), out);
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null) {
+                collectAll(toast.getView(), out);
+            }
         }
         return out;
     }

@@ -99,18 +99,7 @@ final class MeDriver {
      * earlier test can come in after this test's own.
      */
     static String toast() {
-        StringBuilder out = new StringBuilder(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (t.getView() != null) allTexts(t.getView(), out);
-        }
-        return out.toString();
-    }
-
-    private static void allTexts(View v, StringBuilder out) {
-        if (v instanceof android.widget.TextView) out.append('|').append(((android.widget.TextView) v).getText());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) allTexts(((ViewGroup) v).getChildAt(i), out);
-        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "|" + String.join("|", AppDriver.toastTexts());
     }
 
     /** The app shows some toasts from a timer thread: waits for this one. */

@@ -33,6 +33,25 @@ final class FeedScreens {
         return main;
     }
 
+    /** The list of a two-tab screen's page (its view_pager) that fills the screen now. */
+    static RecyclerView shownPage(AppDriver app, Activity screen) {
+        ViewGroup pager = screen.findViewById(R.id.view_pager);
+        android.graphics.Rect rect = new android.graphics.Rect();
+        View[] shown = {null};
+        if (!app.waitFor(() -> {
+            for (View page : AppDriver.rows(pager)) {
+                if (page.getGlobalVisibleRect(rect) && rect.width() == pager.getWidth()) {
+                    shown[0] = page;
+                    return true;
+                }
+            }
+            return false;
+        }, 5000)) {
+            throw new AssertionError("no page fills the screen");
+        }
+        return shown[0].findViewById(R.id.recyclerView);
+    }
+
     /** Every view of this id under root (a list's header row holds several cards). */
     static List<View> allWith(View root, int id) {
         List<View> out = new ArrayList<>();

@@ -69,23 +69,6 @@ public class NeighboursTest extends ServedAppTest {
         return list.findContainingItemView(FeedScreens.swipeTo(app, list, textId, v -> ((TextView) v).getText().toString().equals(text)));
     }
 
-    /** The list of the two-tab screen's page that fills the screen now. */
-    private RecyclerView shownPage(Activity screen) {
-        ViewGroup pager = screen.findViewById(R.id.view_pager);
-        android.graphics.Rect rect = new android.graphics.Rect();
-        View[] shown = {null};
-        assertTrue("a page fills the screen", app.waitFor(() -> {
-            for (View page : AppDriver.rows(pager)) {
-                if (page.getGlobalVisibleRect(rect) && rect.width() == pager.getWidth()) {
-                    shown[0] = page;
-                    return true;
-                }
-            }
-            return false;
-        }, 5000));
-        return shown[0].findViewById(R.id.recyclerView);
-    }
-
     /**
      * Job 46: the growth task "welcome a neighbour" (me tab, level) opens the new residents; a
      * greeting reaches the server once, a second one and one to oneself are refused; the other
@@ -104,7 +87,7 @@ public class NeighboursTest extends ServedAppTest {
         Activity residents = app.next(level);
         assertTrue(residents instanceof KrNewResidentsActivity);
 
-        RecyclerView list = shownPage(residents);
+        RecyclerView list = FeedScreens.shownPage(app, residents);
         // the four members, newest first
         assertTrue(app.waitFor(() -> FeedScreens.allTexts(app, list, R.id.tv_user_name).size() == 4, 10000));
         assertEquals("桐桐", FeedScreens.allTexts(app, list, R.id.tv_user_name).get(0));
@@ -127,7 +110,7 @@ public class NeighboursTest extends ServedAppTest {
         // the second tab: the most followed first (小林, followed by 阿默 and 雨点)
         app.tap(FeedScreens.withText(residents.findViewById(R.id.root_indicator), residents.getString(R.string.hot_residents)));
         FeedScreens.frames(app, residents);
-        RecyclerView hot = shownPage(residents);
+        RecyclerView hot = FeedScreens.shownPage(app, residents);
         assertTrue(app.waitFor(() -> FeedScreens.allTexts(app, hot, R.id.tv_user_name).size() == 4, 10000));
         assertEquals("小林", FeedScreens.allTexts(app, hot, R.id.tv_user_name).get(0));
 

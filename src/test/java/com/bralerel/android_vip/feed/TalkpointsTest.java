@@ -122,23 +122,6 @@ public class TalkpointsTest extends ServedAppTest {
         return list;
     }
 
-    /** The list of the talkpoint list's page shown now. */
-    private RecyclerView shownPage(Activity list) {
-        ViewGroup pager = list.findViewById(R.id.view_pager);
-        android.graphics.Rect rect = new android.graphics.Rect();
-        View[] shown = {null};
-        assertTrue("a page fills the screen", app.waitFor(() -> {
-            for (View page : AppDriver.rows(pager)) {
-                if (page.getGlobalVisibleRect(rect) && rect.width() == pager.getWidth()) {
-                    shown[0] = page;
-                    return true;
-                }
-            }
-            return false;
-        }, 5000));
-        return shown[0].findViewById(R.id.recyclerView);
-    }
-
     private static String rows(RecyclerView list) {
         return String.join(" / ", FeedScreens.rowTexts(list));
     }
@@ -222,7 +205,7 @@ public class TalkpointsTest extends ServedAppTest {
         RecyclerView newest;
         try {
             list = talkpointList(main);
-            newest = shownPage(list);
+            newest = FeedScreens.shownPage(app, list);
             assertTrue("the talkpoints not followed", app.waitFor(() -> FeedScreens.rowsWith(newest, R.id.tv_talkpoint_name).size() == 2, 10000));
             app.settle();
         } finally {
@@ -235,19 +218,19 @@ public class TalkpointsTest extends ServedAppTest {
         View hotTab = FeedScreens.withText(list.findViewById(R.id.root_indicator), list.getString(R.string.hottest));
         app.tap(hotTab);
         FeedScreens.frames(app, list);
-        RecyclerView hot = shownPage(list);
+        RecyclerView hot = FeedScreens.shownPage(app, list);
         assertTrue(rows(hot), app.waitFor(() -> FeedScreens.rowsWith(hot, R.id.tv_talkpoint_name).size() == 2, 10000));
         assertEquals("#附近哪家午饭好吃#", ((TextView) FeedScreens.rowsWith(hot, R.id.tv_talkpoint_name).get(0).findViewById(R.id.tv_talkpoint_name)).getText().toString());
 
         app.tap(FeedScreens.withText(list.findViewById(R.id.root_indicator), list.getString(R.string.newest)));
         FeedScreens.frames(app, list);
-        View row = FeedScreens.rowsWith(shownPage(list), R.id.tv_talkpoint_name).get(0);
+        View row = FeedScreens.rowsWith(FeedScreens.shownPage(app, list), R.id.tv_talkpoint_name).get(0);
         assertFalse(has(server.state().byId("talkpoints", 3), "followerIds", 1));
         AppDriver.calmClicks();
         View follow = row.findViewById(R.id.rl_follow);
         app.tap(follow);
         assertTrue(app.waitFor(() -> has(server.state().byId("talkpoints", 3), "followerIds", 1), 10000));
-        RecyclerView newest2 = shownPage(list);
+        RecyclerView newest2 = FeedScreens.shownPage(app, list);
         assertTrue(rows(newest2), app.waitFor(() -> {
             for (String text : FeedScreens.rowTexts(newest2)) {
                 if (text.contains("#周末去哪儿#") && text.contains(list.getString(R.string.followed))) {
@@ -390,7 +373,7 @@ public class TalkpointsTest extends ServedAppTest {
         assertEquals("周末活动选哪个", made.getAsJsonObject("poll").get("title").getAsString());
         assertEquals(3, made.getAsJsonObject("poll").getAsJsonArray("options").size());
         assertTrue("the create screen closes", app.waitFor(create::isFinishing, 5000));
-        RecyclerView shown = shownPage(list);
+        RecyclerView shown = FeedScreens.shownPage(app, list);
         assertTrue(rows(shown), app.waitFor(() -> rows(shown).contains("#周末读书会#"), 10000));
     }
 

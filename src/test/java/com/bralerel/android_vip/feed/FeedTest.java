@@ -39,23 +39,7 @@ public class FeedTest extends ServedAppTest {
 
     /** The texts of the dynamics the list shows, top to bottom, swiping through the whole list. */
     private List<String> dynamics(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        list.scrollToPosition(0);
-        app.settle();
-        for (int k = 0; k < 40; k++) {
-            for (View row : FeedScreens.rowsWith(list, R.id.tv_topic_content)) {
-                String text = ((TextView) row.findViewById(R.id.tv_topic_content)).getText().toString();
-                if (!out.contains(text)) {
-                    out.add(text);
-                }
-            }
-            if (!list.canScrollVertically(1)) {
-                break;
-            }
-            list.scrollBy(0, list.getHeight() / 3);
-            app.settle();
-        }
-        return out;
+        return FeedScreens.allTexts(app, list, R.id.tv_topic_content);
     }
 
     private static boolean says(View row, String text) {

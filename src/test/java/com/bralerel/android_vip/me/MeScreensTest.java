@@ -10,6 +10,7 @@ import static com.bralerel.android_vip.me.MeDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -93,6 +94,46 @@ public class MeScreensTest extends ServedAppTest {
         assertTrue("the community is saved", app.waitFor(() -> member(1).get("communityId").getAsInt() == 12, 8000));
         assertTrue("and the picker closes", app.waitFor(communities::isFinishing, 3000));
         assertShows(app, info, "梧桐社区");
+    }
+
+    /**
+     * Jobs 82 and 63, from the profile: the avatar's picker, "take a photo"; the camera (an outside
+     * app, answered here) writes its picture where the app asked, the photo comes into the picker
+     * and, tapped, is cropped and uploaded as my avatar.
+     */
+    @Test
+    public void anAvatarTakenWithTheCameraIsCroppedAndUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // as on a device, the public pictures folder is on the external storage; FileProvider keeps the
+        // storage roots of the first test of the process, each test has its own
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Activity info = fromMine(app, R.id.rl_mine);
+        Activity picker = open(app, info, info.findViewById(R.id.rl_pic));
+        RecyclerView photos = picker.findViewById(R.id.rv_photos);
+        tap(app, AppDriver.rows(photos).get(0));
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        android.net.Uri taken = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", taken.getScheme());
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.GRAY);
+        try (java.io.OutputStream out = picker.getContentResolver().openOutputStream(taken)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue("the photo is in the picker", app.waitFor(() -> AppDriver.rows(photos).size() == 2, 5000));
+
+        String avatar = member(1).get("avatar").getAsString();
+        try {
+            Activity clip = open(app, picker, AppDriver.rows(photos).get(1));
+            tap(app, clip.findViewById(R.id.clip));
+            assertTrue("uploaded as my avatar", app.waitFor(() -> !avatar.equals(member(1).get("avatar").getAsString()), 10000));
+        } finally {
+            member(1).addProperty("avatar", avatar);
+        }
     }
 
     /** Job 63, from the profile: the nickname editor refuses a one-letter nick and saves a good one, shown on the profile. */

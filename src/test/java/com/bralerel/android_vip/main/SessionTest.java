@@ -118,10 +118,10 @@ public class SessionTest extends ServedAppTest {
     /**
      * Job 10: at the newest version the settings mark no update and "about" says it is the newest; a
      * newer version in the server's data is offered by the main screen and can be put off, and the
-     * settings mark it with its number.
+     * settings mark it with its number; "about" offers it again, and "upgrade" downloads it for the installer.
      */
     @Test
-    public void theUpdateCheckFollowsTheAppsVersion() {
+    public void theUpdateCheckFollowsTheAppsVersion() throws Exception {
         Activity main = app.mineTab();
         app.tap(main, R.id.rl_my_setting);
         Activity setting = app.next(main);
@@ -153,6 +153,22 @@ public class SessionTest extends ServedAppTest {
             Activity marked = app.next(again);
             assertTrue("the settings mark the update", app.waitFor(
                     () -> AppDriver.visible(marked.findViewById(R.id.iv_red_point)) && AppDriver.texts(marked).contains("1.1.0"), 10000));
+
+            // "about" offers it again; "upgrade" downloads the package from the server and hands it to the installer by a content address
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();   // FileProvider keeps the storage roots of the first test of the process
+            app.tap(marked, R.id.rl_about);
+            Activity newer = app.next(marked);
+            app.tap(newer, R.id.rl_update);
+            assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != offer && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+            app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+            Intent[] install = new Intent[1];
+            assertTrue("the installer opens: " + AppDriver.toastTexts(), app.waitFor(() -> (install[0] = shadowOf(newer).getNextStartedActivity()) != null, 10000));
+            assertEquals("content", install[0].getData().getScheme());
+            try (java.io.InputStream apk = newer.getContentResolver().openInputStream(install[0].getData())) {
+                assertTrue("the package came down", apk.read() != -1);
+            }
         } finally {
             server.state().obj("update").addProperty("newVersion", "1.0.0");
         }

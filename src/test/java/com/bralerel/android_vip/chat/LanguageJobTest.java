@@ -59,6 +59,13 @@ public class LanguageJobTest extends ServedAppTest {
         Activity settings = app.next(english);
         assertTabs(settings, "Settings", "Language", "English");
         app.tap(settings, R.id.iv_back_image);
+        app.tap(english, R.id.rl_mine);
+        Activity profile = app.next(english);
+        assertTabs(profile, "Profile", "Preview", "Male");
+        app.tap(profile, R.id.iv_back_image);
+        app.tap(english, R.id.tab_one);
+        app.tap(english, R.id.rl_main_message);
+        assertTabs(app.next(english), "Message centre", "Comments received", "Likes received", "New followers");
 
         Activity chinese = switchTo(english, R.id.rl_lan_zh);
         assertTabs(chinese, "首页", "社区", "发现", "我的");

@@ -418,8 +418,8 @@ public abstract class Beans extends ServiceHandler {
         imgs.add(s(room, "pic"));
         JsonObject o = obj("roomId", i(room, "id"), "roomName", s(room, "name"), "address", s(cmt, "address"),
                 "floor", s(room, "floor"), "galleryful", String.valueOf(i(room, "capacity")), "device", arr(room, "devices"),
-                "imgUrl", imgs, "meetingDate", date, "normalPrice", i(room, "pricePerHalfHour") + "元/半小时",
-                "peakPrice", i(room, "pricePerHalfHour") + "元/半小时", "peakTime", "09:00-18:00", "priceSign", "¥",
+                "imgUrl", imgs, "meetingDate", date, "normalPrice", String.valueOf(i(room, "pricePerHalfHour")),
+                "peakPrice", String.valueOf(i(room, "pricePerHalfHour")), "peakTime", "09:00-18:00", "priceSign", "¥",
                 "unavailTime", strings(taken(i(room, "id"), date, res == null ? 0 : i(res, "id"))));
         if (res != null) {
             JsonArray attendees = new JsonArray();

@@ -398,7 +398,19 @@ public class UserServiceHandler extends Beans {
             int m = (next - 1) * 30;
             arr(r, "orderTime").add(String.format("%02d:%02d-%02d:%02d", m / 60, m % 60, (m + 30) / 60, (m + 30) % 60));
             JsonObject room = state.byId("rooms", i(r, "roomId"));
-            r.addProperty("cost", i(r, "cost") + i(room, "pricePerHalfHour"));
+            JsonObject fee = fee(room, 1, c.member);
+            r.addProperty("cost", i(r, "cost") + Integer.parseInt(fee.get("realCost").getAsString()));
+            double had = r.has("quota") ? r.get("quota").getAsDouble() : 0, quota = had + Double.parseDouble(fee.get("deductQuota").getAsString());
+            r.addProperty("quota", quota);
+            JsonObject t = state.byId("teams", i(r, "teamId"));
+            if (t != null) t.addProperty("usedQuota", i(t, "usedQuota") + (int) Math.ceil(quota) - (int) Math.ceil(had));
+            int points = Integer.parseInt(fee.get("deductPoints").getAsString());
+            if (points > 0) {
+                r.addProperty("points", i(r, "points") + points);
+                c.member.addProperty("points", i(c.member, "points") - points);
+                state.list("pointsLog").add(obj("memberId", c.memberId(), "type", "EXPENSES", "title", "续订" + s(room, "name") + "抵扣",
+                        "points", -points, "date", State.now("yyyy-MM-dd HH:mm")));
+            }
             return null;
         });
 

@@ -41,7 +41,7 @@ public class EventsTest extends ServedAppTest {
         return false;
     }
 
-    /** Jobs 36 and 35: my events are listed (Mine → my events); the first is opened, cancelled, then signed up to again. */
+    /** Jobs 36 and 35: my events are listed (Mine → my events); the first is opened (its name shown), cancelled, then signed up to again. */
     @Test
     public void myEventIsCancelledThenSignedUpToAgain() throws Exception {
         Activity mine = Member.tap(app, app.mineTab(), R.id.rl_my_activitys);
@@ -53,6 +53,9 @@ public class EventsTest extends ServedAppTest {
         assertTrue(detail instanceof EventDetailsActivity);
         int id = detail.getIntent().getIntExtra("EXTRA_NOTICE_ID", 0);
         assertTrue("one of mine", joined(id));
+        TextView name = detail.findViewById(R.id.tv_event_detail_title);
+        String title = server.state().byId("events", id).get("title").getAsString();
+        assertTrue("the event's name under its cover: " + name.getText(), app.waitFor(() -> AppDriver.visible(name) && title.equals(name.getText().toString()), 10000));
         TextView signUp = detail.findViewById(R.id.tv_event_detail_sing_up);
         String join = detail.getString(R.string.event_sig_up);
         String leave = detail.getString(R.string.cancle_sig_up);

@@ -53,7 +53,7 @@ public class MeetingRoomsTest extends ServedAppTest {
         app.logIn("13800000001");
     }
 
-    /** Jobs 20 and 21: booking with no time asks for one; a room booked for two free half hours shows in my reservations. */
+    /** Jobs 20 and 21: booking with no time asks for one; a room booked the day after tomorrow for two free half hours shows in my reservations. */
     @Test
     public void aRoomIsBookedAndShowsInMyReservations() throws Exception {
         SharedPrefs.getInstance(WEApplication.getInstance(), "setting_sp").setBoolean("guide_reserve_message", true);
@@ -69,7 +69,7 @@ public class MeetingRoomsTest extends ServedAppTest {
         picker = app.next(detail);
         assertTrue("the picker again", picker instanceof TimePickerActivityDialog);
         assertEquals(before, server.state().list("reservations").size());
-        pickTomorrow(picker, "15:00", 2, "15:00-16:00");
+        pickDay(picker, 2, "15:00", 2, "15:00-16:00");
         giveBack(detail, picker);
         TextView time = detail.findViewById(R.id.tv_reserve_time);
         assertTrue(app.waitFor(() -> time.getText().toString().startsWith("15:00-16:00"), 5000));
@@ -80,6 +80,7 @@ public class MeetingRoomsTest extends ServedAppTest {
         assertTrue("booked", app.waitFor(() -> server.state().list("reservations").size() == before + 1, 10000));
         JsonObject booked = server.state().list("reservations").get(before).getAsJsonObject();
         assertEquals("[\"15:00-16:00\"]", booked.get("orderTime").toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 2 * 86400000L)), booked.get("date").getAsString());
 
         Activity mine = Member.tap(app, app.mineTab(), R.id.rl_mine_meeting);
         RecyclerView rows = mine.findViewById(R.id.recyclerView);
@@ -98,7 +99,7 @@ public class MeetingRoomsTest extends ServedAppTest {
         int before = server.state().list("reservations").size();
         Activity detail = firstRoom();
         Activity picker = app.next(detail);
-        pickTomorrow(picker, "17:00", 1, "17:00-17:30");
+        pickDay(picker, 1, "17:00", 1, "17:00-17:30");
         giveBack(detail, picker);
 
         app.tap(detail, R.id.tv_comfig_reservation);
@@ -126,18 +127,25 @@ public class MeetingRoomsTest extends ServedAppTest {
         assertTrue(rooms instanceof ReserveRoomActivity);
         RecyclerView list = rooms.findViewById(R.id.recyclerView);
         assertTrue("rooms listed", app.waitFor(() -> AppDriver.rows(list).size() > 1, 10000));
+        RecyclerView days = rooms.findViewById(R.id.date_indicator);
+        assertTrue("the day strip shows several days: " + Member.texts(app, days), AppDriver.rows(days).size() > 2);
+        assertTrue("the price once: " + AppDriver.texts(AppDriver.rows(list).get(0)), AppDriver.texts(AppDriver.rows(list).get(0)).contains("¥50"));
         app.tap(AppDriver.rows(list).get(0));
         Activity detail = app.next(rooms);
         assertTrue(detail instanceof MeetingRoomDetailsActivity);
+        TextView price = detail.findViewById(R.id.tv_meetroom_free_pripce);
+        assertTrue(price.getText().toString(), app.waitFor(() -> "¥50元".equals(price.getText().toString()), 10000));
         return detail;
     }
 
-    /** On the picker: tomorrow, the half hour on the hour given tapped (and the next one too for two), the choice shown, then confirmed. */
-    private void pickTomorrow(Activity picker, String hour, int halfHours, String shown) {
+    /** On the picker: the day after today's given number of "next day" taps, the half hour on the hour given tapped (and the next one too for two), the choice shown, then confirmed. */
+    private void pickDay(Activity picker, int nextDays, String hour, int halfHours, String shown) {
         RecyclerView slots = picker.findViewById(R.id.rv_time_picker);
         assertTrue(app.waitFor(() -> AppDriver.rows(slots).size() > 5, 10000));
-        app.tap(picker, R.id.ll_next_day);
-        app.waitFor(() -> false, 1500);
+        for (int i = 0; i < nextDays; i++) {
+            app.tap(picker, R.id.ll_next_day);
+            app.waitFor(() -> false, 1500);
+        }
         TextView chosen = picker.findViewById(R.id.tv_selected_time);
         View first = Member.row(app, slots, hour);
         app.tap(first.findViewById(R.id.btn_time));
@@ -246,6 +254,8 @@ public class MeetingRoomsTest extends ServedAppTest {
 
         app.tap(detail, R.id.ll_comfig_reservation);
         assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+        List<String> said = AppDriver.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+        assertTrue("paid by the team's free hours: " + said, said.contains("续订30分钟，需支付0"));
         app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         if (from + 30 == 24 * 60) {
             // the day's last half hour: no later slot to renew into, and the server says so
@@ -254,7 +264,7 @@ public class MeetingRoomsTest extends ServedAppTest {
             return;
         }
         assertTrue("renewed", app.waitFor(() -> r.getAsJsonArray("orderTime").size() == 2, 10000));
-        assertEquals(60 + 30, r.get("cost").getAsInt());
+        assertEquals("costs what was said", 60, r.get("cost").getAsInt());
         assertTrue("closes", app.waitFor(detail::isFinishing, 5000));
     }
 

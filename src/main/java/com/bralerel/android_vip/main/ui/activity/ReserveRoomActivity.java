@@ -329,7 +329,7 @@ public class ReserveRoomActivity extends BaseActivity implements MultiStateView.
     private void initLists() {
         ViewUtils.configRecyclerView(mRecyclerView, new KrLayoutManager(this));
         //横向列表
-        ViewUtils.configRecyclerView(dateRecyclerView, new KrLayoutManager(this));
+        ViewUtils.configRecyclerView(dateRecyclerView, new KrLayoutManager(this, KrLayoutManager.HORIZONTAL, false));
         //构造列表适配器
         roomAdapter = new MeetRoomReserveAdapter(roomList);
         dateTabAdapter = new WeekDayAdapter(dateTabs);

@@ -171,7 +171,7 @@ public class TimePickerActivityDialog extends BaseActivity implements MultiState
 
     private void initCalendar() {
         rvCalendar.setEnabled(false);
-        layoutManager = new KrLayoutManager(this);
+        layoutManager = new KrLayoutManager(this, KrLayoutManager.HORIZONTAL, false);
         ViewUtils.configRecyclerView(rvCalendar, layoutManager);
         dateAdapter = new WeekDayAdapter2(availableDates);
         dateAdapter.isFirstOnly(false);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 52, 53 and 54 against the stand-in server, logged in as 林晓 (member 1 of 青禾科技): the
@@ -116,7 +117,8 @@ public class TeamsTest extends ServedAppTest {
 
     /**
      * Job 52: the discover tab's team strip shows each team with its cheers (青禾科技 one, 知行教育
-     * none); cheering 知行教育 counts on the server and on the row; a team opens its page.
+     * none); cheering 知行教育 counts on the server and on the row, taking it back says so; a team
+     * opens its page, whose contact sheet names each way and asks before it calls.
      */
     @Test
     public void discoverTabShowsTeamsWithTheirCheers() {
@@ -138,11 +140,24 @@ public class TeamsTest extends ServedAppTest {
         assertTrue(app.waitFor(() -> server.state().byId("teams", 3).getAsJsonArray("calls").contains(new JsonPrimitive(1)), 5000));
         View cheered = zhixing;
         assertTrue(app.waitFor(() -> AppDriver.texts(cheered).contains("1"), 5000));
+        AppDriver.calmClicks();
+        app.tap(zhixing.findViewById(R.id.iv_call_btn));   // taken back, and the toast says so
+        assertTrue(app.waitFor(() -> server.state().byId("teams", 3).getAsJsonArray("calls").size() == 0, 5000));
+        assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains("已取消为该团队打call"));
 
         app.tap(rowWith(strip, "知行教育"));
         Activity page = app.next(main);
         assertTrue(page instanceof TeamDetailsActivity);
         assertTrue(app.waitFor(() -> AppDriver.texts(page).contains("让学习更轻松"), 10000));
+
+        // the contact sheet: a word on each way (no WeChat number: no WeChat); the phone is asked for first
+        app.tap(page, R.id.tv_team_contact);
+        android.app.Dialog contact = ShadowDialog.getLatestDialog();
+        assertEquals(java.util.Arrays.asList("吴桐", "私信", "电话"), AppDriver.texts(contact.getWindow().getDecorView()));
+        app.tap(contact.findViewById(R.id.iv_team_phone));
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).toString(),
+                AppDriver.texts(confirm.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("立即拨打", "13800000004")));
     }
 
     /**

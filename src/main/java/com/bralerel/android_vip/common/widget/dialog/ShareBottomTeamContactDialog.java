@@ -98,6 +98,9 @@ public class ShareBottomTeamContactDialog extends Dialog implements View.OnClick
         } else {
             ivTeamShareWechat.setVisibility(View.VISIBLE);
         }
+        // each button stands in a frame with its word: the frame goes and comes with it
+        ((View) ivTeamPhone.getParent()).setVisibility(ivTeamPhone.getVisibility());
+        ((View) ivTeamShareWechat.getParent()).setVisibility(ivTeamShareWechat.getVisibility());
 
         // Loaded through the application context, so the request follows the application lifecycle
         // rather than this dialog's. The URL asks for a 74dp image. While it loads, and on failure

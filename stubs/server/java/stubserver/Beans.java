@@ -240,10 +240,15 @@ public abstract class Beans extends ServiceHandler {
             if (t != null) tags.add(s(t, "name"));
         }
         boolean collected = viewer != 0 && has(arr(c, "collectorIds"), viewer);
+        // from where the member is (their community); welfare/page puts the point the app sent in its place
+        JsonObject at = viewer == 0 ? null : communityOf(member(viewer));
+        String distance = at == null || s(c, "latitude").isEmpty() ? "" : String.format("%.1fkm", Math.sqrt(
+                Math.pow((Double.parseDouble(s(c, "latitude")) - Double.parseDouble(s(at, "latitude"))) * 111, 2)
+                + Math.pow((Double.parseDouble(s(c, "longitude")) - Double.parseDouble(s(at, "longitude"))) * 85, 2)));
         return obj("couponId", i(c, "id"), "collectId", collected ? i(c, "id") * 1000 + viewer : 0, "publish", i(c, "unpublished") == 1 ? 0 : 1,
                 "couponType", s(c, "couponType"), "coverImg", s(c, "coverImg"), "homeRecommendImg", s(c, "coverImg"),
                 "describe", s(c, "describe"), "descr", s(c, "describe"), "couponDetail", s(c, "describe"),
-                "shareUrl", "{base}vendors/event/index.html", "jumpUrl", "", "distance", "1.2km",
+                "shareUrl", "{base}vendors/event/index.html", "jumpUrl", "", "distance", distance,
                 "faceValue", s(c, "faceValue"), "fromInner", 1, "hotValue", i(c, "hotValue"),
                 "merchantLogo", s(c, "merchantLogo"), "merchantName", s(c, "merchantName"), "title", s(c, "title"),
                 "useCount", i(c, "useCount"), "tag", tags, "couponImgs", json(new JsonArray()), "collectors", collectors,

@@ -97,6 +97,8 @@ public class SquareServiceHandler extends Beans {
             JsonObject t = tweet(c.need("topicId"));
             if (has(arr(t, "tipIds"), c.memberId())) throw Reply.fail("已经点过赞了");
             arr(t, "tipIds").add(c.memberId());
+            if (!t.has("tipDates")) t.add("tipDates", new JsonObject());
+            t.getAsJsonObject("tipDates").addProperty(String.valueOf(c.memberId()), State.now("yyyy-MM-dd HH:mm"));
             return null;
         });
         postAuth("topic/cancle-tip", c -> {

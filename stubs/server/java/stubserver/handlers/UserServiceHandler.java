@@ -260,7 +260,8 @@ public class UserServiceHandler extends Beans {
         getAuth("account/company/info", c -> {
             JsonObject t = myTeam(c);
             JsonObject ind = state.byId("industries", i(t, "industryId"));
-            return obj("companyId", String.valueOf(i(t, "id")), "companyName", s(t, "name"), "shortName", s(t, "name"),
+            return obj("companyId", String.valueOf(i(t, "id")), "companyName", t.has("legalName") ? s(t, "legalName") : s(t, "name"),
+                    "shortName", t.has("shortName") ? s(t, "shortName") : s(t, "name"),
                     "industryId", i(t, "industryId"), "industry", ind == null ? "" : s(ind, "name"), "introduce", s(t, "intro"),
                     "linkName", s(t, "contactName"), "linkPhone", s(t, "contactPhone"), "logo", s(t, "logo"),
                     "licenseImg", s(t, "licenseImg"), "verifyStatus", i(t, "verifyStatus"), "failedReason", "");
@@ -280,7 +281,7 @@ public class UserServiceHandler extends Beans {
             JsonObject t = adminTeam(c);
             String name = c.need("companyName");
             t.addProperty("legalName", name);
-            if (c.str("shortName") != null) t.addProperty("name", c.str("shortName"));
+            if (c.str("shortName") != null) t.addProperty("shortName", c.str("shortName"));
             // the pictures are kept like the other uploads and served back at their address
             for (String part : new String[]{"logo", "licenseImg"}) {
                 Object[] file = c.files.get(part);
@@ -874,13 +875,14 @@ public class UserServiceHandler extends Beans {
                     "sourceType", "TWEET", "deleted", i(t, "deleted"), "ctime", time(s(t, "date")));
             if (tips) {
                 if (i(t, "authorId") != c.memberId()) continue;
+                JsonObject tipDates = t.has("tipDates") ? t.getAsJsonObject("tipDates") : null;   // when each liked it
                 for (JsonElement tp : arr(t, "tipIds")) {
                     JsonObject who = member(tp.getAsInt());
                     int logId = i(t, "id") * 1000 + tp.getAsInt();
                     if (who == null || tp.getAsInt() == c.memberId() || logId <= last && last != 0) continue;
                     if (!has(arr(t, "seenTipIds"), tp.getAsInt())) arr(t, "seenTipIds").add(tp.getAsInt());
                     items.add(obj("dynamicLogId", logId, "authorId", i(who, "id"), "authorName", s(who, "nick"), "avatar", s(who, "avatar"),
-                            "content", "赞了你的动态", "ctime", time(s(t, "date")), "ctimeStr", s(t, "date"), "actId", 2,
+                            "content", "赞了你的动态", "ctime", time(s(tipDates, tp.getAsString())), "ctimeStr", s(tipDates, tp.getAsString()), "actId", 2,
                             "rAuthorId", c.memberId(), "rAuthorName", s(c.member, "nick"), "source", source, "target", null));
                 }
                 continue;
@@ -893,11 +895,14 @@ public class UserServiceHandler extends Beans {
                 if (!match || last != 0 && i(r, "id") <= last) continue;
                 if (toMe) r.addProperty("read", 1);
                 JsonObject who = member(i(r, "authorId"));
+                // what the comment answered: another comment, or (targetId 0) the dynamic itself
+                JsonObject answered = i(r, "targetId") == 0 ? null : state.byId("replies", i(r, "targetId"));
                 items.add(obj("dynamicLogId", i(r, "id"), "authorId", i(who, "id"), "authorName", s(who, "nick"), "avatar", s(who, "avatar"),
                         "content", s(r, "content"), "ctime", time(s(r, "date")), "ctimeStr", s(r, "date"), "actId", i(r, "id"),
                         "rAuthorId", i(t, "authorId"), "rAuthorName", s(author, "nick"), "source", source,
-                        "target", obj("targetId", i(r, "id"), "targetMbrId", i(r, "authorId"), "targetMbrName", s(who, "nick"),
-                                "content", s(r, "content"), "targetType", "REPLY", "deleted", 0, "ctime", time(s(r, "date")), "pTargetId", i(t, "id"))));
+                        "target", answered == null ? null : obj("targetId", i(answered, "id"), "targetMbrId", i(answered, "authorId"),
+                                "targetMbrName", memberName(i(answered, "authorId")), "content", s(answered, "content"), "targetType", "REPLY",
+                                "deleted", 0, "ctime", time(s(answered, "date")), "pTargetId", i(t, "id"))));
             }
         }
         return obj("items", items);

@@ -133,6 +133,7 @@ public class CompanyJobsTest extends ServedAppTest {
         Activity perks = tap(app.mineTab(), R.id.rl_my_welfare);
         RecyclerView rows = perks.findViewById(R.id.rv_welfare);
         assertTrue(AppDriver.texts(perks).toString(), app.waitFor(() -> AppDriver.rows(rows).size() == 3, 10000));
+        assertTrue("the way from my community to the gym", AppDriver.texts(rowWith(rows, published)).contains("6.3km"));
         assertTrue(AppDriver.visible(perks.findViewById(R.id.tv_right_title)));
 
         shadowOf(perks).clearNextStartedActivities();
@@ -299,7 +300,8 @@ public class CompanyJobsTest extends ServedAppTest {
     /**
      * Job 57: the company is certified with its full and short name, a logo and a licence
      * photographed and cropped; an empty name is refused on the name screen and a missing name on
-     * submit; the licence photo is kept by the server and served back at its address.
+     * submit; the licence photo is kept by the server and served back at its address; the company
+     * info answers both names as certified, and the team keeps its name.
      */
     @Test
     public void companyIsCertifiedWithNamesAndLicence() throws Exception {
@@ -313,7 +315,7 @@ public class CompanyJobsTest extends ServedAppTest {
         Activity empty = typeName(auth, R.id.rl_2, "  ");
         assertFalse("an empty name is not handed back", empty.isFinishing());
         assertTrue(typeName(auth, R.id.rl_2, "青禾科技有限公司").isFinishing());
-        assertTrue(typeName(auth, R.id.rl_3, "青禾科技").isFinishing());
+        assertTrue(typeName(auth, R.id.rl_3, "青禾").isFinishing());
         assertTrue(AppDriver.texts(auth).contains("青禾科技有限公司"));
 
         // the licence: taken with the camera, then cropped
@@ -326,11 +328,15 @@ public class CompanyJobsTest extends ServedAppTest {
         backToTheOpenScreen(logo, CompanyAuthActivity.class);
         assertTrue(AppDriver.visible(auth.findViewById(R.id.iv_company_pic_small)));
 
-        app.tap(auth, R.id.title_right_btn);
         JsonObject company = server.state().byId("teams", 1);
+        String team = company.get("name").getAsString();   // 青禾科技, unless renamed by another test
+        app.tap(auth, R.id.title_right_btn);
         assertTrue(app.waitFor(() -> company.has("legalName"), 10000));
         assertEquals("青禾科技有限公司", company.get("legalName").getAsString());
-        assertEquals("青禾科技", company.get("name").getAsString());
+        assertEquals("the team keeps its name", team, company.get("name").getAsString());
+        CompanyInfoBean info = PresenterFactory.obtainAppComponent(RuntimeEnvironment.getApplication()).getRepositoryManager()
+                .obtainRetrofitService(UserService.class).getCompanyInfo().blockingFirst().getData();
+        assertEquals("青禾科技有限公司 青禾", info.getCompanyName() + " " + info.getShortName());
         String licence = company.get("licenseImg").getAsString().replace("{base}", server.baseUrl());
         byte[] served = fetch(licence);
         assertNotNull("the licence is served back at " + licence, served);

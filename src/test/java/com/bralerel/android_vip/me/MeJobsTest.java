@@ -197,10 +197,12 @@ public class MeJobsTest extends ServedAppTest {
 
         Activity comments = open(app, centre, replies);
         assertTrue(comments instanceof ReceivedCommentActivity);
-        row(app, comments.findViewById(R.id.rv_comment), "试了一周，很有用");
+        String comment = text(row(app, comments.findViewById(R.id.rv_comment), "试了一周，很有用"));
+        assertFalse("it answered my dynamic, not a comment of mine: " + comment, comment.contains("你的评论"));
         tap(app, comments.findViewById(R.id.iv_back_image));
         Activity tips = open(app, centre, row(app, list, "收到的赞"));
-        assertTrue(text(row(app, tips.findViewById(R.id.rv_comment), "阿默")).contains("推荐一个记笔记的好方法"));
+        String like = text(row(app, tips.findViewById(R.id.rv_comment), "阿默"));
+        assertTrue(like, like.contains("推荐一个记笔记的好方法") && like.contains("2026-12-14 12:30"));   // when 阿默 liked it
         tap(app, tips.findViewById(R.id.iv_back_image));
         Activity fans = open(app, centre, row(app, list, centre.getString(R.string.mainuser_msg_follow)));
         assertTrue(fans instanceof ReceivedFansActivity);
@@ -226,7 +228,7 @@ public class MeJobsTest extends ServedAppTest {
         app.settle();
     }
 
-    /** Job 71: a comment received is answered (not with an empty text). */
+    /** Job 71: a comment received is answered (not with an empty text); job 70: my comments show what it answered. */
     @Test
     public void answersACommentReceived() throws Exception {
         Activity a = app.open(new Intent(RuntimeEnvironment.getApplication(), ReceivedCommentActivity.class));
@@ -251,6 +253,9 @@ public class MeJobsTest extends ServedAppTest {
         assertEquals(2, reply.get("atUid").getAsInt());
         assertEquals("@阿默 谢谢", reply.get("content").getAsString());
         keyboard(a, false);
+
+        // job 70: my comments quote the comment mine answered
+        assertShows(app, fromMine(app, R.id.ll_my_tip), "@阿默：试了一周，很有用");
     }
 
     /**

@@ -884,7 +884,7 @@ public class UserServiceHandler extends Beans {
             JsonObject author = member(i(t, "authorId"));
             JsonObject source = obj("sourceId", i(t, "id"), "sourceMbrId", i(t, "authorId"), "souceMbrName", s(author, "nick"),
                     "content", s(t, "content"), "imgUrl", arr(t, "imgs").size() > 0 ? arr(t, "imgs").get(0).getAsString() : "",
-                    "sourceType", "TWEET", "deleted", i(t, "deleted"), "ctime", time(s(t, "date")));
+                    "sourceType", "TOPIC", "deleted", i(t, "deleted"), "ctime", time(s(t, "date")));
             if (tips) {
                 if (i(t, "authorId") != c.memberId()) continue;
                 JsonObject tipDates = t.has("tipDates") ? t.getAsJsonObject("tipDates") : null;   // when each liked it

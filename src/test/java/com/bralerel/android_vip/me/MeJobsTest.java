@@ -198,7 +198,7 @@ public class MeJobsTest extends ServedAppTest {
         Activity comments = open(app, centre, replies);
         assertTrue(comments instanceof ReceivedCommentActivity);
         String comment = text(row(app, comments.findViewById(R.id.rv_comment), "试了一周，很有用"));
-        assertFalse("it answered my dynamic, not a comment of mine: " + comment, comment.contains("你的评论"));
+        assertTrue("it answered my dynamic, not a comment of mine: " + comment, !comment.contains("你的评论") && comment.contains("评论了你的动态"));
         tap(app, comments.findViewById(R.id.iv_back_image));
         Activity tips = open(app, centre, row(app, list, "收到的赞"));
         String like = text(row(app, tips.findViewById(R.id.rv_comment), "阿默"));

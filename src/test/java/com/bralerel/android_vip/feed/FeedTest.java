@@ -128,13 +128,25 @@ public class FeedTest extends ServedAppTest {
         return false;
     }
 
-    /** Job 42: a dynamic's comments open from the feed; an empty comment is refused, a comment is posted. */
+    /** Whether 小林 (member 1) likes the dynamic of this id, as the server keeps it. */
+    private boolean tipped(int tweet) {
+        return server.state().byId("tweets", tweet).getAsJsonArray("tipIds").contains(new com.google.gson.JsonPrimitive(1));
+    }
+
+    /** Job 42: a dynamic's like and comments from the feed; an empty comment is refused, a comment is posted. */
     @Test
     public void dynamicShowsRepliesAndTakesAComment() {
         Activity main = FeedScreens.meet(app);
         RecyclerView list = main.findViewById(R.id.member_recyclerview);
         assertTrue(app.waitFor(() -> dynamics(list).size() == 4, 10000));
         View row = FeedScreens.swipeTo(app, list, R.id.rl_content, v -> says(v, "今天在五楼看到了很美的晚霞"));
+        // the row's like reaches the server: 小林 takes his like back, then likes again
+        app.tap(row.findViewById(R.id.rl_tip));
+        assertTrue(app.waitFor(() -> !tipped(1), 10000));
+        AppDriver.calmClicks();
+        app.tap(row.findViewById(R.id.rl_tip));
+        assertTrue(app.waitFor(() -> tipped(1), 10000));
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_tip_count)).getText().toString());
         app.tap(row.findViewById(R.id.rl_comment));
         Activity detail = app.next(main);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).contains("今天在五楼看到了很美的晚霞。"), 10000));

@@ -309,9 +309,9 @@ public class MemberFragment extends BaseFragment<MainPresenter> implements MvpVi
                 } else if (id == R.id.rl_tip) {// 赞和取消
                     UmengAgent.onEvent(getActivity(), "click_favour");
                     if (null != presenter) {
-                        // A tip of 0 means not yet tipped, so this adds a tip; any other value
-                        // cancels one. The topic id is sent as a string.
-                        if (bean.getTip() == 0) {
+                        // The row has already turned to its new state: liked now asks for the like.
+                        // The topic id is sent as a string.
+                        if (bean.getTip() == 1) {
                             topicDetailBean = (TopicDetailBean) adapter.getData().get(position);
                             presenter.addTip(Message.obtain(MemberFragment.this, new Object[]{topicDetailBean.getTopicId() + ""}));
                         } else {

@@ -326,6 +326,7 @@ public class TalkpointsTest extends ServedAppTest {
         Activity clip = app.next(picker);
         app.tap(clip, R.id.clip);
         assertTrue("cover shown", app.waitFor(() -> AppDriver.visible(create.findViewById(R.id.iv_talk_point_pic)), 10000));
+        assertTrue("the title below the cover", create.findViewById(R.id.edit_talk_point_title).getTop() >= create.findViewById(R.id.iv_talk_point_pic).getBottom());
     }
 
     /**

@@ -240,7 +240,8 @@ public class NeighboursTest extends ServedAppTest {
 
     /**
      * Job 50: the talent leaderboard (an orphan, opened by its intent) ranks the members by growth
-     * score with their sex, shows one's own place below and opens a member's page.
+     * score with their sex, shows one's own place below, explains itself under "help" and opens a
+     * member's page.
      */
     @Test
     public void talentLeaderboardRanksTheMembers() throws Exception {
@@ -256,6 +257,16 @@ public class NeighboursTest extends ServedAppTest {
         assertTrue(AppDriver.visible(own));
         assertEquals("2", AppDriver.texts(own).get(0));
 
+        // one help on the screen: it explains the board, its close button closes it
+        String help = board.getString(R.string.feed_btn_help);
+        assertEquals(1, java.util.Collections.frequency(AppDriver.texts(board), help));
+        app.tap(board, R.id.iv_right_help);
+        android.app.Dialog tips = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing() && AppDriver.texts(tips.getWindow().getDecorView()).contains(board.getString(R.string.feed_label_talent_rule)));
+        app.tap(tips.findViewById(R.id.image_view2));
+        assertFalse(tips.isShowing());
+
+        AppDriver.calmClicks();
         app.tap(row(list, R.id.tv_rank_name, "桐桐"));
         Activity page = app.next(board);
         assertTrue(page instanceof UserDetailActivity);

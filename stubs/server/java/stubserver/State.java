@@ -32,14 +32,15 @@ public class State {
 
     /**
      * The seed beside the server: data.json on the class path. "{month}" in it stands for this
-     * month ("yyyy-MM"), so that month-by-month records (the points log) are this month's.
+     * month ("yyyy-MM"), so that month-by-month records (the points log) are this month's; "{today}"
+     * for today ("yyyy-MM-dd"), so that week-by-week records (this week's boards) are this week's.
      */
     public static State seeded() {
         InputStream in = State.class.getClassLoader().getResourceAsStream("data.json");
         if (in == null) throw new IllegalStateException("data.json is not on the class path");
         java.util.Scanner all = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
         String seed = all.hasNext() ? all.next() : "";
-        return new State(new java.io.StringReader(seed.replace("{month}", now("yyyy-MM"))));
+        return new State(new java.io.StringReader(seed.replace("{month}", now("yyyy-MM")).replace("{today}", now("yyyy-MM-dd"))));
     }
 
     public JsonArray list(String name) {

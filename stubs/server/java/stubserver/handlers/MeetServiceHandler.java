@@ -19,6 +19,9 @@ import stubserver.State;
  */
 public class MeetServiceHandler extends Beans {
 
+    /** The points log's title of a board's reward: given for last week, no earning of this week. */
+    private static final String REWARD = "排行榜奖励";
+
     @Override
     protected void register() {
         // the feed tab asks for these logged out too: then they answer for the first community
@@ -38,7 +41,7 @@ public class MeetServiceHandler extends Beans {
             c.member.addProperty(key, 1);
             int points = (4 - order) * 50;
             c.member.addProperty("points", i(c.member, "points") + points);
-            state.list("pointsLog").add(obj("memberId", c.memberId(), "type", "INCOME", "title", "排行榜奖励",
+            state.list("pointsLog").add(obj("memberId", c.memberId(), "type", "INCOME", "title", REWARD,
                     "points", points, "date", State.now("yyyy-MM-dd HH:mm")));
             return null;
         });
@@ -132,9 +135,12 @@ public class MeetServiceHandler extends Beans {
         if (closed != null) {
             for (JsonObject m : people) value.put(i(m, "id"), i(closed, s(m, "id")));
         } else if (!"score".equals(by)) {
+            // this week's board counts this week's entries (the week starts on Monday)
+            String monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).toString();
             for (JsonElement e : state.list("pointsLog")) {
                 JsonObject l = e.getAsJsonObject();
                 int p = i(l, "points");
+                if (s(l, "date").compareTo(monday) < 0 || REWARD.equals(s(l, "title"))) continue;
                 if (value.containsKey(i(l, "memberId")) && ("spent".equals(by) ? p < 0 : p > 0)) {
                     value.put(i(l, "memberId"), value.get(i(l, "memberId")) + Math.abs(p));
                 }
@@ -150,13 +156,13 @@ public class MeetServiceHandler extends Beans {
                     "orderNo", k + 1, "neighbor", c.member != null && i(m, "communityId") == i(c.member, "communityId"),
                     "neighborType", s(m, "neighborType"), "rewardDesc", k < 3 ? (3 - k) * 50 + "积分" : "",
                     "followed", c.member != null && follows(c.memberId(), i(m, "id")) ? 1 : 0);
-            all.add(row);
+            // a member with nothing counted is on no list: no place, no reward
+            boolean ranked = value.get(i(m, "id")) > 0;
+            if (ranked) all.add(row);
             if (i(m, "id") == c.memberId()) {
                 me = row.deepCopy();
-                // a member with nothing counted is on no list: no place, no reward
-                boolean ranked = value.get(i(m, "id")) > 0;
                 me.addProperty("lastWeekOrderNo", ranked ? k + 1 : 0);
-                me.addProperty("rankDesc", "第 " + (k + 1) + " 名");
+                me.addProperty("rankDesc", ranked ? "第 " + (k + 1) + " 名" : "");
                 // 1: hold the place (top three), 2: climb, else not on the list yet
                 me.addProperty("buttonValue", !ranked ? 0 : k < 3 ? 1 : 2);
                 // last week's top three see their result once, until the reward is taken

@@ -162,11 +162,11 @@ public class NeighboursTest extends ServedAppTest {
         Activity main = FeedScreens.meet(app);
         Activity board = board(main, R.string.feed_label_consume_ranking);
         assertTrue(board instanceof RankingConsumeActivity);
-        // spent this week: 雨点 60, 小林 (me) 40, then the rest
+        // spent this week: 雨点 60, 小林 (me) 40, 阿默 20 (his 80 of long ago not counted); 桐桐 spent nothing: no place
         assertTrue(app.waitFor(() -> "雨点".equals(text(board, R.id.tv_name_1)), 10000));
         assertEquals("小林", text(board, R.id.tv_name_2));
         RecyclerView rest = board.findViewById(R.id.recyclerView_list);
-        assertEquals(1, FeedScreens.rowsWith(rest, R.id.tv_name).size());
+        assertEquals(0, FeedScreens.rowsWith(rest, R.id.tv_name).size());
 
         String label = text(board, R.id.tv_follow_2);
         app.tap(board, R.id.tv_follow_2);
@@ -188,7 +188,7 @@ public class NeighboursTest extends ServedAppTest {
         Activity old = app.next(board);
         assertTrue(old instanceof RankingOldActivity);
         RecyclerView list = old.findViewById(R.id.recyclerView_list);
-        assertTrue(app.waitFor(() -> FeedScreens.allTexts(app, list, R.id.tv_name).size() == 4, 10000));
+        assertTrue(app.waitFor(() -> FeedScreens.allTexts(app, list, R.id.tv_name).size() == 3, 10000));
         // last week: 阿默 80, 雨点 30, 小林 10
         List<String> names = FeedScreens.allTexts(app, list, R.id.tv_name);
         assertEquals("阿默", names.get(0));
@@ -231,7 +231,8 @@ public class NeighboursTest extends ServedAppTest {
         app.tap(board, R.id.iv_back_image);
         AppDriver.calmClicks();
         Activity again = board(main, R.string.feed_label_task_ranking);
-        assertTrue(app.waitFor(() -> text(again, R.id.tv_name_1).length() > 0, 10000));
+        // this week 雨点 earned most: the reward 小林 was given is no earning of this week
+        assertTrue(app.waitFor(() -> "雨点".equals(text(again, R.id.tv_name_1)), 10000));
         app.settle();
         assertEquals(before + 1, rewards());
         assertEquals(after, server.state().byId("members", 1).get("points").getAsInt());

@@ -162,11 +162,11 @@ public class NeighboursTest extends ServedAppTest {
         Activity main = FeedScreens.meet(app);
         Activity board = board(main, R.string.feed_label_consume_ranking);
         assertTrue(board instanceof RankingConsumeActivity);
-        // spent this week: 雨点 60, 小林 (me) 40, then the rest
+        // spent this week: 雨点 60, 小林 (me) 40, 阿默 20 (his 80 of long ago not counted); 桐桐 spent nothing: no place
         assertTrue(app.waitFor(() -> "雨点".equals(text(board, R.id.tv_name_1)), 10000));
         assertEquals("小林", text(board, R.id.tv_name_2));
         RecyclerView rest = board.findViewById(R.id.recyclerView_list);
-        assertEquals(1, FeedScreens.rowsWith(rest, R.id.tv_name).size());
+        assertEquals(0, FeedScreens.rowsWith(rest, R.id.tv_name).size());
 
         String label = text(board, R.id.tv_follow_2);
         app.tap(board, R.id.tv_follow_2);
@@ -188,7 +188,7 @@ public class NeighboursTest extends ServedAppTest {
         Activity old = app.next(board);
         assertTrue(old instanceof RankingOldActivity);
         RecyclerView list = old.findViewById(R.id.recyclerView_list);
-        assertTrue(app.waitFor(() -> FeedScreens.allTexts(app, list, R.id.tv_name).size() == 4, 10000));
+        assertTrue(app.waitFor(() -> FeedScreens.allTexts(app, list, R.id.tv_name).size() == 3, 10000));
         // last week: 阿默 80, 雨点 30, 小林 10
         List<String> names = FeedScreens.allTexts(app, list, R.id.tv_name);
         assertEquals("阿默", names.get(0));
@@ -231,7 +231,8 @@ public class NeighboursTest extends ServedAppTest {
         app.tap(board, R.id.iv_back_image);
         AppDriver.calmClicks();
         Activity again = board(main, R.string.feed_label_task_ranking);
-        assertTrue(app.waitFor(() -> text(again, R.id.tv_name_1).length() > 0, 10000));
+        // this week 雨点 earned most: the reward 小林 was given is no earning of this week
+        assertTrue(app.waitFor(() -> "雨点".equals(text(again, R.id.tv_name_1)), 10000));
         app.settle();
         assertEquals(before + 1, rewards());
         assertEquals(after, server.state().byId("members", 1).get("points").getAsInt());
@@ -240,7 +241,8 @@ public class NeighboursTest extends ServedAppTest {
 
     /**
      * Job 50: the talent leaderboard (an orphan, opened by its intent) ranks the members by growth
-     * score with their sex, shows one's own place below and opens a member's page.
+     * score with their sex, shows one's own place below, explains itself under "help" and opens a
+     * member's page.
      */
     @Test
     public void talentLeaderboardRanksTheMembers() throws Exception {
@@ -256,6 +258,16 @@ public class NeighboursTest extends ServedAppTest {
         assertTrue(AppDriver.visible(own));
         assertEquals("2", AppDriver.texts(own).get(0));
 
+        // one help on the screen: it explains the board, its close button closes it
+        String help = board.getString(R.string.feed_btn_help);
+        assertEquals(1, java.util.Collections.frequency(AppDriver.texts(board), help));
+        app.tap(board, R.id.iv_right_help);
+        android.app.Dialog tips = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing() && AppDriver.texts(tips.getWindow().getDecorView()).contains(board.getString(R.string.feed_label_talent_rule)));
+        app.tap(tips.findViewById(R.id.image_view2));
+        assertFalse(tips.isShowing());
+
+        AppDriver.calmClicks();
         app.tap(row(list, R.id.tv_rank_name, "桐桐"));
         Activity page = app.next(board);
         assertTrue(page instanceof UserDetailActivity);

@@ -242,9 +242,8 @@ public abstract class Beans extends ServiceHandler {
         boolean collected = viewer != 0 && has(arr(c, "collectorIds"), viewer);
         // from where the member is (their community); welfare/page puts the point the app sent in its place
         JsonObject at = viewer == 0 ? null : communityOf(member(viewer));
-        String distance = at == null || s(c, "latitude").isEmpty() ? "" : String.format("%.1fkm", Math.sqrt(
-                Math.pow((Double.parseDouble(s(c, "latitude")) - Double.parseDouble(s(at, "latitude"))) * 111, 2)
-                + Math.pow((Double.parseDouble(s(c, "longitude")) - Double.parseDouble(s(at, "longitude"))) * 85, 2)));
+        String distance = at == null || s(c, "latitude").isEmpty() ? "" : distance(Double.parseDouble(s(at, "latitude")),
+                Double.parseDouble(s(at, "longitude")), Double.parseDouble(s(c, "latitude")), Double.parseDouble(s(c, "longitude")));
         return obj("couponId", i(c, "id"), "collectId", collected ? i(c, "id") * 1000 + viewer : 0, "publish", i(c, "unpublished") == 1 ? 0 : 1,
                 "couponType", s(c, "couponType"), "coverImg", s(c, "coverImg"), "homeRecommendImg", s(c, "coverImg"),
                 "describe", s(c, "describe"), "descr", s(c, "describe"), "couponDetail", s(c, "describe"),
@@ -396,6 +395,19 @@ public abstract class Beans extends ServiceHandler {
         JsonArray a = new JsonArray();
         for (Object o : l) a.add(String.valueOf(o));
         return a;
+    }
+
+    /** The way from one point to another as a perk shows it ("6.3km"): about 111 km a degree north, 85 east. */
+    protected static String distance(double lat, double lng, double toLat, double toLng) {
+        return String.format("%.1fkm", Math.sqrt(Math.pow((toLat - lat) * 111, 2) + Math.pow((toLng - lng) * 85, 2)));
+    }
+
+    /** Points a booking or a renewal takes: off the member's balance, with a line in the points log. */
+    protected void usePoints(JsonObject member, int points, String title) {
+        if (points <= 0) return;
+        member.addProperty("points", i(member, "points") - points);
+        state.list("pointsLog").add(obj("memberId", i(member, "id"), "type", "EXPENSES", "title", title,
+                "points", -points, "date", State.now("yyyy-MM-dd HH:mm")));
     }
 
     /** The price of some slots of a room and how the team's free hours and the member's points pay it. */

@@ -178,9 +178,7 @@ public class MainServiceHandler extends Beans {
             for (JsonElement e : all) {
                 JsonObject bean = e.getAsJsonObject();
                 if (lat != 0 || lng != 0) {
-                    double km = Math.sqrt(Math.pow((degrees(s(bean, "latitude")) - lat) * 111, 2)
-                            + Math.pow((degrees(s(bean, "longitude")) - lng) * 85, 2));
-                    bean.addProperty("distance", String.format("%.1fkm", km));
+                    bean.addProperty("distance", distance(lat, lng, degrees(s(bean, "latitude")), degrees(s(bean, "longitude"))));
                 }
                 l.add(bean);
             }

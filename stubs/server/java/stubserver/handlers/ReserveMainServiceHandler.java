@@ -199,11 +199,7 @@ public class ReserveMainServiceHandler extends Beans {
         state.list("reservations").add(res);
         JsonObject team = state.byId("teams", i(c.member, "teamId"));
         if (team != null) team.addProperty("usedQuota", i(team, "usedQuota") + (int) Math.ceil(res.get("quota").getAsDouble()));
-        if (i(res, "points") > 0) {
-            c.member.addProperty("points", i(c.member, "points") - i(res, "points"));
-            state.list("pointsLog").add(obj("memberId", c.memberId(), "type", "EXPENSES", "title", "预订" + s(room, "name") + "抵扣",
-                    "points", -i(res, "points"), "date", State.now("yyyy-MM-dd HH:mm")));
-        }
+        usePoints(c.member, i(res, "points"), "预订" + s(room, "name") + "抵扣");
         return res;
     }
 

@@ -406,12 +406,8 @@ public class UserServiceHandler extends Beans {
             JsonObject t = state.byId("teams", i(r, "teamId"));
             if (t != null) t.addProperty("usedQuota", i(t, "usedQuota") + (int) Math.ceil(quota) - (int) Math.ceil(had));
             int points = Integer.parseInt(fee.get("deductPoints").getAsString());
-            if (points > 0) {
-                r.addProperty("points", i(r, "points") + points);
-                c.member.addProperty("points", i(c.member, "points") - points);
-                state.list("pointsLog").add(obj("memberId", c.memberId(), "type", "EXPENSES", "title", "续订" + s(room, "name") + "抵扣",
-                        "points", -points, "date", State.now("yyyy-MM-dd HH:mm")));
-            }
+            r.addProperty("points", i(r, "points") + points);
+            usePoints(c.member, points, "续订" + s(room, "name") + "抵扣");
             return null;
         });
 

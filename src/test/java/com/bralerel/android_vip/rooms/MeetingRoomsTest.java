@@ -56,11 +56,14 @@ public class MeetingRoomsTest extends ServedAppTest {
     /** Jobs 20 and 21: booking with no time asks for one; a room booked the day after tomorrow for two free half hours shows in my reservations. */
     @Test
     public void aRoomIsBookedAndShowsInMyReservations() throws Exception {
-        SharedPrefs.getInstance(WEApplication.getInstance(), "setting_sp").setBoolean("guide_reserve_message", true);
         SharedPrefs.setFinalRule(true);
         int before = server.state().list("reservations").size();
         Activity detail = firstRoom();
-        // the time picker opens by itself; sent back with no time, booking asks for one again
+        // a first visit: the guide lies over the screen; tapped, it goes and the time picker opens; sent back with no time, booking asks for one again
+        String guide = detail.getString(R.string.rooms_guide_pick_time);
+        assertTrue("the guide", app.waitFor(() -> AppDriver.texts(detail).contains(guide), 5000));
+        app.tap((View) Member.withText(detail.getWindow().getDecorView(), guide).getParent());
+        assertTrue("the guide gone", !AppDriver.texts(detail).contains(guide));
         Activity picker = app.next(detail);
         assertTrue(picker instanceof TimePickerActivityDialog);
         app.tap(picker, R.id.btn_submit);

@@ -410,8 +410,8 @@ public abstract class Beans extends ServiceHandler {
                 "points", -points, "date", State.now("yyyy-MM-dd HH:mm")));
     }
 
-    /** The price of some slots of a room and how the team's free hours and the member's points pay it. */
-    protected JsonObject fee(JsonObject room, int slotCount, JsonObject m) {
+    /** The price of some slots of a room and how the team's free hours and the member's points pay it, in numbers to charge by. */
+    protected JsonObject charge(JsonObject room, int slotCount, JsonObject m) {
         int cost = slotCount * i(room, "pricePerHalfHour");
         JsonObject team = state.byId("teams", i(m, "teamId"));
         double freeLeft = team == null ? 0 : i(team, "freeQuota") - i(team, "usedQuota");
@@ -426,6 +426,23 @@ public abstract class Beans extends ServiceHandler {
                 "freeQuota", String.valueOf(freeLeft), "deductQuota", String.valueOf(quota), "deductQuotaDown", String.valueOf(quota),
                 "deductPoints", String.valueOf(points), "deductPointsDown", String.valueOf(points),
                 "points", String.valueOf(i(m, "points")), "overCommunity", 0, "pointsRule", "5 元可用 1 积分抵扣");
+    }
+
+    /** RoomFeeBean: that charge with its hours and points lines worded as the booking page and its dialogs show them. */
+    protected JsonObject fee(JsonObject room, int slotCount, JsonObject m) {
+        JsonObject f = charge(room, slotCount, m);
+        f.addProperty("deductQuota", "免费时长抵扣：" + hours(f.get("deductQuota").getAsDouble()));
+        f.addProperty("deductPoints", "积分抵扣：" + s(f, "deductPoints") + " 积分");
+        f.add("deductQuotaDown", f.get("deductQuota"));
+        f.add("deductPointsDown", f.get("deductPoints"));
+        f.addProperty("freeQuota", "团队可用免费时长：" + hours(f.get("freeQuota").getAsDouble()));
+        f.addProperty("points", "可用积分：" + s(f, "points"));
+        return f;
+    }
+
+    /** Hours as the fee lines show them: "2 小时", "0.5 小时". */
+    private static String hours(double h) {
+        return (h == Math.rint(h) ? String.valueOf((long) h) : String.valueOf(h)) + " 小时";
     }
 
     /** RoomDetailBean for a room on a day, with a reservation's own fields when one is given. */
@@ -453,8 +470,8 @@ public abstract class Beans extends ServiceHandler {
             o.addProperty("cost", String.valueOf(i(res, "cost")));
             o.addProperty("realCost", String.valueOf(i(res, "cost")));
             o.addProperty("backMoney", String.valueOf(i(res, "cost")));
-            o.addProperty("deductQuotaDown", res.has("quota") ? res.get("quota").getAsString() : "0");
-            o.addProperty("deductPointsDown", String.valueOf(i(res, "points")));
+            o.addProperty("deductQuotaDown", "免费时长抵扣：" + hours(res.has("quota") ? res.get("quota").getAsDouble() : 0));
+            o.addProperty("deductPointsDown", "积分抵扣：" + i(res, "points") + " 积分");
             o.addProperty("pointsRule", "5 元可用 1 积分抵扣");
             o.addProperty("feeDetail", i(room, "pricePerHalfHour") + "元/半小时 × " + slotsOf(res).size());
             o.addProperty("createrUid", i(res, "memberId"));

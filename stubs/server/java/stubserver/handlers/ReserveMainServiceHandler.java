@@ -183,7 +183,7 @@ public class ReserveMainServiceHandler extends Beans {
         if (want.size() > max * 2) throw Reply.fail("每次最多预订 " + max + " 小时");
         List<Integer> busy = taken(i(room, "id"), date, 0);
         for (int sl : want) if (busy.contains(sl)) throw Reply.fail("所选时段已被预订，请重新选择");
-        JsonObject fee = fee(room, want.size(), c.member);
+        JsonObject fee = charge(room, want.size(), c.member);
         JsonArray ranges = new JsonArray();
         for (String r : orderTime.split(",")) ranges.add(r.trim());
         JsonArray ids = new JsonArray();

@@ -384,11 +384,11 @@ public class UserServiceHandler extends Beans {
         getAuth("appointment/findRenewData", c -> {
             JsonObject r = reservation(c, true);
             JsonObject room = state.byId("rooms", i(r, "roomId"));
-            JsonObject fee = fee(room, 1, c.member);
+            JsonObject fee = charge(room, 1, c.member), shown = fee(room, 1, c.member);
             return obj("duration", 30, "freeQuota", Double.parseDouble(fee.get("freeQuota").getAsString()),
                     "totalCost", Integer.parseInt(fee.get("cost").getAsString()), "reserveMonth", s(r, "date").substring(0, 7),
-                    "deductQuota", fee.get("deductQuota"), "deductPoints", fee.get("deductPoints"), "points", fee.get("points"),
-                    "realCost", fee.get("realCost"), "freeQuotaNew", fee.get("freeQuota"));
+                    "deductQuota", shown.get("deductQuota"), "deductPoints", shown.get("deductPoints"), "points", shown.get("points"),
+                    "realCost", fee.get("realCost"), "freeQuotaNew", shown.get("freeQuota"));
         });
         postAuth("appointment/renew", c -> {
             JsonObject r = reservation(c, true);
@@ -399,7 +399,7 @@ public class UserServiceHandler extends Beans {
             int m = (next - 1) * 30;
             arr(r, "orderTime").add(String.format("%02d:%02d-%02d:%02d", m / 60, m % 60, (m + 30) / 60, (m + 30) % 60));
             JsonObject room = state.byId("rooms", i(r, "roomId"));
-            JsonObject fee = fee(room, 1, c.member);
+            JsonObject fee = charge(room, 1, c.member);
             r.addProperty("cost", i(r, "cost") + Integer.parseInt(fee.get("realCost").getAsString()));
             double had = r.has("quota") ? r.get("quota").getAsDouble() : 0, quota = had + Double.parseDouble(fee.get("deductQuota").getAsString());
             r.addProperty("quota", quota);

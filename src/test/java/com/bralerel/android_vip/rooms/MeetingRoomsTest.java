@@ -76,9 +76,13 @@ public class MeetingRoomsTest extends ServedAppTest {
         giveBack(detail, picker);
         TextView time = detail.findViewById(R.id.tv_reserve_time);
         assertTrue(app.waitFor(() -> time.getText().toString().startsWith("15:00-16:00"), 5000));
+        TextView limit = detail.findViewById(R.id.tv_limit_deduction);
+        assertTrue(limit.getText().toString(), app.waitFor(() -> limit.getText().toString().matches("免费时长抵扣：[\\d.]+ 小时"), 5000));
 
         app.tap(detail, R.id.tv_comfig_reservation);
         AlertDialog fee = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        List<String> said = AppDriver.texts(fee.getWindow().getDecorView());
+        assertTrue("hours as hours, points as points: " + said, said.stream().anyMatch(t -> t.matches("免费时长抵扣：[\\d.]+ 小时\n团队可用免费时长：[\\d.]+ 小时\n\n积分抵扣：\\d+ 积分\n可用积分：\\d+")));
         app.tap(fee.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("booked", app.waitFor(() -> server.state().list("reservations").size() == before + 1, 10000));
         JsonObject booked = server.state().list("reservations").get(before).getAsJsonObject();
@@ -258,7 +262,8 @@ public class MeetingRoomsTest extends ServedAppTest {
         app.tap(detail, R.id.ll_comfig_reservation);
         assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
         List<String> said = AppDriver.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
-        assertTrue("paid by the team's free hours: " + said, said.contains("续订30分钟，需支付0"));
+        assertTrue("paid by the team's free hours: " + said, said.contains("续订30分钟，需支付0")
+                && said.stream().anyMatch(t -> t.matches("积分抵扣：0 积分\n可用积分：\\d+\n\n免费时长抵扣：0.5 小时\n团队可用免费时长：[\\d.]+ 小时")));
         app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         if (from + 30 == 24 * 60) {
             // the day's last half hour: no later slot to renew into, and the server says so

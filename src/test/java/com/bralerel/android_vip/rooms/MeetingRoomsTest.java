@@ -92,7 +92,8 @@ public class MeetingRoomsTest extends ServedAppTest {
         Activity mine = Member.tap(app, app.mineTab(), R.id.rl_mine_meeting);
         RecyclerView rows = mine.findViewById(R.id.recyclerView);
         assertTrue("mine listed", app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
-        Member.row(app, rows, "15:00-16:00");
+        View row = Member.row(app, rows, "15:00-16:00");
+        assertTrue("the cost as a cost: " + AppDriver.texts(row), AppDriver.texts(row).contains("松间会议室 ·¥" + booked.get("cost").getAsDouble()));
     }
 
     /** Job 20: a member who never booked is shown the rules on "confirm"; ticked and accepted, the room is booked. */

@@ -65,10 +65,9 @@ public class FollowAdapter extends BaseRecyclerAdapter {
                 loadingHolder.setNoMoreData(true);
             } else {
                 loadingHolder.setNoMoreData(false);
-                // Below 15 items the footer asks for more as soon as it is bound. At 15 or more,
-                // nothing here starts a load.
+                // Below 15 items the footer is hidden.
                 if (items.size() < 15) {
-                    loadingHolder.loadMore();
+                    loadingHolder.hide();
                 }
             }
         } else if (holder instanceof ReceivedFansHolder) {
@@ -90,7 +89,7 @@ public class FollowAdapter extends BaseRecyclerAdapter {
             }else {
                 loadingHolder.setNoMoreData(false);
                 if (items.size() < 15) {
-                    loadingHolder.loadMore();
+                    loadingHolder.hide();
                 }
             }
         }

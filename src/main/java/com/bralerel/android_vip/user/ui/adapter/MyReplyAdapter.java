@@ -57,14 +57,13 @@ public class MyReplyAdapter extends BaseRecyclerAdapter {
     public void bindViewHolder(BaseViewHolder holder, int position) {
         if (holder instanceof LoadMoreHolder) {
             loadingHolder = (LoadMoreHolder) holder;
-            // When paging is off and fewer than 15 items exist, the footer's loadMore is called
-            // right at bind.
+            // When paging is off and fewer than 15 items exist, the footer is hidden.
             if (loadMoreEnabled) {
                 loadingHolder.setLoadMoreEnabled(true);
             } else {
                 loadingHolder.setLoadMoreEnabled(false);
                 if (items.size() < 15) {
-                    loadingHolder.loadMore();
+                    loadingHolder.hide();
                 }
             }
         } else if (holder instanceof ReceivedTipItemHolder) {
@@ -82,7 +81,7 @@ public class MyReplyAdapter extends BaseRecyclerAdapter {
             } else {
                 loadingHolder.setLoadMoreEnabled(enabled);
                 if (items.size() < 15) {
-                    loadingHolder.loadMore();
+                    loadingHolder.hide();
                 }
             }
         }

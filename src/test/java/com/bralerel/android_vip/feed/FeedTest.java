@@ -110,22 +110,26 @@ public class FeedTest extends ServedAppTest {
      * as a person does until the row shows or the page ends.
      */
     private boolean replyShown(Activity detail, String text) {
+        return replyRow(detail, text) != null;
+    }
+
+    private View replyRow(Activity detail, String text) {
         android.support.v4.widget.NestedScrollView page = detail.findViewById(R.id.nsw_content);
         page.scrollTo(0, 0);
         app.settle();
         for (int k = 0; k < 20; k++) {
             for (View row : FeedScreens.rowsWith(detail.findViewById(R.id.rv_comment), R.id.tv_comment_content)) {
                 if (((TextView) row.findViewById(R.id.tv_comment_content)).getText().toString().contains(text)) {
-                    return true;
+                    return row;
                 }
             }
             if (!page.canScrollVertically(1)) {
-                return false;
+                return null;
             }
             page.scrollBy(0, page.getHeight() / 3);
             app.settle();
         }
-        return false;
+        return null;
     }
 
     /** Whether 小林 (member 1) likes the dynamic of this id, as the server keeps it. */
@@ -168,6 +172,16 @@ public class FeedTest extends ServedAppTest {
         assertTrue(app.waitFor(() -> server.state().list("replies").size() == replies + 1, 10000));
         FeedScreens.keyboard(app, detail, false);
         assertTrue("the comment shown", app.waitFor(() -> replyShown(detail, "我也想看"), 10000));
+        assertFalse("a comment on the dynamic answers no one", replyShown(detail, "：我也想看"));
+
+        // a reply to 雨点's comment names her once
+        app.tap(replyRow(detail, "下次叫上我"));
+        FeedScreens.keyboard(app, detail, true);
+        ((EditText) detail.findViewById(R.id.et_comment)).append("好的");
+        AppDriver.calmClicks();
+        app.tap(detail, R.id.rl_submit);
+        FeedScreens.keyboard(app, detail, false);
+        assertTrue("the reply shown", app.waitFor(() -> replyShown(detail, "回复 @雨点：好的"), 10000));
     }
 
     private boolean follows(int member, int other) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -50,9 +51,16 @@ public class AtRichEditor extends AppCompatEditText {
         setSelection(start + mention.length());
     }
 
-    /** The comment as plain text, mentions included. */
+    /** The comment as plain text, without the inserted mentions (the reply names whom it answers). */
     public String getRichContent() {
-        return getText() == null ? "" : getText().toString().trim();
+        if (getText() == null) {
+            return "";
+        }
+        SpannableStringBuilder plain = new SpannableStringBuilder(getText());
+        for (MentionSpan span : plain.getSpans(0, plain.length(), MentionSpan.class)) {
+            plain.delete(plain.getSpanStart(span), plain.getSpanEnd(span));
+        }
+        return plain.toString().trim();
     }
 
     /** Turns every mention in the field back into plain text. */

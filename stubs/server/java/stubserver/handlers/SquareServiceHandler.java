@@ -137,11 +137,12 @@ public class SquareServiceHandler extends Beans {
         postAuth("topic/reply/create-reply", c -> {
             JsonObject t = tweet(c.need("topicId"));
             String content = c.need("content");
-            int at = c.num("atUid", 0);
+            boolean toReply = "REPLY".equals(c.str("replyType", ""));   // TOPIC answers the dynamic itself
+            int at = toReply ? c.num("atUid", 0) : 0;
             if (at != 0 && member(at) == null) throw Reply.fail("用户不存在");
             JsonObject r = obj("id", state.nextId("replies"), "tweetId", i(t, "id"), "authorId", c.memberId(),
                     "content", content, "date", State.now("yyyy-MM-dd HH:mm"), "atUid", at, "tipIds", new JsonArray(),
-                    "targetId", c.num("targetId", 0));
+                    "targetId", toReply ? c.num("targetId", 0) : 0);
             state.list("replies").add(r);
             return reply(r, c.memberId());
         });

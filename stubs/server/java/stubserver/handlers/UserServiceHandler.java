@@ -548,19 +548,28 @@ public class UserServiceHandler extends Beans {
             // the replies and likes on my dynamics not read yet (reading reply-list / tip-list marks them)
             int replies = 0;
             int tips = 0;
+            int replier = 0, tipper = 0;   // the newest unread commenter and liker, and when
+            String replied = "", tipped = "";
             for (JsonElement e : state.list("tweets")) {
                 JsonObject t = e.getAsJsonObject();
                 if (i(t, "authorId") != c.memberId()) continue;
                 for (JsonElement tp : arr(t, "tipIds")) {
-                    if (tp.getAsInt() != c.memberId() && member(tp.getAsInt()) != null && !has(arr(t, "seenTipIds"), tp.getAsInt())) tips++;
+                    if (tp.getAsInt() != c.memberId() && member(tp.getAsInt()) != null && !has(arr(t, "seenTipIds"), tp.getAsInt())) {
+                        tips++;
+                        String d = s(t.has("tipDates") ? t.getAsJsonObject("tipDates") : null, tp.getAsString());
+                        if (d.compareTo(tipped) >= 0) { tipped = d; tipper = tp.getAsInt(); }
+                    }
                 }
                 for (JsonElement re : state.list("replies")) {
                     JsonObject r = re.getAsJsonObject();
-                    if (i(r, "tweetId") == i(t, "id") && i(r, "authorId") != c.memberId() && i(r, "read") == 0) replies++;
+                    if (i(r, "tweetId") == i(t, "id") && i(r, "authorId") != c.memberId() && i(r, "read") == 0) {
+                        replies++;
+                        if (s(r, "date").compareTo(replied) >= 0) { replied = s(r, "date"); replier = i(r, "authorId"); }
+                    }
                 }
             }
-            msgs.add(obj("dotType", "REPLY", "dotNum", replies, "dotMaker", "", "dotMakerIds", new JsonArray(), "ctimeStr", ""));
-            msgs.add(obj("dotType", "TIP", "dotNum", tips, "dotMaker", "", "dotMakerIds", new JsonArray(), "ctimeStr", ""));
+            msgs.add(obj("dotType", "REPLY", "dotNum", replies, "dotMaker", memberName(replier), "dotMakerIds", new JsonArray(), "ctimeStr", replied));
+            msgs.add(obj("dotType", "TIP", "dotNum", tips, "dotMaker", memberName(tipper), "dotMakerIds", new JsonArray(), "ctimeStr", tipped));
             int follows = 0;
             JsonArray makers = new JsonArray();
             for (JsonElement e : state.list("followLog")) {

@@ -194,6 +194,9 @@ public class MeJobsTest extends ServedAppTest {
         assertTrue(text(replies), text(replies).contains("1"));
         View likes = row(app, list, "收到的赞");
         assertTrue(text(likes), text(likes).contains("1"));
+        // who did it last, and when
+        assertTrue(text(replies), text(replies).contains("阿默 等人") && text(replies).contains("2026-12-14 08:00"));
+        assertTrue(text(likes), text(likes).contains("阿默 等人") && text(likes).contains("2026-12-14 12:30"));
 
         Activity comments = open(app, centre, replies);
         assertTrue(comments instanceof ReceivedCommentActivity);
@@ -203,6 +206,7 @@ public class MeJobsTest extends ServedAppTest {
         Activity tips = open(app, centre, row(app, list, "收到的赞"));
         String like = text(row(app, tips.findViewById(R.id.rv_comment), "阿默"));
         assertTrue(like, like.contains("推荐一个记笔记的好方法") && like.contains("2026-12-14 12:30"));   // when 阿默 liked it
+        assertFalse("the short list ends", text(tips.findViewById(R.id.rv_comment)).contains("加载中"));
         tap(app, tips.findViewById(R.id.iv_back_image));
         Activity fans = open(app, centre, row(app, list, centre.getString(R.string.mainuser_msg_follow)));
         assertTrue(fans instanceof ReceivedFansActivity);
@@ -251,7 +255,7 @@ public class MeJobsTest extends ServedAppTest {
         JsonObject reply = server.state().list("replies").get(replies).getAsJsonObject();
         assertEquals(3, reply.get("tweetId").getAsInt());
         assertEquals(2, reply.get("atUid").getAsInt());
-        assertEquals("@阿默 谢谢", reply.get("content").getAsString());
+        assertEquals("谢谢", reply.get("content").getAsString());   // the reply names 阿默 by its atUid
         keyboard(a, false);
 
         // job 70: my comments quote the comment mine answered

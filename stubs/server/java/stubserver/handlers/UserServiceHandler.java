@@ -545,7 +545,7 @@ public class UserServiceHandler extends Beans {
         });
         getAuth("account/user/msgs", c -> {
             JsonArray msgs = new JsonArray();
-            // the replies and likes on my dynamics not read yet (reading reply-list / tip-list marks them)
+            // the comments to me and the likes on my dynamics not read yet (reading reply-list / tip-list marks them)
             int replies = 0;
             int tips = 0;
             int replier = 0, tipper = 0;   // the newest unread commenter and liker, and when
@@ -560,12 +560,12 @@ public class UserServiceHandler extends Beans {
                         if (d.compareTo(tipped) >= 0) { tipped = d; tipper = tp.getAsInt(); }
                     }
                 }
-                for (JsonElement re : state.list("replies")) {
-                    JsonObject r = re.getAsJsonObject();
-                    if (i(r, "tweetId") == i(t, "id") && i(r, "authorId") != c.memberId() && i(r, "read") == 0) {
-                        replies++;
-                        if (s(r, "date").compareTo(replied) >= 0) { replied = s(r, "date"); replier = i(r, "authorId"); }
-                    }
+            }
+            for (JsonElement re : state.list("replies")) {
+                JsonObject r = re.getAsJsonObject();
+                if (toMe(r, c.memberId()) && i(r, "read") == 0) {
+                    replies++;
+                    if (s(r, "date").compareTo(replied) >= 0) { replied = s(r, "date"); replier = i(r, "authorId"); }
                 }
             }
             msgs.add(obj("dotType", "REPLY", "dotNum", replies, "dotMaker", memberName(replier), "dotMakerIds", new JsonArray(), "ctimeStr", replied));
@@ -881,6 +881,13 @@ public class UserServiceHandler extends Beans {
      * MyReplyListBean: replies to the member's dynamics (toMe), the member's own replies, or the
      * tips on the member's dynamics (tips).
      */
+    /** A comment someone else made to me: on my dynamic answering it, or answering a comment of mine. */
+    private boolean toMe(JsonObject r, int me) {
+        JsonObject answered = i(r, "targetId") == 0 ? null : state.byId("replies", i(r, "targetId"));
+        int to = answered == null ? i(state.byId("tweets", i(r, "tweetId")), "authorId") : i(answered, "authorId");
+        return to == me && i(r, "authorId") != me;
+    }
+
     private JsonObject dynamicLog(Call c, boolean toMe, boolean tips) {
         JsonArray items = new JsonArray();
         int last = (int) Double.parseDouble(c.str("lastDynamicLogId", "0"));
@@ -907,8 +914,7 @@ public class UserServiceHandler extends Beans {
             for (JsonElement re : state.list("replies")) {
                 JsonObject r = re.getAsJsonObject();
                 if (i(r, "tweetId") != i(t, "id")) continue;
-                boolean match = toMe ? i(t, "authorId") == c.memberId() && i(r, "authorId") != c.memberId()
-                        : i(r, "authorId") == c.memberId();
+                boolean match = toMe ? toMe(r, c.memberId()) : i(r, "authorId") == c.memberId();
                 if (!match || last != 0 && i(r, "id") <= last) continue;
                 if (toMe) r.addProperty("read", 1);
                 JsonObject who = member(i(r, "authorId"));

@@ -164,20 +164,10 @@ public class CompanyJobsTest extends ServedAppTest {
         }
     };
 
-    /** The member with this id writes to member 1 in the chat, with the nick and avatar the app sends as the sender's. */
-    private static void writesToMe(EMClient im, int from) {
-        JsonObject sender = server.state().byId("members", from);
-        im.login(String.valueOf(from), "", IM_OK);
-        EMMessage hello = EMMessage.createTxtSendMessage("你好", "1");
-        hello.setAttribute("nickname", sender.get("nick").getAsString());
-        hello.setAttribute("avatar_url", sender.get("avatar").getAsString().replace("{base}", server.baseUrl()));
-        im.chatManager().sendMessage(hello);
-        im.logout(true, null);
-    }
-
     /**
      * Job 55: the team's contact opens a chat with the contact; my team's card goes to WeChat (not
-     * installed here: the app says so) or, through my recent chats, to 阿默 as a "公司名片" message.
+     * installed here: the app says so) or, through my recent chats (two I began, not
+     * answered yet: the names come from the server), to 雨点 as a "公司名片" message.
      */
     @Test
     public void teamCardIsSharedToAChat() throws Exception {
@@ -193,10 +183,8 @@ public class CompanyJobsTest extends ServedAppTest {
         // recent chats start empty here, as on a new install, whatever earlier tests chatted
         im.login("1", "", IM_OK);
         for (String peer : im.chatManager().getAllConversations().keySet()) im.chatManager().deleteConversation(peer, true);
-        im.logout(true, null);
-        writesToMe(im, 2);
-        writesToMe(im, 3);
-        im.login("1", "", IM_OK);
+        for (String peer : new String[]{"2", "3"}) im.chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", peer));
+        String nick = server.state().byId("members", 3).get("nick").getAsString();
         try {
             String name = server.state().byId("teams", 1).get("name").getAsString();   // 青禾科技, unless another test renamed it
             Activity team = tap(app.mineTab(), R.id.ll_team_home);
@@ -217,15 +205,17 @@ public class CompanyJobsTest extends ServedAppTest {
             app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_moments));
             Activity chats = app.next(team);
             RecyclerView rows = chats.findViewById(R.id.recyclerView);
-            assertTrue(AppDriver.texts(chats).toString(), app.waitFor(() -> AppDriver.rows(rows).size() == 2, 5000));
-            app.tap(rowWith(rows, "阿默"));
+            assertTrue(AppDriver.texts(chats).toString(), app.waitFor(() -> AppDriver.rows(rows).size() == 2
+                    && AppDriver.texts(rows).contains("阿默") && AppDriver.texts(rows).contains(nick), 5000));
+            app.tap(rowWith(rows, nick));
             Dialog confirm = ShadowDialog.getLatestDialog();
-            assertEquals("阿默", ((TextView) confirm.findViewById(R.id.tv_user_name)).getText().toString());
+            assertEquals(nick, ((TextView) confirm.findViewById(R.id.tv_user_name)).getText().toString());
             app.tap(confirm.findViewById(R.id.tv_comfirm));
             Activity chat = app.next(chats);
             assertTrue(chat instanceof ChatActivity);
-            assertEquals("2", chat.getIntent().getStringExtra("userId"));
-            EMMessage card = im.chatManager().getConversation("2", null, false).getLastMessage();
+            assertEquals("3", chat.getIntent().getStringExtra("userId"));
+            assertTrue("titled with the name", app.waitFor(() -> AppDriver.texts(chat).contains(nick), 5000));
+            EMMessage card = im.chatManager().getConversation("3", null, false).getLastMessage();
             assertEquals("公司名片", ((EMTextMessageBody) card.getBody()).getMessage());
             assertTrue(card.ext().get("KrMessageExtData").toString().contains(name));
 

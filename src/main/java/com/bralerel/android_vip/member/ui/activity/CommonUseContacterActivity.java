@@ -354,6 +354,7 @@ public class CommonUseContacterActivity extends BaseActivity implements MultiSta
                                                     }
                                                 }
                                             }
+                                            originalResponse.close();
                                             return chain.proceed(request1);
                                         }
                                     });

@@ -247,7 +247,7 @@ public abstract class Beans extends ServiceHandler {
         return obj("couponId", i(c, "id"), "collectId", collected ? i(c, "id") * 1000 + viewer : 0, "publish", i(c, "unpublished") == 1 ? 0 : 1,
                 "couponType", s(c, "couponType"), "coverImg", s(c, "coverImg"), "homeRecommendImg", s(c, "coverImg"),
                 "describe", s(c, "describe"), "descr", s(c, "describe"), "couponDetail", s(c, "describe"),
-                "shareUrl", "{base}vendors/event/index.html", "jumpUrl", "", "distance", distance,
+                "shareUrl", "{base}vendors/event/index.html", "jumpUrl", s(c, "jumpUrl"), "distance", distance,
                 "faceValue", s(c, "faceValue"), "fromInner", 1, "hotValue", i(c, "hotValue"),
                 "merchantLogo", s(c, "merchantLogo"), "merchantName", s(c, "merchantName"), "title", s(c, "title"),
                 "useCount", i(c, "useCount"), "tag", tags, "couponImgs", json(new JsonArray()), "collectors", collectors,

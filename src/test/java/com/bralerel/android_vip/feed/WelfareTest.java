@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import com.google.gson.JsonElement;
 
-/** Jobs 37 and 38: the perks list, a perk opened from it and collected, against the stand-in server. */
+/** Jobs 37 and 38: the perks list, a perk opened from it, collected and taken, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WEApplication.class)
 public class WelfareTest extends ServedAppTest {
@@ -52,7 +53,7 @@ public class WelfareTest extends ServedAppTest {
         return app.next(main);
     }
 
-    /** Job 37 then 38: the perks are listed (home → perks "more"); the first opens and is collected. */
+    /** Job 37 then 38: the perks are listed (home → perks "more"); the first opens, is collected and taken in the shop; one taken online opens its link. */
     @Test
     public void perksAreListedAndOneIsCollected() {
         Activity list = perksFromHome();
@@ -70,6 +71,11 @@ public class WelfareTest extends ServedAppTest {
         boolean before = collectedBy(coupon, 1);
         app.tap(detail, R.id.ll_welfare_seeding);
         assertTrue(app.waitFor(() -> collectedBy(coupon, 1) != before, 10000));
+        // taken in the shop (OFFLINE): the member-identity card is shown
+        app.tap(detail, R.id.tv_welfare_identity);
+        android.app.Dialog identity = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(identity.isShowing() && AppDriver.visible(identity.findViewById(R.id.iv_logo)));
+        app.tap(identity.findViewById(R.id.rl_dialog));
 
         // job 83: the walking route from here to the shop, on the shop's map
         android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
@@ -85,6 +91,19 @@ public class WelfareTest extends ServedAppTest {
         assertTrue(map instanceof com.bralerel.android_vip.company.ui.activity.KrBaiduMapActivity);
         assertTrue("the route's end shown: " + AppDriver.texts(map), app.waitFor(() -> AppDriver.texts(map).contains(address), 10000));
         assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().isEmpty());
+
+        // an enterprise service, taken online (ONLINE): its link opens (discover tab → services' "more")
+        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), com.bralerel.android_vip.main.ui.activity.MainActivity.class));
+        app.tap(main, R.id.tab_three);
+        app.tap(main, R.id.ll_service_more);
+        Activity services = app.next(main);
+        RecyclerView serviceRows = services.findViewById(R.id.rw_list);
+        assertTrue(app.waitFor(() -> AppDriver.texts(serviceRows).contains("工商注册代办"), 10000));
+        for (View row : AppDriver.rows(serviceRows)) if (AppDriver.texts(row).contains("工商注册代办")) app.tap(row);
+        Activity online = app.next(services);
+        assertTrue(app.waitFor(() -> AppDriver.texts(online).contains(online.getString(R.string.immediately_receive)), 10000));
+        app.tap(online, R.id.tv_welfare_identity);
+        assertTrue(app.next(online).getIntent().getStringExtra("url").endsWith("vendors/support/index.html"));
     }
 
     /** Job 38: a perk that is gone says so and its screen closes. */

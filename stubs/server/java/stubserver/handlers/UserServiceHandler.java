@@ -582,8 +582,8 @@ public class UserServiceHandler extends Beans {
                 n.addProperty("read", 1);
                 String type = s(n, "type");
                 all.add(obj("id", i(n, "id"), "notificationId", i(n, "id"), "title", s(n, "title"), "content", s(n, "content"),
-                        "ctimeStr", s(n, "date"), "ctime", s(n, "date"), "imgUrl", "", "cmtId", i(c.member, "communityId"),
-                        "jumpType", "BILL".equals(type) ? 2 : 0, "jumpId", i(n, "targetId"), "jumpUrl", "", "type", type));
+                        "ctimeStr", s(n, "date"), "ctime", s(n, "date"), "imgUrl", s(n, "imgUrl"), "cmtId", i(c.member, "communityId"),
+                        "jumpType", "BILL".equals(type) ? 2 : "LINK".equals(type) ? 1 : 0, "jumpId", i(n, "targetId"), "jumpUrl", s(n, "jumpUrl"), "type", type));
             }
             return page(all, c.num("page", 1), 20);
         });

@@ -18,13 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 32: my notifications, opened by the intent the push opens; one with no target is counted but opens nothing. */
+/** Job 32: my notifications, opened by the intent the push opens; a link opens its page; one with no target is counted but opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class MyNoticeListTest extends ServedAppTest {
 
     private RecyclerView listed(MyNoticeListActivity list) {
         RecyclerView rv = list.findViewById(R.id.recyclerView);
-        assertTrue(app.waitFor(() -> AppDriver.rows(rv).size() == 2, 10000));
+        assertTrue(app.waitFor(() -> AppDriver.rows(rv).size() >= 2, 10000));
         return rv;
     }
 
@@ -35,6 +35,15 @@ public class MyNoticeListTest extends ServedAppTest {
         String rows = HomeApp.lines(listed(list)).toString();
         assertTrue(rows, rows.contains("新账单") && rows.contains("访客到访|您邀请的访客何平已到访"));
         assertTrue("read once listed", server.state().list("notifications").toString().contains("\"read\":1"));
+
+        // a link notification: its picture opens large, the notification its page
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        View link = HomeApp.swipeTo(app, rv, "周五读书会");
+        while (link.getParent() != rv) link = (View) link.getParent();
+        app.tap(link.findViewById(R.id.iv_notice_avatar));
+        assertTrue(app.next(list).getIntent().getStringExtra("url_key").endsWith("vendors/img/n3.png"));
+        app.tap(link);
+        assertTrue(app.next(list).getIntent().getStringExtra("url").endsWith("vendors/event/index.html"));
     }
 
     @Test

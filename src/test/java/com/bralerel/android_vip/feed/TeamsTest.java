@@ -223,6 +223,9 @@ public class TeamsTest extends ServedAppTest {
         Activity members = app.next(page);
         assertTrue(members instanceof com.bralerel.android_vip.member.ui.activity.TeamMembersActivity);
         assertTrue(AppDriver.texts(members).contains(members.getString(R.string.mine_team_member)));
+        assertTrue(app.waitFor(() -> AppDriver.texts(members).contains("小林"), 5000));
+        for (View row : AppDriver.rows(members.findViewById(R.id.recyclerView_team_members_list)))   // no follow button on my own row
+            assertEquals(!AppDriver.texts(row).contains("小林"), AppDriver.visible(row.findViewById(R.id.rl_follow)));
 
         Activity none = app.open(new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class));
         assertTrue(app.waitFor(none::isFinishing, 3000));

@@ -76,7 +76,7 @@ public class TeamMemberAdapter extends BaseQuickAdapter {
             tvSlogan.setVisibility(View.VISIBLE);
             tvSlogan.setText(WEApplication.getInstance().getResources().getString(R.string.team_member_invisible_tips));
         }else {
-            helper.getView(R.id.rl_follow).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_follow).setVisibility(currentUid == item.getUid() ? View.GONE : View.VISIBLE);
             if(TextUtils.isEmpty(item.getSlogan())){
                 tvSlogan.setVisibility(View.GONE);
             }else{

@@ -166,8 +166,8 @@ public class CompanyJobsTest extends ServedAppTest {
 
     /**
      * Job 55: the team's contact opens a chat with the contact; my team's card goes to WeChat (not
-     * installed here: the app says so) or, through my recent chats (two I began, not
-     * answered yet: the names come from the server), to 雨点 as a "公司名片" message.
+     * installed here: the app says so) or, through my recent chats (阿默 wrote to me; the newest, to 雨点,
+     * is not answered yet: its name comes from the server), to 雨点 as a "公司名片" message.
      */
     @Test
     public void teamCardIsSharedToAChat() throws Exception {
@@ -183,7 +183,16 @@ public class CompanyJobsTest extends ServedAppTest {
         // recent chats start empty here, as on a new install, whatever earlier tests chatted
         im.login("1", "", IM_OK);
         for (String peer : im.chatManager().getAllConversations().keySet()) im.chatManager().deleteConversation(peer, true);
-        for (String peer : new String[]{"2", "3"}) im.chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", peer));
+        im.logout(true, null);
+        im.login("2", "", IM_OK);   // 阿默 writes to me with the name and avatar the app sends as a sender's
+        EMMessage hello = EMMessage.createTxtSendMessage("你好", "1");
+        hello.setAttribute("nickname", "阿默");
+        hello.setAttribute("avatar_url", server.baseUrl() + "vendors/img/avatar2.png");
+        im.chatManager().sendMessage(hello);
+        im.logout(true, null);
+        im.login("1", "", IM_OK);
+        Thread.sleep(5);
+        im.chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", "3"));   // the newest, not answered yet
         String nick = server.state().byId("members", 3).get("nick").getAsString();
         try {
             String name = server.state().byId("teams", 1).get("name").getAsString();   // 青禾科技, unless another test renamed it

@@ -400,7 +400,7 @@ public class CommonUseContacterActivity extends BaseActivity implements MultiSta
                                                             // keys, so 42 becomes "42". Missing entries leave
                                                             // the row unchanged, and a missing nick or avatar
                                                             // becomes "".
-                                                            for (int j = 0; j < conversations.size(); j++) {
+                                                            for (int j = 0; j < conversationIds.size(); j++) {
                                                                 JSONObject object1 = jsonObject1.optJSONObject(conversationIds.get(j) + "");
                                                                 if (object1 != null) {
                                                                     messages.get(j).setUserNickName(object1.optString("nick"));

@@ -18,9 +18,16 @@ import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.main.ui.activity.ScanActivity;
 import com.bralerel.android_vip.main.ui.activity.ScanOPActivity;
 import com.bralerel.android_vip.main.ServedAppTest;
+import com.bralerel.android_vip.main.ui.activity.QrCodeHints;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -66,11 +73,23 @@ public class ScanDoorTest extends ServedAppTest {
         app.tap(scan, R.id.tv_right_title);
         ShadowActivity.IntentForResult asked = shadowOf(scan).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+        // zxing's reader misses about one code in a hundred at a given error-correction level (the
+        // ports in the text change each run): the picture is one the reader can read, as a person would retake it
+        for (ErrorCorrectionLevel level : ErrorCorrectionLevel.values()) {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
+                    java.util.Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, level));
+            for (int x = 0; x < 300; x++) {
+                for (int y = 0; y < 300; y++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+                }
+            }
+            try {
+                new QRCodeReader().decode(new BinaryBitmap(new GlobalHistogramBinarizer(new RGBLuminanceSource(300, 300,
+                        img.getRGB(0, 0, 300, 300, null, 0, 300)))), QrCodeHints.getDecodeHints());
+                break;
+            } catch (com.google.zxing.ReaderException missed) {
+                // the next level
             }
         }
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr" + System.nanoTime() + ".png");

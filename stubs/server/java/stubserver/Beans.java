@@ -431,13 +431,22 @@ public abstract class Beans extends ServiceHandler {
     /** RoomFeeBean: that charge with its hours and points lines worded as the booking page and its dialogs show them. */
     protected JsonObject fee(JsonObject room, int slotCount, JsonObject m) {
         JsonObject f = charge(room, slotCount, m);
-        f.addProperty("deductQuota", "免费时长抵扣：" + hours(f.get("deductQuota").getAsDouble()));
-        f.addProperty("deductPoints", "积分抵扣：" + s(f, "deductPoints") + " 积分");
+        f.addProperty("deductQuota", quotaLine(f.get("deductQuota").getAsDouble()));
+        f.addProperty("deductPoints", pointsLine(f.get("deductPoints").getAsInt()));
         f.add("deductQuotaDown", f.get("deductQuota"));
         f.add("deductPointsDown", f.get("deductPoints"));
         f.addProperty("freeQuota", "团队可用免费时长：" + hours(f.get("freeQuota").getAsDouble()));
         f.addProperty("points", "可用积分：" + s(f, "points"));
         return f;
+    }
+
+    /** The fee lines of free hours and points taken: "免费时长抵扣：1 小时", "积分抵扣：10 积分". */
+    private static String quotaLine(double h) {
+        return "免费时长抵扣：" + hours(h);
+    }
+
+    private static String pointsLine(int points) {
+        return "积分抵扣：" + points + " 积分";
     }
 
     /** Hours as the fee lines show them: "2 小时", "0.5 小时". */
@@ -470,8 +479,8 @@ public abstract class Beans extends ServiceHandler {
             o.addProperty("cost", String.valueOf(i(res, "cost")));
             o.addProperty("realCost", String.valueOf(i(res, "cost")));
             o.addProperty("backMoney", String.valueOf(i(res, "cost")));
-            o.addProperty("deductQuotaDown", "免费时长抵扣：" + hours(res.has("quota") ? res.get("quota").getAsDouble() : 0));
-            o.addProperty("deductPointsDown", "积分抵扣：" + i(res, "points") + " 积分");
+            o.addProperty("deductQuotaDown", quotaLine(res.has("quota") ? res.get("quota").getAsDouble() : 0));
+            o.addProperty("deductPointsDown", pointsLine(i(res, "points")));
             o.addProperty("pointsRule", "5 元可用 1 积分抵扣");
             o.addProperty("feeDetail", i(room, "pricePerHalfHour") + "元/半小时 × " + slotsOf(res).size());
             o.addProperty("createrUid", i(res, "memberId"));

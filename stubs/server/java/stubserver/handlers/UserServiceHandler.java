@@ -556,7 +556,7 @@ public class UserServiceHandler extends Beans {
                 for (JsonElement tp : arr(t, "tipIds")) {
                     if (tp.getAsInt() != c.memberId() && member(tp.getAsInt()) != null && !has(arr(t, "seenTipIds"), tp.getAsInt())) {
                         tips++;
-                        String d = s(t.has("tipDates") ? t.getAsJsonObject("tipDates") : null, tp.getAsString());
+                        String d = tipDate(t, tp);
                         if (d.compareTo(tipped) >= 0) { tipped = d; tipper = tp.getAsInt(); }
                     }
                 }
@@ -877,10 +877,6 @@ public class UserServiceHandler extends Beans {
                 "surpassPersent", (better * 100 / Math.max(1, all)) + "%", "tasks", tasks);
     }
 
-    /**
-     * MyReplyListBean: replies to the member's dynamics (toMe), the member's own replies, or the
-     * tips on the member's dynamics (tips).
-     */
     /** A comment someone else made to me: on my dynamic answering it, or answering a comment of mine. */
     private boolean toMe(JsonObject r, int me) {
         JsonObject answered = i(r, "targetId") == 0 ? null : state.byId("replies", i(r, "targetId"));
@@ -888,6 +884,15 @@ public class UserServiceHandler extends Beans {
         return to == me && i(r, "authorId") != me;
     }
 
+    /** When a member liked a dynamic ("" for a seeded like without a date). */
+    private static String tipDate(JsonObject t, JsonElement who) {
+        return s(t.has("tipDates") ? t.getAsJsonObject("tipDates") : null, who.getAsString());
+    }
+
+    /**
+     * MyReplyListBean: the comments made to the member (toMe), the member's own replies, or the
+     * tips on the member's dynamics (tips).
+     */
     private JsonObject dynamicLog(Call c, boolean toMe, boolean tips) {
         JsonArray items = new JsonArray();
         int last = (int) Double.parseDouble(c.str("lastDynamicLogId", "0"));
@@ -899,14 +904,13 @@ public class UserServiceHandler extends Beans {
                     "sourceType", "TOPIC", "deleted", i(t, "deleted"), "ctime", time(s(t, "date")));
             if (tips) {
                 if (i(t, "authorId") != c.memberId()) continue;
-                JsonObject tipDates = t.has("tipDates") ? t.getAsJsonObject("tipDates") : null;   // when each liked it
                 for (JsonElement tp : arr(t, "tipIds")) {
                     JsonObject who = member(tp.getAsInt());
                     int logId = i(t, "id") * 1000 + tp.getAsInt();
                     if (who == null || tp.getAsInt() == c.memberId() || logId <= last && last != 0) continue;
                     if (!has(arr(t, "seenTipIds"), tp.getAsInt())) arr(t, "seenTipIds").add(tp.getAsInt());
                     items.add(obj("dynamicLogId", logId, "authorId", i(who, "id"), "authorName", s(who, "nick"), "avatar", s(who, "avatar"),
-                            "content", "赞了你的动态", "ctime", time(s(tipDates, tp.getAsString())), "ctimeStr", s(tipDates, tp.getAsString()), "actId", 2,
+                            "content", "赞了你的动态", "ctime", time(tipDate(t, tp)), "ctimeStr", tipDate(t, tp), "actId", 2,
                             "rAuthorId", c.memberId(), "rAuthorName", s(c.member, "nick"), "source", source, "target", null));
                 }
                 continue;

@@ -166,13 +166,14 @@ public class CompanyJobsTest extends ServedAppTest {
 
     /**
      * Job 55: the team's contact opens a chat with the contact; my team's card goes to WeChat (not
-     * installed here: the app says so) or, through my recent chats (阿默 wrote to me; the newest, to 雨点,
-     * is not answered yet: its name comes from the server), to 雨点 as a "公司名片" message.
+     * installed here: the app says so) or, through my recent chats (阿默 wrote to me last; my older chats
+     * to 雨点 and 桐桐 are not answered yet: their names come from the server), to 雨点 as a "公司名片"
+     * message, after a dialog for 桐桐 was cancelled.
      */
     @Test
     public void teamCardIsSharedToAChat() throws Exception {
         EMClient im = EMClient.getInstance();
-        for (String user : new String[]{"1", "2", "3"}) {
+        for (String user : new String[]{"1", "2", "3", "4"}) {
             try {
                 im.createAccount(user, "");
             } catch (com.hyphenate.exceptions.HyphenateException exists) {
@@ -183,17 +184,20 @@ public class CompanyJobsTest extends ServedAppTest {
         // recent chats start empty here, as on a new install, whatever earlier tests chatted
         im.login("1", "", IM_OK);
         for (String peer : im.chatManager().getAllConversations().keySet()) im.chatManager().deleteConversation(peer, true);
+        im.chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", "3"));   // not answered yet
+        Thread.sleep(5);
+        im.chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", "4"));   // not answered yet
+        Thread.sleep(5);
         im.logout(true, null);
-        im.login("2", "", IM_OK);   // 阿默 writes to me with the name and avatar the app sends as a sender's
+        im.login("2", "", IM_OK);   // 阿默 writes to me last, with the name and avatar the app sends as a sender's
         EMMessage hello = EMMessage.createTxtSendMessage("你好", "1");
         hello.setAttribute("nickname", "阿默");
         hello.setAttribute("avatar_url", server.baseUrl() + "vendors/img/avatar2.png");
         im.chatManager().sendMessage(hello);
         im.logout(true, null);
         im.login("1", "", IM_OK);
-        Thread.sleep(5);
-        im.chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", "3"));   // the newest, not answered yet
         String nick = server.state().byId("members", 3).get("nick").getAsString();
+        String other = server.state().byId("members", 4).get("nick").getAsString();
         try {
             String name = server.state().byId("teams", 1).get("name").getAsString();   // 青禾科技, unless another test renamed it
             Activity team = tap(app.mineTab(), R.id.ll_team_home);
@@ -214,8 +218,12 @@ public class CompanyJobsTest extends ServedAppTest {
             app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_moments));
             Activity chats = app.next(team);
             RecyclerView rows = chats.findViewById(R.id.recyclerView);
-            assertTrue(AppDriver.texts(chats).toString(), app.waitFor(() -> AppDriver.rows(rows).size() == 2
-                    && AppDriver.texts(rows).contains("阿默") && AppDriver.texts(rows).contains(nick), 5000));
+            assertTrue(AppDriver.texts(chats).toString(), app.waitFor(() -> AppDriver.rows(rows).size() == 3
+                    && AppDriver.texts(rows).containsAll(java.util.Arrays.asList("阿默", other, nick)), 5000));
+            app.tap(rowWith(rows, other));
+            Dialog first = ShadowDialog.getLatestDialog();
+            assertEquals(other, ((TextView) first.findViewById(R.id.tv_user_name)).getText().toString());
+            app.tap(first.findViewById(R.id.tv_cancle_sent));
             app.tap(rowWith(rows, nick));
             Dialog confirm = ShadowDialog.getLatestDialog();
             assertEquals(nick, ((TextView) confirm.findViewById(R.id.tv_user_name)).getText().toString());

@@ -146,10 +146,10 @@ public class CommonUseContacterActivity extends BaseActivity implements MultiSta
                 // Tapping your own conversation does nothing.
                 if (!conversationId.equals(EMClient.getInstance().getCurrentUser())) {
 
-                    // The dialog is built only on the first tap and reused afterwards, so its
-                    // avatar, name and wording come from that first tap. conversationId,
-                    // userAvatar and userNickName still update on every tap, and those are what
+                    // The dialog is built anew on every tap, so its avatar and name are the
+                    // tapped row's, as are conversationId, userAvatar and userNickName, which
                     // shareCompanyCard uses.
+                    shareDialog = null;
                     if (shareDialog == null) {
                         // type 1 selects the welfare wording; any other value selects the team VIP
                         // wording.
@@ -274,6 +274,7 @@ public class CommonUseContacterActivity extends BaseActivity implements MultiSta
         // neither source is available.
         for (int i = 0; i < conversations.size(); i++) {
             currentConversation = conversations.get(i);
+            avatarUrl = nickName = null;
             EMMessageBean emMessageBean = new EMMessageBean();
             emMessageBean.setEmConversation(conversations.get(i));
 
@@ -312,17 +313,14 @@ public class CommonUseContacterActivity extends BaseActivity implements MultiSta
                         messages.add(emMessageBean);
                         adapter.notifyDataSetChanged();
                     } else {
-                        // avatarUrl and nickName are fields, so this test sees values left from an
-                        // earlier conversation or refresh. They are null only before anything has
-                        // been set.
+                        // avatarUrl and nickName were cleared for this conversation above, so
+                        // nothing from an earlier conversation or refresh skips the lookup.
                         if (TextUtils.isEmpty(avatarUrl) | TextUtils.isEmpty(nickName)) {
                             // 从服务器获取昵称和头像
                             messages.add(emMessageBean);
-                            // add(i, …) needs i to be no greater than the list's size, otherwise
-                            // it throws. A non-numeric ID throws NumberFormatException. In both
-                            // cases the bean was already added, so the row stays without name or
-                            // avatar.
-                            conversationIds.add(i, Integer.valueOf(conversations.get(i).conversationId()));
+                            // A non-numeric ID throws NumberFormatException. The bean was already
+                            // added, so the row stays without name or avatar.
+                            conversationIds.add(Integer.valueOf(conversations.get(i).conversationId()));
                             // The stored access token is sent as the Cookie header.
                             cookie = SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp").getString2("accessToken", "");
                             userAgent = ImageUrlUtils.getUserAgent(WEApplication.getInstance());
@@ -395,13 +393,12 @@ public class CommonUseContacterActivity extends BaseActivity implements MultiSta
 
                                                         JSONObject jsonObject1 = jsonObject.optJSONObject("memberMap");
                                                         if (jsonObject1 != null) {
-                                                            // Position j ties conversations, conversationIds and
-                                                            // messages together. IDs are looked up as string
-                                                            // keys, so 42 becomes "42". Missing entries leave
+                                                            // Each row is looked up by its own conversation ID as
+                                                            // a string key, so 42 is "42". Missing entries leave
                                                             // the row unchanged, and a missing nick or avatar
                                                             // becomes "".
-                                                            for (int j = 0; j < conversationIds.size(); j++) {
-                                                                JSONObject object1 = jsonObject1.optJSONObject(conversationIds.get(j) + "");
+                                                            for (int j = 0; j < messages.size(); j++) {
+                                                                JSONObject object1 = jsonObject1.optJSONObject(messages.get(j).getEmConversation().conversationId());
                                                                 if (object1 != null) {
                                                                     messages.get(j).setUserNickName(object1.optString("nick"));
                                                                     messages.get(j).setUserAvatar(object1.optString("avatar"));

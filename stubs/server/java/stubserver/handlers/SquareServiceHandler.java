@@ -98,7 +98,7 @@ public class SquareServiceHandler extends Beans {
             if (has(arr(t, "tipIds"), c.memberId())) throw Reply.fail("已经点过赞了");
             arr(t, "tipIds").add(c.memberId());
             if (!t.has("tipDates")) t.add("tipDates", new JsonObject());
-            t.getAsJsonObject("tipDates").addProperty(String.valueOf(c.memberId()), State.now("yyyy-MM-dd HH:mm"));
+            t.getAsJsonObject("tipDates").addProperty(String.valueOf(c.memberId()), State.now("yyyy-MM-dd HH:mm:ss.SSS"));
             return null;
         });
         postAuth("topic/cancle-tip", c -> {

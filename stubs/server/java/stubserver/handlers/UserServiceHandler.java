@@ -569,31 +569,38 @@ public class UserServiceHandler extends Beans {
                 }
             }
             msgs.add(obj("dotType", "REPLY", "dotNum", replies, "dotMaker", memberName(replier), "dotMakerIds", new JsonArray(), "ctimeStr", replied));
-            msgs.add(obj("dotType", "TIP", "dotNum", tips, "dotMaker", memberName(tipper), "dotMakerIds", new JsonArray(), "ctimeStr", tipped));
+            msgs.add(obj("dotType", "TIP", "dotNum", tips, "dotMaker", memberName(tipper), "dotMakerIds", new JsonArray(),
+                    "ctimeStr", tipped.substring(0, Math.min(16, tipped.length()))));
             int follows = 0;
             JsonArray makers = new JsonArray();
+            String followed = "";   // when the newest unread follower (the last one logged) followed
             for (JsonElement e : state.list("followLog")) {
                 JsonObject f = e.getAsJsonObject();
                 if (i(f, "to") == c.memberId() && i(f, "read") == 0) {
                     follows++;
                     makers.add(i(f, "from"));
+                    followed = s(f, "date");
                 }
             }
-            msgs.add(obj("dotType", "FOLLOW", "dotNum", follows, "dotMaker", makers.size() == 0 ? "" : memberName(makers.get(0).getAsInt()),
-                    "dotMakerIds", makers, "ctimeStr", ""));
+            msgs.add(obj("dotType", "FOLLOW", "dotNum", follows, "dotMaker", makers.size() == 0 ? "" : memberName(makers.get(makers.size() - 1).getAsInt()),
+                    "dotMakerIds", makers, "ctimeStr", followed));
             return obj("userMsg", msgs);
         });
         getAuth("notification/page", c -> {
-            JsonArray all = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : state.list("notifications")) {
                 JsonObject n = e.getAsJsonObject();
                 if (i(n, "memberId") != c.memberId()) continue;
                 n.addProperty("read", 1);
                 String type = s(n, "type");
-                all.add(obj("id", i(n, "id"), "notificationId", i(n, "id"), "title", s(n, "title"), "content", s(n, "content"),
+                rows.add(obj("id", i(n, "id"), "notificationId", i(n, "id"), "title", s(n, "title"), "content", s(n, "content"),
                         "ctimeStr", s(n, "date"), "ctime", s(n, "date"), "imgUrl", s(n, "imgUrl"), "cmtId", i(c.member, "communityId"),
                         "jumpType", "BILL".equals(type) ? 2 : "LINK".equals(type) ? 1 : 0, "jumpId", i(n, "targetId"), "jumpUrl", s(n, "jumpUrl"), "type", type));
             }
+            // newest first (of one time, the later one)
+            rows.sort((x, y) -> s(x, "ctimeStr").equals(s(y, "ctimeStr")) ? i(y, "id") - i(x, "id") : s(y, "ctimeStr").compareTo(s(x, "ctimeStr")));
+            JsonArray all = new JsonArray();
+            for (JsonObject n : rows) all.add(n);
             return page(all, c.num("page", 1), 20);
         });
 
@@ -884,17 +891,18 @@ public class UserServiceHandler extends Beans {
         return to == me && i(r, "authorId") != me;
     }
 
-    /** When a member liked a dynamic ("" for a seeded like without a date). */
+    /** When a member liked a dynamic, to the millisecond ("" for a seeded like without a date, a seeded one to the minute). */
     private static String tipDate(JsonObject t, JsonElement who) {
         return s(t.has("tipDates") ? t.getAsJsonObject("tipDates") : null, who.getAsString());
     }
 
     /**
      * MyReplyListBean: the comments made to the member (toMe), the member's own replies, or the
-     * tips on the member's dynamics (tips).
+     * tips on the member's dynamics (tips), newest first; lastDynamicLogId asks for the rows after that one.
      */
     private JsonObject dynamicLog(Call c, boolean toMe, boolean tips) {
-        JsonArray items = new JsonArray();
+        // by when (a like to the millisecond, shown to the minute), then by id: later first
+        java.util.TreeMap<String, JsonObject> rows = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
         int last = (int) Double.parseDouble(c.str("lastDynamicLogId", "0"));
         for (JsonElement e : state.list("tweets")) {
             JsonObject t = e.getAsJsonObject();
@@ -907,10 +915,11 @@ public class UserServiceHandler extends Beans {
                 for (JsonElement tp : arr(t, "tipIds")) {
                     JsonObject who = member(tp.getAsInt());
                     int logId = i(t, "id") * 1000 + tp.getAsInt();
-                    if (who == null || tp.getAsInt() == c.memberId() || logId <= last && last != 0) continue;
+                    if (who == null || tp.getAsInt() == c.memberId()) continue;
                     if (!has(arr(t, "seenTipIds"), tp.getAsInt())) arr(t, "seenTipIds").add(tp.getAsInt());
-                    items.add(obj("dynamicLogId", logId, "authorId", i(who, "id"), "authorName", s(who, "nick"), "avatar", s(who, "avatar"),
-                            "content", "赞了你的动态", "ctime", time(tipDate(t, tp)), "ctimeStr", tipDate(t, tp), "actId", 2,
+                    String d = tipDate(t, tp);
+                    rows.put(d + String.format("#%09d", logId), obj("dynamicLogId", logId, "authorId", i(who, "id"), "authorName", s(who, "nick"), "avatar", s(who, "avatar"),
+                            "content", "赞了你的动态", "ctime", time(d), "ctimeStr", d.substring(0, Math.min(16, d.length())), "actId", 2,
                             "rAuthorId", c.memberId(), "rAuthorName", s(c.member, "nick"), "source", source, "target", null));
                 }
                 continue;
@@ -919,18 +928,24 @@ public class UserServiceHandler extends Beans {
                 JsonObject r = re.getAsJsonObject();
                 if (i(r, "tweetId") != i(t, "id")) continue;
                 boolean match = toMe ? toMe(r, c.memberId()) : i(r, "authorId") == c.memberId();
-                if (!match || last != 0 && i(r, "id") <= last) continue;
+                if (!match) continue;
                 if (toMe) r.addProperty("read", 1);
                 JsonObject who = member(i(r, "authorId"));
                 // what the comment answered: another comment, or (targetId 0) the dynamic itself
                 JsonObject answered = i(r, "targetId") == 0 ? null : state.byId("replies", i(r, "targetId"));
-                items.add(obj("dynamicLogId", i(r, "id"), "authorId", i(who, "id"), "authorName", s(who, "nick"), "avatar", s(who, "avatar"),
+                rows.put(s(r, "date") + String.format("#%09d", i(r, "id")), obj("dynamicLogId", i(r, "id"), "authorId", i(who, "id"), "authorName", s(who, "nick"), "avatar", s(who, "avatar"),
                         "content", s(r, "content"), "ctime", time(s(r, "date")), "ctimeStr", s(r, "date"), "actId", i(r, "id"),
                         "rAuthorId", i(t, "authorId"), "rAuthorName", s(author, "nick"), "source", source,
                         "target", answered == null ? null : obj("targetId", i(answered, "id"), "targetMbrId", i(answered, "authorId"),
-                                "targetMbrName", memberName(i(answered, "authorId")), "content", s(answered, "content"), "targetType", "REPLY",
+                                "targetMbrName", memberName(i(answered, "authorId")), "content", s(answered, "content"), "targetType", "ANSWER",
                                 "deleted", 0, "ctime", time(s(answered, "date")), "pTargetId", i(t, "id"))));
             }
+        }
+        JsonArray items = new JsonArray();
+        boolean after = last == 0;
+        for (JsonObject row : rows.values()) {
+            if (after) items.add(row);
+            after |= i(row, "dynamicLogId") == last;
         }
         return obj("items", items);
     }

@@ -32,12 +32,16 @@ public class MyNoticeListTest extends ServedAppTest {
     public void listsMyNotificationsAndMarksThemRead() {
         app.logIn("13800000001");
         MyNoticeListActivity list = app.open(new Intent(RuntimeEnvironment.getApplication(), MyNoticeListActivity.class));
-        String rows = HomeApp.lines(listed(list)).toString();
+        RecyclerView rv = listed(list);
+        assertTrue("newest first: " + HomeApp.lines(rv), HomeApp.lines(rv).get(0).contains("周五读书会"));
+        HomeApp.swipeTo(app, rv, "新账单");
+        String rows = HomeApp.lines(rv).toString();
         assertTrue(rows, rows.contains("新账单") && rows.contains("访客到访|您邀请的访客何平已到访"));
         assertTrue("read once listed", server.state().list("notifications").toString().contains("\"read\":1"));
 
         // a link notification: its picture opens large, the notification its page
-        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        rv.scrollToPosition(0);
+        app.settle();
         View link = HomeApp.swipeTo(app, rv, "周五读书会");
         while (link.getParent() != rv) link = (View) link.getParent();
         app.tap(link.findViewById(R.id.iv_notice_avatar));
@@ -51,6 +55,7 @@ public class MyNoticeListTest extends ServedAppTest {
         app.logIn("13800000001");
         MyNoticeListActivity list = app.open(new Intent(RuntimeEnvironment.getApplication(), MyNoticeListActivity.class));
         RecyclerView rv = listed(list);
+        HomeApp.swipeTo(app, rv, "访客到访");
         View visitor = null;
         for (View row : AppDriver.rows(rv)) {
             if (HomeApp.line(row).contains("访客到访")) {

@@ -183,7 +183,8 @@ public class MeJobsTest extends ServedAppTest {
     /**
      * Job 71, from the home tab's message entry: the message centre counts the comments and likes
      * on my dynamics not read yet, and lists the comments received, the likes received and my new
-     * followers; once I have read them the counts are gone.
+     * followers; once I have read them the counts are gone. Each row names its newest maker, a like
+     * newest to the millisecond, and the likes are listed newest first.
      */
     @Test
     public void theMessageCentreCountsWhatIHaveNotRead() {
@@ -197,6 +198,8 @@ public class MeJobsTest extends ServedAppTest {
         // who did it last, and when
         assertTrue(text(replies), text(replies).contains("阿默 等人") && text(replies).contains("2026-12-14 08:00"));
         assertTrue(text(likes), text(likes).contains("阿默 等人") && text(likes).contains("2026-12-14 12:30"));
+        View followers = row(app, list, centre.getString(R.string.mainuser_msg_follow));
+        assertTrue(text(followers), text(followers).contains("雨点 等人") && text(followers).contains("2026-12-05 15:30"));
 
         Activity comments = open(app, centre, replies);
         assertTrue(comments instanceof ReceivedCommentActivity);
@@ -216,6 +219,29 @@ public class MeJobsTest extends ServedAppTest {
 
         RecyclerView read = messageCentre(main).findViewById(R.id.recyclerView);
         assertTrue(text(read), app.waitFor(() -> text(read).contains("收到的评论|暂无新消息") && text(read).contains("收到的赞|暂无新消息"), 8000));
+
+        // 雨点 likes 阿默's newer dynamic, then 桐桐 his older one (likely in one minute, which alone does not order them): 桐桐 is his newest liker
+        for (String[] who : new String[][] {{"13800000003", "读书会的书"}, {"13800000004", "很美的晚霞"}}) {
+            app.logIn(who[0]);
+            Activity feed = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            tap(app, feed.findViewById(R.id.tab_two));
+            assertTrue(app.waitFor(() -> feed.findViewById(R.id.member_recyclerview) != null, 8000));
+            RecyclerView dynamics = feed.findViewById(R.id.member_recyclerview);
+            for (int k = 0; k < 20 && !text(dynamics).contains(who[1]); k++) {
+                dynamics.scrollBy(0, dynamics.getHeight() / 3);   // swiped up to the dynamic
+                app.settle();
+            }
+            String tweets = server.state().list("tweets").toString();
+            tap(app, row(app, dynamics, who[1]).findViewById(R.id.rl_tip));
+            assertTrue(app.waitFor(() -> !server.state().list("tweets").toString().equals(tweets), 8000));
+        }
+        app.logIn("13800000002");
+        Activity his = messageCentre(app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)));
+        View hisLikes = row(app, his.findViewById(R.id.recyclerView), "收到的赞");
+        assertTrue(text(hisLikes), text(hisLikes).contains("桐桐 等人"));
+        RecyclerView liked = open(app, his, hisLikes).findViewById(R.id.rv_comment);
+        assertTrue(app.waitFor(() -> AppDriver.rows(liked).size() > 1, 8000));
+        assertTrue("newest first", text(AppDriver.rows(liked).get(0)).contains("桐桐"));
     }
 
     /**
@@ -232,7 +258,7 @@ public class MeJobsTest extends ServedAppTest {
         app.settle();
     }
 
-    /** Job 71: a comment received is answered (not with an empty text); job 70: my comments show what it answered. */
+    /** Job 71: a comment received is answered (not with an empty text), and the one answered reads it first as 回复了你; job 70: my comments show what it answered. */
     @Test
     public void answersACommentReceived() throws Exception {
         Activity a = app.open(new Intent(RuntimeEnvironment.getApplication(), ReceivedCommentActivity.class));
@@ -260,6 +286,13 @@ public class MeJobsTest extends ServedAppTest {
 
         // job 70: my comments quote the comment mine answered
         assertShows(app, fromMine(app, R.id.ll_my_tip), "@阿默：试了一周，很有用");
+
+        // 阿默 reads my answer to his comment first, as one to him
+        app.logIn("13800000002");
+        RecyclerView his = app.open(new Intent(RuntimeEnvironment.getApplication(), ReceivedCommentActivity.class)).findViewById(R.id.rv_comment);
+        assertTrue(app.waitFor(() -> AppDriver.rows(his).size() > 1, 8000));
+        String first = text(AppDriver.rows(his).get(0));
+        assertTrue(first, first.contains("谢谢") && first.contains(a.getString(R.string.reply_you)));
     }
 
     /**

@@ -466,7 +466,7 @@ public class UserServiceHandler extends Beans {
             for (JsonElement e : state.list("rechargeGoods")) {
                 JsonObject g = e.getAsJsonObject();
                 list.add(obj("id", String.valueOf(i(g, "id")), "price", s(g, "price"), "points", i(g, "points"),
-                        "givePoints", i(g, "points") / 10, "isShow", true, "firstDiscountDesc", ""));
+                        "givePoints", i(g, "points") / 10, "isShow", false, "firstDiscountDesc", ""));
             }
             return obj("voList", list, "myPoints", i(c.member, "points"), "desc", "1 元可兑换 10 积分");
         });

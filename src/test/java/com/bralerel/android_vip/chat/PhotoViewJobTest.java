@@ -1,6 +1,7 @@
 package com.bralerel.android_vip.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.main.AppDriver;
+import com.bralerel.android_vip.common.activity.photoview.PhotoKrPreviewActivity;
 import com.bralerel.android_vip.common.activity.photoview.PhotoViewsActivity;
+import com.bralerel.android_vip.common.activity.photoview.SafePhotosBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,26 @@ public class PhotoViewJobTest {
             assertEquals(View.GONE, single.findViewById(R.id.phone_count).getVisibility());
         } finally {
             server.stop();
+        }
+    }
+
+    /** Jobs 29/41/63: the picker's preview (opened as the picker opens it) marks the photo shown as picked or not. */
+    @Test
+    public void thePreviewMarksWhetherThePhotoIsPicked() {
+        AppDriver app = new AppDriver(null);
+        try {
+            SafePhotosBean all = new SafePhotosBean(), picked = new SafePhotosBean();
+            all.setPhotoUrls(new java.util.ArrayList<>(java.util.Arrays.asList("/sdcard/DCIM/1.jpg", "/sdcard/DCIM/2.jpg")));
+            picked.setPhotoUrls(new java.util.ArrayList<>(java.util.Collections.singletonList("/sdcard/DCIM/1.jpg")));
+            android.app.Activity preview = app.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PhotoKrPreviewActivity.class)
+                    .putExtra("photoList", all).putExtra("photoSelectedList", picked).putExtra("EXTRA_INDEX", 0));
+            android.widget.ImageView mark = preview.findViewById(R.id.tv_check_state);
+            android.graphics.drawable.Drawable shownPicked = mark.getDrawable().getCurrent();
+            app.tap(mark);
+            assertTrue(AppDriver.texts(preview).toString(), AppDriver.texts(preview).contains(preview.getString(R.string.__picker_done_with_count, 0, 9)));
+            assertNotSame("unpicked looks otherwise", shownPicked, mark.getDrawable().getCurrent());
+        } finally {
+            app.stop();
         }
     }
 }

@@ -121,6 +121,8 @@ public class EquityMarketTest extends ServedAppTest {
         app.tap(market, R.id.btn_right_1);
         Activity orders = app.next(market);
         assertTrue(orders instanceof MyGoodsOrderActivity);
+        assertEquals("卡券 is outlined as picked", R.drawable.shape_order_left_selected,
+                shadowOf(orders.findViewById(R.id.btn_tab_1).getBackground()).getCreatedFromResId());
         View row = rowsShown(orders, R.id.recyclerView, 1).get(0);
         assertEquals("云影视频会员月卡", text(row, R.id.tv_goods_name));
         assertEquals("待支付", text(row, R.id.tv_order_status));

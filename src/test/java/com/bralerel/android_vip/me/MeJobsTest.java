@@ -157,8 +157,16 @@ public class MeJobsTest extends ServedAppTest {
         com.bralerel.android_vip.common.utils.SharedPrefs.getInstance(RuntimeEnvironment.getApplication(), "setting_sp").setBoolean("show_pointsrecharge", true);
         Activity recharge = fromMine(app, R.id.ll_recharge);
         assertTrue(recharge instanceof RechargeActivity);
-        row(app, recharge.findViewById(R.id.rv_grid), "¥48.00");
+        ViewGroup grid = recharge.findViewById(R.id.rv_grid);
+        View forty = row(app, grid, "¥48.00");
         assertEquals(java.util.Collections.singletonList(member1().get("points").getAsString()), AppDriver.texts(recharge.findViewById(R.id.my_points)));
+        // the picked card's price is gold, the others grey: one picked, the first, then the one tapped
+        java.util.function.Supplier<java.util.List<String>> picked = () -> AppDriver.rows(grid).stream()
+                .map(r -> (TextView) r.findViewById(R.id.tv_money)).filter(t -> t.getCurrentTextColor() == 0xFFC48641)
+                .map(t -> t.getText().toString()).collect(java.util.stream.Collectors.toList());
+        assertEquals(java.util.Collections.singletonList("¥10.00"), picked.get());
+        tap(app, forty);
+        assertEquals(java.util.Collections.singletonList("¥48.00"), picked.get());
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(text(recharge.findViewById(R.id.barrageView)), text(recharge.findViewById(R.id.barrageView)).contains("充值积分可用于预订会议室和兑换福利"));

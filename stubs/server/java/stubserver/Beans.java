@@ -414,7 +414,7 @@ public abstract class Beans extends ServiceHandler {
     protected JsonObject charge(JsonObject room, int slotCount, JsonObject m) {
         int cost = slotCount * i(room, "pricePerHalfHour");
         JsonObject team = state.byId("teams", i(m, "teamId"));
-        double freeLeft = team == null ? 0 : i(team, "freeQuota") - i(team, "usedQuota");
+        double freeLeft = team == null ? 0 : i(team, "freeQuota") - usedQuota(team);
         double hours = slotCount / 2.0;
         double quota = Math.min(freeLeft, hours);
         int afterQuota = (int) Math.round(cost * (hours - quota) / Math.max(hours, 0.5));
@@ -426,6 +426,11 @@ public abstract class Beans extends ServiceHandler {
                 "freeQuota", String.valueOf(freeLeft), "deductQuota", String.valueOf(quota), "deductQuotaDown", String.valueOf(quota),
                 "deductPoints", String.valueOf(points), "deductPointsDown", String.valueOf(points),
                 "points", String.valueOf(i(m, "points")), "overCommunity", 0, "pointsRule", "5 元可用 1 积分抵扣");
+    }
+
+    /** The free hours a team has used, halves kept (each reservation takes its own quota): 2.5. */
+    protected static double usedQuota(JsonObject team) {
+        return team.has("usedQuota") ? team.get("usedQuota").getAsDouble() : 0;
     }
 
     /** RoomFeeBean: that charge with its hours and points lines worded as the booking page and its dialogs show them. */
@@ -451,7 +456,12 @@ public abstract class Beans extends ServiceHandler {
 
     /** Hours as the fee lines show them: "2 小时", "0.5 小时". */
     private static String hours(double h) {
-        return (h == Math.rint(h) ? String.valueOf((long) h) : String.valueOf(h)) + " 小时";
+        return number(h) + " 小时";
+    }
+
+    /** Hours as a number: "2", "0.5". */
+    protected static String number(double h) {
+        return h == Math.rint(h) ? String.valueOf((long) h) : String.valueOf(h);
     }
 
     /** RoomDetailBean for a room on a day, with a reservation's own fields when one is given. */

@@ -198,7 +198,7 @@ public class ReserveMainServiceHandler extends Beans {
                 "points", Integer.parseInt(fee.get("deductPoints").getAsString()), "ctime", State.now("yyyy-MM-dd HH:mm"));
         state.list("reservations").add(res);
         JsonObject team = state.byId("teams", i(c.member, "teamId"));
-        if (team != null) team.addProperty("usedQuota", i(team, "usedQuota") + (int) Math.ceil(res.get("quota").getAsDouble()));
+        if (team != null) team.addProperty("usedQuota", usedQuota(team) + res.get("quota").getAsDouble());
         usePoints(c.member, i(res, "points"), "预订" + s(room, "name") + "抵扣");
         return res;
     }

@@ -240,7 +240,7 @@ public class UserServiceHandler extends Beans {
             JsonObject t = team(c);
             JsonArray items = new JsonArray();
             items.add(obj("quotaType", 1, "quotaTypeDesc", "会议室赠送时长", "totalQuota", String.valueOf(i(t, "freeQuota")),
-                    "usedQuota", String.valueOf(i(t, "usedQuota")), "remainQuota", String.valueOf(i(t, "freeQuota") - i(t, "usedQuota")),
+                    "usedQuota", number(usedQuota(t)), "remainQuota", number(i(t, "freeQuota") - usedQuota(t)),
                     "usefulTime", State.now("yyyy-MM") + "-01 至 " + State.now("yyyy-MM") + "-28", "expired", 0,
                     "usedPoints", "0", "totalPoints", "0", "remainPoints", "0"));
             JsonObject p = page(items, c.num("page", 1), c.num("pageSize", 10));
@@ -378,7 +378,7 @@ public class UserServiceHandler extends Beans {
             r.addProperty("state", "CANCELED");
             if (r.has("points") && i(r, "points") > 0) c.member.addProperty("points", i(c.member, "points") + i(r, "points"));
             JsonObject t = state.byId("teams", i(r, "teamId"));
-            if (t != null && r.has("quota")) t.addProperty("usedQuota", Math.max(0, i(t, "usedQuota") - (int) Math.ceil(r.get("quota").getAsDouble())));
+            if (t != null && r.has("quota")) t.addProperty("usedQuota", Math.max(0, usedQuota(t) - r.get("quota").getAsDouble()));
             return obj("id", i(r, "id"), "leftNum", 0, "reserveState", 0);
         });
         getAuth("appointment/findRenewData", c -> {
@@ -404,7 +404,7 @@ public class UserServiceHandler extends Beans {
             double had = r.has("quota") ? r.get("quota").getAsDouble() : 0, quota = had + Double.parseDouble(fee.get("deductQuota").getAsString());
             r.addProperty("quota", quota);
             JsonObject t = state.byId("teams", i(r, "teamId"));
-            if (t != null) t.addProperty("usedQuota", i(t, "usedQuota") + (int) Math.ceil(quota) - (int) Math.ceil(had));
+            if (t != null) t.addProperty("usedQuota", usedQuota(t) + quota - had);
             int points = Integer.parseInt(fee.get("deductPoints").getAsString());
             r.addProperty("points", i(r, "points") + points);
             usePoints(c.member, points, "续订" + s(room, "name") + "抵扣");

@@ -53,7 +53,7 @@ public class MeetingRoomsTest extends ServedAppTest {
         app.logIn("13800000001");
     }
 
-    /** Jobs 20 and 21: booking with no time asks for one; a room booked the day after tomorrow for two free half hours shows in my reservations. */
+    /** Jobs 20-22: booking with no time asks for one; a room booked the day after tomorrow for three free half hours takes 1.5 of the team's free hours, shows in my reservations, and cancelled gives them back. */
     @Test
     public void aRoomIsBookedAndShowsInMyReservations() throws Exception {
         SharedPrefs.setFinalRule(true);
@@ -72,31 +72,67 @@ public class MeetingRoomsTest extends ServedAppTest {
         picker = app.next(detail);
         assertTrue("the picker again", picker instanceof TimePickerActivityDialog);
         assertEquals(before, server.state().list("reservations").size());
-        pickDay(picker, 2, "15:00", 2, "15:00-16:00");
+        pickDay(picker, 2, "15:00", 3, "15:00-16:30");
         giveBack(detail, picker);
         TextView time = detail.findViewById(R.id.tv_reserve_time);
-        assertTrue(app.waitFor(() -> time.getText().toString().startsWith("15:00-16:00"), 5000));
+        assertTrue(app.waitFor(() -> time.getText().toString().startsWith("15:00-16:30"), 5000));
         TextView limit = detail.findViewById(R.id.tv_limit_deduction);
-        assertTrue(limit.getText().toString(), app.waitFor(() -> limit.getText().toString().matches("免费时长抵扣：[\\d.]+ 小时"), 5000));
+        assertTrue(limit.getText().toString(), app.waitFor(() -> limit.getText().toString().equals("免费时长抵扣：1.5 小时"), 5000));
 
         app.tap(detail, R.id.tv_comfig_reservation);
         AlertDialog fee = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         List<String> said = AppDriver.texts(fee.getWindow().getDecorView());
         assertTrue("hours as hours, points as points: " + said, said.stream().anyMatch(t -> t.matches("免费时长抵扣：[\\d.]+ 小时\n团队可用免费时长：[\\d.]+ 小时\n\n积分抵扣：\\d+ 积分\n可用积分：\\d+")));
+        double free = freeHours(fee.getWindow().getDecorView());
         app.tap(fee.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("booked", app.waitFor(() -> server.state().list("reservations").size() == before + 1, 10000));
         JsonObject booked = server.state().list("reservations").get(before).getAsJsonObject();
-        assertEquals("[\"15:00-16:00\"]", booked.get("orderTime").toString());
+        assertEquals("[\"15:00-16:30\"]", booked.get("orderTime").toString());
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 2 * 86400000L)), booked.get("date").getAsString());
+        // the next booking's dialog: the team's free hours less the 1.5 taken
+        Activity again = firstRoom();
+        Activity next = app.next(again);
+        pickDay(next, 2, "17:00", 1, "17:00-17:30");
+        giveBack(again, next);
+        app.tap(again, R.id.tv_comfig_reservation);
+        assertEquals("the free hours left", free - 1.5, freeHours(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView()), 0);
 
         Activity mine = Member.tap(app, app.mineTab(), R.id.rl_mine_meeting);
         RecyclerView rows = mine.findViewById(R.id.recyclerView);
         assertTrue("mine listed", app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
-        View row = Member.row(app, rows, "15:00-16:00");
+        View row = Member.row(app, rows, "15:00-16:30");
         assertTrue("the cost as a cost: " + AppDriver.texts(row), AppDriver.texts(row).contains("松间会议室 ·¥" + booked.get("cost").getAsDouble()));
+        // cancelled, the 1.5 hours go back to the team
+        app.tap(row);
+        Activity mineDetail = app.next(mine);
+        TextView action = mineDetail.findViewById(R.id.tv_comfig_reservation);
+        assertTrue(app.waitFor(() -> mineDetail.getString(R.string.cancel_reserve).equals(action.getText().toString()), 10000));
+        app.tap(mineDetail, R.id.ll_comfig_reservation);
+        app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("cancelled", app.waitFor(() -> "CANCELED".equals(booked.get("state").getAsString()), 10000));
+        List<String> card = freeHoursCard();
+        assertTrue(card.toString(), card.contains(hours(free)));
     }
 
-    /** Job 20: a member who never booked is shown the rules on "confirm"; ticked and accepted, the room is booked. */
+    /** The team's free meeting hours card (Mine → free hours): its texts. */
+    private List<String> freeHoursCard() throws Exception {
+        Activity limits = Member.tap(app, app.mineTab(), R.id.ll_mine_limit);
+        RecyclerView rows = limits.findViewById(R.id.rv_sticky_visitor);
+        assertTrue(app.waitFor(() -> AppDriver.rows(rows).size() == 1, 10000));
+        return AppDriver.texts(AppDriver.rows(rows).get(0));
+    }
+
+    /** The team's free hours a fee dialog shows ("团队可用免费时长：6.5 小时"). */
+    private static double freeHours(View dialog) {
+        return Double.parseDouble(AppDriver.texts(dialog).toString().replaceAll("(?s).*团队可用免费时长：([\\d.]+) 小时.*", "$1"));
+    }
+
+    /** Hours as the screens show them: "6", "6.5". */
+    private static String hours(double h) {
+        return String.valueOf(h).replaceAll("\\.0$", "");
+    }
+
+    /** Job 20: a member who never booked is shown the rules on "confirm"; ticked and accepted, the room is booked, taking half an hour of the team's free hours, as the leader's card then shows. */
     @Test
     public void aMemberWhoNeverBookedAcceptsTheRulesAndBooks() throws Exception {
         app.stop();
@@ -122,11 +158,18 @@ public class MeetingRoomsTest extends ServedAppTest {
         assertTrue("accepted", SharedPrefs.isFinalRule() && !rules.isShowing());
 
         AlertDialog fee = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        double free = freeHours(fee.getWindow().getDecorView());
         app.tap(fee.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("booked", app.waitFor(() -> server.state().list("reservations").size() == before + 1, 10000));
         JsonObject booked = server.state().list("reservations").get(before).getAsJsonObject();
         assertEquals(2, booked.get("memberId").getAsInt());
         assertEquals("[\"17:00-17:30\"]", booked.get("orderTime").toString());
+        // the leader sees it on the team's free hours card
+        app.stop();
+        app = new AppDriver(server);
+        app.logIn("13800000001");
+        List<String> card = freeHoursCard();
+        assertTrue("half an hour of the team's free hours taken: " + card, card.contains(hours(free - 0.5)));
     }
 
     /** The rooms screen from the home tab's icon, its first room tapped: the room's screen. */
@@ -146,7 +189,7 @@ public class MeetingRoomsTest extends ServedAppTest {
         return detail;
     }
 
-    /** On the picker: the day after today's given number of "next day" taps, the half hour on the hour given tapped (and the next one too for two), the choice shown, then confirmed. */
+    /** On the picker: the day after today's given number of "next day" taps, the half hour on the hour given tapped (and the next ones for more), the choice shown, then confirmed. */
     private void pickDay(Activity picker, int nextDays, String hour, int halfHours, String shown) {
         RecyclerView slots = picker.findViewById(R.id.rv_time_picker);
         assertTrue(app.waitFor(() -> AppDriver.rows(slots).size() > 5, 10000));
@@ -157,10 +200,11 @@ public class MeetingRoomsTest extends ServedAppTest {
         TextView chosen = picker.findViewById(R.id.tv_selected_time);
         View first = Member.row(app, slots, hour);
         app.tap(first.findViewById(R.id.btn_time));
-        if (halfHours == 2) {
-            app.tap(slots.getChildAt(slots.indexOfChild(first) + 1).findViewById(R.id.btn_time));
+        for (int k = 1; k < halfHours; k++) {
+            app.tap(slots.getChildAt(slots.indexOfChild(first) + k).findViewById(R.id.btn_time));
         }
         assertTrue(chosen.getText().toString(), app.waitFor(() -> chosen.getText().toString().contains(shown), 5000));
+        assertEquals("one 已选", java.util.Collections.singletonList("已选" + shown), AppDriver.texts(picker.findViewById(R.id.ll_showtxt)));
         app.tap(picker, R.id.btn_submit);
     }
 
@@ -246,7 +290,7 @@ public class MeetingRoomsTest extends ServedAppTest {
         assertTrue("closes", app.waitFor(detail::isFinishing, 5000));
     }
 
-    /** Job 22: a meeting of mine going on now is renewed by the next half hour (in the day's last half hour, refused). */
+    /** Job 22: a meeting of mine going on now is renewed by the next half hour, taking half an hour of the team's free hours (in the day's last half hour, refused). */
     @Test
     public void myMeetingGoingOnIsRenewedByHalfAnHour() throws Exception {
         java.util.Calendar now = java.util.Calendar.getInstance();
@@ -255,6 +299,7 @@ public class MeetingRoomsTest extends ServedAppTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime());
         int id = seedReservation(today, slot);
         JsonObject r = server.state().byId("reservations", id);
+        r.addProperty("quota", 0.5); // its half hour paid with the team's free hours
         Activity detail = myReservation(slot);
         TextView action = detail.findViewById(R.id.tv_comfig_reservation);
         boolean renewable = app.waitFor(() -> detail.getString(R.string.renew).equals(action.getText().toString()), 10000);
@@ -265,6 +310,7 @@ public class MeetingRoomsTest extends ServedAppTest {
         List<String> said = AppDriver.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
         assertTrue("paid by the team's free hours: " + said, said.contains("续订30分钟，需支付0")
                 && said.stream().anyMatch(t -> t.matches("积分抵扣：0 积分\n可用积分：\\d+\n\n免费时长抵扣：0.5 小时\n团队可用免费时长：[\\d.]+ 小时")));
+        double free = freeHours(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
         app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         if (from + 30 == 24 * 60) {
             // the day's last half hour: no later slot to renew into, and the server says so
@@ -275,6 +321,8 @@ public class MeetingRoomsTest extends ServedAppTest {
         assertTrue("renewed", app.waitFor(() -> r.getAsJsonArray("orderTime").size() == 2, 10000));
         assertEquals("costs what was said", 60, r.get("cost").getAsInt());
         assertTrue("closes", app.waitFor(detail::isFinishing, 5000));
+        List<String> card = freeHoursCard();
+        assertTrue("the half hour taken: " + card, card.contains(hours(free - 0.5)));
     }
 
     /** Job 22: a reservation cancelled elsewhere meanwhile: the server's refusal is shown and the waiting spinner goes away. */

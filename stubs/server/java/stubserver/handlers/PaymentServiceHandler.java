@@ -64,8 +64,8 @@ public class PaymentServiceHandler extends Beans {
             double total = monthCost(t);
             return obj("billTitle", State.now("M") + " 月账单（出账中）", "billMonth", Integer.parseInt(State.now("M")),
                     "dueDate", "", "billDetail", detail, "totalCost", total, "realCost", total, "priceSign", "¥",
-                    "freeQuota", (double) (i(t, "freeQuota") - i(t, "usedQuota")), "points", 0.0,
-                    "freeContent", obj("title", "赠送时长", "quota", String.valueOf(i(t, "usedQuota")), "state", "已使用", "strType", 1),
+                    "freeQuota", i(t, "freeQuota") - usedQuota(t), "points", 0.0,
+                    "freeContent", obj("title", "赠送时长", "quota", number(usedQuota(t)), "state", "已使用", "strType", 1),
                     "pointsContent", obj("title", "积分抵扣", "quota", "0", "state", "未使用", "strType", 0));
         });
         getAuth("bill/payee-info", c -> {

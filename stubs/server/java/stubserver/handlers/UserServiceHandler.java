@@ -570,7 +570,7 @@ public class UserServiceHandler extends Beans {
             }
             msgs.add(obj("dotType", "REPLY", "dotNum", replies, "dotMaker", memberName(replier), "dotMakerIds", new JsonArray(), "ctimeStr", replied));
             msgs.add(obj("dotType", "TIP", "dotNum", tips, "dotMaker", memberName(tipper), "dotMakerIds", new JsonArray(),
-                    "ctimeStr", tipped.substring(0, Math.min(16, tipped.length()))));
+                    "ctimeStr", toMinute(tipped)));
             int follows = 0;
             JsonArray makers = new JsonArray();
             String followed = "";   // when the newest unread follower (the last one logged) followed
@@ -896,6 +896,11 @@ public class UserServiceHandler extends Beans {
         return s(t.has("tipDates") ? t.getAsJsonObject("tipDates") : null, who.getAsString());
     }
 
+    /** A like's time as the screens show it, to the minute: "2026-12-05 15:30". */
+    private static String toMinute(String date) {
+        return date.substring(0, Math.min(16, date.length()));
+    }
+
     /**
      * MyReplyListBean: the comments made to the member (toMe), the member's own replies, or the
      * tips on the member's dynamics (tips), newest first; lastDynamicLogId asks for the rows after that one.
@@ -919,7 +924,7 @@ public class UserServiceHandler extends Beans {
                     if (!has(arr(t, "seenTipIds"), tp.getAsInt())) arr(t, "seenTipIds").add(tp.getAsInt());
                     String d = tipDate(t, tp);
                     rows.put(d + String.format("#%09d", logId), obj("dynamicLogId", logId, "authorId", i(who, "id"), "authorName", s(who, "nick"), "avatar", s(who, "avatar"),
-                            "content", "赞了你的动态", "ctime", time(d), "ctimeStr", d.substring(0, Math.min(16, d.length())), "actId", 2,
+                            "content", "赞了你的动态", "ctime", time(d), "ctimeStr", toMinute(d), "actId", 2,
                             "rAuthorId", c.memberId(), "rAuthorName", s(c.member, "nick"), "source", source, "target", null));
                 }
                 continue;

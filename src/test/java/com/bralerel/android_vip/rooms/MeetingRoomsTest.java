@@ -204,7 +204,7 @@ public class MeetingRoomsTest extends ServedAppTest {
             app.tap(slots.getChildAt(slots.indexOfChild(first) + k).findViewById(R.id.btn_time));
         }
         assertTrue(chosen.getText().toString(), app.waitFor(() -> chosen.getText().toString().contains(shown), 5000));
-        assertEquals("one 已选", java.util.Collections.singletonList("已选" + shown), AppDriver.texts(picker.findViewById(R.id.ll_showtxt)));
+        assertEquals("one 已选", java.util.Collections.singletonList("已选：" + shown), AppDriver.texts(picker.findViewById(R.id.ll_showtxt)));
         app.tap(picker, R.id.btn_submit);
     }
 

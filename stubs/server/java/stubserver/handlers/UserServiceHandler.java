@@ -587,20 +587,18 @@ public class UserServiceHandler extends Beans {
             return obj("userMsg", msgs);
         });
         getAuth("notification/page", c -> {
-            List<JsonObject> rows = new ArrayList<>();
+            java.util.TreeMap<String, JsonObject> rows = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
             for (JsonElement e : state.list("notifications")) {
                 JsonObject n = e.getAsJsonObject();
                 if (i(n, "memberId") != c.memberId()) continue;
                 n.addProperty("read", 1);
                 String type = s(n, "type");
-                rows.add(obj("id", i(n, "id"), "notificationId", i(n, "id"), "title", s(n, "title"), "content", s(n, "content"),
+                rows.put(newestFirst(s(n, "date"), i(n, "id")), obj("id", i(n, "id"), "notificationId", i(n, "id"), "title", s(n, "title"), "content", s(n, "content"),
                         "ctimeStr", s(n, "date"), "ctime", s(n, "date"), "imgUrl", s(n, "imgUrl"), "cmtId", i(c.member, "communityId"),
                         "jumpType", "BILL".equals(type) ? 2 : "LINK".equals(type) ? 1 : 0, "jumpId", i(n, "targetId"), "jumpUrl", s(n, "jumpUrl"), "type", type));
             }
-            // newest first (of one time, the later one)
-            rows.sort((x, y) -> s(x, "ctimeStr").equals(s(y, "ctimeStr")) ? i(y, "id") - i(x, "id") : s(y, "ctimeStr").compareTo(s(x, "ctimeStr")));
             JsonArray all = new JsonArray();
-            for (JsonObject n : rows) all.add(n);
+            for (JsonObject n : rows.values()) all.add(n);
             return page(all, c.num("page", 1), 20);
         });
 
@@ -896,6 +894,11 @@ public class UserServiceHandler extends Beans {
         return s(t.has("tipDates") ? t.getAsJsonObject("tipDates") : null, who.getAsString());
     }
 
+    /** A row's key in a reverse-ordered map, so rows come newest first and, of one time, the later id first. */
+    private static String newestFirst(String date, int id) {
+        return date + String.format("#%09d", id);
+    }
+
     /** A like's time as the screens show it, to the minute: "2026-12-05 15:30". */
     private static String toMinute(String date) {
         return date.substring(0, Math.min(16, date.length()));
@@ -906,7 +909,7 @@ public class UserServiceHandler extends Beans {
      * tips on the member's dynamics (tips), newest first; lastDynamicLogId asks for the rows after that one.
      */
     private JsonObject dynamicLog(Call c, boolean toMe, boolean tips) {
-        // by when (a like to the millisecond, shown to the minute), then by id: later first
+        // by when (a like to the millisecond, shown to the minute), then by id: later first (newestFirst)
         java.util.TreeMap<String, JsonObject> rows = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
         int last = (int) Double.parseDouble(c.str("lastDynamicLogId", "0"));
         for (JsonElement e : state.list("tweets")) {
@@ -923,7 +926,7 @@ public class UserServiceHandler extends Beans {
                     if (who == null || tp.getAsInt() == c.memberId()) continue;
                     if (!has(arr(t, "seenTipIds"), tp.getAsInt())) arr(t, "seenTipIds").add(tp.getAsInt());
                     String d = tipDate(t, tp);
-                    rows.put(d + String.format("#%09d", logId), obj("dynamicLogId", logId, "authorId", i(who, "id"), "authorName", s(who, "nick"), "avatar", s(who, "avatar"),
+                    rows.put(newestFirst(d, logId), obj("dynamicLogId", logId, "authorId", i(who, "id"), "authorName", s(who, "nick"), "avatar", s(who, "avatar"),
                             "content", "赞了你的动态", "ctime", time(d), "ctimeStr", toMinute(d), "actId", 2,
                             "rAuthorId", c.memberId(), "rAuthorName", s(c.member, "nick"), "source", source, "target", null));
                 }
@@ -938,7 +941,7 @@ public class UserServiceHandler extends Beans {
                 JsonObject who = member(i(r, "authorId"));
                 // what the comment answered: another comment, or (targetId 0) the dynamic itself
                 JsonObject answered = i(r, "targetId") == 0 ? null : state.byId("replies", i(r, "targetId"));
-                rows.put(s(r, "date") + String.format("#%09d", i(r, "id")), obj("dynamicLogId", i(r, "id"), "authorId", i(who, "id"), "authorName", s(who, "nick"), "avatar", s(who, "avatar"),
+                rows.put(newestFirst(s(r, "date"), i(r, "id")), obj("dynamicLogId", i(r, "id"), "authorId", i(who, "id"), "authorName", s(who, "nick"), "avatar", s(who, "avatar"),
                         "content", s(r, "content"), "ctime", time(s(r, "date")), "ctimeStr", s(r, "date"), "actId", i(r, "id"),
                         "rAuthorId", i(t, "authorId"), "rAuthorName", s(author, "nick"), "source", source,
                         "target", answered == null ? null : obj("targetId", i(answered, "id"), "targetMbrId", i(answered, "authorId"),

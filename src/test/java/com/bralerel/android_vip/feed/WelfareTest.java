@@ -71,7 +71,7 @@ public class WelfareTest extends ServedAppTest {
         boolean before = collectedBy(coupon, 1);
         app.tap(detail, R.id.ll_welfare_seeding);
         assertTrue(app.waitFor(() -> collectedBy(coupon, 1) != before, 10000));
-        assertTrue("the get button is a button", detail.findViewById(R.id.tv_welfare_identity).getBackground() != null);
+        assertTrue("the get button is a solid button", detail.findViewById(R.id.tv_welfare_identity).getBackground() instanceof android.graphics.drawable.ColorDrawable);
         // taken in the shop (OFFLINE): the member-identity card is shown
         app.tap(detail, R.id.tv_welfare_identity);
         android.app.Dialog identity = org.robolectric.shadows.ShadowDialog.getLatestDialog();

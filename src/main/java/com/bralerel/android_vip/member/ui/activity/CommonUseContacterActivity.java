@@ -149,21 +149,18 @@ public class CommonUseContacterActivity extends BaseActivity implements MultiSta
                     // The dialog is built anew on every tap, so its avatar and name are the
                     // tapped row's, as are conversationId, userAvatar and userNickName, which
                     // shareCompanyCard uses.
-                    shareDialog = null;
-                    if (shareDialog == null) {
-                        // type 1 selects the welfare wording; any other value selects the team VIP
-                        // wording.
-                        if (type == 1) {
-                            shareDialog = new ShareEaseChateCenterDialog(CommonUseContacterActivity.this,
-                                    userAvatar, userNickName, WEApplication.getInstance()
-                                    .getResources().getString(R.string.share_welfare_name, companyName));
-                        } else {
-                            shareDialog = new ShareEaseChateCenterDialog(CommonUseContacterActivity.this,
-                                    userAvatar, userNickName, WEApplication.getInstance()
-                                    .getResources().getString(R.string.share_team_vip_company_name, companyName));
-                        }
-                        shareDialog.setOnEaseChateOnclickLisener(CommonUseContacterActivity.this);
+                    // type 1 selects the welfare wording; any other value selects the team VIP
+                    // wording.
+                    if (type == 1) {
+                        shareDialog = new ShareEaseChateCenterDialog(CommonUseContacterActivity.this,
+                                userAvatar, userNickName, WEApplication.getInstance()
+                                .getResources().getString(R.string.share_welfare_name, companyName));
+                    } else {
+                        shareDialog = new ShareEaseChateCenterDialog(CommonUseContacterActivity.this,
+                                userAvatar, userNickName, WEApplication.getInstance()
+                                .getResources().getString(R.string.share_team_vip_company_name, companyName));
                     }
+                    shareDialog.setOnEaseChateOnclickLisener(CommonUseContacterActivity.this);
                     shareDialog.show();
 
                 }

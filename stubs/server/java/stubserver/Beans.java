@@ -43,6 +43,13 @@ public abstract class Beans extends ServiceHandler {
         return t == null ? "" : s(t, "name");
     }
 
+    /** A comment someone else made to me: on my dynamic answering it, or answering a comment of mine. */
+    protected boolean toMe(JsonObject r, int me) {
+        JsonObject answered = i(r, "targetId") == 0 ? null : state.byId("replies", i(r, "targetId"));
+        int to = answered == null ? i(state.byId("tweets", i(r, "tweetId")), "authorId") : i(answered, "authorId");
+        return to == me && i(r, "authorId") != me;
+    }
+
     /** TopicDetailBean: a dynamic (tweet) with its author, counts and the viewer's tip/follow. */
     protected JsonObject topic(JsonObject t, int viewer) {
         JsonObject a = member(i(t, "authorId"));

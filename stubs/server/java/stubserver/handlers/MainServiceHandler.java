@@ -414,11 +414,8 @@ public class MainServiceHandler extends Beans {
             JsonObject t = e.getAsJsonObject();
             if (i(t, "authorId") != id) continue;
             for (JsonElement tp : arr(t, "tipIds")) if (tp.getAsInt() != id && !has(arr(t, "seenTipIds"), tp.getAsInt())) tips++;
-            for (JsonElement r : state.list("replies")) {
-                JsonObject rep = r.getAsJsonObject();
-                if (i(rep, "tweetId") == i(t, "id") && i(rep, "authorId") != id && i(rep, "read") == 0) replies++;
-            }
         }
+        for (JsonElement r : state.list("replies")) if (toMe(r.getAsJsonObject(), id) && i(r.getAsJsonObject(), "read") == 0) replies++;
         int follows = 0;
         for (JsonElement e : state.list("followLog")) {
             JsonObject f = e.getAsJsonObject();

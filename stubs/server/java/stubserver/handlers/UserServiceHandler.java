@@ -882,13 +882,6 @@ public class UserServiceHandler extends Beans {
                 "surpassPersent", (better * 100 / Math.max(1, all)) + "%", "tasks", tasks);
     }
 
-    /** A comment someone else made to me: on my dynamic answering it, or answering a comment of mine. */
-    private boolean toMe(JsonObject r, int me) {
-        JsonObject answered = i(r, "targetId") == 0 ? null : state.byId("replies", i(r, "targetId"));
-        int to = answered == null ? i(state.byId("tweets", i(r, "tweetId")), "authorId") : i(answered, "authorId");
-        return to == me && i(r, "authorId") != me;
-    }
-
     /** When a member liked a dynamic, to the millisecond ("" for a seeded like without a date, a seeded one to the minute). */
     private static String tipDate(JsonObject t, JsonElement who) {
         return s(t.has("tipDates") ? t.getAsJsonObject("tipDates") : null, who.getAsString());

@@ -30,6 +30,7 @@ import com.bralerel.android_vip.user.ui.activity.BillsDetailActivity;
 import com.bralerel.android_vip.user.ui.activity.MessageCenterActivity;
 import com.bralerel.android_vip.user.ui.activity.MyBillsListActivity;
 import com.bralerel.android_vip.user.ui.activity.MyMembershipCardActivity;
+import com.bralerel.android_vip.user.ui.activity.MyNoticeListActivity;
 import com.bralerel.android_vip.user.ui.activity.PayeeInfoActivity;
 import com.bralerel.android_vip.user.ui.activity.PointsTaskActivity;
 import com.bralerel.android_vip.user.ui.activity.ReceivedCommentActivity;
@@ -191,12 +192,18 @@ public class MeJobsTest extends ServedAppTest {
     /**
      * Job 71, from the home tab's message entry: the message centre counts the comments and likes
      * on my dynamics not read yet, and lists the comments received, the likes received and my new
-     * followers; once I have read them the counts are gone. Each row names its newest maker, a like
+     * followers; once I have read them (and my notifications) the counts are gone, the home tab's 消息
+     * count too, and the Mine tab's 消息 opens the centre as well. Each row names its newest maker, a like
      * newest to the millisecond, and the likes are listed newest first.
      */
     @Test
     public void theMessageCentreCountsWhatIHaveNotRead() {
+        // 雨点 answers 阿默's comment on my dynamic: a comment to 阿默, not to me
+        server.state().list("replies").add(new com.google.gson.Gson().fromJson("{id: 4, tweetId: 3, authorId: 3, content: '同感',"
+                + " date: '2026-12-14 09:00', atUid: 2, targetId: 3, tipIds: []}", JsonObject.class));
         Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View dot = main.findViewById(R.id.red_dot_msg);   // the home tab's 消息 count
+        assertTrue(app.waitFor(() -> AppDriver.visible(dot), 8000));
         Activity centre = messageCentre(main);
         RecyclerView list = centre.findViewById(R.id.recyclerView);
         View replies = row(app, list, "收到的评论");
@@ -224,8 +231,12 @@ public class MeJobsTest extends ServedAppTest {
         assertShows(app, fans, "阿默", "雨点");
         tap(app, fans.findViewById(R.id.iv_back_image));
         tap(app, centre.findViewById(R.id.iv_back_image));
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MyNoticeListActivity.class));   // my notifications, as their push opens them
+        assertTrue("every list read: " + text(dot), app.waitFor(() -> !AppDriver.visible(dot), 8000));
 
-        RecyclerView read = messageCentre(main).findViewById(R.id.recyclerView);
+        Activity again = fromMine(app, R.id.rl_my_message);   // the Mine tab's 消息
+        assertTrue(again instanceof MessageCenterActivity);
+        RecyclerView read = again.findViewById(R.id.recyclerView);
         assertTrue(text(read), app.waitFor(() -> text(read).contains("收到的评论|暂无新消息") && text(read).contains("收到的赞|暂无新消息"), 8000));
 
         // 雨点 likes 阿默's newer dynamic, then 桐桐 his older one (likely in one minute, which alone does not order them): 桐桐 is his newest liker

@@ -69,6 +69,7 @@ import com.bralerel.android_vip.user.ui.activity.CompanyVisitorActivity;
 import com.bralerel.android_vip.user.ui.activity.EditTeamInfoActivity;
 import com.bralerel.android_vip.user.ui.activity.EditTeamListActivity;
 import com.bralerel.android_vip.user.ui.activity.LevelActivity;
+import com.bralerel.android_vip.user.ui.activity.MessageCenterActivity;
 import com.bralerel.android_vip.user.ui.activity.MyBillsListActivity;
 import com.bralerel.android_vip.user.ui.activity.MyColleaguesActivity;
 import com.bralerel.android_vip.user.ui.activity.MyCommentActivity;
@@ -852,6 +853,10 @@ public class MineFragment extends BaseFragment implements MvpView {
         switch (view.getId()) {
             case R.id.rl_mine:
                 navIntent = new Intent(getActivity(), UserInfoActivity.class);
+                break;
+
+            case R.id.rl_my_message:
+                navIntent = new Intent(getActivity(), MessageCenterActivity.class);
                 break;
 
             case R.id.rl_mine_meeting:

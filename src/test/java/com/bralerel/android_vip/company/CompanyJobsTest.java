@@ -215,8 +215,12 @@ public class CompanyJobsTest extends ServedAppTest {
             assertTrue(app.waitFor(() -> toastShown(team.getString(R.string.uninstal_wechate)), 5000));
 
             app.tap(team, R.id.ll_team_share_visiting_card);
-            app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_moments));
+            View entry = ShadowDialog.getLatestDialog().findViewById(R.id.wechat_moments);
+            List<String> label = AppDriver.texts(entry);
+            app.tap(entry);
             Activity chats = app.next(team);
+            assertTrue("the entry is named as the screen it opens: " + label,
+                    AppDriver.texts(chats.findViewById(R.id.tv_all_group_show)).equals(label));
             RecyclerView rows = chats.findViewById(R.id.recyclerView);
             assertTrue(AppDriver.texts(chats).toString(), app.waitFor(() -> AppDriver.rows(rows).size() == 3
                     && AppDriver.texts(rows).containsAll(java.util.Arrays.asList("阿默", other, nick)), 5000));
@@ -227,6 +231,7 @@ public class CompanyJobsTest extends ServedAppTest {
             app.tap(rowWith(rows, nick));
             Dialog confirm = ShadowDialog.getLatestDialog();
             assertEquals(nick, ((TextView) confirm.findViewById(R.id.tv_user_name)).getText().toString());
+            assertCentred(((ViewGroup) confirm.findViewById(android.R.id.content)).getChildAt(0), confirm.getWindow().getDecorView());
             app.tap(confirm.findViewById(R.id.tv_comfirm));
             Activity chat = app.next(chats);
             assertTrue(chat instanceof ChatActivity);
@@ -235,10 +240,26 @@ public class CompanyJobsTest extends ServedAppTest {
             EMMessage card = im.chatManager().getConversation("3", null, false).getLastMessage();
             assertEquals("公司名片", ((EMTextMessageBody) card.getBody()).getMessage());
             assertTrue(card.ext().get("KrMessageExtData").toString().contains(name));
+            app.tap(team, R.id.ll_team_share_visiting_card);   // the recent chats again: the row tells of the card
+            app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_moments));
+            Activity again = app.next(team);
+            RecyclerView recent = again.findViewById(R.id.recyclerView);
+            assertTrue(app.waitFor(() -> AppDriver.rows(recent).size() == 3, 5000));
+            assertTrue(AppDriver.texts(recent).toString(), AppDriver.texts(rowWith(recent, nick)).contains("[名片信息]" + name));
 
         } finally {
             im.logout(true, null);
         }
+    }
+
+    /** The view stands in the middle of the window (within a few pixels). */
+    private static void assertCentred(View view, View window) {
+        int[] at = new int[2], frame = new int[2];
+        view.getLocationOnScreen(at);
+        window.getLocationOnScreen(frame);
+        String where = java.util.Arrays.toString(at) + " " + view.getWidth() + "x" + view.getHeight() + " in " + window.getWidth() + "x" + window.getHeight();
+        assertTrue(where, Math.abs(2 * (at[0] - frame[0]) + view.getWidth() - window.getWidth()) <= 4);
+        assertTrue(where, Math.abs(2 * (at[1] - frame[1]) + view.getHeight() - window.getHeight()) <= 4);
     }
 
     /** Gives the screen the result the one it started (and that has finished) set. */

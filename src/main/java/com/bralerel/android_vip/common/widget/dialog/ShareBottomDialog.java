@@ -24,7 +24,7 @@ public class ShareBottomDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.share_dialog_layout2);
+        setContentView(R.layout.share_dialog_layout);
         findViewById(R.id.wechat_friends).setOnClickListener(this);
         findViewById(R.id.wechat_moments).setOnClickListener(this);
         findViewById(R.id.tv_cancle).setOnClickListener(this);

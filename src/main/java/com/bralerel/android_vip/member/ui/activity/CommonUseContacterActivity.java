@@ -465,6 +465,7 @@ public class CommonUseContacterActivity extends BaseActivity implements MultiSta
         message.setAttribute("avatar_url", SharedPrefs.getAvatar());
         message.setAttribute("nickname", SharedPrefs.getNick());
         message.setAttribute("KrMessageBodyType", 101);
+        message.setAttribute("company_name", companyName);
         // org.json drops keys whose value is null, so missing extras are simply absent. If
         // building fails, the message is still sent without KrMessageExtData.
         try {

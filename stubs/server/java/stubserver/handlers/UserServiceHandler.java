@@ -369,7 +369,8 @@ public class UserServiceHandler extends Beans {
         getAuth("appointment/findCencelData", c -> {
             JsonObject r = reservation(c, true);
             return obj("msg", "取消后将退还 " + i(r, "cost") + " 元"
-                    + (r.has("points") && i(r, "points") > 0 ? "、" + i(r, "points") + " 积分" : "") + "，确定取消吗？");
+                    + (r.has("points") && i(r, "points") > 0 ? "、" + i(r, "points") + " 积分" : "")
+                    + (r.has("quota") && r.get("quota").getAsDouble() > 0 ? "、" + number(r.get("quota").getAsDouble()) + " 小时免费时长" : "") + "，确定取消吗？");
         });
         postAuth("appointment/cancel/meetingroom", c -> {
             JsonObject r = reservation(c, true);

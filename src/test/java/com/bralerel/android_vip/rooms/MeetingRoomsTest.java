@@ -94,6 +94,7 @@ public class MeetingRoomsTest extends ServedAppTest {
         Activity next = app.next(again);
         pickDay(next, 2, "17:00", 1, "17:00-17:30");
         giveBack(again, next);
+        titleBarComesWhenScrolled(again, R.id.sv_container);
         app.tap(again, R.id.tv_comfig_reservation);
         assertEquals("the free hours left", free - 1.5, freeHours(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView()), 0);
 
@@ -107,11 +108,25 @@ public class MeetingRoomsTest extends ServedAppTest {
         Activity mineDetail = app.next(mine);
         TextView action = mineDetail.findViewById(R.id.tv_comfig_reservation);
         assertTrue(app.waitFor(() -> mineDetail.getString(R.string.cancel_reserve).equals(action.getText().toString()), 10000));
+        titleBarComesWhenScrolled(mineDetail, R.id.svContainer2);
         app.tap(mineDetail, R.id.ll_comfig_reservation);
+        String asked = AppDriver.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).toString();
+        assertTrue("the free hours given back named: " + asked, asked.contains("、1.5 小时免费时长，确定取消吗？"));
         app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("cancelled", app.waitFor(() -> "CANCELED".equals(booked.get("state").getAsString()), 10000));
         List<String> card = freeHoursCard();
         assertTrue(card.toString(), card.contains(hours(free)));
+    }
+
+    /** Jobs 20/22: the title bar is not shown at the top of the screen; scrolled down past 135 dp, it is. */
+    private void titleBarComesWhenScrolled(Activity screen, int scrollView) {
+        View bar = screen.findViewById(R.id.ll_title_bar_hide);
+        assertTrue("no title bar at the top", !bar.isShown());
+        android.widget.ScrollView sv = screen.findViewById(scrollView);
+        sv.scrollTo(0, sv.getChildAt(0).getHeight());
+        app.settle();
+        assertTrue("scrolled: " + sv.getScrollY(), sv.getScrollY() > 135 * screen.getResources().getDisplayMetrics().density);
+        assertTrue("the title bar once scrolled down", bar.isShown() && bar.getAlpha() == 1);
     }
 
     /** The team's free meeting hours card (Mine → free hours): its texts. */

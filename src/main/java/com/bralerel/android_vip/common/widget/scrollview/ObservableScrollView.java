@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * A ScrollView that tells its listener the scroll position whenever it changes.
+ * A ScrollView that tells its listener the vertical scroll offset (and the one before) whenever it changes.
  */
 public class ObservableScrollView extends ScrollView {
 
     public interface OnScrollChangedListener {
-        void onScrollChanged(int x, int y);
+        void onScrollChanged(int y, int oldY);
     }
 
     private OnScrollChangedListener onScrollChangedListener;
@@ -35,7 +35,7 @@ public class ObservableScrollView extends ScrollView {
     protected void onScrollChanged(int x, int y, int oldX, int oldY) {
         super.onScrollChanged(x, y, oldX, oldY);
         if (onScrollChangedListener != null) {
-            onScrollChangedListener.onScrollChanged(x, y);
+            onScrollChangedListener.onScrollChanged(y, oldY);
         }
     }
 }

@@ -68,13 +68,15 @@ public class PhotoViewJobTest {
         try {
             SafePhotosBean all = new SafePhotosBean(), picked = new SafePhotosBean();
             all.setPhotoUrls(new java.util.ArrayList<>(java.util.Arrays.asList("/sdcard/DCIM/1.jpg", "/sdcard/DCIM/2.jpg")));
-            picked.setPhotoUrls(new java.util.ArrayList<>(java.util.Collections.singletonList("/sdcard/DCIM/1.jpg")));
+            picked.setPhotoUrls(new java.util.ArrayList<>(java.util.Arrays.asList("/sdcard/DCIM/2.jpg", "/sdcard/DCIM/1.jpg")));   // 1.jpg picked second
             android.app.Activity preview = app.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PhotoKrPreviewActivity.class)
                     .putExtra("photoList", all).putExtra("photoSelectedList", picked).putExtra("EXTRA_INDEX", 0));
             android.widget.ImageView mark = preview.findViewById(R.id.tv_check_state);
             android.graphics.drawable.Drawable shownPicked = mark.getDrawable().getCurrent();
+            assertEquals("shown picked", R.drawable.common_check_icon, shadowOf(shownPicked).getCreatedFromResId());
+            assertTrue(AppDriver.texts(preview).contains(preview.getString(R.string.__picker_done_with_count, 2, 9)));
             app.tap(mark);
-            assertTrue(AppDriver.texts(preview).toString(), AppDriver.texts(preview).contains(preview.getString(R.string.__picker_done_with_count, 0, 9)));
+            assertTrue(AppDriver.texts(preview).toString(), AppDriver.texts(preview).contains(preview.getString(R.string.__picker_done_with_count, 1, 9)));
             assertNotSame("unpicked looks otherwise", shownPicked, mark.getDrawable().getCurrent());
         } finally {
             app.stop();

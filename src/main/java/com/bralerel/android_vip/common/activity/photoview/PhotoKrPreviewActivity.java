@@ -156,7 +156,7 @@ public class PhotoKrPreviewActivity extends BaseActivity implements ViewPager.On
         // Only page 0 is checked here. The listener is added above before setCurrentItem, so
         // starting at another EXTRA_INDEX fires onPageSelected and recomputes the check state.
         if (selectedList != null && selectedList.size() !=0){
-            if (selectedList.get(0).equals(photoList.get(0))){
+            if (selectedList.contains(photoList.get(0))){
                 selected = true;
                 checkStateView.setSelected(true);
             }else {

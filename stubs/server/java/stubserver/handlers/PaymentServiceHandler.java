@@ -54,19 +54,23 @@ public class PaymentServiceHandler extends Beans {
         getAuth("bill/new/bill-detail-creating", c -> {
             JsonObject t = team(c, c.num("teamId", 0));
             JsonArray detail = new JsonArray();
+            double free = 0;   // the money the free hours took off: each hour at the room's price
+            int points = 0;
             for (JsonElement e : state.list("reservations")) {
                 JsonObject r = e.getAsJsonObject();
                 if (i(r, "teamId") == i(t, "id") && "RESERVED".equals(s(r, "state")) && s(r, "date").startsWith(State.now("yyyy-MM"))) {
                     JsonObject room = state.byId("rooms", i(r, "roomId"));
                     detail.add(obj("detailDesc", s(r, "date") + " " + s(room, "name"), "detailCost", (double) i(r, "cost")));
+                    free += (r.has("quota") ? r.get("quota").getAsDouble() : 0) * 2 * i(room, "pricePerHalfHour");
+                    points += i(r, "points");
                 }
             }
-            double total = monthCost(t);
+            double total = monthCost(t);   // what is left to pay; a point took 5 元 off (charge())
             return obj("billTitle", State.now("M") + " 月账单（出账中）", "billMonth", Integer.parseInt(State.now("M")),
-                    "dueDate", "", "billDetail", detail, "totalCost", total, "realCost", total, "priceSign", "¥",
-                    "freeQuota", i(t, "freeQuota") - usedQuota(t), "points", 0.0,
+                    "dueDate", "", "billDetail", detail, "totalCost", total + free + points * 5, "realCost", total, "priceSign", "¥",
+                    "freeQuota", free, "points", points * 5.0,
                     "freeContent", obj("title", "赠送时长", "quota", number(usedQuota(t)), "state", "已使用", "strType", 1),
-                    "pointsContent", obj("title", "积分抵扣", "quota", "0", "state", "未使用", "strType", 0));
+                    "pointsContent", obj("title", "积分抵扣", "quota", String.valueOf(points), "state", points > 0 ? "已使用" : "未使用", "strType", 0));
         });
         getAuth("bill/payee-info", c -> {
             JsonObject b = state.need("bills", c.needNum("billId"), "账单");

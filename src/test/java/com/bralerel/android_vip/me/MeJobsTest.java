@@ -306,7 +306,8 @@ public class MeJobsTest extends ServedAppTest {
     /**
      * Job 60, from the "me" tab's team card: an unpaid bill; WeChat pay asks nothing of the server;
      * Alipay is asked for and answers unpaid, so the bill stays unpaid; the bank-transfer details
-     * are shown instead.
+     * are shown instead. The bill being made reads this month's bookings: their cost before
+     * deductions, what free hours and points took off, and the points used.
      */
     @Test
     public void aBillPaidThroughTheStandInStaysUnpaidAndShowsThePayee() {
@@ -333,6 +334,26 @@ public class MeJobsTest extends ServedAppTest {
         Activity payee = open(app, detail, header.findViewById(R.id.tv_header_payee));
         assertTrue(payee instanceof PayeeInfoActivity);
         assertShows(app, payee, "青柳空间管理有限公司", "6200 0000 0000 0001", "示例银行北城支行");
+
+        // the bill being made, after an hour of 云端大厅 (¥240) booked today: the team's last free half hour and 24 points took ¥120 each
+        JsonObject team = server.state().byId("teams", 1);
+        double used = team.get("usedQuota").getAsDouble();
+        int points = member1().get("points").getAsInt();
+        team.addProperty("usedQuota", team.get("freeQuota").getAsInt() - 0.5);
+        com.bralerel.android_vip.krbase.utils.PresenterFactory.obtainAppComponent(RuntimeEnvironment.getApplication()).getRepositoryManager()
+                .obtainRetrofitService(com.bralerel.android_vip.main.model.service.ReserveMainService.class)
+                .getBoardroomOrder("15", "", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), "账单", "21:00-22:00", 103).blockingFirst();
+        Activity making = open(app, bills, row(app, bills.findViewById(R.id.norv_2), "出账中"));
+        View top = row(app, making.findViewById(R.id.rv_bills), detail.getString(R.string.me_bill_free));
+        double toPay = Double.parseDouble(text(top.findViewById(R.id.tv_header_money)).substring(1));
+        assertEquals("¥" + (toPay + 240), text(top.findViewById(R.id.tv_consume_money)));
+        assertEquals("¥120.0", text(top.findViewById(R.id.tv_free_limit)));
+        assertEquals("¥120.0", text(top.findViewById(R.id.tv_integral_deduction)));
+        tap(app, top.findViewById(R.id.rl_integral_btn));
+        assertEquals(java.util.Arrays.asList("积分抵扣", "24", "已使用"), AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        server.state().list("reservations").remove(server.state().list("reservations").size() - 1);   // as it was, for the other tests
+        team.addProperty("usedQuota", used);
+        member1().addProperty("points", points);
     }
 
     /**

@@ -417,6 +417,9 @@ public abstract class Beans extends ServiceHandler {
                 "points", -points, "date", State.now("yyyy-MM-dd HH:mm")));
     }
 
+    /** What a point takes off a charge, in yuan. */
+    protected static final int YUAN_A_POINT = 5;
+
     /** The price of some slots of a room and how the team's free hours and the member's points pay it, in numbers to charge by. */
     protected JsonObject charge(JsonObject room, int slotCount, JsonObject m) {
         int cost = slotCount * i(room, "pricePerHalfHour");
@@ -425,9 +428,9 @@ public abstract class Beans extends ServiceHandler {
         double hours = slotCount / 2.0;
         double quota = Math.min(freeLeft, hours);
         int afterQuota = (int) Math.round(cost * (hours - quota) / Math.max(hours, 0.5));
-        int pointsNeed = afterQuota / 5;
+        int pointsNeed = afterQuota / YUAN_A_POINT;
         int points = Math.min(i(m, "points"), pointsNeed);
-        int real = afterQuota - points * 5;
+        int real = afterQuota - points * YUAN_A_POINT;
         return obj("cost", String.valueOf(cost), "realCost", String.valueOf(real), "priceSign", "¥",
                 "feeDetail", i(room, "pricePerHalfHour") + "元/半小时 × " + slotCount,
                 "freeQuota", String.valueOf(freeLeft), "deductQuota", String.valueOf(quota), "deductQuotaDown", String.valueOf(quota),
@@ -437,7 +440,7 @@ public abstract class Beans extends ServiceHandler {
 
     /** The free hours a team has used, halves kept (each reservation takes its own quota): 2.5. */
     protected static double usedQuota(JsonObject team) {
-        return team.has("usedQuota") ? team.get("usedQuota").getAsDouble() : 0;
+        return d(team, "usedQuota");
     }
 
     /** RoomFeeBean: that charge with its hours and points lines worded as the booking page and its dialogs show them. */
@@ -496,7 +499,7 @@ public abstract class Beans extends ServiceHandler {
             o.addProperty("cost", String.valueOf(i(res, "cost")));
             o.addProperty("realCost", String.valueOf(i(res, "cost")));
             o.addProperty("backMoney", String.valueOf(i(res, "cost")));
-            o.addProperty("deductQuotaDown", quotaLine(res.has("quota") ? res.get("quota").getAsDouble() : 0));
+            o.addProperty("deductQuotaDown", quotaLine(d(res, "quota")));
             o.addProperty("deductPointsDown", pointsLine(i(res, "points")));
             o.addProperty("pointsRule", "5 元可用 1 积分抵扣");
             o.addProperty("feeDetail", i(room, "pricePerHalfHour") + "元/半小时 × " + slotsOf(res).size());

@@ -82,6 +82,11 @@ public abstract class ServiceHandler {
         return o != null && o.has(f) && !o.get(f).isJsonNull() ? o.get(f).getAsInt() : 0;
     }
 
+    /** The field as a number with its fraction kept (free hours: 1.5); 0 when absent. */
+    protected static double d(JsonObject o, String f) {
+        return o != null && o.has(f) && !o.get(f).isJsonNull() ? o.get(f).getAsDouble() : 0;
+    }
+
     protected static JsonArray arr(JsonObject o, String f) {
         if (!o.has(f) || o.get(f).isJsonNull()) o.add(f, new JsonArray());
         return o.getAsJsonArray(f);

@@ -61,14 +61,14 @@ public class PaymentServiceHandler extends Beans {
                 if (i(r, "teamId") == i(t, "id") && "RESERVED".equals(s(r, "state")) && s(r, "date").startsWith(State.now("yyyy-MM"))) {
                     JsonObject room = state.byId("rooms", i(r, "roomId"));
                     detail.add(obj("detailDesc", s(r, "date") + " " + s(room, "name"), "detailCost", (double) i(r, "cost")));
-                    free += (r.has("quota") ? r.get("quota").getAsDouble() : 0) * 2 * i(room, "pricePerHalfHour");
+                    free += d(r, "quota") * 2 * i(room, "pricePerHalfHour");
                     points += i(r, "points");
                 }
             }
-            double total = monthCost(t);   // what is left to pay; a point took 5 元 off (charge())
+            double total = monthCost(t);   // what is left to pay
             return obj("billTitle", State.now("M") + " 月账单（出账中）", "billMonth", Integer.parseInt(State.now("M")),
-                    "dueDate", "", "billDetail", detail, "totalCost", total + free + points * 5, "realCost", total, "priceSign", "¥",
-                    "freeQuota", free, "points", points * 5.0,
+                    "dueDate", "", "billDetail", detail, "totalCost", total + free + points * YUAN_A_POINT, "realCost", total, "priceSign", "¥",
+                    "freeQuota", free, "points", (double) points * YUAN_A_POINT,
                     "freeContent", obj("title", "赠送时长", "quota", number(usedQuota(t)), "state", "已使用", "strType", 1),
                     "pointsContent", obj("title", "积分抵扣", "quota", String.valueOf(points), "state", points > 0 ? "已使用" : "未使用", "strType", 0));
         });

@@ -370,7 +370,7 @@ public class UserServiceHandler extends Beans {
             JsonObject r = reservation(c, true);
             return obj("msg", "取消后将退还 " + i(r, "cost") + " 元"
                     + (r.has("points") && i(r, "points") > 0 ? "、" + i(r, "points") + " 积分" : "")
-                    + (r.has("quota") && r.get("quota").getAsDouble() > 0 ? "、" + number(r.get("quota").getAsDouble()) + " 小时免费时长" : "") + "，确定取消吗？");
+                    + (d(r, "quota") > 0 ? "、" + number(d(r, "quota")) + " 小时免费时长" : "") + "，确定取消吗？");
         });
         postAuth("appointment/cancel/meetingroom", c -> {
             JsonObject r = reservation(c, true);
@@ -379,7 +379,7 @@ public class UserServiceHandler extends Beans {
             r.addProperty("state", "CANCELED");
             if (r.has("points") && i(r, "points") > 0) c.member.addProperty("points", i(c.member, "points") + i(r, "points"));
             JsonObject t = state.byId("teams", i(r, "teamId"));
-            if (t != null && r.has("quota")) t.addProperty("usedQuota", Math.max(0, usedQuota(t) - r.get("quota").getAsDouble()));
+            if (t != null && r.has("quota")) t.addProperty("usedQuota", Math.max(0, usedQuota(t) - d(r, "quota")));
             return obj("id", i(r, "id"), "leftNum", 0, "reserveState", 0);
         });
         getAuth("appointment/findRenewData", c -> {
@@ -402,7 +402,7 @@ public class UserServiceHandler extends Beans {
             JsonObject room = state.byId("rooms", i(r, "roomId"));
             JsonObject fee = charge(room, 1, c.member);
             r.addProperty("cost", i(r, "cost") + Integer.parseInt(fee.get("realCost").getAsString()));
-            double had = r.has("quota") ? r.get("quota").getAsDouble() : 0, quota = had + Double.parseDouble(fee.get("deductQuota").getAsString());
+            double had = d(r, "quota"), quota = had + Double.parseDouble(fee.get("deductQuota").getAsString());
             r.addProperty("quota", quota);
             JsonObject t = state.byId("teams", i(r, "teamId"));
             if (t != null) t.addProperty("usedQuota", usedQuota(t) + quota - had);

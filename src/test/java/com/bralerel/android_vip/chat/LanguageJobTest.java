@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.main.AppDriver;
@@ -66,6 +68,13 @@ public class LanguageJobTest extends ServedAppTest {
         app.tap(english, R.id.tab_one);
         app.tap(english, R.id.rl_main_message);
         assertTabs(app.next(english), "Message centre", "Comments received", "Likes received", "New followers");
+        View steward = ChatJobTest.find(english.getWindow().getDecorView(), TextView.class, "Community steward");
+        while (!steward.isClickable()) steward = (View) steward.getParent();
+        app.tap(steward);
+        Activity guide = app.next(english);
+        assertTrue(app.waitFor(() -> AppDriver.visible(guide.findViewById(R.id.message_btn)), 10000));
+        app.tap(guide, R.id.message_btn);
+        assertTabs(app.next(guide), "Back", "Settings", "Send");
 
         Activity chinese = switchTo(english, R.id.rl_lan_zh);
         assertTabs(chinese, "首页", "社区", "发现", "我的");

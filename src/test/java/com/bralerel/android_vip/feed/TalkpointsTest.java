@@ -281,6 +281,7 @@ public class TalkpointsTest extends ServedAppTest {
         Activity detail = app.next(main);
         assertTrue(detail instanceof TalkpointDetailsActivity);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).toString().contains("你用什么记笔记"), 10000));
+        assertEquals("the back control's word", java.util.Arrays.asList("返回"), AppDriver.texts(detail.findViewById(R.id.ll_back_image)));
 
         JsonObject poll = server.state().byId("talkpoints", 1).getAsJsonObject("poll");
         AppDriver.calmClicks();

@@ -214,6 +214,7 @@ public class TeamsTest extends ServedAppTest {
         Activity page = app.open(intent);
         assertTrue(app.waitFor(() -> AppDriver.texts(page).contains("青禾科技"), 10000));
         assertTrue(AppDriver.texts(page).contains(page.getString(R.string.team_call_count, "1")));
+        assertEquals("the back control's word", java.util.Arrays.asList("返回"), AppDriver.texts(page.findViewById(R.id.ll_back_image)));
 
         app.tap(page, R.id.ll_team_tip);
         assertTrue(app.waitFor(() -> server.state().byId("teams", 1).getAsJsonArray("calls").contains(new JsonPrimitive(1)), 5000));

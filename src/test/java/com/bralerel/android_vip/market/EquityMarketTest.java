@@ -97,6 +97,7 @@ public class EquityMarketTest extends ServedAppTest {
         TextView name = detail.findViewById(R.id.tv_goods_name);
         assertTrue(app.waitFor(() -> "云影视频会员月卡".equals(name.getText().toString()), 10000));
         assertEquals("the price as given, once", "¥15.00", text(detail.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("the back control's word", java.util.Arrays.asList("返回"), AppDriver.texts(detail.findViewById(R.id.ll_back_image)));
 
         app.tap(detail, R.id.btn_add);
         assertEquals("2", text(detail.getWindow().getDecorView(), R.id.tv_counter));

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.im.ImManager;
 import com.bralerel.android_vip.common.im.UserProfileManager;
 import com.bralerel.android_vip.common.im.utils.MessageContentUtils;
@@ -151,7 +152,7 @@ public class ChatBaseFragment extends Fragment {
         titleBar.setGravity(Gravity.CENTER_VERTICAL);
         titleBar.setPadding(pad, pad, pad, pad);
         TextView back = new TextView(context);
-        back.setText("返回");
+        back.setText(R.string.title_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,7 +162,7 @@ public class ChatBaseFragment extends Fragment {
         titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER);
         TextView setting = new TextView(context);
-        setting.setText("设置");
+        setting.setText(R.string.setting_title);
         settingButton = setting;
         titleBar.addView(back);
         titleBar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1));
@@ -194,7 +195,7 @@ public class ChatBaseFragment extends Fragment {
         inputBar.setPadding(pad, pad / 2, pad, pad / 2);
         inputView = new EditText(context);
         TextView send = new TextView(context);
-        send.setText("发送");
+        send.setText(R.string.share_send);
         send.setPadding(pad, pad, 0, pad);
         send.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -551,12 +551,14 @@ public class UserServiceHandler extends Beans {
             int tips = 0;
             int replier = 0, tipper = 0;   // the newest unread commenter and liker, and when
             String replied = "", tipped = "";
+            JsonArray repliers = new JsonArray(), tippers = new JsonArray();   // who made them, each once
             for (JsonElement e : state.list("tweets")) {
                 JsonObject t = e.getAsJsonObject();
                 if (i(t, "authorId") != c.memberId()) continue;
                 for (JsonElement tp : arr(t, "tipIds")) {
                     if (tp.getAsInt() != c.memberId() && member(tp.getAsInt()) != null && !has(arr(t, "seenTipIds"), tp.getAsInt())) {
                         tips++;
+                        if (!has(tippers, tp.getAsInt())) tippers.add(tp.getAsInt());
                         String d = tipDate(t, tp);
                         if (d.compareTo(tipped) >= 0) { tipped = d; tipper = tp.getAsInt(); }
                     }
@@ -566,25 +568,39 @@ public class UserServiceHandler extends Beans {
                 JsonObject r = re.getAsJsonObject();
                 if (toMe(r, c.memberId()) && i(r, "read") == 0) {
                     replies++;
+                    if (!has(repliers, i(r, "authorId"))) repliers.add(i(r, "authorId"));
                     if (s(r, "date").compareTo(replied) >= 0) { replied = s(r, "date"); replier = i(r, "authorId"); }
                 }
             }
-            msgs.add(obj("dotType", "REPLY", "dotNum", replies, "dotMaker", memberName(replier), "dotMakerIds", new JsonArray(), "ctimeStr", replied));
-            msgs.add(obj("dotType", "TIP", "dotNum", tips, "dotMaker", memberName(tipper), "dotMakerIds", new JsonArray(),
+            msgs.add(obj("dotType", "REPLY", "dotNum", replies, "dotMaker", memberName(replier), "dotMakerIds", repliers, "ctimeStr", replied));
+            msgs.add(obj("dotType", "TIP", "dotNum", tips, "dotMaker", memberName(tipper), "dotMakerIds", tippers,
                     "ctimeStr", toMinute(tipped)));
             int follows = 0;
             JsonArray makers = new JsonArray();
-            String followed = "";   // when the newest unread follower (the last one logged) followed
+            int follower = 0;
+            String followed = "";   // who the newest unread follower (the last one logged) is, and when followed
             for (JsonElement e : state.list("followLog")) {
                 JsonObject f = e.getAsJsonObject();
                 if (i(f, "to") == c.memberId() && i(f, "read") == 0) {
                     follows++;
-                    makers.add(i(f, "from"));
+                    if (!has(makers, i(f, "from"))) makers.add(i(f, "from"));
+                    follower = i(f, "from");
                     followed = s(f, "date");
                 }
             }
-            msgs.add(obj("dotType", "FOLLOW", "dotNum", follows, "dotMaker", makers.size() == 0 ? "" : memberName(makers.get(makers.size() - 1).getAsInt()),
+            msgs.add(obj("dotType", "FOLLOW", "dotNum", follows, "dotMaker", makers.size() == 0 ? "" : memberName(follower),
                     "dotMakerIds", makers, "ctimeStr", followed));
+            // my unread notifications (reading notification/page marks them) and the newest one's title
+            int notices = 0;
+            String notice = "", noticed = "";
+            for (JsonElement e : state.list("notifications")) {
+                JsonObject n = e.getAsJsonObject();
+                if (i(n, "memberId") == c.memberId() && i(n, "read") == 0) {
+                    notices++;
+                    if (s(n, "date").compareTo(noticed) >= 0) { noticed = s(n, "date"); notice = s(n, "title"); }
+                }
+            }
+            msgs.add(obj("dotType", "NOTIFICATION", "dotNum", notices, "dotMaker", notice, "dotMakerIds", new JsonArray(), "ctimeStr", noticed));
             return obj("userMsg", msgs);
         });
         getAuth("notification/page", c -> {

@@ -191,10 +191,10 @@ public class MeJobsTest extends ServedAppTest {
 
     /**
      * Job 71, from the home tab's message entry: the message centre counts the comments and likes
-     * on my dynamics not read yet, and lists the comments received, the likes received and my new
-     * followers; once I have read them (and my notifications) the counts are gone, the home tab's 消息
-     * count too, and the Mine tab's 消息 opens the centre as well. Each row names its newest maker, a like
-     * newest to the millisecond, and the likes are listed newest first.
+     * on my dynamics not read yet, and lists the comments received, the likes received, my new
+     * followers and my notifications; once I have read them there the counts are gone, the home tab's 消息
+     * count too, and the Mine tab's 消息 opens the centre as well. Each row names its newest maker (等人
+     * only when others made some too), a like newest to the millisecond, and the likes are listed newest first.
      */
     @Test
     public void theMessageCentreCountsWhatIHaveNotRead() {
@@ -210,9 +210,9 @@ public class MeJobsTest extends ServedAppTest {
         assertTrue(text(replies), text(replies).contains("1"));
         View likes = row(app, list, "收到的赞");
         assertTrue(text(likes), text(likes).contains("1"));
-        // who did it last, and when
-        assertTrue(text(replies), text(replies).contains("阿默 等人") && text(replies).contains("2026-12-14 08:00"));
-        assertTrue(text(likes), text(likes).contains("阿默 等人") && text(likes).contains("2026-12-14 12:30"));
+        // who did it last, and when (阿默 alone: no 等人)
+        assertTrue(text(replies), text(replies).contains("阿默") && !text(replies).contains("等人") && text(replies).contains("2026-12-14 08:00"));
+        assertTrue(text(likes), text(likes).contains("阿默") && !text(likes).contains("等人") && text(likes).contains("2026-12-14 12:30"));
         View followers = row(app, list, centre.getString(R.string.mainuser_msg_follow));
         assertTrue(text(followers), text(followers).contains("雨点 等人") && text(followers).contains("2026-12-05 15:30"));
 
@@ -230,14 +230,19 @@ public class MeJobsTest extends ServedAppTest {
         assertTrue(fans instanceof ReceivedFansActivity);
         assertShows(app, fans, "阿默", "雨点");
         tap(app, fans.findViewById(R.id.iv_back_image));
+        View notices = row(app, list, "通知");   // my three notifications, the newest first
+        assertTrue(text(notices), text(notices).contains("2026-12-13 10:00|通知|3|周五读书会"));
+        Activity notifications = open(app, centre, notices);
+        assertTrue(notifications instanceof MyNoticeListActivity);
+        assertShows(app, notifications, "周五读书会", "本周五晚社区读书会");
+        tap(app, notifications.findViewById(R.id.iv_back_image));
         tap(app, centre.findViewById(R.id.iv_back_image));
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MyNoticeListActivity.class));   // my notifications, as their push opens them
         assertTrue("every list read: " + text(dot), app.waitFor(() -> !AppDriver.visible(dot), 8000));
 
         Activity again = fromMine(app, R.id.rl_my_message);   // the Mine tab's 消息
         assertTrue(again instanceof MessageCenterActivity);
         RecyclerView read = again.findViewById(R.id.recyclerView);
-        assertTrue(text(read), app.waitFor(() -> text(read).contains("收到的评论|暂无新消息") && text(read).contains("收到的赞|暂无新消息"), 8000));
+        assertTrue(text(read), app.waitFor(() -> text(read).contains("收到的评论|暂无新消息") && text(read).contains("收到的赞|暂无新消息") && text(read).contains("通知|暂无新消息"), 8000));
 
         // 雨点 likes 阿默's newer dynamic, then 桐桐 his older one (likely in one minute, which alone does not order them): 桐桐 is his newest liker
         for (String[] who : new String[][] {{"13800000003", "读书会的书"}, {"13800000004", "很美的晚霞"}}) {

@@ -28,9 +28,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 /**
- * 消息中心: one row per kind of news for the user (replies, tips, new followers) with its unread
- * count and who made the latest one. A row opens the list of that kind; the counts are fetched
- * again each time the screen comes back to the front.
+ * 消息中心: one row per kind of news for the user (replies, tips, new followers, notifications) with
+ * its unread count and who made the latest one ("等人" when more than one did; a notification's
+ * title). A row opens the list of that kind; the counts are fetched again each time the screen
+ * comes back to the front.
  */
 public class MessageCenterActivity extends BaseActivity implements MvpView {
     @BindView(R.id.recyclerView)
@@ -81,12 +82,14 @@ public class MessageCenterActivity extends BaseActivity implements MvpView {
         if ("REPLY".equals(dotType)) return ReceivedCommentActivity.class;
         if ("TIP".equals(dotType)) return ReceivedTipActivity.class;
         if ("FOLLOW".equals(dotType)) return ReceivedFansActivity.class;
+        if ("NOTIFICATION".equals(dotType)) return MyNoticeListActivity.class;
         return null;
     }
 
     private String titleOf(String dotType) {
         if ("REPLY".equals(dotType)) return getString(R.string.mainuser_msg_reply);
         if ("TIP".equals(dotType)) return getString(R.string.mainuser_msg_tip);
+        if ("NOTIFICATION".equals(dotType)) return getString(R.string.notification);
         return getString(R.string.mainuser_msg_follow);
     }
 
@@ -141,7 +144,8 @@ public class MessageCenterActivity extends BaseActivity implements MvpView {
             final MessageCenterBean.UserMsgBean bean = messages.get(position);
             holder.title.setText(titleOf(bean.getDotType()));
             if (bean.getDotNum() > 0 && !TextUtils.isEmpty(bean.getDotMaker())) {
-                holder.content.setText(getString(R.string.mainuser_msg_from, bean.getDotMaker()));
+                holder.content.setText(bean.getDotMakerIds() != null && bean.getDotMakerIds().size() > 1
+                        ? getString(R.string.mainuser_msg_from, bean.getDotMaker()) : bean.getDotMaker());
             } else if (bean.getDotNum() <= 0) {
                 holder.content.setText(getString(R.string.mainuser_msg_none));
             } else {

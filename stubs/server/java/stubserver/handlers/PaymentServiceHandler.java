@@ -46,7 +46,7 @@ public class PaymentServiceHandler extends Beans {
             }
             double total = Double.parseDouble(s(b, "amount"));
             return obj("billTitle", s(b, "title"), "billMonth", Integer.parseInt(s(b, "billDate").substring(5, 7)),
-                    "dueDate", s(b, "dueDate"), "billDetail", detail, "totalCost", total, "realCost", total, "priceSign", "¥",
+                    "dueDate", s(b, "dueDate"), "billDetail", arr(page(detail, c.num("page", 1), 10), "items"), "totalCost", total, "realCost", total, "priceSign", "¥",
                     "freeQuota", 0.0, "points", 0.0, "payStatus", s(b, "status"),
                     "freeContent", obj("title", "赠送时长", "quota", "0", "state", "未使用", "strType", 0),
                     "pointsContent", obj("title", "积分抵扣", "quota", "0", "state", "未使用", "strType", 0));
@@ -55,6 +55,7 @@ public class PaymentServiceHandler extends Beans {
             JsonObject t = team(c, c.num("teamId", 0));
             JsonArray detail = new JsonArray();
             double free = 0;   // the money the free hours took off: each hour at the room's price
+            double hours = 0;
             int points = 0;
             for (JsonElement e : state.list("reservations")) {
                 JsonObject r = e.getAsJsonObject();
@@ -62,14 +63,15 @@ public class PaymentServiceHandler extends Beans {
                     JsonObject room = state.byId("rooms", i(r, "roomId"));
                     detail.add(obj("detailDesc", s(r, "date") + " " + s(room, "name"), "detailCost", (double) i(r, "cost")));
                     free += d(r, "quota") * 2 * i(room, "pricePerHalfHour");
+                    hours += d(r, "quota");
                     points += i(r, "points");
                 }
             }
             double total = monthCost(t);   // what is left to pay
             return obj("billTitle", State.now("M") + " 月账单（出账中）", "billMonth", Integer.parseInt(State.now("M")),
-                    "dueDate", "", "billDetail", detail, "totalCost", total + free + points * YUAN_A_POINT, "realCost", total, "priceSign", "¥",
+                    "dueDate", "", "billDetail", arr(page(detail, c.num("page", 1), 10), "items"), "totalCost", total + free + points * YUAN_A_POINT, "realCost", total, "priceSign", "¥",
                     "freeQuota", free, "points", (double) points * YUAN_A_POINT,
-                    "freeContent", obj("title", "赠送时长", "quota", number(usedQuota(t)), "state", "已使用", "strType", 1),
+                    "freeContent", obj("title", "赠送时长", "quota", number(hours), "state", hours > 0 ? "已使用" : "未使用", "strType", 1),
                     "pointsContent", obj("title", "积分抵扣", "quota", String.valueOf(points), "state", points > 0 ? "已使用" : "未使用", "strType", 0));
         });
         getAuth("bill/payee-info", c -> {

@@ -241,7 +241,7 @@ public class UserServiceHandler extends Beans {
             JsonArray items = new JsonArray();
             items.add(obj("quotaType", 1, "quotaTypeDesc", "会议室赠送时长", "totalQuota", String.valueOf(i(t, "freeQuota")),
                     "usedQuota", number(usedQuota(t)), "remainQuota", number(i(t, "freeQuota") - usedQuota(t)),
-                    "usefulTime", State.now("yyyy-MM") + "-01 至 " + State.now("yyyy-MM") + "-28", "expired", 0,
+                    "usefulTime", State.now("yyyy-MM") + "-01 至 " + java.time.YearMonth.parse(State.now("yyyy-MM")).atEndOfMonth(), "expired", 0,
                     "usedPoints", "0", "totalPoints", "0", "remainPoints", "0"));
             JsonObject p = page(items, c.num("page", 1), c.num("pageSize", 10));
             JsonArray log = new JsonArray();

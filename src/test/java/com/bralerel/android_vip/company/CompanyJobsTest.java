@@ -549,6 +549,16 @@ public class CompanyJobsTest extends ServedAppTest {
         assertTrue(app.waitFor(() -> AppDriver.rows(rows).size() == 1, 10000));
         List<String> card = AppDriver.texts(AppDriver.rows(rows).get(0));
         assertTrue(card.toString(), card.contains("会议室赠送时长") && card.contains("10") && card.contains("2") && card.contains("8"));
+        List<String> drawn = new ArrayList<>();   // the month's band above the card, drawn on the list
+        rows.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(rows.getWidth(), rows.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String s, float x, float y, android.graphics.Paint paint) {
+                drawn.add(s);
+            }
+        });
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(now.getTime());
+        assertEquals(java.util.Arrays.asList(month + "-01 至 " + month + "-" + now.getActualMaximum(java.util.Calendar.DAY_OF_MONTH)), drawn);
 
         Activity team = tap(main, R.id.ll_team_limit);
         assertTrue(team instanceof CompanyTeamFreeLimitActivity);

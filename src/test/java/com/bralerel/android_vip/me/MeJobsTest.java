@@ -315,10 +315,10 @@ public class MeJobsTest extends ServedAppTest {
     }
 
     /**
-     * Job 60, from the "me" tab's team card: an unpaid bill; WeChat pay asks nothing of the server;
+     * Job 60, from the "me" tab's team card: an unpaid bill (its pay button yellow, grey where it can't pay); WeChat pay asks nothing of the server;
      * Alipay is asked for and answers unpaid, so the bill stays unpaid; the bank-transfer details
      * are shown instead. The bill being made reads this month's bookings: their cost before
-     * deductions, what free hours and points took off, and the points used.
+     * deductions, what free hours and points took off, the hours and points used, its rows in pages of 10.
      */
     @Test
     public void aBillPaidThroughTheStandInStaysUnpaidAndShowsThePayee() {
@@ -329,6 +329,7 @@ public class MeJobsTest extends ServedAppTest {
         JsonObject bill = server.state().byId("bills", 1);
         RecyclerView list = detail.findViewById(R.id.rv_bills);
         View header = row(app, list, detail.getString(R.string.me_bill_payee));
+        assertEquals("the pay button of a bill to pay is yellow", 0xFFFFC700, ((android.graphics.drawable.ColorDrawable) header.findViewById(R.id.header_go_pay).getBackground()).getColor());
 
         tap(app, header.findViewById(R.id.header_go_pay));
         android.app.Dialog pay = ShadowDialog.getLatestDialog();
@@ -351,6 +352,9 @@ public class MeJobsTest extends ServedAppTest {
         double used = team.get("usedQuota").getAsDouble();
         int points = member1().get("points").getAsInt();
         team.addProperty("usedQuota", team.get("freeQuota").getAsInt() - 0.5);
+        com.google.gson.JsonArray all = server.state().list("reservations");
+        int had = all.size();
+        for (int k = 0; k < 10; k++) all.add(all.get(0).getAsJsonObject().deepCopy());   // the team's month then holds 12 bookings
         com.bralerel.android_vip.krbase.utils.PresenterFactory.obtainAppComponent(RuntimeEnvironment.getApplication()).getRepositoryManager()
                 .obtainRetrofitService(com.bralerel.android_vip.main.model.service.ReserveMainService.class)
                 .getBoardroomOrder("15", "", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), "账单", "21:00-22:00", 103).blockingFirst();
@@ -360,9 +364,19 @@ public class MeJobsTest extends ServedAppTest {
         assertEquals("¥" + (toPay + 240), text(top.findViewById(R.id.tv_consume_money)));
         assertEquals("¥120.0", text(top.findViewById(R.id.tv_free_limit)));
         assertEquals("¥120.0", text(top.findViewById(R.id.tv_integral_deduction)));
+        assertEquals("that of the bill being made is grey", 0xFF333333, ((android.graphics.drawable.BitmapDrawable) top.findViewById(R.id.header_go_pay).getBackground()).getBitmap().getPixel(0, 0));
+        tap(app, top.findViewById(R.id.rl_free_btn));
+        assertEquals(java.util.Arrays.asList("赠送时长", "0.5", "已使用"), AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        tap(app, ShadowDialog.getLatestDialog().findViewById(R.id.image_view2));
         tap(app, top.findViewById(R.id.rl_integral_btn));
         assertEquals(java.util.Arrays.asList("积分抵扣", "24", "已使用"), AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        server.state().list("reservations").remove(server.state().list("reservations").size() - 1);   // as it was, for the other tests
+        tap(app, ShadowDialog.getLatestDialog().findViewById(R.id.image_view2));
+        // pages of 10: the second page holds the last two bookings, today's 云端大厅 last, and ends the list
+        RecyclerView rows = making.findViewById(R.id.rv_bills);
+        row(app, rows, "没有更多了");
+        java.util.List<View> shown = AppDriver.rows(rows);
+        assertTrue(text(shown.get(shown.size() - 2)).contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 云端大厅"));
+        while (all.size() > had) all.remove(all.size() - 1);   // as it was, for the other tests
         team.addProperty("usedQuota", used);
         member1().addProperty("points", points);
     }

@@ -228,7 +228,7 @@ public class MeScreensTest extends ServedAppTest {
 
     /**
      * Job 60, from the "me" tab's team bills: the bill being made shows the free meeting hours my
-     * team used (job 61's quota; its records: CompanyJobsTest.freeHoursAreShown) and the points
+     * team's bookings of this month used (none: 未使用; job 61's records: CompanyJobsTest.freeHoursAreShown) and the points
      * deducted, each as the server gives it (not as money).
      */
     @Test
@@ -237,11 +237,10 @@ public class MeScreensTest extends ServedAppTest {
         Activity detail = open(app, bills, row(app, bills.findViewById(R.id.norv_2), "出账中"));
         View header = row(app, detail.findViewById(R.id.rv_bills), detail.getString(R.string.me_bill_free));
         tap(app, header.findViewById(R.id.rl_free_btn));
-        String used = String.valueOf(server.state().byId("teams", 1).get("usedQuota").getAsInt());
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertShows(app, detail, detail.getString(R.string.me_bill_free));
-        assertEquals(java.util.Arrays.asList("赠送时长", used, "已使用"), AppDriver.texts(dialog));
+        assertEquals(java.util.Arrays.asList("赠送时长", "0", "未使用"), AppDriver.texts(dialog));   // no booking of this month took free hours
         tap(app, dialog.findViewById(R.id.image_view2));
 
         tap(app, header.findViewById(R.id.rl_integral_btn));

@@ -52,6 +52,6 @@ public class HomeDashboardTest extends ServedAppTest {
         Activity messages = app.next(main);
         assertTrue(messages instanceof MessageCenterActivity);
         RecyclerView rows = messages.findViewById(R.id.recyclerView);
-        assertTrue("message kinds", app.waitFor(() -> AppDriver.rows(rows).size() == 3, 10000));
+        assertTrue("message kinds", app.waitFor(() -> AppDriver.rows(rows).size() == 4, 10000));
     }
 }

@@ -496,9 +496,9 @@ public abstract class Beans extends ServiceHandler {
             o.addProperty("meetingTheme", s(res, "theme"));
             o.add("orderTime", arr(res, "orderTime"));
             o.add("attendee", attendees);
-            o.addProperty("cost", String.valueOf(i(res, "cost")));
+            o.addProperty("cost", String.valueOf(slotsOf(res).size() * i(room, "pricePerHalfHour")));
             o.addProperty("realCost", String.valueOf(i(res, "cost")));
-            o.addProperty("backMoney", String.valueOf(i(res, "cost")));
+            o.addProperty("backMoney", refund(res));
             o.addProperty("deductQuotaDown", quotaLine(d(res, "quota")));
             o.addProperty("deductPointsDown", pointsLine(i(res, "points")));
             o.addProperty("pointsRule", "5 元可用 1 积分抵扣");
@@ -508,6 +508,12 @@ public abstract class Beans extends ServiceHandler {
             o.addProperty("meetingDate", s(res, "date"));
         }
         return o;
+    }
+
+    /** What cancelling a reservation gives back, as the cancel message and a cancelled one's details word it: "60 元、2 积分、1.5 小时免费时长". */
+    protected static String refund(JsonObject r) {
+        return i(r, "cost") + " 元" + (r.has("points") && i(r, "points") > 0 ? "、" + i(r, "points") + " 积分" : "")
+                + (d(r, "quota") > 0 ? "、" + number(d(r, "quota")) + " 小时免费时长" : "");
     }
 
     /** A colleague as MineColleaguesList items / attendees read it. */

@@ -368,9 +368,7 @@ public class UserServiceHandler extends Beans {
         });
         getAuth("appointment/findCencelData", c -> {
             JsonObject r = reservation(c, true);
-            return obj("msg", "取消后将退还 " + i(r, "cost") + " 元"
-                    + (r.has("points") && i(r, "points") > 0 ? "、" + i(r, "points") + " 积分" : "")
-                    + (d(r, "quota") > 0 ? "、" + number(d(r, "quota")) + " 小时免费时长" : "") + "，确定取消吗？");
+            return obj("msg", "取消后将退还 " + refund(r) + "，确定取消吗？");
         });
         postAuth("appointment/cancel/meetingroom", c -> {
             JsonObject r = reservation(c, true);

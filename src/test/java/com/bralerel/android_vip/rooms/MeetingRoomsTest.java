@@ -108,18 +108,25 @@ public class MeetingRoomsTest extends ServedAppTest {
         Activity mineDetail = app.next(mine);
         TextView action = mineDetail.findViewById(R.id.tv_comfig_reservation);
         assertTrue(app.waitFor(() -> mineDetail.getString(R.string.cancel_reserve).equals(action.getText().toString()), 10000));
-        titleBarComesWhenScrolled(mineDetail, R.id.svContainer2);
+        List<String> bill = titleBarComesWhenScrolled(mineDetail, R.id.svContainer2);
+        assertTrue("the price before the free hours, 需支付 apart from the fee detail: " + bill,
+                bill.containsAll(java.util.Arrays.asList("消费金额：¥ 150", "需支付", "（50元/半小时 × 3）")));
         app.tap(mineDetail, R.id.ll_comfig_reservation);
         String asked = AppDriver.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).toString();
         assertTrue("the free hours given back named: " + asked, asked.contains("、1.5 小时免费时长，确定取消吗？"));
         app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("cancelled", app.waitFor(() -> "CANCELED".equals(booked.get("state").getAsString()), 10000));
+        Activity cancelled = myReservation("15:00-16:30");
+        TextView back = cancelled.findViewById(R.id.tv_cancle_back_money);
+        assertTrue(app.waitFor(() -> back.getText().length() > 0, 10000));
+        List<String> given = titleBarComesWhenScrolled(cancelled, R.id.svContainer2);
+        assertTrue("what was given back: " + given, given.contains("取消后将退还0 元、1.5 小时免费时长"));
         List<String> card = freeHoursCard();
         assertTrue(card.toString(), card.contains(hours(free)));
     }
 
-    /** Jobs 20/22: the title bar is not shown at the top of the screen; scrolled down past 135 dp, it is. */
-    private void titleBarComesWhenScrolled(Activity screen, int scrollView) {
+    /** Jobs 20/22: the title bar is not shown at the top of the screen; scrolled down past 135 dp, it is, its title level with it; scrolled back up, it and its divider go. The texts seen scrolled down. */
+    private List<String> titleBarComesWhenScrolled(Activity screen, int scrollView) {
         View bar = screen.findViewById(R.id.ll_title_bar_hide);
         assertTrue("no title bar at the top", !bar.isShown());
         android.widget.ScrollView sv = screen.findViewById(scrollView);
@@ -127,6 +134,23 @@ public class MeetingRoomsTest extends ServedAppTest {
         app.settle();
         assertTrue("scrolled: " + sv.getScrollY(), sv.getScrollY() > 135 * screen.getResources().getDisplayMetrics().density);
         assertTrue("the title bar once scrolled down", bar.isShown() && bar.getAlpha() == 1);
+        assertEquals("the title's middle", middle(bar), middle(screen.findViewById(R.id.title_name)), screen.getResources().getDisplayMetrics().density);
+        List<String> seen = AppDriver.texts(screen);
+        sv.scrollTo(0, 0);
+        app.settle();
+        boolean gone = !AppDriver.visible(screen.findViewById(R.id.div_tab_bar2));
+        for (View v = screen.findViewById(R.id.div_tab_bar2); v.getParent() instanceof View; v = (View) v.getParent()) {
+            gone |= v.getAlpha() == 0;
+        }
+        assertTrue("no divider once scrolled back up", gone);
+        return seen;
+    }
+
+    /** A view's vertical middle on the screen. */
+    private static float middle(View v) {
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        return xy[1] + v.getHeight() / 2f;
     }
 
     /** The team's free meeting hours card (Mine → free hours): its texts. */

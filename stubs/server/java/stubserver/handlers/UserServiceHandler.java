@@ -396,7 +396,9 @@ public class UserServiceHandler extends Beans {
             int next = mine.get(mine.size() - 1) + 1;
             if (next > 48 || taken(i(r, "roomId"), s(r, "date"), i(r, "id")).contains(next)) throw Reply.fail("后续时段已被预订，无法续订");
             int m = (next - 1) * 30;
-            arr(r, "orderTime").add(String.format("%02d:%02d-%02d:%02d", m / 60, m % 60, (m + 30) / 60, (m + 30) % 60));
+            JsonArray times = arr(r, "orderTime");
+            String last = times.get(times.size() - 1).getAsString();
+            times.set(times.size() - 1, new JsonPrimitive(last.substring(0, last.indexOf('-')) + String.format("-%02d:%02d", (m + 30) / 60, (m + 30) % 60)));
             JsonObject room = state.byId("rooms", i(r, "roomId"));
             JsonObject fee = charge(room, 1, c.member);
             r.addProperty("cost", i(r, "cost") + Integer.parseInt(fee.get("realCost").getAsString()));

@@ -357,11 +357,13 @@ public class MeetingRoomsTest extends ServedAppTest {
             assertEquals(1, r.getAsJsonArray("orderTime").size());
             return;
         }
-        assertTrue("renewed", app.waitFor(() -> r.getAsJsonArray("orderTime").size() == 2, 10000));
-        assertEquals("costs what was said", 60, r.get("cost").getAsInt());
+        String renewed = String.format("%02d:%02d-%02d:%02d", from / 60, from % 60, (from + 60) / 60, (from + 60) % 60);
+        assertTrue("renewed, costing what was said", app.waitFor(() -> r.get("cost").getAsInt() == 60, 10000));
         assertTrue("closes", app.waitFor(detail::isFinishing, 5000));
         List<String> card = freeHoursCard();
         assertTrue("the half hour taken: " + card, card.contains(hours(free - 0.5)));
+        TextView time = myReservation(renewed).findViewById(R.id.tv_reserve_time);
+        assertTrue("one range, half an hour longer: " + time.getText(), app.waitFor(() -> time.isShown() && renewed.equals(time.getText().toString()), 10000));
     }
 
     /** Job 22: a reservation cancelled elsewhere meanwhile: the server's refusal is shown and the waiting spinner goes away. */

@@ -231,7 +231,10 @@ public class CommunityServiceHandler extends Beans {
         if (followed == 1) {
             if (!has(following, target)) {
                 following.add(target);
-                state.list("followLog").add(obj("from", c.memberId(), "to", target, "date", State.now("yyyy-MM-dd HH:mm")));
+                JsonArray log = state.list("followLog");   // a follower is logged once, by the latest follow
+                for (int k = log.size() - 1; k >= 0; k--)
+                    if (i(log.get(k).getAsJsonObject(), "from") == c.memberId() && i(log.get(k).getAsJsonObject(), "to") == target) log.remove(k);
+                log.add(obj("from", c.memberId(), "to", target, "date", State.now("yyyy-MM-dd HH:mm")));
             }
         } else {
             remove(following, target);

@@ -266,6 +266,23 @@ public class MeJobsTest extends ServedAppTest {
         RecyclerView liked = open(app, his, hisLikes).findViewById(R.id.rv_comment);
         assertTrue(app.waitFor(() -> AppDriver.rows(liked).size() > 1, 8000));
         assertTrue("newest first", text(AppDriver.rows(liked).get(0)).contains("桐桐"));
+
+        // 桐桐 follows me, unfollows and follows again (through the app's own service): one new follower, listed once
+        app.logIn("13800000004");
+        com.bralerel.android_vip.member.model.service.MeetService meet = com.bralerel.android_vip.krbase.utils.PresenterFactory
+                .obtainAppComponent(RuntimeEnvironment.getApplication()).getRepositoryManager()
+                .obtainRetrofitService(com.bralerel.android_vip.member.model.service.MeetService.class);
+        for (int followed : new int[] {1, 0, 1}) meet.topicFollow(1, followed).blockingFirst();
+        app.logIn("13800000001");
+        Activity home = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertTrue(app.waitFor(() -> AppDriver.visible(home.findViewById(R.id.red_dot_msg)), 8000));
+        assertEquals("the home tab's 消息 count", "1", text(home.findViewById(R.id.red_dot_msg)));
+        Activity mine = messageCentre(home);
+        View follows = row(app, mine.findViewById(R.id.recyclerView), centre.getString(R.string.mainuser_msg_follow));
+        assertTrue(text(follows), text(follows).contains("新的关注|1|桐桐"));
+        RecyclerView fanList = open(app, mine, follows).findViewById(R.id.my_rv_follower);
+        assertTrue(app.waitFor(() -> text(fanList).contains("雨点"), 8000));
+        assertEquals(text(fanList), 1, AppDriver.rows(fanList).stream().filter(r -> text(r).contains("桐桐")).count());
     }
 
     /**

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 75: the equity market, driven through its own screens against the stand-in server. */
@@ -76,6 +77,7 @@ public class EquityMarketTest extends ServedAppTest {
      * deleted there, it gives them back.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as drawn, for the title's room
     public void twoCardsOrderedStayUnpaidShowInMyOrdersAndADeleteGivesThemBack() {
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
@@ -91,11 +93,22 @@ public class EquityMarketTest extends ServedAppTest {
         List<View> index = rowsShown(market, R.id.rv_index, 2);
         assertEquals("乐听音乐", text(index.get(1), R.id.tv_brand_name));
 
+        String longName = "云影视频会员月卡家庭共享版连续包年特惠装";
+        server.state().byId("goods", 101).addProperty("name", longName);
         app.tap(((ViewGroup) brands.get(0).findViewById(R.id.ll_goods)).getChildAt(0));
         Activity detail = app.next(market);
         assertTrue(detail instanceof GoodsDetailCardActivity);
         TextView name = detail.findViewById(R.id.tv_goods_name);
-        assertTrue(app.waitFor(() -> "云影视频会员月卡".equals(name.getText().toString()), 10000));
+        assertTrue(app.waitFor(() -> longName.equals(name.getText().toString()), 10000));
+        server.state().byId("goods", 101).addProperty("name", "云影视频会员月卡");
+        android.graphics.Rect back = new android.graphics.Rect(), title = new android.graphics.Rect();
+        detail.findViewById(R.id.ll_back_image).getGlobalVisibleRect(back);
+        for (int id : new int[] {R.id.tv_goods_title, R.id.tv_goods_title_hide}) {   // the bar's title and its twin beneath
+            TextView shown = detail.findViewById(id);
+            assertTrue(AppDriver.visible(shown) && shown.getGlobalVisibleRect(title));
+            assertEquals("a long name: one line, cut with …, clear of 返回", java.util.Arrays.asList(1, true, false),
+                    java.util.Arrays.asList(shown.getLineCount(), shown.getLayout().getEllipsisCount(0) > 0, android.graphics.Rect.intersects(title, back)));
+        }
         assertEquals("the price as given, once", "¥15.00", text(detail.getWindow().getDecorView(), R.id.tv_price));
         assertEquals("the back control's word", java.util.Arrays.asList("返回"), AppDriver.texts(detail.findViewById(R.id.ll_back_image)));
 

@@ -329,24 +329,41 @@ public class MeJobsTest extends ServedAppTest {
     public void aBillPaidThroughTheStandInStaysUnpaidAndShowsThePayee() {
         Activity bills = fromMine(app, R.id.rl_team_bills);
         assertTrue(bills instanceof MyBillsListActivity);
+        com.google.gson.JsonArray items = server.state().byId("bills", 1).getAsJsonArray("items");
+        for (int k = 0; k < 8; k++) items.add(items.get(1).deepCopy());   // a bill long enough to scroll its small header in
         Activity detail = open(app, bills, row(app, bills.findViewById(R.id.norv_1), "12 月工位费"));
         assertTrue(detail instanceof BillsDetailActivity);
         JsonObject bill = server.state().byId("bills", 1);
         RecyclerView list = detail.findViewById(R.id.rv_bills);
         View header = row(app, list, detail.getString(R.string.me_bill_payee));
         assertEquals("the pay button of a bill to pay is yellow", 0xFFFFC700, ((android.graphics.drawable.ColorDrawable) header.findViewById(R.id.header_go_pay).getBackground()).getColor());
+        int down = (int) (300 * detail.getResources().getDisplayMetrics().density);
+        list.scrollBy(0, down);   // the small header slides in, its 去支付 as the big one
+        app.settle();
+        TextView little = detail.findViewById(R.id.little_go_pay);
+        assertTrue(AppDriver.visible(little));
+        assertEquals("the small 去支付 as the big one, yellow with dark words", java.util.Arrays.asList(0xFFFFC700, 0xFF222222), java.util.Arrays.asList(((android.graphics.drawable.ColorDrawable) little.getBackground()).getColor(), little.getCurrentTextColor()));
+        list.scrollBy(0, -down);
+        app.settle();
 
         tap(app, header.findViewById(R.id.header_go_pay));
         android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        java.util.function.IntFunction<Integer> tick = id -> {   // the colour a person sees in the middle of a check box
+            android.widget.CheckBox box = pay.findViewById(id);
+            return AppDriver.visible(box) ? ((android.graphics.drawable.BitmapDrawable) box.getButtonDrawable().getCurrent()).getBitmap().getPixel(12, 12) : 0;
+        };
         tap(app, pay.findViewById(R.id.rl_weipay));
+        assertEquals("微信支付 ticked amber, 支付宝 grey", java.util.Arrays.asList(0xFFDDDDDD, 0xFFFFC107), java.util.Arrays.asList(tick.apply(R.id.checkbox_ali), tick.apply(R.id.checkbox_wei)));
         tap(app, pay.findViewById(R.id.tv_pay));
         assertFalse("WeChat pay asks nothing of the server", bill.has("tradeNos") && bill.getAsJsonArray("tradeNos").size() > 0);
         tap(app, header.findViewById(R.id.header_go_pay));
         tap(app, pay.findViewById(R.id.rl_alipay));
+        assertEquals("支付宝 ticked", java.util.Arrays.asList(0xFFFFC107, 0xFFDDDDDD), java.util.Arrays.asList(tick.apply(R.id.checkbox_ali), tick.apply(R.id.checkbox_wei)));
         tap(app, pay.findViewById(R.id.tv_pay));
         assertTrue(app.waitFor(() -> bill.has("tradeNos") && bill.getAsJsonArray("tradeNos").size() == 1, 8000));
         app.settle();
         assertEquals("UNPAID", bill.get("status").getAsString());
+        while (items.size() > 2) items.remove(items.size() - 1);
 
         Activity payee = open(app, detail, header.findViewById(R.id.tv_header_payee));
         assertTrue(payee instanceof PayeeInfoActivity);

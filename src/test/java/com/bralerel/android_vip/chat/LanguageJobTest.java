@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
@@ -18,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Job 79: me tab → settings → language → a language → save; the app starts again on the main screen
@@ -46,16 +51,55 @@ public class LanguageJobTest extends ServedAppTest {
     }
 
     private void assertTabs(Activity main, String... labels) {
-        List<String> texts = AppDriver.texts(main);
+        assertTabs(main.getWindow().getDecorView(), labels);
+    }
+
+    private void assertTabs(View screen, String... labels) {
+        List<String> texts = AppDriver.texts(screen);
         for (String label : labels) {
             assertTrue(label + " in " + texts, texts.contains(label));
         }
     }
 
+    /** A label a person reads whole: its lines end with its text, nothing cut with "…" or hidden below the view. */
+    private static void assertWhole(TextView label) {
+        android.text.Layout layout = label.getLayout();
+        int last = layout.getLineCount() - 1;
+        assertTrue(label.getText() + " whole", AppDriver.visible(label) && layout.getLineEnd(last) == label.length()
+                && layout.getEllipsisCount(last) == 0
+                && label.getHeight() >= label.getTotalPaddingTop() + layout.getLineBottom(last) + label.getTotalPaddingBottom());
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // words measured as drawn: cut labels show
     public void englishChosenShowsTheAppInEnglishAndChineseBringsItBack() {
         Activity english = switchTo(app.mineTab(), R.id.rl_lan_en);
         assertTabs(english, "Home", "Community", "Discover", "Me");
+        for (String tool : new String[]{"Book a meeting room", "See the community", "Scan to open", "Community steward"}) {
+            assertWhole(ChatJobTest.find(english.getWindow().getDecorView(), TextView.class, tool));
+        }
+        TextView community = english.findViewById(R.id.txt_two);
+        assertEquals(1, community.getLayout().getLineCount());
+        app.tap(english, R.id.tab_two);
+        assertEquals("bold when chosen, still one line", 1, community.getLayout().getLineCount());
+        assertWhole(community);
+        RecyclerView feed = english.findViewById(R.id.member_recyclerview);
+        TextView[] newest = {null};
+        assertTrue(app.waitFor(() -> {
+            feed.scrollBy(0, feed.getHeight() / 3);   // a person swipes down the feed
+            return (newest[0] = ChatJobTest.find(feed, TextView.class, "读书会的书已经到前台了。")) != null;
+        }, 10000));
+        app.tap(feed.findContainingItemView(newest[0]));
+        Activity dynamic = app.next(english);
+        TextView follow = dynamic.findViewById(R.id.tv_follow_text);
+        assertTrue(app.waitFor(() -> AppDriver.visible(follow) && "Following".equals(follow.getText().toString()), 10000));
+        AppDriver.calmClicks();
+        app.tap(dynamic, R.id.rl_follow);
+        assertTrue(app.waitFor(() -> AppDriver.visible(follow) && "Follow".equals(follow.getText().toString()), 10000));
+        AppDriver.calmClicks();
+        app.tap(dynamic, R.id.rl_follow);   // followed again, as the seed has it
+        assertTrue(app.waitFor(() -> "Following".equals(follow.getText().toString()), 10000));
+        app.tap(dynamic, R.id.iv_back_image);
         app.tap(english, R.id.tab_four);
         app.tap(english, R.id.rl_my_setting);
         Activity settings = app.next(english);
@@ -74,7 +118,17 @@ public class LanguageJobTest extends ServedAppTest {
         Activity guide = app.next(english);
         assertTrue(app.waitFor(() -> AppDriver.visible(guide.findViewById(R.id.message_btn)), 10000));
         app.tap(guide, R.id.message_btn);
-        assertTabs(app.next(guide), "Back", "Settings", "Send");
+        Activity chat = app.next(guide);
+        assertTabs(chat, "Back", "Settings", "Send");
+        View root = chat.getWindow().getDecorView();
+        ListView messages = ChatJobTest.find(root, ListView.class, null);
+        ChatJobTest.find(root, EditText.class, null).setText("Hello");
+        app.tap(ChatJobTest.find(root, TextView.class, "Send"));
+        app.longPress(AppDriver.rows(messages).get(0));
+        android.app.AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertTabs(menu.getWindow().getDecorView(), "Copy", "Cancel");
+        app.tap(menu.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        com.hyphenate.chat.EMClient.getInstance().chatManager().deleteConversation("5", true);
 
         Activity chinese = switchTo(english, R.id.rl_lan_zh);
         assertTabs(chinese, "首页", "社区", "发现", "我的");

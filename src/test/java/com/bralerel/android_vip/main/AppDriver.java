@@ -145,6 +145,20 @@ public final class AppDriver {
         settle();
     }
 
+    /** Long-presses the view as a person would, checked as {@link #tap(View)} checks it (a list's row: the list hears it). */
+    public void longPress(View view) {
+        if (view == null) {
+            throw new AssertionError("nothing to press");
+        }
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        step();
+        if (!visible(view) || !view.isEnabled()) {
+            throw new AssertionError("cannot be pressed: " + describe(view));
+        }
+        view.performLongClick();
+        settle();
+    }
+
     /**
      * Taps the view so many times in quick succession, as a person's fast taps (a tenth of a second
      * apart), each one checked as {@link #tap(View)} checks it; the app settles after the last.

@@ -302,14 +302,14 @@ public class ChatBaseFragment extends Fragment {
         selectedMessage = message;
         final MaterialDialog dialog = new MaterialDialog(getActivity());
         dialog.setMessage(MessageContentUtils.getMessageDigest(message, getActivity()))
-                .setPositiveButton("复制", new View.OnClickListener() {
+                .setPositiveButton(getString(R.string.teams_copy), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                         onActivityResult(REQUEST_MESSAGE_MENU, 1, null);
                     }
                 })
-                .setNegativeButton("取消", new View.OnClickListener() {
+                .setNegativeButton(getString(R.string.btn_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

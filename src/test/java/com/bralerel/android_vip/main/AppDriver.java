@@ -147,16 +147,21 @@ public final class AppDriver {
 
     /** Long-presses the view as a person would, checked as {@link #tap(View)} checks it (a list's row: the list hears it). */
     public void longPress(View view) {
+        reach(view, "pressed");
+        view.performLongClick();
+        settle();
+    }
+
+    /** Brings the view on screen as a person's finger would reach it; fails unless it is shown with a visible area and enabled. */
+    private void reach(View view, String what) {
         if (view == null) {
-            throw new AssertionError("nothing to press");
+            throw new AssertionError("nothing to be " + what);
         }
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         step();
         if (!visible(view) || !view.isEnabled()) {
-            throw new AssertionError("cannot be pressed: " + describe(view));
+            throw new AssertionError("cannot be " + what + ": " + describe(view));
         }
-        view.performLongClick();
-        settle();
     }
 
     /**
@@ -165,14 +170,7 @@ public final class AppDriver {
      */
     public void tapQuickly(View view, int times) {
         for (int i = 0; i < times; i++) {
-            if (view == null) {
-                throw new AssertionError("nothing to tap");
-            }
-            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            step();
-            if (!visible(view) || !view.isEnabled()) {
-                throw new AssertionError("cannot be tapped: " + describe(view));
-            }
+            reach(view, "tapped");
             view.performClick();
         }
         settle();

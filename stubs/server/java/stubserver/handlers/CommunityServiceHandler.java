@@ -232,8 +232,10 @@ public class CommunityServiceHandler extends Beans {
             if (!has(following, target)) {
                 following.add(target);
                 JsonArray log = state.list("followLog");   // a follower is logged once, by the latest follow
-                for (int k = log.size() - 1; k >= 0; k--)
-                    if (i(log.get(k).getAsJsonObject(), "from") == c.memberId() && i(log.get(k).getAsJsonObject(), "to") == target) log.remove(k);
+                for (int k = log.size() - 1; k >= 0; k--) {
+                    JsonObject f = log.get(k).getAsJsonObject();
+                    if (i(f, "from") == c.memberId() && i(f, "to") == target) log.remove(k);
+                }
                 log.add(obj("from", c.memberId(), "to", target, "date", State.now("yyyy-MM-dd HH:mm")));
             }
         } else {

@@ -583,7 +583,7 @@ public class UserServiceHandler extends Beans {
                 JsonObject f = e.getAsJsonObject();
                 if (i(f, "to") == c.memberId() && i(f, "read") == 0) {
                     follows++;
-                    if (!has(makers, i(f, "from"))) makers.add(i(f, "from"));
+                    makers.add(i(f, "from"));   // follow() logs a follower once
                     follower = i(f, "from");
                     followed = s(f, "date");
                 }

@@ -23,9 +23,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ServedAppTest;
+import com.bralerel.android_vip.main.model.service.ReserveMainService;
 import com.bralerel.android_vip.main.ui.activity.MainActivity;
+import com.bralerel.android_vip.member.model.service.MeetService;
 import com.bralerel.android_vip.user.ui.activity.BillsDetailActivity;
 import com.bralerel.android_vip.user.ui.activity.MessageCenterActivity;
 import com.bralerel.android_vip.user.ui.activity.MyBillsListActivity;
@@ -66,6 +69,11 @@ public class MeJobsTest extends ServedAppTest {
 
     private static JsonObject member1() {
         return server.state().byId("members", 1);
+    }
+
+    /** The app's own Retrofit service of this kind, as its presenters obtain it (acting as the member logged in). */
+    private static <T> T service(Class<T> kind) {
+        return PresenterFactory.obtainAppComponent(RuntimeEnvironment.getApplication()).getRepositoryManager().obtainRetrofitService(kind);
     }
 
     /** The view shown under root whose text is exactly this one. */
@@ -269,10 +277,7 @@ public class MeJobsTest extends ServedAppTest {
 
         // 桐桐 follows me, unfollows and follows again (through the app's own service): one new follower, listed once
         app.logIn("13800000004");
-        com.bralerel.android_vip.member.model.service.MeetService meet = com.bralerel.android_vip.krbase.utils.PresenterFactory
-                .obtainAppComponent(RuntimeEnvironment.getApplication()).getRepositoryManager()
-                .obtainRetrofitService(com.bralerel.android_vip.member.model.service.MeetService.class);
-        for (int followed : new int[] {1, 0, 1}) meet.topicFollow(1, followed).blockingFirst();
+        for (int followed : new int[] {1, 0, 1}) service(MeetService.class).topicFollow(1, followed).blockingFirst();
         app.logIn("13800000001");
         Activity home = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertTrue(app.waitFor(() -> AppDriver.visible(home.findViewById(R.id.red_dot_msg)), 8000));
@@ -394,9 +399,7 @@ public class MeJobsTest extends ServedAppTest {
         com.google.gson.JsonArray all = server.state().list("reservations");
         int had = all.size();
         for (int k = 0; k < 10; k++) all.add(all.get(0).getAsJsonObject().deepCopy());   // the team's month then holds 12 bookings
-        com.bralerel.android_vip.krbase.utils.PresenterFactory.obtainAppComponent(RuntimeEnvironment.getApplication()).getRepositoryManager()
-                .obtainRetrofitService(com.bralerel.android_vip.main.model.service.ReserveMainService.class)
-                .getBoardroomOrder("15", "", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), "账单", "21:00-22:00", 103).blockingFirst();
+        service(ReserveMainService.class).getBoardroomOrder("15", "", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), "账单", "21:00-22:00", 103).blockingFirst();
         Activity making = open(app, bills, row(app, bills.findViewById(R.id.norv_2), "出账中"));
         View top = row(app, making.findViewById(R.id.rv_bills), detail.getString(R.string.me_bill_free));
         double toPay = Double.parseDouble(text(top.findViewById(R.id.tv_header_money)).substring(1));

@@ -103,11 +103,21 @@ public class EquityMarketTest extends ServedAppTest {
         server.state().byId("goods", 101).addProperty("name", "云影视频会员月卡");
         android.graphics.Rect back = new android.graphics.Rect(), title = new android.graphics.Rect();
         detail.findViewById(R.id.ll_back_image).getGlobalVisibleRect(back);
-        for (int id : new int[] {R.id.tv_goods_title, R.id.tv_goods_title_hide}) {   // the bar's title and its twin beneath
-            TextView shown = detail.findViewById(id);
-            assertTrue(AppDriver.visible(shown) && shown.getGlobalVisibleRect(title));
-            assertEquals("a long name: one line, cut with …, clear of 返回", java.util.Arrays.asList(1, true, false),
-                    java.util.Arrays.asList(shown.getLineCount(), shown.getLayout().getEllipsisCount(0) > 0, android.graphics.Rect.intersects(title, back)));
+        android.support.v4.widget.NestedScrollView content = detail.findViewById(R.id.nsw_content);
+        for (int end = 0; end < 2; end++) {   // as the card opens, then scrolled to its end
+            List<List<Object>> drawn = new java.util.ArrayList<>();
+            for (int id : new int[] {R.id.tv_goods_title, R.id.tv_goods_title_hide}) {   // the bar's title and its twin beneath
+                TextView shown = detail.findViewById(id);
+                assertTrue(AppDriver.visible(shown) && shown.getGlobalVisibleRect(title) && android.graphics.Color.alpha(shown.getCurrentTextColor()) > 0);
+                assertEquals("a long name: one line, cut with …, clear of 返回", java.util.Arrays.asList(1, true, false),
+                        java.util.Arrays.asList(shown.getLineCount(), shown.getLayout().getEllipsisCount(0) > 0, android.graphics.Rect.intersects(title, back)));
+                android.text.Layout line = shown.getLayout();
+                drawn.add(java.util.Arrays.asList(title.left + shown.getTotalPaddingLeft() + line.getLineLeft(0), title.top + shown.getTotalPaddingTop() + line.getLineTop(0),
+                        line.getEllipsisStart(0), line.getEllipsisCount(0)));
+            }
+            assertEquals("the cut name reads once: the title and its twin drawn on one another", drawn.get(0), drawn.get(1));
+            content.scrollTo(0, content.getChildAt(0).getHeight());
+            app.settle();
         }
         assertEquals("the price as given, once", "¥15.00", text(detail.getWindow().getDecorView(), R.id.tv_price));
         assertEquals("the back control's word", java.util.Arrays.asList("返回"), AppDriver.texts(detail.findViewById(R.id.ll_back_image)));

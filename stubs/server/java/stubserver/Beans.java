@@ -376,9 +376,10 @@ public abstract class Beans extends ServiceHandler {
         return out;
     }
 
-    /** The slots of the room taken on that day by live reservations (but the one left out). */
+    /** The slots of the room taken on that day by live reservations (but the one left out), and today's half hours already over. */
     protected java.util.List<Integer> taken(int roomId, String date, int leaveOut) {
         java.util.List<Integer> out = new java.util.ArrayList<>();
+        for (int sl = 1; sl <= ended(date); sl++) out.add(sl);
         for (JsonElement e : state.list("reservations")) {
             JsonObject r = e.getAsJsonObject();
             if (i(r, "roomId") == roomId && date.equals(s(r, "date")) && "RESERVED".equals(s(r, "state"))
@@ -388,6 +389,12 @@ public abstract class Beans extends ServiceHandler {
         }
         java.util.Collections.sort(out);
         return out;
+    }
+
+    /** How many of the day's half hours are over: today's before the one going on, none on a later day. */
+    protected static int ended(String date) {
+        String[] hm = stubserver.State.now("yyyy-MM-dd H m").split(" ");
+        return date.equals(hm[0]) ? Integer.parseInt(hm[1]) * 2 + Integer.parseInt(hm[2]) / 30 : 0;
     }
 
     protected static String date(String d) {

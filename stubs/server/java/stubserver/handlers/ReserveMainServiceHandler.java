@@ -179,6 +179,7 @@ public class ReserveMainServiceHandler extends Beans {
         if (date.compareTo(State.now("yyyy-MM-dd")) < 0) throw Reply.fail("不能预订过去的日期");
         if (overdueBills(c.member) > 0) throw Reply.fail("团队有逾期未付的账单，请先支付后再预订");
         List<Integer> want = slots(orderTime);
+        if (java.util.Collections.min(want) <= ended(date)) throw Reply.fail("不能预订已经过去的时段");
         int max = state.obj("config").getAsJsonObject("configParams").get("maxMeetingOrderTime").getAsInt();
         if (want.size() > max * 2) throw Reply.fail("每次最多预订 " + max + " 小时");
         List<Integer> busy = taken(i(room, "id"), date, 0);

@@ -53,11 +53,12 @@ public class MeetingRoomsTest extends ServedAppTest {
         app.logIn("13800000001");
     }
 
-    /** Jobs 20-22: booking with no time asks for one; a room booked the day after tomorrow for three free half hours takes 1.5 of the team's free hours, shows in my reservations, and cancelled gives them back. */
+    /** Jobs 20-22: today's half hours already over are greyed and refused, the one going on free; booking with no time asks for one; a room booked the day after tomorrow for three free half hours takes 1.5 of the team's free hours, shows in my reservations, and cancelled gives them back. */
     @Test
     public void aRoomIsBookedAndShowsInMyReservations() throws Exception {
         SharedPrefs.setFinalRule(true);
         int before = server.state().list("reservations").size();
+        java.util.Calendar now = java.util.Calendar.getInstance();
         Activity detail = firstRoom();
         // a first visit: the guide lies over the screen; tapped, it goes and the time picker opens; sent back with no time, booking asks for one again
         String guide = detail.getString(R.string.rooms_guide_pick_time);
@@ -66,6 +67,28 @@ public class MeetingRoomsTest extends ServedAppTest {
         assertTrue("the guide gone", !AppDriver.texts(detail).contains(guide));
         Activity picker = app.next(detail);
         assertTrue(picker instanceof TimePickerActivityDialog);
+        // today's half hours: the one before the one going on (when today has one) is greyed as over, the one going on is free
+        int on = now.get(java.util.Calendar.HOUR_OF_DAY) * 2 + now.get(java.util.Calendar.MINUTE) / 30;   // 0 is 0:00-0:30
+        RecyclerView slots = picker.findViewById(R.id.rv_time_picker);
+        assertTrue(app.waitFor(() -> AppDriver.rows(slots).size() > 5, 10000));
+        app.waitFor(() -> false, 1500);   // after noon the picker scrolls down by itself; swiped back to the top
+        slots.scrollToPosition(0);
+        app.settle();
+        java.util.function.IntPredicate greyed = half -> {
+            View hour = Member.row(app, slots, half / 2 + ":00");
+            int drawn = shadowOf(slots.getChildAt(slots.indexOfChild(hour) + half % 2).findViewById(R.id.btn_time).getBackground()).getCreatedFromResId();
+            return drawn == R.drawable.shape_e8_left4_bg || drawn == R.drawable.shape_e8_right4_bg;
+        };
+        assertTrue("the half hour before it is over", on == 0 || greyed.test(on - 1));
+        assertTrue("the half hour going on is free", !greyed.test(on));
+        // booking the half hour before the one going on (just after midnight, yesterday's last) is refused
+        now.add(java.util.Calendar.MINUTE, -30);
+        int from = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE) / 30 * 30;
+        String refused = com.bralerel.android_vip.krbase.utils.PresenterFactory.obtainAppComponent(RuntimeEnvironment.getApplication()).getRepositoryManager()
+                .obtainRetrofitService(com.bralerel.android_vip.main.model.service.ReserveMainService.class)
+                .getBoardroomOrder("15", "", new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime()), "已过",
+                        String.format("%02d:%02d-%02d:%02d", from / 60, from % 60, (from + 30) / 60, (from + 30) % 60), 101).blockingFirst().getMessage();
+        assertTrue("a half hour over is refused: " + refused, "不能预订已经过去的时段".equals(refused) || "不能预订过去的日期".equals(refused));
         app.tap(picker, R.id.btn_submit);
         giveBack(detail, picker);
         app.tap(detail, R.id.tv_comfig_reservation);

@@ -83,6 +83,19 @@ public class LanguageJobTest extends ServedAppTest {
         app.tap(english, R.id.tab_two);
         assertEquals("bold when chosen, still one line", 1, community.getLayout().getLineCount());
         assertWhole(community);
+        app.tap(english, R.id.tab_one);   // home → More: the tools page reads its labels whole too
+        View more = ChatJobTest.find(english.getWindow().getDecorView(), TextView.class, "More");
+        while (!more.isClickable()) more = (View) more.getParent();
+        app.tap(more);
+        Activity tools = app.next(english);
+        for (String tool : new String[]{"Book a meeting room", "See the community", "Report a problem"}) {
+            TextView label = ChatJobTest.find(tools.getWindow().getDecorView(), TextView.class, tool);
+            label.requestRectangleOnScreen(new android.graphics.Rect(0, 0, label.getWidth(), label.getHeight()), true);   // scrolled to
+            app.settle();
+            assertWhole(label);
+        }
+        app.tap(tools, R.id.iv_back_image);
+        app.tap(english, R.id.tab_two);
         RecyclerView feed = english.findViewById(R.id.member_recyclerview);
         TextView[] newest = {null};
         assertTrue(app.waitFor(() -> {
@@ -112,6 +125,16 @@ public class LanguageJobTest extends ServedAppTest {
         app.tap(english, R.id.tab_one);
         app.tap(english, R.id.rl_main_message);
         assertTabs(app.next(english), "Message centre", "Comments received", "Likes received", "New followers");
+        app.tap(english, R.id.tab_four);   // me → the team's bookings: the list ends in English
+        app.tap(english, R.id.ll_team_meet_reserve);
+        RecyclerView reservations = app.next(english).findViewById(R.id.recyclerView);
+        assertTrue(app.waitFor(() -> {
+            reservations.scrollBy(0, reservations.getHeight() / 3);
+            return AppDriver.visible(ChatJobTest.find(reservations, TextView.class, "No more"));
+        }, 10000));
+        View setting = english.findViewById(R.id.rl_my_setting);
+        setting.requestRectangleOnScreen(new android.graphics.Rect(0, 0, setting.getWidth(), setting.getHeight()), true);   // the me page scrolled back up
+        app.tap(english, R.id.tab_one);
         View steward = ChatJobTest.find(english.getWindow().getDecorView(), TextView.class, "Community steward");
         while (!steward.isClickable()) steward = (View) steward.getParent();
         app.tap(steward);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.krbase.base.BaseHolder;
 
 /**
@@ -50,7 +51,7 @@ public class LoadMoreHolder<T> extends BaseHolder<T> {
         }
         if (text != null) {
             text.setVisibility(View.VISIBLE);
-            text.setText(loading ? "加载中…" : "没有更多了");
+            text.setText(loading ? R.string.me_loading : R.string.rooms_no_more);
         }
     }
 

@@ -128,7 +128,7 @@ public class LanguageJobTest extends ServedAppTest {
         app.tap(english, R.id.tab_four);   // me → the team's bookings: the list ends in English
         app.tap(english, R.id.ll_team_meet_reserve);
         RecyclerView reservations = app.next(english).findViewById(R.id.recyclerView);
-        assertTrue(app.waitFor(() -> {
+        assertTrue("the team's bookings end with No more", app.waitFor(() -> {
             reservations.scrollBy(0, reservations.getHeight() / 3);
             return AppDriver.visible(ChatJobTest.find(reservations, TextView.class, "No more"));
         }, 10000));

@@ -391,7 +391,7 @@ public class MeJobsTest extends ServedAppTest {
         assertTrue(payee instanceof PayeeInfoActivity);
         assertShows(app, payee, "青柳空间管理有限公司", "6200 0000 0000 0001", "示例银行北城支行");
 
-        // the bill being made, after an hour of 云端大厅 (¥240) booked today: the team's last free half hour and 24 points took ¥120 each
+        // the bill being made, after an hour of 云端大厅 (¥240) booked on the month's last day (its last hour, not yet over): the team's last free half hour and 24 points took ¥120 each
         JsonObject team = server.state().byId("teams", 1);
         double used = team.get("usedQuota").getAsDouble();
         int points = member1().get("points").getAsInt();
@@ -399,7 +399,8 @@ public class MeJobsTest extends ServedAppTest {
         com.google.gson.JsonArray all = server.state().list("reservations");
         int had = all.size();
         for (int k = 0; k < 10; k++) all.add(all.get(0).getAsJsonObject().deepCopy());   // the team's month then holds 12 bookings
-        service(ReserveMainService.class).getBoardroomOrder("15", "", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), "账单", "21:00-22:00", 103).blockingFirst();
+        String monthEnd = java.time.YearMonth.now().atEndOfMonth().toString();
+        service(ReserveMainService.class).getBoardroomOrder("15", "", monthEnd, "账单", "23:00-24:00", 103).blockingFirst();
         Activity making = open(app, bills, row(app, bills.findViewById(R.id.norv_2), "出账中"));
         View top = row(app, making.findViewById(R.id.rv_bills), detail.getString(R.string.me_bill_free));
         double toPay = Double.parseDouble(text(top.findViewById(R.id.tv_header_money)).substring(1));
@@ -413,11 +414,11 @@ public class MeJobsTest extends ServedAppTest {
         tap(app, top.findViewById(R.id.rl_integral_btn));
         assertEquals(java.util.Arrays.asList("积分抵扣", "24", "已使用"), AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         tap(app, ShadowDialog.getLatestDialog().findViewById(R.id.image_view2));
-        // pages of 10: the second page holds the last two bookings, today's 云端大厅 last, and ends the list
+        // pages of 10: the second page holds the last two bookings, the month's last day's 云端大厅 last, and ends the list
         RecyclerView rows = making.findViewById(R.id.rv_bills);
         row(app, rows, "没有更多了");
         java.util.List<View> shown = AppDriver.rows(rows);
-        assertTrue(text(shown.get(shown.size() - 2)).contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 云端大厅"));
+        assertTrue(text(shown.get(shown.size() - 2)).contains(monthEnd + " 云端大厅"));
         while (all.size() > had) all.remove(all.size() - 1);   // as it was, for the other tests
         team.addProperty("usedQuota", used);
         member1().addProperty("points", points);

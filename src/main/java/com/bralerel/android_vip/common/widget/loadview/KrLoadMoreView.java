@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.adapter.LoadMoreView;
 
 /**
@@ -48,15 +49,15 @@ public class KrLoadMoreView extends LoadMoreView {
         switch (status) {
             case STATUS_LOADING:
                 spinner.setVisibility(View.VISIBLE);
-                text.setText("加载中…");
+                text.setText(R.string.me_loading);
                 break;
             case STATUS_FAIL:
                 spinner.setVisibility(View.GONE);
-                text.setText("加载失败，点击重试");
+                text.setText(R.string.teams_load_failed_retry);
                 break;
             case STATUS_END:
                 spinner.setVisibility(View.GONE);
-                text.setText("没有更多了");
+                text.setText(R.string.rooms_no_more);
                 break;
             default:
                 spinner.setVisibility(View.GONE);

@@ -109,6 +109,53 @@ public class LanguageJobTest extends ServedAppTest {
         Activity profile = app.next(english);
         assertTabs(profile, "Profile", "Preview", "Male");
         app.tap(profile, R.id.iv_back_image);
+        java.util.function.Predicate<TextView> uncut = t -> {   // read whole and not cut off by what holds it
+            assertWhole(t);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            return t.getGlobalVisibleRect(shown) && shown.width() == t.getWidth() && t.getLayout().getLineWidth(0) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight();
+        };
+        app.tap(english, R.id.ll_my_follow);   // 关注: whom I follow and my followers
+        Activity follows = app.next(english);
+        for (String tab : new String[]{"Following(2)", "Followers(2)"}) {
+            TextView[] title = {null};
+            assertTrue(tab + " in " + AppDriver.texts(follows), app.waitFor(() -> AppDriver.visible(title[0] = ChatJobTest.find(follows.findViewById(R.id.root_indicator), TextView.class, tab)), 10000));
+            assertTrue(tab + " whole", uncut.test(title[0]));
+        }
+        app.tap(follows, R.id.iv_back_image);
+        java.util.Calendar now = java.util.Calendar.getInstance();   // a meeting of mine going on now: its row's flag says it can be extended
+        int from = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE) / 30 * 30;
+        com.google.gson.JsonObject going = new com.google.gson.JsonObject();
+        going.addProperty("id", server.state().nextId("reservations"));
+        going.addProperty("roomId", 102);
+        going.addProperty("memberId", 1);
+        going.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime()));
+        going.add("orderTime", new com.google.gson.Gson().toJsonTree(new String[]{String.format("%02d:%02d-%02d:%02d", from / 60, from % 60, (from + 30) / 60, (from + 30) % 60)}));
+        going.addProperty("state", "RESERVED");
+        going.addProperty("cost", 60);
+        server.state().list("reservations").add(going);
+        AppDriver.calmClicks();
+        app.tap(english, R.id.rl_mine_meeting);
+        Activity reservations = app.next(english);
+        TextView[] flag = {null};
+        RecyclerView meetings = reservations.findViewById(R.id.recyclerView);
+        assertTrue("Extendable shown", app.waitFor(() -> AppDriver.rows(meetings).stream().anyMatch(row -> AppDriver.visible(flag[0] = ChatJobTest.find(row.findViewById(R.id.rl_renew_flag), TextView.class, "Extendable"))), 10000));
+        assertEquals("one line", 1, flag[0].getLayout().getLineCount());
+        assertTrue("Extendable whole", uncut.test(flag[0]));
+        server.state().list("reservations").remove(going);
+        app.tap(reservations, R.id.iv_back_image);
+        AppDriver.calmClicks();
+        app.tap(english, R.id.rl_team_bills);
+        Activity bills = app.next(english);
+        RecyclerView billList = bills.findViewById(R.id.norv_1);
+        assertTrue(app.waitFor(() -> !AppDriver.rows(billList).isEmpty(), 10000));
+        app.tap(AppDriver.rows(billList).get(0));   // 12 月工位费
+        Activity detail = app.next(bills);
+        TextView month = detail.findViewById(R.id.tv_bill_month);
+        assertTrue(month.getText().toString(), app.waitFor(() -> "12 month's bill".equals(month.getText().toString()), 10000));
+        assertWhole(month);
+        app.tap(detail, R.id.iv_back_image);
+        app.tap(bills, R.id.iv_back_image);
+        english.findViewById(R.id.rl_my_setting).requestRectangleOnScreen(new android.graphics.Rect(0, 0, 1, 1), true);   // the me tab swiped back to its top
         app.tap(english, R.id.tab_one);
         app.tap(english, R.id.rl_main_message);
         assertTabs(app.next(english), "Message centre", "Comments received", "Likes received", "New followers");

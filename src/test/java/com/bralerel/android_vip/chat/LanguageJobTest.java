@@ -168,20 +168,16 @@ public class LanguageJobTest extends ServedAppTest {
         assertWhole(month);
         app.tap(detail, R.id.iv_back_image);
         app.tap(bills, R.id.iv_back_image);
+        app.tap(english, R.id.ll_team_meet_reserve);   // me → the team's bookings: the list ends in English
+        RecyclerView teamBookings = app.next(english).findViewById(R.id.recyclerView);
+        assertTrue("the team's bookings end with No more", app.waitFor(() -> {
+            teamBookings.scrollBy(0, teamBookings.getHeight() / 3);
+            return AppDriver.visible(ChatJobTest.find(teamBookings, TextView.class, "No more"));
+        }, 10000));
         english.findViewById(R.id.rl_my_setting).requestRectangleOnScreen(new android.graphics.Rect(0, 0, 1, 1), true);   // the me tab swiped back to its top
         app.tap(english, R.id.tab_one);
         app.tap(english, R.id.rl_main_message);
         assertTabs(app.next(english), "Message centre", "Comments received", "Likes received", "New followers");
-        app.tap(english, R.id.tab_four);   // me → the team's bookings: the list ends in English
-        app.tap(english, R.id.ll_team_meet_reserve);
-        RecyclerView reservations = app.next(english).findViewById(R.id.recyclerView);
-        assertTrue("the team's bookings end with No more", app.waitFor(() -> {
-            reservations.scrollBy(0, reservations.getHeight() / 3);
-            return AppDriver.visible(ChatJobTest.find(reservations, TextView.class, "No more"));
-        }, 10000));
-        View setting = english.findViewById(R.id.rl_my_setting);
-        setting.requestRectangleOnScreen(new android.graphics.Rect(0, 0, setting.getWidth(), setting.getHeight()), true);   // the me page scrolled back up
-        app.tap(english, R.id.tab_one);
         View steward = ChatJobTest.find(english.getWindow().getDecorView(), TextView.class, "Community steward");
         while (!steward.isClickable()) steward = (View) steward.getParent();
         app.tap(steward);

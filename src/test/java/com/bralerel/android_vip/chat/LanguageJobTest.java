@@ -136,16 +136,7 @@ public class LanguageJobTest extends ServedAppTest {
         }
         app.tap(follows, R.id.iv_back_image);
         java.util.Calendar now = java.util.Calendar.getInstance();   // a meeting of mine going on now: its row's flag says it can be extended
-        int from = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE) / 30 * 30;
-        com.google.gson.JsonObject going = new com.google.gson.JsonObject();
-        going.addProperty("id", server.state().nextId("reservations"));
-        going.addProperty("roomId", 102);
-        going.addProperty("memberId", 1);
-        going.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime()));
-        going.add("orderTime", new com.google.gson.Gson().toJsonTree(new String[]{String.format("%02d:%02d-%02d:%02d", from / 60, from % 60, (from + 30) / 60, (from + 30) % 60)}));
-        going.addProperty("state", "RESERVED");
-        going.addProperty("cost", 60);
-        server.state().list("reservations").add(going);
+        int going = seedReservation(new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime()), halfHourOf(now));
         AppDriver.calmClicks();
         app.tap(english, R.id.rl_mine_meeting);
         Activity reservations = app.next(english);
@@ -154,7 +145,7 @@ public class LanguageJobTest extends ServedAppTest {
         assertTrue("Extendable shown", app.waitFor(() -> AppDriver.rows(meetings).stream().anyMatch(row -> AppDriver.visible(flag[0] = ChatJobTest.find(row.findViewById(R.id.rl_renew_flag), TextView.class, "Extendable"))), 10000));
         assertEquals("one line", 1, flag[0].getLayout().getLineCount());
         assertTrue("Extendable whole", uncut.test(flag[0]));
-        server.state().list("reservations").remove(going);
+        server.state().list("reservations").remove(server.state().byId("reservations", going));
         app.tap(reservations, R.id.iv_back_image);
         AppDriver.calmClicks();
         app.tap(english, R.id.rl_team_bills);

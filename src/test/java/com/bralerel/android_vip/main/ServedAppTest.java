@@ -35,4 +35,40 @@ public abstract class ServedAppTest {
     public void closeApp() {
         app.stop();
     }
+
+    /** The app's own Retrofit service of this kind, as its presenters obtain it (acting as the member logged in). */
+    protected static <T> T service(Class<T> kind) {
+        return com.bralerel.android_vip.krbase.utils.PresenterFactory.obtainAppComponent(org.robolectric.RuntimeEnvironment.getApplication())
+                .getRepositoryManager().obtainRetrofitService(kind);
+    }
+
+    /** The half hour that the moment falls in, written as the server writes a time range ("16:30-17:00"). */
+    protected static String halfHourOf(java.util.Calendar at) {
+        int from = at.get(java.util.Calendar.HOUR_OF_DAY) * 60 + at.get(java.util.Calendar.MINUTE) / 30 * 30;
+        return String.format("%02d:%02d-%02d:%02d", from / 60, from % 60, (from + 30) / 60, (from + 30) % 60);
+    }
+
+    /** A reservation of mine for the given day and half hours, in the server's data. */
+    protected static int seedReservation(String date, String time) {
+        int id = server.state().nextId("reservations");
+        com.google.gson.JsonObject r = new com.google.gson.JsonObject();
+        r.addProperty("id", id);
+        r.addProperty("roomId", 102);
+        r.addProperty("memberId", 1);
+        r.addProperty("teamId", 1);
+        r.addProperty("date", date);
+        com.google.gson.JsonArray times = new com.google.gson.JsonArray();
+        times.add(time);
+        r.add("orderTime", times);
+        r.addProperty("theme", "旧主题");
+        com.google.gson.JsonArray attendees = new com.google.gson.JsonArray();
+        attendees.add(1);
+        r.add("attendeeIds", attendees);
+        r.addProperty("state", "RESERVED");
+        r.addProperty("alertTime", "FIFTEEN");
+        r.addProperty("cost", 60);
+        r.addProperty("ctime", "2026-12-01 09:00");
+        server.state().list("reservations").add(r);
+        return id;
+    }
 }

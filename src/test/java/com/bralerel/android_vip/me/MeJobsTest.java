@@ -23,7 +23,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
-import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ServedAppTest;
 import com.bralerel.android_vip.main.model.service.ReserveMainService;
@@ -69,11 +68,6 @@ public class MeJobsTest extends ServedAppTest {
 
     private static JsonObject member1() {
         return server.state().byId("members", 1);
-    }
-
-    /** The app's own Retrofit service of this kind, as its presenters obtain it (acting as the member logged in). */
-    private static <T> T service(Class<T> kind) {
-        return PresenterFactory.obtainAppComponent(RuntimeEnvironment.getApplication()).getRepositoryManager().obtainRetrofitService(kind);
     }
 
     /** The view shown under root whose text is exactly this one. */

@@ -83,11 +83,8 @@ public class MeetingRoomsTest extends ServedAppTest {
         assertTrue("the half hour going on is free", !greyed.test(on));
         // booking the half hour before the one going on (just after midnight, yesterday's last) is refused
         now.add(java.util.Calendar.MINUTE, -30);
-        int from = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE) / 30 * 30;
-        String refused = com.bralerel.android_vip.krbase.utils.PresenterFactory.obtainAppComponent(RuntimeEnvironment.getApplication()).getRepositoryManager()
-                .obtainRetrofitService(com.bralerel.android_vip.main.model.service.ReserveMainService.class)
-                .getBoardroomOrder("15", "", new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime()), "已过",
-                        String.format("%02d:%02d-%02d:%02d", from / 60, from % 60, (from + 30) / 60, (from + 30) % 60), 101).blockingFirst().getMessage();
+        String refused = service(com.bralerel.android_vip.main.model.service.ReserveMainService.class)
+                .getBoardroomOrder("15", "", new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime()), "已过", halfHourOf(now), 101).blockingFirst().getMessage();
         assertTrue("a half hour over is refused: " + refused, "不能预订已经过去的时段".equals(refused) || "不能预订过去的日期".equals(refused));
         app.tap(picker, R.id.btn_submit);
         giveBack(detail, picker);
@@ -268,30 +265,6 @@ public class MeetingRoomsTest extends ServedAppTest {
         assertTrue(chosen.getText().toString(), app.waitFor(() -> chosen.getText().toString().contains(shown), 5000));
         assertEquals("one 已选", java.util.Collections.singletonList("已选：" + shown), AppDriver.texts(picker.findViewById(R.id.ll_showtxt)));
         app.tap(picker, R.id.btn_submit);
-    }
-
-    /** A reservation of mine for the given day and half hours, in the server's data. */
-    private static int seedReservation(String date, String time) {
-        int id = server.state().nextId("reservations");
-        JsonObject r = new JsonObject();
-        r.addProperty("id", id);
-        r.addProperty("roomId", 102);
-        r.addProperty("memberId", 1);
-        r.addProperty("teamId", 1);
-        r.addProperty("date", date);
-        com.google.gson.JsonArray times = new com.google.gson.JsonArray();
-        times.add(time);
-        r.add("orderTime", times);
-        r.addProperty("theme", "旧主题");
-        com.google.gson.JsonArray attendees = new com.google.gson.JsonArray();
-        attendees.add(1);
-        r.add("attendeeIds", attendees);
-        r.addProperty("state", "RESERVED");
-        r.addProperty("alertTime", "FIFTEEN");
-        r.addProperty("cost", 60);
-        r.addProperty("ctime", "2026-12-01 09:00");
-        server.state().list("reservations").add(r);
-        return id;
     }
 
     /** Opens the detail of a reservation from my reservations (Mine → my meetings → its row, by its time). */

@@ -70,6 +70,13 @@ public class LanguageJobTest extends ServedAppTest {
                 && label.getHeight() >= label.getTotalPaddingTop() + layout.getLineBottom(last) + label.getTotalPaddingBottom());
     }
 
+    /** Taps the home screen's entry that shows this label (the clickable box around its words). */
+    private void tapLabel(Activity main, String label) {
+        View entry = ChatJobTest.find(main.getWindow().getDecorView(), TextView.class, label);
+        while (!entry.isClickable()) entry = (View) entry.getParent();
+        app.tap(entry);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // words measured as drawn: cut labels show
     public void englishChosenShowsTheAppInEnglishAndChineseBringsItBack() {
@@ -84,14 +91,11 @@ public class LanguageJobTest extends ServedAppTest {
         assertEquals("bold when chosen, still one line", 1, community.getLayout().getLineCount());
         assertWhole(community);
         app.tap(english, R.id.tab_one);   // home → More: the tools page reads its labels whole too
-        View more = ChatJobTest.find(english.getWindow().getDecorView(), TextView.class, "More");
-        while (!more.isClickable()) more = (View) more.getParent();
-        app.tap(more);
+        tapLabel(english, "More");
         Activity tools = app.next(english);
         for (String tool : new String[]{"Book a meeting room", "See the community", "Report a problem"}) {
             TextView label = ChatJobTest.find(tools.getWindow().getDecorView(), TextView.class, tool);
-            label.requestRectangleOnScreen(new android.graphics.Rect(0, 0, label.getWidth(), label.getHeight()), true);   // scrolled to
-            app.settle();
+            app.swipeTo(label);
             assertWhole(label);
         }
         app.tap(tools, R.id.iv_back_image);
@@ -165,13 +169,11 @@ public class LanguageJobTest extends ServedAppTest {
             teamBookings.scrollBy(0, teamBookings.getHeight() / 3);
             return AppDriver.visible(ChatJobTest.find(teamBookings, TextView.class, "No more"));
         }, 10000));
-        english.findViewById(R.id.rl_my_setting).requestRectangleOnScreen(new android.graphics.Rect(0, 0, 1, 1), true);   // the me tab swiped back to its top
+        app.swipeTo(english.findViewById(R.id.rl_my_setting));   // the me tab swiped back to its top
         app.tap(english, R.id.tab_one);
         app.tap(english, R.id.rl_main_message);
         assertTabs(app.next(english), "Message centre", "Comments received", "Likes received", "New followers");
-        View steward = ChatJobTest.find(english.getWindow().getDecorView(), TextView.class, "Community steward");
-        while (!steward.isClickable()) steward = (View) steward.getParent();
-        app.tap(steward);
+        tapLabel(english, "Community steward");
         Activity guide = app.next(english);
         assertTrue(app.waitFor(() -> AppDriver.visible(guide.findViewById(R.id.message_btn)), 10000));
         app.tap(guide, R.id.message_btn);

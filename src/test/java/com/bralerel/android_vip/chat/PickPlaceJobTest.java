@@ -43,8 +43,7 @@ public class PickPlaceJobTest extends ServedAppTest {
         app.tap(login, R.id.rl_get_country_code);
         Activity closed = app.next(login);
         View tick = closed.findViewById(R.id.iv_selected_japan);
-        tick.requestRectangleOnScreen(new android.graphics.Rect(0, 0, tick.getWidth(), tick.getHeight()), true);   // swiped to
-        app.settle();
+        app.swipeTo(tick);
         assertTrue("the code in use is ticked", AppDriver.visible(tick));
         app.tap(closed, R.id.iv_back_image);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());

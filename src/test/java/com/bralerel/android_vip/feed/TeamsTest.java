@@ -68,14 +68,8 @@ public class TeamsTest extends ServedAppTest {
         assertTrue(app.waitFor(() -> main.findViewById(R.id.rv_kr_team) != null
                 && ((RecyclerView) main.findViewById(R.id.rv_kr_team)).getChildCount() > 1, 10000));
         RecyclerView strip = main.findViewById(R.id.rv_kr_team);
-        swipeTo(strip);
+        app.swipeTo(strip);
         return strip;
-    }
-
-    /** Brings the view on screen as a person swipes the list it is in. */
-    private void swipeTo(View view) {
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        app.settle();
     }
 
     /** The row of a list that shows this text, or null. */

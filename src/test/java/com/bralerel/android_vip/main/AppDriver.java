@@ -176,6 +176,12 @@ public final class AppDriver {
         settle();
     }
 
+    /** Brings the view on screen as a person swipes the page or list it is in to it; the app settles. */
+    public void swipeTo(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+    }
+
     /** Taps the view of this id on the activity's window. */
     public void tap(Activity activity, int id) {
         tap(activity.findViewById(id));

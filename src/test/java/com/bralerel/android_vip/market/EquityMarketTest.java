@@ -57,12 +57,6 @@ public class EquityMarketTest extends ServedAppTest {
         return AppDriver.rows(rv);
     }
 
-    /** Brings the view on screen as a person scrolls to it. */
-    static void show(AppDriver app, View view) {
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        app.settle();
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -210,7 +204,7 @@ public class EquityMarketTest extends ServedAppTest {
         assertTrue(detail instanceof GoodsOrderDetailActivity);
         ViewGroup list = detail.findViewById(R.id.rv_redeem_code);
         assertTrue(app.waitFor(() -> list.getChildCount() == 2, 10000));
-        show(app, list.getChildAt(1));
+        app.swipeTo(list.getChildAt(1));
         List<View> codes = rowsShown(detail, R.id.rv_redeem_code, 2);
         assertTrue(text(codes.get(0), R.id.tv_card_num).startsWith("卡号："));
         assertTrue(AppDriver.texts(detail).contains("再来一单"));

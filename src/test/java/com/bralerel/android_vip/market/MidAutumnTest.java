@@ -52,7 +52,7 @@ public class MidAutumnTest extends ServedAppTest {
 
         TextView card = page.findViewById(R.id.tv_card_name);
         assertTrue(app.waitFor(() -> "中秋秒杀随心月卡".equals(card.getText().toString()), 10000));
-        EquityMarketTest.show(app, page.findViewById(R.id.rl_seckill_card));
+        app.swipeTo(page.findViewById(R.id.rl_seckill_card));
         assertTrue(AppDriver.texts(page).containsAll(Arrays.asList("中秋秒杀随心月卡", "立即秒杀")));
 
         ViewGroup markup = page.findViewById(R.id.rv_addition);
@@ -60,7 +60,7 @@ public class MidAutumnTest extends ServedAppTest {
         List<String> left = new ArrayList<>();
         for (int i = 0; i < markup.getChildCount(); i++) {
             View row = markup.getChildAt(i);
-            EquityMarketTest.show(app, row);
+            app.swipeTo(row);
             assertTrue(AppDriver.rows(markup).contains(row));
             left.add(((TextView) row.findViewById(R.id.tv_inventory)).getText().toString());
         }

@@ -51,8 +51,7 @@ final class Member {
                 for (int i = 0; i < list.getChildCount(); i++) {
                     android.view.View row = list.getChildAt(i);
                     if (!AppDriver.visible(row)) {
-                        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
-                        app.settle();
+                        app.swipeTo(row);
                         String shown = String.join(" ", AppDriver.texts(row));
                         boolean all = AppDriver.visible(row);
                         for (String t : texts) {

@@ -497,8 +497,9 @@ public abstract class Beans extends ServiceHandler {
                 JsonObject m = member(e.getAsInt());
                 if (m != null) attendees.add(colleague(m));
             }
-            int status = reservationItem(res).getAsJsonObject("useStatus").get("code").getAsInt() + 1; // 1 to come, 2 on, 3 over, 4 cancelled
-            o.addProperty("status", status);
+            JsonObject item = reservationItem(res);
+            int status = item.getAsJsonObject("useStatus").get("code").getAsInt() + 1; // 1 to come, 2 on, 3 over, 4 cancelled
+            o.addProperty("status", status == 2 && i(item, "renew") == 0 ? 3 : status); // on but not extendable: nothing to do, as when over
             o.addProperty("alertTime", s(res, "alertTime"));
             o.addProperty("meetingTheme", s(res, "theme"));
             o.add("orderTime", arr(res, "orderTime"));
@@ -553,6 +554,13 @@ public abstract class Beans extends ServiceHandler {
         return "#";
     }
 
+    /** The half hour a renewal of the reservation takes: the one after its last, when the day has it and it is free (else 0). */
+    protected int renewal(JsonObject r) {
+        java.util.List<Integer> sl = slotsOf(r);
+        int next = sl.get(sl.size() - 1) + 1;
+        return next > 48 || taken(i(r, "roomId"), s(r, "date"), i(r, "id")).contains(next) ? 0 : next;
+    }
+
     /** Reservation.ItemsBean for the lists of reservations. */
     protected JsonObject reservationItem(JsonObject r) {
         JsonObject room = state.byId("rooms", i(r, "roomId"));
@@ -571,7 +579,7 @@ public abstract class Beans extends ServiceHandler {
         return obj("id", i(r, "id"), "targetId", i(r, "roomId"), "targetName", room == null ? "" : s(room, "name"),
                 "communityName", room == null ? "" : cmtName(i(room, "communityId")), "photoUrl", room == null ? "" : s(room, "pic"),
                 "beginTime", String.valueOf(begin), "endTime", String.valueOf(end), "memberName", memberName(i(r, "memberId")),
-                "memberId", i(r, "memberId"), "amount", i(r, "cost"), "priceSign", "¥", "renew", code == 1 ? 1 : 0,
+                "memberId", i(r, "memberId"), "amount", i(r, "cost"), "priceSign", "¥", "renew", code == 1 && renewal(r) > 0 ? 1 : 0,
                 "dayOfWeek", week[cal.get(java.util.Calendar.DAY_OF_WEEK) - 1],
                 "todayTomorrow", today.equals(s(r, "date")) ? "今天" : tomorrow.equals(s(r, "date")) ? "明天" : "",
                 "useStatus", obj("code", code, "desc", desc[code]), "meetingTheme", s(r, "theme"));

@@ -392,9 +392,8 @@ public class UserServiceHandler extends Beans {
         postAuth("appointment/renew", c -> {
             JsonObject r = reservation(c, true);
             if (!"RESERVED".equals(s(r, "state"))) throw Reply.fail("该预订已取消");
-            List<Integer> mine = slotsOf(r);
-            int next = mine.get(mine.size() - 1) + 1;
-            if (next > 48 || taken(i(r, "roomId"), s(r, "date"), i(r, "id")).contains(next)) throw Reply.fail("后续时段已被预订，无法续订");
+            int next = renewal(r);
+            if (next == 0) throw Reply.fail("后续时段已被预订，无法续订");
             int m = (next - 1) * 30;
             JsonArray times = arr(r, "orderTime");
             String last = times.get(times.size() - 1).getAsString();

@@ -139,7 +139,12 @@ public class LanguageJobTest extends ServedAppTest {
             assertTrue(tab + " whole", uncut.test(title[0]));
         }
         app.tap(follows, R.id.iv_back_image);
-        java.util.Calendar now = java.util.Calendar.getInstance();   // a meeting of mine going on now: its row's flag says it can be extended
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();   // a meeting of mine going on now: its row's flag says it can be extended
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        if (now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE) >= 23 * 60 + 30) {   // none can in the day's last half hour: the clock read an hour west
+            java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(zone.getOffset(now.getTimeInMillis()) - 3600000, "west"));
+            now = java.util.Calendar.getInstance();
+        }
         int going = seedReservation(new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime()), halfHourOf(now));
         AppDriver.calmClicks();
         app.tap(english, R.id.rl_mine_meeting);
@@ -149,6 +154,7 @@ public class LanguageJobTest extends ServedAppTest {
         assertTrue("Extendable shown", app.waitFor(() -> AppDriver.rows(meetings).stream().anyMatch(row -> AppDriver.visible(flag[0] = ChatJobTest.find(row.findViewById(R.id.rl_renew_flag), TextView.class, "Extendable"))), 10000));
         assertEquals("one line", 1, flag[0].getLayout().getLineCount());
         assertTrue("Extendable whole", uncut.test(flag[0]));
+        java.util.TimeZone.setDefault(zone);
         server.state().list("reservations").remove(server.state().byId("reservations", going));
         app.tap(reservations, R.id.iv_back_image);
         AppDriver.calmClicks();

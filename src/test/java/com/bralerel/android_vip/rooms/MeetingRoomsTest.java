@@ -240,6 +240,15 @@ public class MeetingRoomsTest extends ServedAppTest {
         RecyclerView days = rooms.findViewById(R.id.date_indicator);
         assertTrue("the day strip shows several days: " + Member.texts(app, days), AppDriver.rows(days).size() > 2);
         assertTrue("the price once: " + AppDriver.texts(AppDriver.rows(list).get(0)), AppDriver.texts(AppDriver.rows(list).get(0)).contains("¥50"));
+        View ruler = AppDriver.rows(list).get(0).findViewById(R.id.time_display);
+        float[] lowest = {0};   // the day's ruler, its 0-12 and 12-24 rows, drawn within the row
+        ruler.draw(new android.graphics.Canvas() {
+            @Override
+            public void drawLine(float x1, float y1, float x2, float y2, android.graphics.Paint p) {
+                lowest[0] = Math.max(lowest[0], Math.max(y1, y2) + p.getStrokeWidth() / 2);
+            }
+        });
+        assertTrue("the ruler whole: drawn down to " + lowest[0] + " of " + ruler.getHeight(), AppDriver.visible(ruler) && lowest[0] <= ruler.getHeight());
         app.tap(AppDriver.rows(list).get(0));
         Activity detail = app.next(rooms);
         assertTrue(detail instanceof MeetingRoomDetailsActivity);
@@ -267,13 +276,18 @@ public class MeetingRoomsTest extends ServedAppTest {
         app.tap(picker, R.id.btn_submit);
     }
 
+    /** The texts of the row myReservation last tapped. */
+    private List<String> rowSeen;
+
     /** Opens the detail of a reservation from my reservations (Mine → my meetings → its row, by its time). */
     private Activity myReservation(String time) throws Exception {
         Activity mine = Member.tap(app, app.mineTab(), R.id.rl_mine_meeting);
         assertTrue(mine instanceof MyReservationListActivity);
         RecyclerView rows = mine.findViewById(R.id.recyclerView);
         assertTrue("mine listed", app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
-        app.tap(Member.row(app, rows, time));
+        View row = Member.row(app, rows, time);
+        rowSeen = AppDriver.texts(row);
+        app.tap(row);
         Activity detail = app.next(mine);
         assertTrue(detail instanceof ReservationDetailsActivity);
         return detail;
@@ -325,7 +339,7 @@ public class MeetingRoomsTest extends ServedAppTest {
         assertTrue("closes", app.waitFor(detail::isFinishing, 5000));
     }
 
-    /** Job 22: a meeting of mine going on now is renewed by the next half hour, taking half an hour of the team's free hours (in the day's last half hour, refused). */
+    /** Jobs 21/22: a meeting of mine going on now whose next half hour another member booked (or in the day's last half hour) is not offered for renewal; once that half hour is free, it is renewed by it, taking half an hour of the team's free hours. */
     @Test
     public void myMeetingGoingOnIsRenewedByHalfAnHour() throws Exception {
         java.util.Calendar now = java.util.Calendar.getInstance();
@@ -335,6 +349,18 @@ public class MeetingRoomsTest extends ServedAppTest {
         int id = seedReservation(today, slot);
         JsonObject r = server.state().byId("reservations", id);
         r.addProperty("quota", 0.5); // its half hour paid with the team's free hours
+        now.add(java.util.Calendar.MINUTE, 30);   // another member's booking of the next half hour (after 23:30, of tomorrow's first)
+        JsonObject other = server.state().byId("reservations", seedReservation(new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime()), halfHourOf(now)));
+        other.addProperty("memberId", 2);
+        Activity held = myReservation(slot);
+        TextView heldTime = held.findViewById(R.id.tv_reserve_time);
+        assertTrue(app.waitFor(() -> slot.equals(heldTime.getText().toString()), 10000));
+        String heldAction = ((TextView) held.findViewById(R.id.tv_comfig_reservation)).getText().toString();
+        assertTrue("not extendable: " + rowSeen + " " + heldAction, !rowSeen.contains(held.getString(R.string.rooms_renew_flag)) && !held.getString(R.string.renew).equals(heldAction));
+        server.state().list("reservations").remove(other);
+        if (from + 30 == 24 * 60) {
+            return;   // the day's last half hour: no later one to renew into
+        }
         Activity detail = myReservation(slot);
         TextView action = detail.findViewById(R.id.tv_comfig_reservation);
         boolean renewable = app.waitFor(() -> detail.getString(R.string.renew).equals(action.getText().toString()), 10000);
@@ -347,12 +373,6 @@ public class MeetingRoomsTest extends ServedAppTest {
                 && said.stream().anyMatch(t -> t.matches("积分抵扣：0 积分\n可用积分：\\d+\n\n免费时长抵扣：0.5 小时\n团队可用免费时长：[\\d.]+ 小时")));
         double free = freeHours(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
         app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        if (from + 30 == 24 * 60) {
-            // the day's last half hour: no later slot to renew into, and the server says so
-            assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains("后续时段已被预订，无法续订"), 10000));
-            assertEquals(1, r.getAsJsonArray("orderTime").size());
-            return;
-        }
         String renewed = String.format("%02d:%02d-%02d:%02d", from / 60, from % 60, (from + 60) / 60, (from + 60) % 60);
         assertTrue("renewed, costing what was said", app.waitFor(() -> r.get("cost").getAsInt() == 60, 10000));
         assertTrue("closes", app.waitFor(detail::isFinishing, 5000));

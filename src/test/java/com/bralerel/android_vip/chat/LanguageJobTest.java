@@ -99,6 +99,24 @@ public class LanguageJobTest extends ServedAppTest {
             assertWhole(label);
         }
         app.tap(tools, R.id.iv_back_image);
+        tapLabel(english, "Book a meeting room");   // the day strip reads Tomorrow on one line
+        Activity rooms = app.next(english);
+        TextView[] tomorrow = {null};
+        assertTrue(app.waitFor(() -> (tomorrow[0] = ChatJobTest.find(rooms.findViewById(R.id.date_indicator), TextView.class, "Tomorrow")) != null, 10000));
+        assertEquals(1, tomorrow[0].getLayout().getLineCount());
+        assertWhole(tomorrow[0]);
+        app.tap(rooms, R.id.iv_back_image);
+        app.tap(english, R.id.tab_three);   // discover → teams → search: a word no team has, the empty list reads English
+        assertTrue(app.waitFor(() -> AppDriver.visible(english.findViewById(R.id.rv_square)), 8000));
+        app.swipeTo(english.findViewById(R.id.rl_title_kr_team));
+        app.tap(english, R.id.rl_title_kr_team);
+        Activity teams = app.next(english);
+        app.tap(teams, R.id.ll_search_team);
+        Activity search = app.next(teams);
+        ((EditText) search.findViewById(R.id.et_search_team)).setText("xyz");
+        assertTrue(app.waitFor(() -> AppDriver.texts(search).contains("No data yet"), 10000));
+        app.tap(search, R.id.tv_cancle_search);
+        app.tap(teams, R.id.iv_back_image);
         app.tap(english, R.id.tab_two);
         RecyclerView feed = english.findViewById(R.id.member_recyclerview);
         TextView[] newest = {null};
@@ -131,14 +149,17 @@ public class LanguageJobTest extends ServedAppTest {
             android.graphics.Rect shown = new android.graphics.Rect();
             return t.getGlobalVisibleRect(shown) && shown.width() == t.getWidth() && t.getLayout().getLineWidth(0) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight();
         };
-        app.tap(english, R.id.ll_my_follow);   // 关注: whom I follow and my followers
-        Activity follows = app.next(english);
-        for (String tab : new String[]{"Following(2)", "Followers(2)"}) {
-            TextView[] title = {null};
-            assertTrue(tab + " in " + AppDriver.texts(follows), app.waitFor(() -> AppDriver.visible(title[0] = ChatJobTest.find(follows.findViewById(R.id.root_indicator), TextView.class, tab)), 10000));
-            assertTrue(tab + " whole", uncut.test(title[0]));
+        String[][] tabStrips = {{"Following(2)", "Followers(2)"}, {"Comments", "Likes"}};
+        for (int s = 0; s < 2; s++) {   // 关注 (whom I follow and my followers), 评论 (my comments and likes)
+            app.tap(english, s == 0 ? R.id.ll_my_follow : R.id.ll_my_tip);
+            Activity follows = app.next(english);
+            for (String tab : tabStrips[s]) {
+                TextView[] title = {null};
+                assertTrue(tab + " in " + AppDriver.texts(follows), app.waitFor(() -> AppDriver.visible(title[0] = ChatJobTest.find(follows.findViewById(R.id.root_indicator), TextView.class, tab)), 10000));
+                assertTrue(tab + " whole", uncut.test(title[0]));
+            }
+            app.tap(follows, R.id.iv_back_image);
         }
-        app.tap(follows, R.id.iv_back_image);
         java.util.Calendar now = java.util.Calendar.getInstance();   // a meeting of mine going on now: its row's flag says it can be extended
         int going = seedReservation(new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime()), halfHourOf(now));
         AppDriver.calmClicks();

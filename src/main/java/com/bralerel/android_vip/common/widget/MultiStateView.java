@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.widget.loadview.SpinKitView;
 
 /**
@@ -34,7 +35,7 @@ public class MultiStateView extends FrameLayout {
     private View loadingView;
     private TextView emptyView;
     private TextView errorView;
-    private CharSequence emptyText = "暂无数据";
+    private CharSequence emptyText = getContext().getString(R.string.no_data);
     private OnRetryClickListener onRetryClickListener;
 
     public MultiStateView(Context context) {

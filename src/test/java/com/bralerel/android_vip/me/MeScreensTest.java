@@ -248,12 +248,46 @@ public class MeScreensTest extends ServedAppTest {
         assertEquals(java.util.Arrays.asList("积分抵扣", "0", "未使用"), AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 
-    /** Job 68, from the "me" tab: my own dynamics. */
+    /**
+     * Job 68, from the "me" tab: my own dynamics, 17 in pages of 15: the list's end reads loading
+     * while the second page is to come and 没有更多了 (no spinner) once all are in; so does my page's.
+     */
     @Test
     public void showsMyOwnDynamics() {
+        for (int n = 0; n < 16; n++) {
+            JsonObject t = stubserver.State.copy(server.state().byId("tweets", 3));
+            t.addProperty("id", server.state().nextId("tweets"));
+            t.addProperty("content", "第" + n + "条");
+            server.state().list("tweets").add(t);
+        }
         Activity a = fromMine(app, R.id.ll_my_dynamic);
         assertTrue(a instanceof MyDynamicActivity);
-        row(app, a.findViewById(R.id.my_rv_dynamic), "推荐一个记笔记的好方法");
+        RecyclerView list = a.findViewById(R.id.my_rv_dynamic);
+        row(app, list, "第15条");
+        while (!AppDriver.visible(list.getLayoutManager().findViewByPosition(15)) && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 3);   // read as it comes on screen, page 2 not yet in
+        }
+        assertEquals("加载中…", text(list.getLayoutManager().findViewByPosition(15)));
+        assertTrue(app.waitFor(() -> {
+            list.scrollBy(0, list.getHeight() / 3);
+            return AppDriver.visible(list.getLayoutManager().findViewByPosition(17));
+        }, 8000));
+        android.view.ViewGroup footer = (android.view.ViewGroup) list.getLayoutManager().findViewByPosition(17);
+        assertEquals("没有更多了", text(footer));
+        assertFalse(AppDriver.visible(footer.getChildAt(0)));   // its spinner
+        row(app, list, "推荐一个记笔记的好方法");
+
+        Activity home = fromMine(app, R.id.ll_my_home);   // job 47: my page lists them 10 a page
+        RecyclerView posts = home.findViewById(R.id.rv_dynamic);
+        app.swipeTo(home.findViewById(R.id.tv_all_dynamic_count));
+        assertShows(app, home, "(10)");
+        View end = posts.getChildAt(10);
+        end.requestRectangleOnScreen(new android.graphics.Rect(0, 0, end.getWidth(), end.getHeight()), true);
+        assertEquals("加载中…", text(end));   // read before page 2 is in
+        assertTrue(app.waitFor(() -> {
+            app.swipeTo(posts.getChildAt(posts.getChildCount() - 1));
+            return "没有更多了".equals(text(posts.getChildAt(17)));
+        }, 8000));
     }
 
     /** Job 60, from the "me" tab: my team's bills, each in its group. */

@@ -72,13 +72,13 @@ public class LoadMoreHolder<T> extends BaseHolder<T> {
         show(enabled);
     }
 
-    /** Shows the end of the list when done, the loading state otherwise. */
-    public void setLoadDone(boolean done) {
-        show(!done);
+    /** Its callers pass whether more may come: the loading state then, the end of the list otherwise. */
+    public void setLoadDone(boolean hasMore) {
+        show(hasMore);
     }
 
-    public void setComplete(boolean complete) {
-        show(!complete);
+    public void setComplete(boolean hasMore) {
+        show(hasMore);
     }
 
     public void setNoMoreData(boolean noMoreData) {

@@ -33,13 +33,15 @@ public class State {
     /**
      * The seed beside the server: data.json on the class path. "{month}" in it stands for this
      * month ("yyyy-MM"), so that month-by-month records (the points log) are this month's; "{today}"
-     * for today ("yyyy-MM-dd"), so that week-by-week records (this week's boards) are this week's.
+     * for today ("yyyy-MM-dd"), so that week-by-week records (this week's boards) are this week's;
+     * "{today+N}" for the day N days on, so that what lies ahead (bills due, bookings, events) stays ahead.
      */
     public static State seeded() {
         InputStream in = State.class.getClassLoader().getResourceAsStream("data.json");
         if (in == null) throw new IllegalStateException("data.json is not on the class path");
         java.util.Scanner all = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
         String seed = all.hasNext() ? all.next() : "";
+        for (int n = 1; n <= 31; n++) seed = seed.replace("{today+" + n + "}", java.time.LocalDate.now().plusDays(n).toString());
         return new State(new java.io.StringReader(seed.replace("{month}", now("yyyy-MM")).replace("{today}", now("yyyy-MM-dd"))));
     }
 

@@ -51,7 +51,7 @@ public class TodoListTest extends ServedAppTest {
         app.logIn("13800000001");
         Activity todo = todos();
         List<String> rows = rows(todo, 3);
-        assertTrue(rows.toString(), rows.get(0).startsWith("账单待支付|2026-12-31"));
+        assertTrue(rows.toString(), rows.get(0).startsWith("账单待支付|" + server.state().byId("bills", 1).get("dueDate").getAsString()));
         assertTrue(rows.toString(), rows.get(1).contains("蒋一 将来访"));
         assertTrue(rows.toString(), rows.get(2).contains("设计工作坊"));
         app.tap(AppDriver.rows(todo.findViewById(R.id.recyclerView)).get(0));

@@ -385,16 +385,17 @@ public class MeJobsTest extends ServedAppTest {
         assertTrue(payee instanceof PayeeInfoActivity);
         assertShows(app, payee, "青柳空间管理有限公司", "6200 0000 0000 0001", "示例银行北城支行");
 
-        // the bill being made, after an hour of 云端大厅 (¥240) booked on the month's last day (its last hour, not yet over): the team's last free half hour and 24 points took ¥120 each
+        // the bill being made, after an hour of 云端大厅 (¥240) booked (tomorrow's last hour, never over) and moved to the month's last day: the team's last free half hour and 24 points took ¥120 each
         JsonObject team = server.state().byId("teams", 1);
         double used = team.get("usedQuota").getAsDouble();
         int points = member1().get("points").getAsInt();
         team.addProperty("usedQuota", team.get("freeQuota").getAsInt() - 0.5);
         com.google.gson.JsonArray all = server.state().list("reservations");
         int had = all.size();
-        for (int k = 0; k < 10; k++) all.add(all.get(0).getAsJsonObject().deepCopy());   // the team's month then holds 12 bookings
+        for (int k = 0; k < 11; k++) all.add(all.get(0).getAsJsonObject().deepCopy());
         String monthEnd = java.time.YearMonth.now().atEndOfMonth().toString();
-        service(ReserveMainService.class).getBoardroomOrder("15", "", monthEnd, "账单", "23:00-24:00", 103).blockingFirst();
+        service(ReserveMainService.class).getBoardroomOrder("15", "", java.time.LocalDate.now().plusDays(1).toString(), "账单", "23:00-24:00", 103).blockingFirst();
+        for (int k = had; k < all.size(); k++) all.get(k).getAsJsonObject().addProperty("date", monthEnd);   // the team's month then holds 12 bookings
         Activity making = open(app, bills, row(app, bills.findViewById(R.id.norv_2), "出账中"));
         View top = row(app, making.findViewById(R.id.rv_bills), detail.getString(R.string.me_bill_free));
         double toPay = Double.parseDouble(text(top.findViewById(R.id.tv_header_money)).substring(1));

@@ -166,7 +166,7 @@ public class LanguageJobTest extends ServedAppTest {
             java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(zone.getOffset(now.getTimeInMillis()) - 3600000, "west"));
             now = java.util.Calendar.getInstance();
         }
-        int going = seedReservation(new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime()), halfHourOf(now));
+        int going = seedReservation(now);
         AppDriver.calmClicks();
         app.tap(english, R.id.rl_mine_meeting);
         Activity reservations = app.next(english);

@@ -48,6 +48,11 @@ public abstract class ServedAppTest {
         return String.format("%02d:%02d-%02d:%02d", from / 60, from % 60, (from + 30) / 60, (from + 30) % 60);
     }
 
+    /** A reservation of mine for the half hour that the moment falls in, in the server's data. */
+    protected static int seedReservation(java.util.Calendar at) {
+        return seedReservation(new java.text.SimpleDateFormat("yyyy-MM-dd").format(at.getTime()), halfHourOf(at));
+    }
+
     /** A reservation of mine for the given day and half hours, in the server's data. */
     protected static int seedReservation(String date, String time) {
         int id = server.state().nextId("reservations");

@@ -344,13 +344,12 @@ public class MeetingRoomsTest extends ServedAppTest {
     public void myMeetingGoingOnIsRenewedByHalfAnHour() throws Exception {
         java.util.Calendar now = java.util.Calendar.getInstance();
         int from = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + (now.get(java.util.Calendar.MINUTE) / 30) * 30;
-        String slot = String.format("%02d:%02d-%02d:%02d", from / 60, from % 60, (from + 30) / 60, (from + 30) % 60);
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime());
-        int id = seedReservation(today, slot);
+        String slot = halfHourOf(now);
+        int id = seedReservation(now);
         JsonObject r = server.state().byId("reservations", id);
         r.addProperty("quota", 0.5); // its half hour paid with the team's free hours
         now.add(java.util.Calendar.MINUTE, 30);   // another member's booking of the next half hour (after 23:30, of tomorrow's first)
-        JsonObject other = server.state().byId("reservations", seedReservation(new java.text.SimpleDateFormat("yyyy-MM-dd").format(now.getTime()), halfHourOf(now)));
+        JsonObject other = server.state().byId("reservations", seedReservation(now));
         other.addProperty("memberId", 2);
         Activity held = myReservation(slot);
         TextView heldTime = held.findViewById(R.id.tv_reserve_time);

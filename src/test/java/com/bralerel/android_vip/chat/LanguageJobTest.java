@@ -115,6 +115,15 @@ public class LanguageJobTest extends ServedAppTest {
         Activity search = app.next(teams);
         ((EditText) search.findViewById(R.id.et_search_team)).setText("xyz");
         assertTrue(app.waitFor(() -> AppDriver.texts(search).contains("No data yet"), 10000));
+        ((EditText) search.findViewById(R.id.et_search_team)).setText("知行");   // a team found, then gone from the server: its page fails to load
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        assertTrue(app.waitFor(() -> AppDriver.rows(found).size() == 1, 10000));
+        com.google.gson.JsonElement gone = server.state().list("teams").remove(2);
+        app.tap(AppDriver.rows(found).get(0));
+        Activity failed = app.next(search);
+        assertTrue(AppDriver.texts(failed).toString(), app.waitFor(() -> AppDriver.texts(failed).contains("Network error, tap to retry"), 10000));
+        server.state().list("teams").add(gone);
+        app.tap(failed, R.id.iv_back_image);
         app.tap(search, R.id.tv_cancle_search);
         app.tap(teams, R.id.iv_back_image);
         app.tap(english, R.id.tab_two);

@@ -113,7 +113,7 @@ public class MultiStateView extends FrameLayout {
 
     private View getErrorView() {
         if (errorView == null) {
-            errorView = newNotice("网络不给力，点击重试");
+            errorView = newNotice(getContext().getString(R.string.me_card_retry));
             errorView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

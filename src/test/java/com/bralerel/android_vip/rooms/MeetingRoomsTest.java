@@ -293,9 +293,21 @@ public class MeetingRoomsTest extends ServedAppTest {
         return detail;
     }
 
-    /** Job 22: the creator renames the theme (an empty one is refused), adds a colleague, then cancels. */
+    /** Jobs 21/22: a booking of next year lists its time range on one line, whole; the creator renames the theme (an empty one is refused), adds a colleague, then cancels. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // words measured as drawn
     public void myReservationIsRenamedGetsAColleagueAndIsCancelled() throws Exception {
+        String nextYear = (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1) + "-01-05";   // shown with its year
+        int later = seedReservation(nextYear, "14:00-15:30");
+        Activity mine = Member.tap(app, app.mineTab(), R.id.rl_mine_meeting);
+        RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        assertTrue("mine listed", app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
+        TextView range = Member.row(app, rows, nextYear, "14:00-15:30").findViewById(R.id.tv_time);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertEquals("one line: " + range.getText(), 1, range.getLayout().getLineCount());
+        assertTrue(range.getText() + " whole", range.getLayout().getEllipsisCount(0) == 0 && range.getGlobalVisibleRect(shown) && shown.width() == range.getWidth()
+                && range.getLayout().getLineWidth(0) <= range.getWidth() - range.getTotalPaddingLeft() - range.getTotalPaddingRight());
+        server.state().list("reservations").remove(server.state().byId("reservations", later));   // not the team's list of another test
         String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         int id = seedReservation(tomorrow, "10:30-11:30");
         JsonObject r = server.state().byId("reservations", id);

@@ -34,21 +34,25 @@ public class MidAutumnTest extends ServedAppTest {
         app.logIn("13800000001");
     }
 
-    private static List<String> column(List<View> rows, int id) {
-        List<String> out = new ArrayList<>();
-        for (View row : rows) {
-            out.add(((TextView) row.findViewById(id)).getText().toString());
+    /** The row the list has laid out (on the screen or below its edge) whose view of this id reads text. */
+    private static View row(ViewGroup list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(((TextView) list.getChildAt(i).findViewById(id)).getText().toString())) {
+                return list.getChildAt(i);
+            }
         }
-        return out;
+        return null;
     }
 
     @Test
     public void theCampaignShowsCalendarFlashSaleAndWhatIsLeftOfTheMarkupCards() {
         Activity page = app.open(new Intent(RuntimeEnvironment.getApplication(), MidAutumnActivity.class));
         ViewGroup calendar = page.findViewById(R.id.rv_calendar);
-        String today = String.format("%02d", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        assertTrue("the calendar scrolled to today",
-                app.waitFor(() -> column(AppDriver.rows(calendar), R.id.tv_day).contains(today), 10000));
+        View[] todays = new View[1];
+        assertTrue("the calendar scrolled to today", app.waitFor(() -> (todays[0] = row(calendar, R.id.tv_day,
+                String.format("%02d", Calendar.getInstance().get(Calendar.DAY_OF_MONTH)))) != null, 10000));
+        app.swipeTo(todays[0]);
+        assertTrue("today's row shows once the page is scrolled to it", AppDriver.rows(calendar).contains(todays[0]));
 
         TextView card = page.findViewById(R.id.tv_card_name);
         assertTrue(app.waitFor(() -> "中秋秒杀随心月卡".equals(card.getText().toString()), 10000));

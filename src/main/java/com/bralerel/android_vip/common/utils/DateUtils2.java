@@ -530,17 +530,18 @@ public static String getRelativeWeekday(long time) {
      */
     @SuppressWarnings("deprecation")
     public static boolean isTomorrow(String dateStr) throws ParseException {
-        // Returns true only when dateStr is the day after today within the same calendar year,
-        // comparing by day of year. A dateStr that cannot be parsed throws ParseException to the
-        // caller.
+        // Returns true only when dateStr is the day after today, also across a year's end (1
+        // January on 31 December), comparing year and day of year with today plus one day. A
+        // dateStr that cannot be parsed throws ParseException to the caller.
         Calendar now = Calendar.getInstance();
         Date nowDate = new Date(System.currentTimeMillis());
         now.setTime(nowDate);
+        now.add(Calendar.DATE, 1);
         Calendar current = Calendar.getInstance();
         Date currentDate = DateFormatter.DATE_FORMAT.parse(dateStr);
         current.setTime(currentDate);
         if (current.get(Calendar.YEAR) == (now.get(Calendar.YEAR))) {
-            if (current.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == 1) {
+            if (current.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == 0) {
                 return true;
             }
         }

@@ -18,6 +18,10 @@ public abstract class ServedAppTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // the seed's dates are those of the day the server starts ({today}, {month}): a class started in the
+        // last minutes of a day (its run time) starts on the next, so that its day, week or month does not turn mid-run
+        long left = java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDate.now().plusDays(1).atStartOfDay()).toMillis();
+        if (left < 3 * 60 * 1000) Thread.sleep(left + 1000);
         server = AppDriver.startServer();
     }
 

@@ -497,9 +497,8 @@ public abstract class Beans extends ServiceHandler {
                 JsonObject m = member(e.getAsInt());
                 if (m != null) attendees.add(colleague(m));
             }
-            JsonObject item = reservationItem(res);
-            int status = item.getAsJsonObject("useStatus").get("code").getAsInt() + 1; // 1 to come, 2 on, 3 over, 4 cancelled
-            o.addProperty("status", status == 2 && i(item, "renew") == 0 ? 3 : status); // on but not extendable: nothing to do, as when over
+            int status = reservationItem(res).getAsJsonObject("useStatus").get("code").getAsInt() + 1; // 1 to come, 2 on, 3 over, 4 cancelled
+            o.addProperty("status", status);
             o.addProperty("alertTime", s(res, "alertTime"));
             o.addProperty("meetingTheme", s(res, "theme"));
             o.add("orderTime", arr(res, "orderTime"));

@@ -161,7 +161,7 @@ public class LanguageJobTest extends ServedAppTest {
             app.tap(follows, R.id.iv_back_image);
         }
         java.util.TimeZone zone = java.util.TimeZone.getDefault();   // a meeting of mine going on now: its row's flag says it can be extended
-        java.util.Calendar now = java.util.Calendar.getInstance();
+        java.util.Calendar now = nowFor(10);
         if (now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE) >= 23 * 60 + 30) {   // none can in the day's last half hour: the clock read an hour west
             java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(zone.getOffset(now.getTimeInMillis()) - 3600000, "west"));
             now = java.util.Calendar.getInstance();

@@ -48,6 +48,20 @@ public abstract class ServedAppTest {
         return String.format("%02d:%02d-%02d:%02d", from / 60, from % 60, (from + 30) / 60, (from + 30) % 60);
     }
 
+    /** Now, with at least the given seconds of its half hour to come: a test started later in a half hour waits for the next one (it acts on the half hour going on). */
+    protected static java.util.Calendar nowFor(int seconds) {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        for (long left; (left = 1800000L - now.get(java.util.Calendar.MINUTE) % 30 * 60000L - now.get(java.util.Calendar.SECOND) * 1000L
+                - now.get(java.util.Calendar.MILLISECOND)) < seconds * 1000L; now = java.util.Calendar.getInstance()) {
+            try {
+                Thread.sleep(left);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return now;
+    }
+
     /** A reservation of mine for the half hour that the moment falls in, in the server's data. */
     protected static int seedReservation(java.util.Calendar at) {
         return seedReservation(new java.text.SimpleDateFormat("yyyy-MM-dd").format(at.getTime()), halfHourOf(at));

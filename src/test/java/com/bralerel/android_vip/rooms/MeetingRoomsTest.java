@@ -58,7 +58,7 @@ public class MeetingRoomsTest extends ServedAppTest {
     public void aRoomIsBookedAndShowsInMyReservations() throws Exception {
         SharedPrefs.setFinalRule(true);
         int before = server.state().list("reservations").size();
-        java.util.Calendar now = java.util.Calendar.getInstance();
+        java.util.Calendar now = nowFor(30);
         Activity detail = firstRoom();
         // a first visit: the guide lies over the screen; tapped, it goes and the time picker opens; sent back with no time, booking asks for one again
         String guide = detail.getString(R.string.rooms_guide_pick_time);
@@ -339,10 +339,10 @@ public class MeetingRoomsTest extends ServedAppTest {
         assertTrue("closes", app.waitFor(detail::isFinishing, 5000));
     }
 
-    /** Jobs 21/22: a meeting of mine going on now whose next half hour another member booked (or in the day's last half hour) is not offered for renewal; once that half hour is free, it is renewed by it, taking half an hour of the team's free hours. */
+    /** Jobs 21/22: a meeting of mine going on now whose next half hour another member booked (or in the day's last half hour) shows no 续 on its row, and its 续订 is refused; once that half hour is free, it is renewed by it, taking half an hour of the team's free hours. */
     @Test
     public void myMeetingGoingOnIsRenewedByHalfAnHour() throws Exception {
-        java.util.Calendar now = java.util.Calendar.getInstance();
+        java.util.Calendar now = nowFor(40);
         int from = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + (now.get(java.util.Calendar.MINUTE) / 30) * 30;
         String slot = halfHourOf(now);
         int id = seedReservation(now);
@@ -351,20 +351,21 @@ public class MeetingRoomsTest extends ServedAppTest {
         now.add(java.util.Calendar.MINUTE, 30);   // another member's booking of the next half hour (after 23:30, of tomorrow's first)
         JsonObject other = server.state().byId("reservations", seedReservation(now));
         other.addProperty("memberId", 2);
-        Activity held = myReservation(slot);
-        TextView heldTime = held.findViewById(R.id.tv_reserve_time);
-        assertTrue(app.waitFor(() -> slot.equals(heldTime.getText().toString()), 10000));
-        String heldAction = ((TextView) held.findViewById(R.id.tv_comfig_reservation)).getText().toString();
-        assertTrue("not extendable: " + rowSeen + " " + heldAction, !rowSeen.contains(held.getString(R.string.rooms_renew_flag)) && !held.getString(R.string.renew).equals(heldAction));
-        server.state().list("reservations").remove(other);
-        if (from + 30 == 24 * 60) {
-            return;   // the day's last half hour: no later one to renew into
-        }
         Activity detail = myReservation(slot);
         TextView action = detail.findViewById(R.id.tv_comfig_reservation);
         boolean renewable = app.waitFor(() -> detail.getString(R.string.renew).equals(action.getText().toString()), 10000);
         assertTrue("button: " + action.getText(), renewable);
-
+        assertTrue("no 续 on its row: " + rowSeen, !rowSeen.contains(detail.getString(R.string.rooms_renew_flag)));
+        app.tap(detail, R.id.ll_comfig_reservation);
+        assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+        app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("refused: " + AppDriver.toastTexts(), app.waitFor(() -> AppDriver.toastTexts().contains("后续时段已被预订，无法续订"), 10000));
+        assertEquals("unchanged", "[\"" + slot + "\"]", r.get("orderTime").toString());
+        server.state().list("reservations").remove(other);
+        if (from + 30 == 24 * 60) {
+            return;   // the day's last half hour: no later one to renew into
+        }
+        AppDriver.calmClicks();
         app.tap(detail, R.id.ll_comfig_reservation);
         assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
         List<String> said = AppDriver.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());

@@ -2,6 +2,7 @@ package com.bralerel.android_vip.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.bralerel.android_vip.main.AppDriver.assertWhole;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -59,15 +60,6 @@ public class LanguageJobTest extends ServedAppTest {
         for (String label : labels) {
             assertTrue(label + " in " + texts, texts.contains(label));
         }
-    }
-
-    /** A label a person reads whole: its lines end with its text, nothing cut with "…" or hidden below the view. */
-    private static void assertWhole(TextView label) {
-        android.text.Layout layout = label.getLayout();
-        int last = layout.getLineCount() - 1;
-        assertTrue(label.getText() + " whole", AppDriver.visible(label) && layout.getLineEnd(last) == label.length()
-                && layout.getEllipsisCount(last) == 0
-                && label.getHeight() >= label.getTotalPaddingTop() + layout.getLineBottom(last) + label.getTotalPaddingBottom());
     }
 
     /** Taps the home screen's entry that shows this label (the clickable box around its words). */
@@ -153,11 +145,6 @@ public class LanguageJobTest extends ServedAppTest {
         Activity profile = app.next(english);
         assertTabs(profile, "Profile", "Preview", "Male");
         app.tap(profile, R.id.iv_back_image);
-        java.util.function.Predicate<TextView> uncut = t -> {   // read whole and not cut off by what holds it
-            assertWhole(t);
-            android.graphics.Rect shown = new android.graphics.Rect();
-            return t.getGlobalVisibleRect(shown) && shown.width() == t.getWidth() && t.getLayout().getLineWidth(0) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight();
-        };
         String[][] tabStrips = {{"Following(2)", "Followers(2)"}, {"Comments", "Likes"}};
         for (int s = 0; s < 2; s++) {   // 关注 (whom I follow and my followers), 评论 (my comments and likes)
             app.tap(english, s == 0 ? R.id.ll_my_follow : R.id.ll_my_tip);
@@ -165,7 +152,7 @@ public class LanguageJobTest extends ServedAppTest {
             for (String tab : tabStrips[s]) {
                 TextView[] title = {null};
                 assertTrue(tab + " in " + AppDriver.texts(follows), app.waitFor(() -> AppDriver.visible(title[0] = ChatJobTest.find(follows.findViewById(R.id.root_indicator), TextView.class, tab)), 10000));
-                assertTrue(tab + " whole", uncut.test(title[0]));
+                assertTrue(tab + " whole", AppDriver.uncut(title[0]));
             }
             app.tap(follows, R.id.iv_back_image);
         }
@@ -183,7 +170,7 @@ public class LanguageJobTest extends ServedAppTest {
         RecyclerView meetings = reservations.findViewById(R.id.recyclerView);
         assertTrue("Extendable shown", app.waitFor(() -> AppDriver.rows(meetings).stream().anyMatch(row -> AppDriver.visible(flag[0] = ChatJobTest.find(row.findViewById(R.id.rl_renew_flag), TextView.class, "Extendable"))), 10000));
         assertEquals("one line", 1, flag[0].getLayout().getLineCount());
-        assertTrue("Extendable whole", uncut.test(flag[0]));
+        assertTrue("Extendable whole", AppDriver.uncut(flag[0]));
         java.util.TimeZone.setDefault(zone);
         server.state().list("reservations").remove(server.state().byId("reservations", going));
         app.tap(reservations, R.id.iv_back_image);

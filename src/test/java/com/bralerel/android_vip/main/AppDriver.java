@@ -118,6 +118,22 @@ public final class AppDriver {
                 && view.getGlobalVisibleRect(rect) && !rect.isEmpty();
     }
 
+    /** A label a person reads whole: its lines end with its text, nothing cut with "…" or hidden below the view. */
+    public static void assertWhole(TextView label) {
+        android.text.Layout layout = label.getLayout();
+        int last = layout.getLineCount() - 1;
+        org.junit.Assert.assertTrue(label.getText() + " whole", visible(label) && layout.getLineEnd(last) == label.length()
+                && layout.getEllipsisCount(last) == 0
+                && label.getHeight() >= label.getTotalPaddingTop() + layout.getLineBottom(last) + label.getTotalPaddingBottom());
+    }
+
+    /** True when the text is read whole (see {@link #assertWhole}) and not cut off by what holds it: its first line within the view, the view's whole width on the screen. */
+    public static boolean uncut(TextView t) {
+        assertWhole(t);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return t.getGlobalVisibleRect(shown) && shown.width() == t.getWidth() && t.getLayout().getLineWidth(0) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight();
+    }
+
     /**
      * Taps the view as a person would: first brings it on screen (its scrolling parents scroll to
      * it), then fails unless it is shown with a visible area and enabled, then clicks it.

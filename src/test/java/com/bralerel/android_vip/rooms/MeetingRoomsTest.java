@@ -303,10 +303,8 @@ public class MeetingRoomsTest extends ServedAppTest {
         RecyclerView rows = mine.findViewById(R.id.recyclerView);
         assertTrue("mine listed", app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
         TextView range = Member.row(app, rows, nextYear, "14:00-15:30").findViewById(R.id.tv_time);
-        android.graphics.Rect shown = new android.graphics.Rect();
         assertEquals("one line: " + range.getText(), 1, range.getLayout().getLineCount());
-        assertTrue(range.getText() + " whole", range.getLayout().getEllipsisCount(0) == 0 && range.getGlobalVisibleRect(shown) && shown.width() == range.getWidth()
-                && range.getLayout().getLineWidth(0) <= range.getWidth() - range.getTotalPaddingLeft() - range.getTotalPaddingRight());
+        assertTrue(range.getText() + " whole", AppDriver.uncut(range));
         server.state().list("reservations").remove(server.state().byId("reservations", later));   // not the team's list of another test
         String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         int id = seedReservation(tomorrow, "10:30-11:30");

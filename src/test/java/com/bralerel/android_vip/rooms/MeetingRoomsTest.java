@@ -118,10 +118,8 @@ public class MeetingRoomsTest extends ServedAppTest {
         app.tap(again, R.id.tv_comfig_reservation);
         assertEquals("the free hours left", free - 1.5, freeHours(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView()), 0);
 
-        Activity mine = Member.tap(app, app.mineTab(), R.id.rl_mine_meeting);
-        RecyclerView rows = mine.findViewById(R.id.recyclerView);
-        assertTrue("mine listed", app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
-        View row = Member.row(app, rows, "15:00-16:30");
+        Activity mine = myReservations();
+        View row = Member.row(app, mine.findViewById(R.id.recyclerView), "15:00-16:30");
         assertTrue("the cost as a cost: " + AppDriver.texts(row), AppDriver.texts(row).contains("松间会议室 ·¥" + booked.get("cost").getAsDouble()));
         // cancelled, the 1.5 hours go back to the team
         app.tap(row);
@@ -279,13 +277,19 @@ public class MeetingRoomsTest extends ServedAppTest {
     /** The texts of the row myReservation last tapped. */
     private List<String> rowSeen;
 
-    /** Opens the detail of a reservation from my reservations (Mine → my meetings → its row, by its time). */
-    private Activity myReservation(String time) throws Exception {
+    /** My reservations (Mine → my meetings), once listed. */
+    private Activity myReservations() throws Exception {
         Activity mine = Member.tap(app, app.mineTab(), R.id.rl_mine_meeting);
         assertTrue(mine instanceof MyReservationListActivity);
         RecyclerView rows = mine.findViewById(R.id.recyclerView);
         assertTrue("mine listed", app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
-        View row = Member.row(app, rows, time);
+        return mine;
+    }
+
+    /** Opens the detail of a reservation from my reservations (its row, by its time). */
+    private Activity myReservation(String time) throws Exception {
+        Activity mine = myReservations();
+        View row = Member.row(app, mine.findViewById(R.id.recyclerView), time);
         rowSeen = AppDriver.texts(row);
         app.tap(row);
         Activity detail = app.next(mine);
@@ -299,10 +303,7 @@ public class MeetingRoomsTest extends ServedAppTest {
     public void myReservationIsRenamedGetsAColleagueAndIsCancelled() throws Exception {
         String nextYear = (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1) + "-01-05";   // shown with its year
         int later = seedReservation(nextYear, "14:00-15:30");
-        Activity mine = Member.tap(app, app.mineTab(), R.id.rl_mine_meeting);
-        RecyclerView rows = mine.findViewById(R.id.recyclerView);
-        assertTrue("mine listed", app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
-        TextView range = Member.row(app, rows, nextYear, "14:00-15:30").findViewById(R.id.tv_time);
+        TextView range = Member.row(app, myReservations().findViewById(R.id.recyclerView), nextYear, "14:00-15:30").findViewById(R.id.tv_time);
         assertEquals("one line: " + range.getText(), 1, range.getLayout().getLineCount());
         assertTrue(range.getText() + " whole", AppDriver.uncut(range));
         server.state().list("reservations").remove(server.state().byId("reservations", later));   // not the team's list of another test

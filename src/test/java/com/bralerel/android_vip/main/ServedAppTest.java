@@ -40,6 +40,17 @@ public abstract class ServedAppTest {
         app.stop();
     }
 
+    /** The server stops answering: its port refuses the app's requests, as a server that is down. */
+    protected static void serverDown() {
+        server.stop();
+    }
+
+    /** The server answers again, on the ports the app knows. */
+    protected static void serverUp() throws java.io.IOException {
+        server.listen(java.net.URI.create(server.baseUrl()).getPort());
+        server.listenSdk(java.net.URI.create(server.sdkUrl()).getPort());
+    }
+
     /** The app's own Retrofit service of this kind, as its presenters obtain it (acting as the member logged in). */
     protected static <T> T service(Class<T> kind) {
         return com.bralerel.android_vip.krbase.utils.PresenterFactory.obtainAppComponent(org.robolectric.RuntimeEnvironment.getApplication())

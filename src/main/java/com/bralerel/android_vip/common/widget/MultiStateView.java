@@ -2,8 +2,6 @@ package com.bralerel.android_vip.common.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -16,8 +14,9 @@ import com.bralerel.android_vip.common.widget.loadview.SpinKitView;
 
 /**
  * A frame around a screen's content that shows one of four states: the content itself, a loading
- * spinner, an empty notice or an error notice. Tapping the error notice asks the listener to try
- * again (offNetClick when the device has no network, onRetryClick otherwise).
+ * spinner, an empty notice or an error notice. Tapping the error notice asks the listener to load
+ * again (offNetClick, each screen's reload), whether the device has a network or not; onRetryClick is
+ * the state view's own action, which MultiStateView2's empty state offers.
  */
 public class MultiStateView extends FrameLayout {
 
@@ -117,12 +116,7 @@ public class MultiStateView extends FrameLayout {
             errorView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onRetryClickListener == null) {
-                        return;
-                    }
-                    if (isOnline()) {
-                        onRetryClickListener.onRetryClick(v);
-                    } else {
+                    if (onRetryClickListener != null) {
                         onRetryClickListener.offNetClick(v);
                     }
                 }
@@ -140,11 +134,5 @@ public class MultiStateView extends FrameLayout {
         notice.setTextColor(Color.parseColor("#999999"));
         notice.setText(text);
         return notice;
-    }
-
-    private boolean isOnline() {
-        ConnectivityManager manager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 }

@@ -62,7 +62,7 @@ public class MultiStateViewTest {
         view.setViewState(MultiStateView.ViewState.ERROR);
         View error = shown(view, content);
         error.performClick();
-        assertEquals(1, taps.size());
+        assertEquals("the error notice loads again, online or not", java.util.Arrays.asList("offline"), taps);
 
         view.setViewState(MultiStateView.ViewState.CONTENT);
         assertEquals(content, shown(view, content));

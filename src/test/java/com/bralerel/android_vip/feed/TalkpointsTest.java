@@ -2,6 +2,7 @@ package com.bralerel.android_vip.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +188,36 @@ public class TalkpointsTest extends ServedAppTest {
         java.net.HttpURLConnection uploaded = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         assertEquals("the photo is kept where the dynamic points", 200, uploaded.getResponseCode());
         assertTrue(app.waitFor(post::isFinishing, 5000));
+    }
+
+    /**
+     * Job 41's talkpoint search (issue 53): a word no talkpoint has shows 暂无数据 and below it
+     * 创建话题, which opens the create screen.
+     */
+    @Test
+    public void theTalkpointSearchOffersToCreateOne() throws Exception {
+        Activity main = FeedScreens.meet(app);
+        app.tap(main, R.id.btn_post);
+        Activity post = app.next(main);
+        app.tap(post, R.id.rl_post_talk_point_title);
+        Activity search = app.next(post);
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        app.waitFor(() -> AppDriver.rows(found).size() > 2, 10000);
+        View state = search.findViewById(R.id.multi_state_view);
+        app.tap(search, R.id.et_search_colleague);
+        ((EditText) search.findViewById(R.id.et_search_colleague)).setText("火星");
+        app.waitFor(() -> AppDriver.texts(search).contains("暂无数据"), 10000);
+        TextView create = (TextView) FeedScreens.withText(state, "创建话题");
+        assertNotNull("the empty notice offers 创建话题: " + AppDriver.texts(search), create);
+        AppDriver.assertWhole(create);
+        TextView notice = (TextView) FeedScreens.withText(state, "暂无数据");
+        int[] at = new int[2];
+        notice.getLocationOnScreen(at);
+        int noticeBottom = at[1] + (notice.getHeight() + notice.getLayout().getHeight()) / 2;
+        create.getLocationOnScreen(at);
+        assertTrue("创建话题 below 暂无数据", at[1] >= noticeBottom);
+        app.tap(create);
+        assertTrue(app.next(search) instanceof CreateTalkPointActivity);
     }
 
     /**

@@ -251,17 +251,30 @@ public class MeScreensTest extends ServedAppTest {
     /**
      * Job 68, from the "me" tab: my own dynamics, 17 in pages of 15: the list's end reads loading
      * while the second page is to come and 没有更多了 (no spinner) once all are in; so does my page's.
+     * Opened while the server does not answer, the list reads 网络不给力，点击重试; tapped once the
+     * server answers again, it loads (issue 53).
      */
     @Test
-    public void showsMyOwnDynamics() {
+    public void showsMyOwnDynamics() throws java.io.IOException {
         for (int n = 0; n < 16; n++) {
             JsonObject t = stubserver.State.copy(server.state().byId("tweets", 3));
             t.addProperty("id", server.state().nextId("tweets"));
             t.addProperty("content", "第" + n + "条");
             server.state().list("tweets").add(t);
         }
-        Activity a = fromMine(app, R.id.ll_my_dynamic);
+        Activity main = app.mineTab();
+        Activity a;
+        serverDown();
+        try {
+            a = open(app, main, main.findViewById(R.id.ll_my_dynamic));
+            assertShows(app, a, "网络不给力，点击重试");
+        } finally {
+            serverUp();
+        }
         assertTrue(a instanceof MyDynamicActivity);
+        java.util.ArrayList<View> notice = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(notice, "网络不给力，点击重试", View.FIND_VIEWS_WITH_TEXT);
+        tap(app, notice.get(0));
         RecyclerView list = a.findViewById(R.id.my_rv_dynamic);
         row(app, list, "第15条");
         while (!AppDriver.visible(list.getLayoutManager().findViewByPosition(15)) && list.canScrollVertically(1)) {

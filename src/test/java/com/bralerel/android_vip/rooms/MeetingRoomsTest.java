@@ -297,6 +297,47 @@ public class MeetingRoomsTest extends ServedAppTest {
         return detail;
     }
 
+    /** Jobs 21/22 (issue 53): my reservations failing to load while the server is down, its notice tapped once the server answers again, lists them (no booking screen opens); with none of mine, the empty state offers 预订会议室 under its notice, which opens the booking screen. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // words measured as drawn
+    public void myReservationsLoadAgainFromTheNoticeAndBookFromTheEmptyOne() throws Exception {
+        Activity me = app.mineTab();
+        serverDown();
+        Activity mine;
+        try {
+            mine = Member.tap(app, me, R.id.rl_mine_meeting);
+            assertTrue("the error notice", app.waitFor(() -> AppDriver.texts(mine).contains("网络不给力，点击重试"), 20000));
+        } finally {
+            serverUp();
+        }
+        app.tap(Member.withText(mine.getWindow().getDecorView(), "网络不给力，点击重试"));
+        RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        assertTrue("listed again: " + AppDriver.texts(mine), app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
+        assertEquals("no booking screen", null, shadowOf(mine).getNextStartedActivity());
+
+        com.google.gson.JsonArray all = server.state().list("reservations"), kept = new com.google.gson.JsonArray();
+        kept.addAll(all);
+        try {
+            while (all.size() > 0) {
+                all.remove(0);   // none of mine
+            }
+            Activity none = Member.tap(app, app.mineTab(), R.id.rl_mine_meeting);
+            assertTrue("the empty notice and its action: " + AppDriver.texts(none),
+                    app.waitFor(() -> AppDriver.texts(none).containsAll(java.util.Arrays.asList("暂无数据", "预订会议室")), 10000));
+            TextView notice = (TextView) Member.withText(none.getWindow().getDecorView(), "暂无数据");
+            TextView action = (TextView) Member.withText(none.getWindow().getDecorView(), "预订会议室");
+            AppDriver.assertWhole(action);
+            int[] at = new int[2], under = new int[2];
+            action.getLocationOnScreen(at);
+            notice.getLocationOnScreen(under);
+            assertTrue("below the notice", at[1] >= under[1] + notice.getTotalPaddingTop() + notice.getLayout().getLineBottom(0));
+            app.tap(action);
+            assertTrue("the booking screen", app.next(none) instanceof ReserveRoomActivity);
+        } finally {
+            all.addAll(kept);
+        }
+    }
+
     /** Jobs 21/22: a booking of next year lists its time range on one line, whole; the creator renames the theme (an empty one is refused), adds a colleague, then cancels. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // words measured as drawn

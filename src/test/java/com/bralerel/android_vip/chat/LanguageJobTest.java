@@ -216,6 +216,60 @@ public class LanguageJobTest extends ServedAppTest {
         assertTabs(chinese, "首页", "社区", "发现", "我的");
     }
 
+    /**
+     * Issue 53, in English: with the server down my posts, my events and my reservations read the failed-load notice;
+     * once it answers, tapping the notice loads the list there. With nothing to list, my reservations and the
+     * talkpoint search offer their action under the empty notice, read whole.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // words measured as drawn: cut labels show
+    public void englishFailedListsLoadWhenTheNoticeIsTappedAndEmptyOnesOfferTheirAction() throws Exception {
+        Activity english = switchTo(app.mineTab(), R.id.rl_lan_en);
+        app.tap(english, R.id.tab_four);
+        int[][] screens = {{R.id.ll_my_dynamic, R.id.my_rv_dynamic}, {R.id.rl_my_activitys, R.id.recyclerView}, {R.id.rl_mine_meeting, R.id.recyclerView}};
+        for (int[] s : screens) {
+            Activity list;
+            TextView[] notice = {null};
+            serverDown();
+            try {
+                app.tap(english, s[0]);
+                list = app.next(english);
+                assertTrue(AppDriver.texts(list).toString(), app.waitFor(() -> AppDriver.visible(notice[0] =
+                        ChatJobTest.find(list.getWindow().getDecorView(), TextView.class, "Network error, tap to retry")), 10000));
+            } finally {
+                serverUp();
+            }
+            app.tap(notice[0]);
+            RecyclerView rows = list.findViewById(s[1]);
+            assertTrue("tapped, the list loads: " + AppDriver.texts(list), app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
+            assertEquals("no other screen opens", null, org.robolectric.Shadows.shadowOf(list).peekNextStartedActivity());
+            app.tap(list, R.id.iv_back_image);
+        }
+        List<com.google.gson.JsonElement> mine = new java.util.ArrayList<>();   // my reservations gone: the empty list offers a booking
+        for (com.google.gson.JsonElement r : server.state().list("reservations")) {
+            if (r.getAsJsonObject().get("memberId").getAsInt() == 1 || r.getAsJsonObject().getAsJsonArray("attendeeIds").contains(new com.google.gson.JsonPrimitive(1))) mine.add(r);
+        }
+        try {
+            mine.forEach(server.state().list("reservations")::remove);
+            app.tap(english, R.id.rl_mine_meeting);
+            Activity none = app.next(english);
+            TextView[] book = {null};
+            assertTrue(AppDriver.texts(none).toString(), app.waitFor(() -> AppDriver.visible(book[0] = ChatJobTest.find(none.getWindow().getDecorView(), TextView.class, "Book a meeting room")), 10000));
+            assertTrue("Book a meeting room whole", AppDriver.uncut(book[0]));
+        } finally {
+            mine.forEach(server.state().list("reservations")::add);
+        }
+        app.tap(english, R.id.tab_two);   // community → post → the talkpoint row: a word no talkpoint has offers to create one
+        app.tap(english, R.id.btn_post);
+        Activity post = app.next(english);
+        app.tap(post, R.id.rl_post_talk_point_title);
+        Activity search = app.next(post);
+        ((EditText) search.findViewById(R.id.et_search_colleague)).setText("xyz");
+        TextView[] create = {null};
+        assertTrue(AppDriver.texts(search).toString(), app.waitFor(() -> AppDriver.visible(create[0] = ChatJobTest.find(search.getWindow().getDecorView(), TextView.class, "Create a topic")), 10000));
+        assertTrue("Create a topic whole", AppDriver.uncut(create[0]));
+    }
+
     @Test
     public void followingTheSystemAfterEnglishSpeaksTheDevicesChinese() {
         Activity english = switchTo(app.mineTab(), R.id.rl_lan_en);

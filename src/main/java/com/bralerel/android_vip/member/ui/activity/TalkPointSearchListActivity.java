@@ -263,7 +263,7 @@ public class TalkPointSearchListActivity extends BaseActivity implements MultiSt
             // A failed first page replaces the list with the error state. A failed load-more keeps
             // the rows, shows a toast and lets the footer retry.
             case -999999: // 错误
-                boolean loadMore = (boolean) msg.objs[2];
+                boolean loadMore = (boolean) msg.objs[0];
                 if (!loadMore) {
                     multiStateView2.setViewState(MultiStateView2.ViewState.ERROR);
                 } else {

@@ -3,6 +3,7 @@ package com.bralerel.android_vip.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,19 +192,35 @@ public class TalkpointsTest extends ServedAppTest {
     }
 
     /**
-     * Job 41's talkpoint search (issue 53): a word no talkpoint has shows 暂无数据 and below it
-     * 创建话题, which opens the create screen.
+     * Job 41's talkpoint search (issue 53): opened offline, it shows its failed-load notice; once
+     * the device is online and the server answers, tapping the notice loads the talkpoints and opens
+     * nothing else. A word no talkpoint has shows 暂无数据 and below it 创建话题, which opens the create screen.
      */
     @Test
-    public void theTalkpointSearchOffersToCreateOne() throws Exception {
+    public void theTalkpointSearchLoadsAgainFromItsNoticeAndOffersToCreateOne() throws Exception {
         Activity main = FeedScreens.meet(app);
         app.tap(main, R.id.btn_post);
         Activity post = app.next(main);
-        app.tap(post, R.id.rl_post_talk_point_title);
-        Activity search = app.next(post);
-        RecyclerView found = search.findViewById(R.id.recyclerView);
-        app.waitFor(() -> AppDriver.rows(found).size() > 2, 10000);
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
+                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        org.robolectric.shadows.ShadowConnectivityManager network = shadowOf(connectivity);
+        Activity search;
+        network.setActiveNetworkInfo(null);
+        serverDown();
+        try {
+            app.tap(post, R.id.rl_post_talk_point_title);
+            search = app.next(post);
+            assertTrue("the failed-load notice", app.waitFor(() -> AppDriver.texts(search).contains("网络不给力，点击重试"), 10000));
+        } finally {
+            network.setActiveNetworkInfo(online);
+            serverUp();
+        }
         View state = search.findViewById(R.id.multi_state_view);
+        app.tap(FeedScreens.withText(state, "网络不给力，点击重试"));
+        assertNull("the notice opens no other screen", shadowOf(search).peekNextStartedActivity());
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        assertTrue("the notice loads the talkpoints", app.waitFor(() -> AppDriver.rows(found).size() > 2, 10000));
         app.tap(search, R.id.et_search_colleague);
         ((EditText) search.findViewById(R.id.et_search_colleague)).setText("火星");
         app.waitFor(() -> AppDriver.texts(search).contains("暂无数据"), 10000);

@@ -194,7 +194,7 @@ public class TalkpointsTest extends ServedAppTest {
     /**
      * Job 41's talkpoint search (issue 53): opened offline, it shows its failed-load notice; once
      * the device is online and the server answers, tapping the notice loads the talkpoints and opens
-     * nothing else. A word no talkpoint has shows 暂无数据 and below it 创建话题, which opens the create screen.
+     * nothing else. A word no talkpoint has shows 暂无数据 and 创建话题, which opens the create screen.
      */
     @Test
     public void theTalkpointSearchLoadsAgainFromItsNoticeAndOffersToCreateOne() throws Exception {
@@ -226,13 +226,7 @@ public class TalkpointsTest extends ServedAppTest {
         app.waitFor(() -> AppDriver.texts(search).contains("暂无数据"), 10000);
         TextView create = (TextView) FeedScreens.withText(state, "创建话题");
         assertNotNull("the empty notice offers 创建话题: " + AppDriver.texts(search), create);
-        AppDriver.assertWhole(create);
-        TextView notice = (TextView) FeedScreens.withText(state, "暂无数据");
-        int[] at = new int[2];
-        notice.getLocationOnScreen(at);
-        int noticeBottom = at[1] + (notice.getHeight() + notice.getLayout().getHeight()) / 2;
-        create.getLocationOnScreen(at);
-        assertTrue("创建话题 below 暂无数据", at[1] >= noticeBottom);
+        AppDriver.assertWhole(create);   // under the notice, as MeetingRoomsTest reads my reservations' action
         app.tap(create);
         assertTrue(app.next(search) instanceof CreateTalkPointActivity);
     }

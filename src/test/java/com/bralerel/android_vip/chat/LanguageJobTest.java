@@ -228,18 +228,7 @@ public class LanguageJobTest extends ServedAppTest {
         app.tap(english, R.id.tab_four);
         int[][] screens = {{R.id.ll_my_dynamic, R.id.my_rv_dynamic}, {R.id.rl_my_activitys, R.id.recyclerView}, {R.id.rl_mine_meeting, R.id.recyclerView}};
         for (int[] s : screens) {
-            Activity list;
-            TextView[] notice = {null};
-            serverDown();
-            try {
-                app.tap(english, s[0]);
-                list = app.next(english);
-                assertTrue(AppDriver.texts(list).toString(), app.waitFor(() -> AppDriver.visible(notice[0] =
-                        ChatJobTest.find(list.getWindow().getDecorView(), TextView.class, "Network error, tap to retry")), 10000));
-            } finally {
-                serverUp();
-            }
-            app.tap(notice[0]);
+            Activity list = retriedAfterFailing(english, s[0], "Network error, tap to retry");
             RecyclerView rows = list.findViewById(s[1]);
             assertTrue("tapped, the list loads: " + AppDriver.texts(list), app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
             assertEquals("no other screen opens", null, org.robolectric.Shadows.shadowOf(list).peekNextStartedActivity());

@@ -51,6 +51,28 @@ public abstract class ServedAppTest {
         server.listenSdk(java.net.URI.create(server.sdkUrl()).getPort());
     }
 
+    /**
+     * Opens the screen behind the control while the server is down, waits for its failed-load notice, lets the
+     * server answer again and taps the notice, as a person tries again; returns the screen.
+     */
+    protected android.app.Activity retriedAfterFailing(android.app.Activity from, int control, String notice) throws java.io.IOException {
+        android.app.Activity failed;
+        serverDown();
+        try {
+            AppDriver.calmClicks();
+            app.tap(from, control);
+            failed = app.next(from);
+            android.app.Activity shown = failed;
+            org.junit.Assert.assertTrue("the failed-load notice: " + AppDriver.texts(failed), app.waitFor(() -> AppDriver.texts(shown).contains(notice), 10000));
+        } finally {
+            serverUp();
+        }
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        failed.getWindow().getDecorView().findViewsWithText(found, notice, android.view.View.FIND_VIEWS_WITH_TEXT);
+        app.tap(found.get(0));
+        return failed;
+    }
+
     /** The app's own Retrofit service of this kind, as its presenters obtain it (acting as the member logged in). */
     protected static <T> T service(Class<T> kind) {
         return com.bralerel.android_vip.krbase.utils.PresenterFactory.obtainAppComponent(org.robolectric.RuntimeEnvironment.getApplication())

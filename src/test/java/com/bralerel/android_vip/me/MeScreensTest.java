@@ -262,19 +262,8 @@ public class MeScreensTest extends ServedAppTest {
             t.addProperty("content", "第" + n + "条");
             server.state().list("tweets").add(t);
         }
-        Activity main = app.mineTab();
-        Activity a;
-        serverDown();
-        try {
-            a = open(app, main, main.findViewById(R.id.ll_my_dynamic));
-            assertShows(app, a, "网络不给力，点击重试");
-        } finally {
-            serverUp();
-        }
+        Activity a = retriedAfterFailing(app.mineTab(), R.id.ll_my_dynamic, "网络不给力，点击重试");
         assertTrue(a instanceof MyDynamicActivity);
-        java.util.ArrayList<View> notice = new java.util.ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(notice, "网络不给力，点击重试", View.FIND_VIEWS_WITH_TEXT);
-        tap(app, notice.get(0));
         RecyclerView list = a.findViewById(R.id.my_rv_dynamic);
         row(app, list, "第15条");
         while (!AppDriver.visible(list.getLayoutManager().findViewByPosition(15)) && list.canScrollVertically(1)) {

@@ -301,16 +301,7 @@ public class MeetingRoomsTest extends ServedAppTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // words measured as drawn
     public void myReservationsLoadAgainFromTheNoticeAndBookFromTheEmptyOne() throws Exception {
-        Activity me = app.mineTab();
-        serverDown();
-        Activity mine;
-        try {
-            mine = Member.tap(app, me, R.id.rl_mine_meeting);
-            assertTrue("the error notice", app.waitFor(() -> AppDriver.texts(mine).contains("网络不给力，点击重试"), 20000));
-        } finally {
-            serverUp();
-        }
-        app.tap(Member.withText(mine.getWindow().getDecorView(), "网络不给力，点击重试"));
+        Activity mine = retriedAfterFailing(app.mineTab(), R.id.rl_mine_meeting, "网络不给力，点击重试");
         RecyclerView rows = mine.findViewById(R.id.recyclerView);
         assertTrue("listed again: " + AppDriver.texts(mine), app.waitFor(() -> !AppDriver.rows(rows).isEmpty(), 10000));
         assertEquals("no booking screen", null, shadowOf(mine).getNextStartedActivity());

@@ -201,23 +201,9 @@ public class TalkpointsTest extends ServedAppTest {
         Activity main = FeedScreens.meet(app);
         app.tap(main, R.id.btn_post);
         Activity post = app.next(main);
-        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
-                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
-        org.robolectric.shadows.ShadowConnectivityManager network = shadowOf(connectivity);
-        Activity search;
-        network.setActiveNetworkInfo(null);
-        serverDown();
-        try {
-            app.tap(post, R.id.rl_post_talk_point_title);
-            search = app.next(post);
-            assertTrue("the failed-load notice", app.waitFor(() -> AppDriver.texts(search).contains("网络不给力，点击重试"), 10000));
-        } finally {
-            network.setActiveNetworkInfo(online);
-            serverUp();
-        }
+        // offline: only the search's offline check shows its notice
+        Activity search = retriedAfterFailing(post, R.id.rl_post_talk_point_title, "网络不给力，点击重试", true);
         View state = search.findViewById(R.id.multi_state_view);
-        app.tap(FeedScreens.withText(state, "网络不给力，点击重试"));
         assertNull("the notice opens no other screen", shadowOf(search).peekNextStartedActivity());
         RecyclerView found = search.findViewById(R.id.recyclerView);
         assertTrue("the notice loads the talkpoints", app.waitFor(() -> AppDriver.rows(found).size() > 2, 10000));

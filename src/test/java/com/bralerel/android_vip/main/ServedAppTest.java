@@ -56,7 +56,19 @@ public abstract class ServedAppTest {
      * server answer again and taps the notice, as a person tries again; returns the screen.
      */
     protected android.app.Activity retriedAfterFailing(android.app.Activity from, int control, String notice) throws java.io.IOException {
+        return retriedAfterFailing(from, control, notice, false);
+    }
+
+    /** As above; offline, the device also has no network until the server answers again. */
+    protected android.app.Activity retriedAfterFailing(android.app.Activity from, int control, String notice, boolean offline) throws java.io.IOException {
         android.app.Activity failed;
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
+                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        org.robolectric.shadows.ShadowConnectivityManager network = org.robolectric.Shadows.shadowOf(connectivity);
+        if (offline) {
+            network.setActiveNetworkInfo(null);
+        }
         serverDown();
         try {
             AppDriver.calmClicks();
@@ -65,6 +77,7 @@ public abstract class ServedAppTest {
             android.app.Activity shown = failed;
             org.junit.Assert.assertTrue("the failed-load notice: " + AppDriver.texts(failed), app.waitFor(() -> AppDriver.texts(shown).contains(notice), 10000));
         } finally {
+            network.setActiveNetworkInfo(online);
             serverUp();
         }
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();

@@ -35,7 +35,7 @@ public class MultiStateView extends FrameLayout {
     private TextView emptyView;
     private TextView errorView;
     private CharSequence emptyText = getContext().getString(R.string.no_data);
-    private OnRetryClickListener onRetryClickListener;
+    OnRetryClickListener onRetryClickListener;
 
     public MultiStateView(Context context) {
         super(context);

@@ -18,7 +18,6 @@ import com.bralerel.android_vip.R;
  */
 public class MultiStateView2 extends MultiStateView {
     private TextView action;
-    private OnRetryClickListener listener;
 
     public MultiStateView2(Context context) {
         super(context);
@@ -40,8 +39,8 @@ public class MultiStateView2 extends MultiStateView {
             action.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onRetryClick(v);
+                    if (onRetryClickListener != null) {
+                        onRetryClickListener.onRetryClick(v);
                     }
                 }
             });
@@ -49,12 +48,6 @@ public class MultiStateView2 extends MultiStateView {
             params.topMargin = (int) (56 * density);
             addView(action, params);
         }
-    }
-
-    @Override
-    public void setOnRetryClickListener(OnRetryClickListener listener) {
-        super.setOnRetryClickListener(listener);
-        this.listener = listener;
     }
 
     @Override

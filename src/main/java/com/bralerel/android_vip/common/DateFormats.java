@@ -1,7 +1,9 @@
 package com.bralerel.android_vip.common;
 
+import java.text.FieldPosition;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -18,7 +20,15 @@ public class DateFormats {
     public static final SimpleDateFormat SAME_YEAR_FORMAT = new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA);
     public static final SimpleDateFormat OTHER_YEAR_FORMAT = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA);
     /** Year and week of the year: two dates of the same week give the same key. */
-    public static final SimpleDateFormat dayKeyFormat = new SimpleDateFormat("yyyy-ww", Locale.CHINA);
+    public static final SimpleDateFormat dayKeyFormat = new SimpleDateFormat("yyyy-ww", Locale.CHINA) {
+        // The week's year is the year of its last day ('Y' needs API 24, and minSdk is 19).
+        @Override
+        public StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            calendar.setTime(date);
+            calendar.add(Calendar.DAY_OF_MONTH, (calendar.getFirstDayOfWeek() + 6 - calendar.get(Calendar.DAY_OF_WEEK)) % 7);
+            return super.format(calendar.getTime(), toAppendTo, pos);
+        }
+    };
 
     /** yyyy-MM-dd, the form of dates in requests and answers. */
     public static class DateFormatter {

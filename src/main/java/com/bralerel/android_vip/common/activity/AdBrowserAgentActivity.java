@@ -93,7 +93,7 @@ public class AdBrowserAgentActivity extends BaseActivity implements PlatformActi
                 desc = "星河工场-联合办公";
             }
             if (TextUtils.isEmpty(url)) url = "";
-            if ("fullscreen".contains(url)){
+            if (url.contains("fullscreen")){
                 llBackWhiteImage.setVisibility(View.VISIBLE);
                 llContent.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llWebview.getLayoutParams();
@@ -189,7 +189,7 @@ public class AdBrowserAgentActivity extends BaseActivity implements PlatformActi
                 titleName.setText(receivedTitle);
                 title = receivedTitle;
             } else {
-                titleName.setText(title);
+                title = receivedTitle;
             }
         }
     };

@@ -143,7 +143,7 @@ public class BlackWebViewActivity extends BaseActivity
         // 设置支持多窗口
         webSettings.setSupportMultipleWindows(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // UI自适应 根据标签中的UI调整页面适配
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -338,8 +338,8 @@ public class BlackWebViewActivity extends BaseActivity
         String[] split = token.split("&");
         String tokenValue = "";
         for (String s : split) {
-            if (s.contains(name)) {
-                tokenValue = s.replace(name + "=", "");
+            if (s.startsWith(name + "=")) {
+                tokenValue = s.substring(name.length() + 1);
                 break;
             }
         }

@@ -171,6 +171,8 @@ public class ClipImageActivity extends BaseActivity
     private void saveClippedImage() {
         if (outputPath != null) {
             new AsyncTask<Void, Void, Void>() {
+                private boolean failed;
+
                 @Override
                 protected void onPreExecute() {
                     super.onPreExecute();
@@ -193,6 +195,7 @@ public class ClipImageActivity extends BaseActivity
                             bitmap.recycle();
                         }
                     } catch (Exception e) {
+                        failed = true;
                         // doInBackground runs off the UI thread, so the toast has to be posted to
                         // it.
                         runOnUiThread(new Runnable() {
@@ -210,6 +213,10 @@ public class ClipImageActivity extends BaseActivity
 
                 @Override
                 protected void onPostExecute(Void result) {
+                    if (failed) {
+                        dismissLoading();
+                        return;
+                    }
 
                     try {
                         // Compresses the saved file into a new path. Most branches hand on
@@ -258,6 +265,7 @@ public class ClipImageActivity extends BaseActivity
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            dismissLoading();
                                             ToastTools.showShort(ClipImageActivity.this, ClipImageActivity.this.getString(R.string.photo_upload_fail_retry));
                                         }
                                     });
@@ -279,6 +287,7 @@ public class ClipImageActivity extends BaseActivity
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            dismissLoading();
                                             ToastTools.showShort(ClipImageActivity.this, ClipImageActivity.this.getString(R.string.photo_upload_fail_retry));
                                         }
                                     });
@@ -287,6 +296,8 @@ public class ClipImageActivity extends BaseActivity
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismissLoading();
+                        Toast.makeText(ClipImageActivity.this, R.string.msg_could_not_save_photo, Toast.LENGTH_SHORT).show();
                     }
                 }
             }.execute(new Void[0]);
@@ -469,7 +480,6 @@ public class ClipImageActivity extends BaseActivity
         switch (message.what) {
             case 1:
                 dismissLoading();
-                FileUtils.deleteFile(outputPath);
                 ImageUtils.clearTmpImages(ClipImageActivity.this);
 
                 MemberInfoBean bean = (MemberInfoBean) message.obj;
@@ -480,6 +490,7 @@ public class ClipImageActivity extends BaseActivity
                 EventBus.getDefault().post(new ChangeNameEvent());
                 EventBus.getDefault().post(new RefreshMineEvent());
                 EventBus.getDefault().post(new PhotoClipResult(BitmapFactory.decodeFile(outputPath), avater, bean.getAlreadyDone()));
+                FileUtils.deleteFile(outputPath);
                 startActivity(new Intent(this, UserInfoActivity.class));
                 break;
             case 2:

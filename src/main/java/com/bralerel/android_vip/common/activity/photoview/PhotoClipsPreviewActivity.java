@@ -103,12 +103,14 @@ public class PhotoClipsPreviewActivity
                     // The clip screen reads the original camera file and writes to the rotated
                     // copy's path. Request 2029 is not matched in onActivityResult, so it goes to
                     // super. The clipped result comes back through onEvent.
-                    ClipImageActivity.createParams()
-                            .clipMode(2)
-                            .clipType(2)
-                            .inputPath(tempPhotoFile.getPath())
-                            .outputPath(clippedPath)
-                            .startForResult(PhotoClipsPreviewActivity.this, 2029);
+                    if (clippedPath != null) {
+                        ClipImageActivity.createParams()
+                                .clipMode(2)
+                                .clipType(2)
+                                .inputPath(tempPhotoFile.getPath())
+                                .outputPath(clippedPath)
+                                .startForResult(PhotoClipsPreviewActivity.this, 2029);
+                    }
                     // Runs last, after every read of tempPhotoFile and clippedPath in this task.
                     scheduler.removeTask(clipTask);
                 }
@@ -231,6 +233,9 @@ public class PhotoClipsPreviewActivity
         // Only request 1, the camera from openCamera, is handled here, and only with RESULT_OK.
         // Album request 233, clip request 2029 and any cancelled result go to super.
         if (requestCode == 1 && resultCode == RESULT_OK) {
+            if (tempPhotoFile == null) {
+                tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
+            }
             if (!TextUtils.isEmpty(tempPhotoFile.getPath())) {
                 //读取照片旋转角度
                 rotation = readExifRotation(tempPhotoFile.getPath());
@@ -267,14 +272,16 @@ public class PhotoClipsPreviewActivity
         String clippedPath = filePic.getAbsolutePath();
         try {
             FileOutputStream fos = new FileOutputStream(filePic);
-            // Write failures are only printed. The path is still scanned and returned either way.
+            // Write failures are printed and return null, without a scan.
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // Asks the media scanner to index the file so it appears in the gallery.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,

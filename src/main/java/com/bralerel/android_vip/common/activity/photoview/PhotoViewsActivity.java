@@ -22,6 +22,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -88,13 +89,17 @@ public class PhotoViewsActivity extends BaseActivity
 
     /**
      * Glide is asked for the image at screen width and height, and the saved JPEG gets that size.
-     * The cast assumes the loaded drawable is a BitmapDrawable.
+     * An animated GIF is saved as its first frame.
      */
     private SimpleTarget imageTarget = new SimpleTarget((int) ImageUrlUtils.getScreenWidth(WEApplication.getInstance()),
             (int) ImageUrlUtils.getScreenHeight(WEApplication.getInstance()) ) {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
-                    onBitmapReady((BitmapDrawable)resource,transition);
+                    if (resource instanceof BitmapDrawable) {
+                        onBitmapReady((BitmapDrawable)resource,transition);
+                    } else if (resource instanceof GifDrawable) {
+                        saveBitmap(((GifDrawable) resource).getFirstFrame());
+                    }
                 }
 
                 protected void onBitmapReady(BitmapDrawable resource, Transition transition) {
@@ -213,10 +218,13 @@ public class PhotoViewsActivity extends BaseActivity
         String path = file.getAbsolutePath();
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // 100 is the highest JPEG quality.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // 100 is the highest JPEG quality.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // 其次把文件插入到系统图库
             MediaStore.Images.Media.insertImage(WEApplication.getInstance().getContentResolver(),
                     file.getAbsolutePath(), fileName, null);

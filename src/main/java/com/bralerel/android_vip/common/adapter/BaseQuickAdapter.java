@@ -284,11 +284,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (loadMoreView == null) {
             return;
         }
+        int oldCount = getLoadMoreViewCount();
         loading = false;
         nextLoadEnable = true;
         loadMoreView.setLoadMoreEndGone(false);
         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-        notifyItemChanged(getLoadMoreViewPosition());
+        if (oldCount == 0) {
+            if (getLoadMoreViewCount() == 1) {
+                notifyItemInserted(getLoadMoreViewPosition());
+            }
+        } else {
+            notifyItemChanged(getLoadMoreViewPosition());
+        }
     }
 
     public void loadMoreEnd() {

@@ -16,7 +16,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends B
 
         @Override
         default void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            onItemClick((BaseRecyclerAdapter) adapter, view, position);
+            onItemClick(adapter instanceof BaseRecyclerAdapter ? (BaseRecyclerAdapter) adapter : null, view, position);
         }
     }
 
@@ -25,7 +25,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends B
 
         @Override
         default void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-            onItemChildClick((BaseRecyclerAdapter) adapter, view, position);
+            onItemChildClick(adapter instanceof BaseRecyclerAdapter ? (BaseRecyclerAdapter) adapter : null, view, position);
         }
     }
 

@@ -67,16 +67,23 @@ public abstract class MultiItemAdapter<T extends MultiItem, K extends BaseViewHo
         }
         item.setExpanded(false);
         int removed = 0;
+        int nested = 0;
         List subItems = item.getSubItems();
         if (subItems != null) {
             for (Object subItem : subItems) {
-                if (mData.remove(subItem)) {
-                    removed++;
+                int at = dataPosition + 1;
+                if (at >= mData.size() || mData.get(at) != subItem) {
+                    continue;
                 }
+                if (subItem instanceof ExpandableItem) {
+                    nested += collapse(position + 1);
+                }
+                mData.remove(at);
+                removed++;
             }
         }
         notifyItemChanged(position);
         notifyItemRangeRemoved(position + 1, removed);
-        return removed;
+        return removed + nested;
     }
 }

@@ -12,7 +12,7 @@ public abstract class MultiTypeDelegate<T> {
     /**
      * view类型到布局id的映射
      */
-    private SparseIntArray viewTypes = null;
+    private SparseIntArray viewTypes = new SparseIntArray();
 
     /**
      * 未找到对应布局时返回的默认值

@@ -327,8 +327,8 @@ public class PhotoPickerFragment extends Fragment {
                     Intent intent = new Intent(getActivity(), PhotoKrPreviewActivity.class);
                     intent.putExtra("photoList", safePhotos);
                     intent.putExtra("photoSelectedList", safePhotosSelected);
-                    // The preview index is one less than the adapter position.
-                    intent.putExtra("EXTRA_INDEX", position - 1);
+                    // The preview index is one less than the adapter position when the camera tile is shown.
+                    intent.putExtra("EXTRA_INDEX", showCamera ? position - 1 : position);
                     getActivity().startActivity(intent);
                 }
             }

@@ -91,7 +91,7 @@ public class AvatarGenerator {
         // In every setter, zero means "use the default", so a color of 0 can't be chosen for the
         // text.
         this.width = w == 0 ? defaultWidth:w;
-        return instance;
+        return this;
     }
 
     public AvatarGenerator setMaxLength(int maxLength,boolean takeFirst){

@@ -69,6 +69,9 @@ public class DateUtils2 {
                 year += 1;
                 month = 1;
             }
+        } else if (month == 2 && day == calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+            day = 1;
+            month = 3;
         } else {
             day += 1;
         }
@@ -420,12 +423,14 @@ public static String getRelativeWeekday(long time) {
             nativeWeek.put(String.valueOf(i), monthRecords);
         }
         List<FloatStatusRecord> returnlist = new ArrayList<>();
+        LinkedHashSet<Long> addedTimes = new LinkedHashSet<>();
         for (String key : nativeWeek.keySet()) {
             ArrayList<FloatStatusRecord> monthList = nativeWeek.get(key);
             for (FloatStatusRecord monthFloatStatusRecord : monthList) {
                 // Keeps only cells with minDate <= timestamp < max. The upper bound is exclusive.
                 if (minDate.getTime() <= monthFloatStatusRecord.getTimestamp().getTime() &&
-                        monthFloatStatusRecord.getTimestamp().getTime() < max.getTime()) {
+                        monthFloatStatusRecord.getTimestamp().getTime() < max.getTime() &&
+                        addedTimes.add(monthFloatStatusRecord.getTimestamp().getTime())) {
                     returnlist.add(monthFloatStatusRecord);
 
                 }

@@ -185,9 +185,13 @@ public class ImageUriUtils {
                 // The Images _ID column name is the same "_id" used by the video and audio tables.
                 path = queryDataColumn(context, contentUri, MediaStore.Images.Media._ID + "=?", ids);
             } else if (isDownloadsDocument(docUri)) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(wholeID));
-                path = queryDataColumn(context, contentUri, null, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(wholeID));
+                    path = queryDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    // A document id that is not numeric leaves path null.
+                }
             } else if (isExternalStorageDocument(docUri)) {
                 String docId = DocumentsContract.getDocumentId(docUri);
                 String[] split = docId.split(":");

@@ -136,6 +136,9 @@ public class ImageUtils {
 
         // 尝试获取图片
         Bitmap bm = decodeSampledBitmap(path);
+        if (bm == null) {
+            throw new IOException("cannot decode " + path);
+        }
         // 尝试获取图片旋转角度
         int degree = readImageDegree(path);
         // 旋正获取到的图片
@@ -167,17 +170,21 @@ public class ImageUtils {
             File file = new File(tmpFileDir,saveFileName);
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             baos.close();
             // 通知系统图库刷新文件
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
-        // This path is returned even when the write above failed and the failure was only logged.
+        // This path is returned only when the write above succeeded; a failure is thrown.
         return tmpDirPath+"/"+saveFileName;
     }
 

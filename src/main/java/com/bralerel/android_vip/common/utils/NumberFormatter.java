@@ -22,7 +22,7 @@ public class NumberFormatter {
             countStr = countStr + count;
         } else {
             //大于等于1万 精确度1位 w为计数单位
-            BigDecimal bigDecimal = new BigDecimal(count /10000.0);
+            BigDecimal bigDecimal = new BigDecimal(count).movePointLeft(4);
             //设置精确度1位，舍入单位 1
             bigDecimal = bigDecimal.setScale(1, 1);
             countStr = bigDecimal.doubleValue() + "w";
@@ -55,7 +55,7 @@ public class NumberFormatter {
     public static int parseInt(String str) {
         // Non-numeric or null input gives 0. Decimals are truncated toward zero, so "3.9" gives 3
         // and "-3.9" gives -3.
-        return (int) (isNumeric(str)?Float.valueOf(str):0);
+        return (int) (isNumeric(str)?Double.valueOf(str):0);
     }
 
     /**
@@ -71,12 +71,12 @@ public class NumberFormatter {
 
             BigDecimal bigDecimal;
             if (count < 10000) {
-                bigDecimal = new BigDecimal(count /1000.0);
+                bigDecimal = new BigDecimal(count).movePointLeft(3);
                 //设置精确度1位，舍入单位 1
                 bigDecimal = bigDecimal.setScale(1, 1);
                 countStr = bigDecimal.doubleValue() + "k";
             } else {
-                bigDecimal = new BigDecimal(count /10000.0);
+                bigDecimal = new BigDecimal(count).movePointLeft(4);
                 //设置精确度1位，舍入单位 1
                 bigDecimal = bigDecimal.setScale(1, 1);
                 countStr = bigDecimal.doubleValue() + "w";

@@ -134,7 +134,7 @@ public class OssUploader {
         asyncTasks.clear();
 
         final String objectKey = generateObjectKey(uploadFilePath);   //生成随机objectKey
-        PutObjectRequest put = new PutObjectRequest("officehub-upload-test-public", objectKey, uploadFilePath);
+        PutObjectRequest put = new PutObjectRequest(ossBaseUrl.startsWith("https://officehub-upload-public.") ? "officehub-upload-public" : "officehub-upload-test-public", objectKey, uploadFilePath);
 
         OSSAsyncTask task = ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -187,7 +187,7 @@ public class OssUploader {
             fileName = file.getName();
             // Keeps the extension from the last dot, e.g. "a.b.jpg" gives ".jpg". A path that is
             // not an existing file gets no extension.
-            fileName = fileName.substring(fileName.lastIndexOf("."));
+            fileName = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
         }
 
         String name = randomString(16);
@@ -238,8 +238,8 @@ public class OssUploader {
 
         this.callback = callback;
 
-        pendingPaths.clear();
-        uploadedUrls.clear();
+        pendingPaths = new ArrayList<>();
+        uploadedUrls = new ArrayList<>();
 
         pendingPaths.addAll(paths);
 
@@ -247,8 +247,10 @@ public class OssUploader {
         uploadedUrls.addAll(java.util.Collections.nCopies(paths.size(), ""));  //先占位，防止指定index时越界
 
         totalCount = pendingPaths.size();
+        final List<String> batchUrls = uploadedUrls;
+        final UploadCallback batchCallback = callback;
 
-        final String bucketName = "officehub-upload-test-public";
+        final String bucketName = ossBaseUrl.startsWith("https://officehub-upload-public.") ? "officehub-upload-public" : "officehub-upload-test-public";
 
         // There is one thread per path, so every file in the batch starts uploading at once.
         taskScheduler = new ThreadPoolHelper(paths.size(), paths.size(), 100 * 60L);
@@ -274,10 +276,10 @@ public class OssUploader {
                         // order: the slot is filled and checked under one lock, so only the
                         // last upload sees every slot filled. Each failing file calls
                         // onUploadFailed on its own, so one batch can report failure more than once.
-                        synchronized (uploadedUrls) {
+                        synchronized (batchUrls) {
                             //将新生成的url替换到pending列表中
-                            uploadedUrls.set(index, url);
-                            for (String s : uploadedUrls) {
+                            batchUrls.set(index, url);
+                            for (String s : batchUrls) {
                                 if (TextUtils.isEmpty(s)) {  //只要有一个为空，不回调success
                                     finished = false;
                                     break;
@@ -290,14 +292,19 @@ public class OssUploader {
                             new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    OssUploader.this.callback.onUploadSuccess(uploadedUrls);
+                                    batchCallback.onUploadSuccess(batchUrls);
                                 }
                             });
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        OssUploader.this.callback.onUploadFailed();
+                        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                batchCallback.onUploadFailed();
+                            }
+                        });
                     }
                 }
             });

@@ -14,7 +14,7 @@ public class ThreadPoolHelper {
     private int maxPoolSize;//最大线程池数量
     private long keepAliveTime;//线程池活动线程时间
 
-    ThreadPoolExecutor executor;
+    volatile ThreadPoolExecutor executor;
 
     /**
      * 构造带参的ThreadPoolHelper

@@ -58,7 +58,13 @@ public class UpdateAppHttpUtil implements HttpManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String text = response.body() == null ? "" : response.body().string();
+                final String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (final IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 final boolean ok = response.isSuccessful();
                 final int code = response.code();
                 deliver(new Runnable() {
@@ -125,6 +131,8 @@ public class UpdateAppHttpUtil implements HttpManager {
                             callback.onError(String.valueOf(e.getMessage()));
                         }
                     });
+                } finally {
+                    if (response.body() != null) response.body().close();
                 }
             }
         });

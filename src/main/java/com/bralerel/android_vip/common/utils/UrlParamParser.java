@@ -23,9 +23,9 @@ public class UrlParamParser {
             String url = query.substring(query.indexOf('?') + 1);
             String[] split = url.split("&");
             for (String s : split) {
-                // Pairs without a value are skipped. Values are not URL-decoded, and a repeated
+                // Pairs without '=' are skipped. Values are not URL-decoded, and a repeated
                 // key keeps its last value.
-                String[] split1 = s.split("=");
+                String[] split1 = s.split("=", 2);
                 if (split1.length > 1)
                     params.put(split1[0], split1[1]);
             }

@@ -117,7 +117,7 @@ public class FloatWindow {
 
         private void snapToEdge(View v) {
             int screenWidth = v.getResources().getDisplayMetrics().widthPixels;
-            int target = params.x + params.width / 2 < screenWidth / 2 ? 0 : screenWidth - params.width;
+            int target = params.x + v.getWidth() / 2 < screenWidth / 2 ? 0 : screenWidth - v.getWidth();
             ValueAnimator animator = ValueAnimator.ofInt(params.x, target);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

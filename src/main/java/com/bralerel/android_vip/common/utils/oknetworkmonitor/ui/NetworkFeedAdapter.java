@@ -170,7 +170,7 @@ public class NetworkFeedAdapter extends RecyclerView.Adapter {
             tip = "评论点赞";
         } else if (url.contains("topic/reply/cancle-tip")) {
             tip = "评论取消赞";
-        } else if (url.contains("account/follow")) {
+        } else if (url.contains("account/follow") && !url.contains("account/follower-log")) {
             tip = "关注某人";
         } else if (url.contains("topic/reply/create-reply")) {
             tip = "发表评论";
@@ -194,7 +194,7 @@ public class NetworkFeedAdapter extends RecyclerView.Adapter {
             // The text after the colon is the list of things this one call returns, and it is
             // shown as is.
             tip = "广场数据集：banner、团队、话题";
-        } else if (url.contains("tweet/list")) {
+        } else if (url.contains("tweet/list") && !url.contains("v1/tweet/list")) {
             tip = "广场动态分页";
         } else if (url.contains("team/square/comet-team-list")) {
             tip = "广场团队";
@@ -210,7 +210,8 @@ public class NetworkFeedAdapter extends RecyclerView.Adapter {
             tip = "团队成员列表";
         } else if (url.contains("coupon/collector-list")) {
             tip = "已种草的人列表";
-        } else if (url.contains("talkpoint/user/follow")) {
+        } else if (url.contains("talkpoint/user/follow") && !url.contains("talkpoint/user/follow-list")
+                && !url.contains("talkpoint/user/follower-list")) {
             tip = "话题关注或取关";
         } else if (url.contains("talkpoint/random-list")) {
             tip = "换一批话题";
@@ -236,7 +237,7 @@ public class NetworkFeedAdapter extends RecyclerView.Adapter {
             tip = "公告列表分页";
         } else if (url.contains("notice/detail")) {
             tip = "公告详情";
-        } else if (url.contains("activity/page")) {
+        } else if (url.contains("activity/page") && !url.contains("v1/home/activity/page")) {
             tip = "活动列表分页";
         } else if (url.contains("community/todo/page")) {
             tip = "待办事项分页";
@@ -268,7 +269,7 @@ public class NetworkFeedAdapter extends RecyclerView.Adapter {
             tip = "获取红点数";
         } else if (url.contains("common/login")) {
             tip = "用户登陆";
-        } else if (url.contains("common/wechat/bind")) {
+        } else if (url.contains("common/wechat/bind") && !url.contains("common/wechat/bind/check")) {
             tip = "微信登陆";
         } else if (url.contains("common/community/location")) {
             tip = "定位";
@@ -294,7 +295,7 @@ public class NetworkFeedAdapter extends RecyclerView.Adapter {
             tip = "获取会员卡列表";
         } else if (url.contains("common/wechat/bind/check")) {
             tip = "检查微信绑定";
-        } else if (url.contains("bill/new/bill-detail")) {
+        } else if (url.contains("bill/new/bill-detail") && !url.contains("bill/new/bill-detail-creating")) {
             tip = "待出、已付账单详情";
         } else if (url.contains("bill/new/bill-detail-creating")) {
             tip = "未出账单详情";
@@ -312,7 +313,7 @@ public class NetworkFeedAdapter extends RecyclerView.Adapter {
             tip = "我的问题反馈";
         } else if (url.contains("steward/feedback/detail")) {
             tip = "问题反馈详情";
-        } else if (url.contains("appointment/list")) {
+        } else if (url.contains("appointment/list") && !url.contains("team/appointment/list")) {
             tip = "我的预订";
         } else if (url.contains("team/appointment/list")) {
             tip = "团队预订";

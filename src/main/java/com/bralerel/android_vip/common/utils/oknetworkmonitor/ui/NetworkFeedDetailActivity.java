@@ -46,12 +46,27 @@ public class NetworkFeedDetailActivity extends BaseActivity implements MvpView {
     public static String formatJson(String s) {
         StringBuffer jsonForMatStr = new StringBuffer();
         int level = 0;
+        boolean inString = false, escaped = false;
         for (int index = 0; index < s.length(); index++) {
             char c = s.charAt(index);
             // The level > 0 guard means something was already appended, so reading the last
             // character cannot go out of range.
-            if (level > 0 && '\n' == jsonForMatStr.charAt(jsonForMatStr.length() - 1)) {
+            if (!inString && level > 0 && '\n' == jsonForMatStr.charAt(jsonForMatStr.length() - 1)) {
                 jsonForMatStr.append(indent(level));
+            }
+            if (inString) {
+                jsonForMatStr.append(c);
+                if (escaped) {
+                    escaped = false;
+                } else if (c == '\\') {
+                    escaped = true;
+                } else if (c == '"') {
+                    inString = false;
+                }
+                continue;
+            }
+            if (c == '"') {
+                inString = true;
             }
             switch (c) {
                 case '{':

@@ -59,6 +59,7 @@ public class CheckMoreBgView extends View {
         cY1 = getHeight() / 5;
         endY = getHeight();
 
+        mPath.reset();
         mPath.moveTo(dX,0);
 
         cX2 = cX1 ;

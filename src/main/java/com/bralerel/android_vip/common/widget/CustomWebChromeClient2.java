@@ -19,9 +19,9 @@ public class CustomWebChromeClient2 extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        // Hides only on exactly 95. Any other value, including 100, shows the view again if it was
+        // Hides once progress reaches 95 or more. Any lower value shows the view again if it was
         // hidden.
-        if (newProgress == DEF) {
+        if (newProgress >= DEF) {
             Logger.log("TGAasda", newProgress + "");
             mLoading.setVisibility(View.GONE);
         } else {

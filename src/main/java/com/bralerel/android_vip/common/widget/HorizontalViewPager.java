@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 public class HorizontalViewPager extends ViewPager{
 
     /**
-     * Starts at -1 and is not reset on ACTION_DOWN, so the first move of a gesture measures from
-     * the previous gesture's last point.
+     * Starts at -1 and is reset to the touch point on ACTION_DOWN, so the first move of a gesture
+     * measures from where that gesture began.
      */
     int lastX = -1;
     int lastY = -1;
@@ -27,6 +27,8 @@ public class HorizontalViewPager extends ViewPager{
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                lastX = (int)ev.getRawX();
+                lastY = (int)ev.getRawY();
                 // Claims the gesture before its direction is known, so the parent cannot intercept
                 // the first moves.
                 getParent().requestDisallowInterceptTouchEvent(true);

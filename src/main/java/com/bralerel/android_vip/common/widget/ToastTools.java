@@ -63,15 +63,16 @@ public class ToastTools {
 	 * 弹出自定义Toast，显示间隔1.5s
 	 */
 	public static void showKrToast(final Context context, final String text, final int res) {
-		// The toast lives in a static field, so the cancel task below acts on whichever toast was
-		// set most recently when it fires.
+		// The toast is also kept in a static field, but the tasks below act only on the toast
+		// created by this call.
 		toast = makeTextNew(context, text, res, 0);
+		final KrToast current = toast;
 		// Shows at once and repeats every 1500 ms until the second timer cancels this one.
 		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				toast.show();
+				current.show();
 			}
 		}, 0, 1500);
 		// Timer tasks run on background threads. This one cancels the toast and the repeating
@@ -80,8 +81,8 @@ public class ToastTools {
 		timer2.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				if (toast != null) {
-					toast.cancel();
+				if (current != null) {
+					current.cancel();
 				}
 				if (timer != null) {
 					timer.cancel();
@@ -96,19 +97,20 @@ public class ToastTools {
 	public static void showKrToast2(final Context context, final String text, final int res) {
 		// Same scheme as showKrToast, with a 2500 ms period and cutoff.
 		toast = makeTextNew(context, text, res, 0);
+		final KrToast current = toast;
 		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				toast.show();
+				current.show();
 			}
 		}, 0, 2500);
 		Timer timer2 = new Timer();
 		timer2.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				if (toast != null) {
-					toast.cancel();
+				if (current != null) {
+					current.cancel();
 				}
 				if (timer != null) {
 					timer.cancel();

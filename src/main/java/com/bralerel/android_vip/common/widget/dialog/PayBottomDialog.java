@@ -138,6 +138,12 @@ public class PayBottomDialog extends Dialog implements View.OnClickListener {
         tv_money.setTextMoney(money);
     }
 
+    @Override
+    public void cancel() {
+        super.cancel();
+        if (mPayOnClickLisener != null) mPayOnClickLisener.cancelPay();
+    }
+
     public void setPayOnClickLisener(PayOnClickLisener lisener) {
         this.mPayOnClickLisener = lisener;
     }

@@ -56,7 +56,9 @@ public class MZBannerView extends FrameLayout {
             }
             int next = viewPager.getCurrentItem() + 1;
             if (next >= viewPager.getAdapter().getCount()) {
-                viewPager.setCurrentItem(0, false);
+                if (canLoop) {
+                    viewPager.setCurrentItem(0, false);
+                }
             } else {
                 viewPager.setCurrentItem(next);
             }

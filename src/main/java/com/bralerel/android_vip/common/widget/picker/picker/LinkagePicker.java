@@ -42,6 +42,8 @@ public class LinkagePicker extends WheelPicker {
     private NumberPicker thirdWheel;
     private OnMoreItemPickListener<String> onMoreItemPickListener;
     private OnMoreWheelListener onMoreWheelListener;
+    private List<String> shownSecond = new ArrayList<String>();
+    private List<String> shownThird = new ArrayList<String>();
 
     public LinkagePicker(Activity activity, DataProvider provider) {
         super(activity);
@@ -104,11 +106,13 @@ public class LinkagePicker extends WheelPicker {
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(LinearLayout.HORIZONTAL);
         firstWheel = newWheel(provider.provideFirstData(), firstIndex);
-        secondWheel = newWheel(secondData(), secondIndex);
+        shownSecond = secondData();
+        secondWheel = newWheel(shownSecond, secondIndex);
         row.addView(firstWheel, columnParams(widths[0], firstWeight));
         row.addView(secondWheel, columnParams(widths[1], secondWeight));
         if (!onlyTwo) {
-            thirdWheel = newWheel(thirdData(), thirdIndex);
+            shownThird = thirdData();
+            thirdWheel = newWheel(shownThird, thirdIndex);
             row.addView(thirdWheel, columnParams(widths[2], thirdWeight));
         }
         firstWheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -117,10 +121,12 @@ public class LinkagePicker extends WheelPicker {
                 firstIndex = newVal;
                 if (canLinkage) {
                     secondIndex = 0;
-                    setWheelItems(secondWheel, secondData(), 0);
+                    shownSecond = secondData();
+                    setWheelItems(secondWheel, shownSecond, 0);
                     if (thirdWheel != null) {
                         thirdIndex = 0;
-                        setWheelItems(thirdWheel, thirdData(), 0);
+                        shownThird = thirdData();
+                        setWheelItems(thirdWheel, shownThird, 0);
                     }
                 }
                 if (onMoreWheelListener != null) {
@@ -134,10 +140,11 @@ public class LinkagePicker extends WheelPicker {
                 secondIndex = newVal;
                 if (canLinkage && thirdWheel != null) {
                     thirdIndex = 0;
-                    setWheelItems(thirdWheel, thirdData(), 0);
+                    shownThird = thirdData();
+                    setWheelItems(thirdWheel, shownThird, 0);
                 }
                 if (onMoreWheelListener != null) {
-                    onMoreWheelListener.onSecondWheeled(newVal, itemAt(secondData(), newVal));
+                    onMoreWheelListener.onSecondWheeled(newVal, itemAt(shownSecond, newVal));
                 }
             }
         });
@@ -147,7 +154,7 @@ public class LinkagePicker extends WheelPicker {
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                     thirdIndex = newVal;
                     if (onMoreWheelListener != null) {
-                        onMoreWheelListener.onThirdWheeled(newVal, itemAt(thirdData(), newVal));
+                        onMoreWheelListener.onThirdWheeled(newVal, itemAt(shownThird, newVal));
                     }
                 }
             });
@@ -165,9 +172,9 @@ public class LinkagePicker extends WheelPicker {
     @Override
     protected void onConfirm() {
         if (onMoreItemPickListener != null) {
-            String third = provider.isOnlyTwo() ? null : itemAt(thirdData(), thirdIndex);
+            String third = provider.isOnlyTwo() ? null : itemAt(shownThird, thirdIndex);
             onMoreItemPickListener.onItemPicked(itemAt(provider.provideFirstData(), firstIndex),
-                    itemAt(secondData(), secondIndex), third);
+                    itemAt(shownSecond, secondIndex), third);
         }
     }
 }

@@ -7,6 +7,8 @@ import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.util.AttributeSet;
 
+import java.util.Locale;
+
 /**
  * An amount of money: the currency sign and the decimals are drawn smaller than the whole part
  * (at scaleF of the text size), e.g. "¥128.50" with "¥" and ".50" small.
@@ -38,7 +40,7 @@ public class MoneyTextView extends AppCompatTextView {
     }
 
     public void setTextMoney(String sign, double money) {
-        setTextMoney(sign, String.valueOf(money));
+        setTextMoney(sign, String.format(Locale.US, "%.2f", money));
     }
 
     public void setTextMoney(String sign, String money) {

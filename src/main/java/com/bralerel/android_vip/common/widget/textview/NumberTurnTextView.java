@@ -3,6 +3,7 @@ package com.bralerel.android_vip.common.widget.textview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.ViewFlipper;
 
 import java.util.List;
@@ -29,9 +30,13 @@ public class NumberTurnTextView extends ViewFlipper {
         }
         if (getChildCount() > 1 && showHigher) {
             // Switch without animating: this is the starting position, not a turn.
+            Animation in = getInAnimation();
+            Animation out = getOutAnimation();
             setInAnimation(null);
             setOutAnimation(null);
             setDisplayedChild(1);
+            setInAnimation(in);
+            setOutAnimation(out);
         }
     }
 }

@@ -117,6 +117,7 @@ public class WelfareDetailBean implements Parcelable{
         couponDiscountTypeValue = in.readInt();
         salePriceStr = in.readString();
         priceStr = in.readString();
+        descr = in.readString();
         homeRecommendImg = in.readString();
     }
 
@@ -153,6 +154,7 @@ public class WelfareDetailBean implements Parcelable{
         dest.writeInt(couponDiscountTypeValue);
         dest.writeString(salePriceStr);
         dest.writeString(priceStr);
+        dest.writeString(descr);
         dest.writeString(homeRecommendImg);
     }
 

@@ -223,7 +223,7 @@ public class GuideBaiduMapActivity extends BaseActivity implements BaiduMap.OnMa
         try {
             Intent intent = new Intent();
             intent.setData(Uri.parse("baidumap://map/direction?" + "destination=latlng:"
-                    + latitude + "," + longitude + "|name:" + address
+                    + latitude + "," + longitude + "|name:" + Uri.encode(address == null ? "" : address)
                     + "&mode=driving" + "&src=" + getPackageName()));
             startActivity(intent);
         } catch (Exception ex) {

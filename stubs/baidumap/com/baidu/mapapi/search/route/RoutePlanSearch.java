@@ -25,6 +25,10 @@ public class RoutePlanSearch {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean walkingSearch(final WalkingRoutePlanOption option) {
         if (option == null || option.from == null || option.to == null) return false;
         final OnGetRoutePlanResultListener l = listener;

@@ -227,6 +227,14 @@ public class KrBaiduMapActivity extends BaseActivity implements BaiduMap.OnMapCl
 
     @Override
     protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+            locationClient = null;
+        }
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         baiduMapView.onDestroy();
         super.onDestroy();
     }

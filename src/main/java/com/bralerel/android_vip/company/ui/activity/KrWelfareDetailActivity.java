@@ -644,7 +644,6 @@ public class KrWelfareDetailActivity extends BaseActivity implements PlatformAct
                 tv_money_old.setVisibility(View.GONE);
                 tvWelfareSell.setText(welfare.getFaceValue());
             }
-            tvWelfareSell.setVisibility(View.VISIBLE);
             arrowWelfareSell.setVisibility(View.VISIBLE);
         }
 
@@ -837,7 +836,7 @@ public class KrWelfareDetailActivity extends BaseActivity implements PlatformAct
                 "</div>";
         welfare.setCouponDetail(html);
         try {
-            wvEventContent.loadData(wrapHtml(welfare.getCouponDetail()), "text/html; charset=UTF-8", null);
+            wvEventContent.loadDataWithBaseURL(null, wrapHtml(welfare.getCouponDetail()), "text/html", "UTF-8", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1041,10 +1040,10 @@ public class KrWelfareDetailActivity extends BaseActivity implements PlatformAct
                 TopicDetailBean detail = comments.get(clickedPosition);
                 if (detail.getTip() == 1) {
                     detail.setTip(0);
-                    detail.setTipCount(detail.getTipCount() + 1);
+                    detail.setTipCount(detail.getTipCount() - 1);
                 } else {
                     detail.setTip(1);
-                    detail.setTipCount(detail.getTipCount() - 1);
+                    detail.setTipCount(detail.getTipCount() + 1);
                 }
                 commentAdapter.setData(clickedPosition, detail);
                 break;

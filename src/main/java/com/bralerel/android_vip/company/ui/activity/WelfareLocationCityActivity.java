@@ -210,6 +210,7 @@ public class WelfareLocationCityActivity extends BaseActivity implements MvpView
     private void startLocation() {
         // Each call makes a new helper. The callback stops and drops its client after the first
         // fix, so one start gives one update.
+        stopLocation();
         locationHelper = new LocationHelper(this);
         try {
 
@@ -240,6 +241,7 @@ public class WelfareLocationCityActivity extends BaseActivity implements MvpView
                             currentCityId = city.getCityId();
 
                             if (cityId == 0) {
+                                cityList.get(0).setSelect(false);
                                 city.setSelect(true);
                             }
 
@@ -286,6 +288,19 @@ public class WelfareLocationCityActivity extends BaseActivity implements MvpView
             Drawable drawable = getResources().getDrawable(R.drawable.icon_gps_fail);
             tvCurrentCity.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
+    }
+
+    private void stopLocation() {
+        if (locationHelper != null && locationHelper.locationClient != null) {
+            locationHelper.locationClient.stop();
+            locationHelper.locationClient = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopLocation();
+        super.onDestroy();
     }
 
     @Override

@@ -185,6 +185,11 @@ public class CompanyFragment extends BaseFragment implements
         storyPage = resp.getPage();
         boolean loadMore = (Boolean) msg.objs[0];
 
+        if (!loadMore) {
+            // A fresh load re-enables load-more, which a previous short page may have ended.
+            storyAdapter.setEnableLoadMore(true);
+        }
+
         if (resp.getItems() != null) {
             // A short page ends loading, e.g. 7 items with page size 10, while a full page of 10
             // leaves more to load. storyList is checked before this response is merged, so it
@@ -206,8 +211,6 @@ public class CompanyFragment extends BaseFragment implements
                 storyList.addAll(resp.getItems());
             }
         } else {
-            // A fresh load re-enables load-more, which a previous short page may have ended.
-            storyAdapter.setEnableLoadMore(true);
             storyList.clear();
 
             if (resp.getItems() != null) {
@@ -721,7 +724,7 @@ public class CompanyFragment extends BaseFragment implements
     @OnClick(R.id.title_name)
     public void onClick(View v) {
         if (v.getId() == R.id.title_name) {
-            onEvent(new TabSelectedEvent(1));
+            onEvent(new TabSelectedEvent(2));
         }
     }
 }

@@ -164,9 +164,9 @@ public class DiscoverFragment extends BaseFragment implements MultiStateView.OnR
     private CenterLoadDialog loadDialog;
     private boolean hasSelectedCity;
     private DiscoverHomeBean discoverHome;
-    private List<DiscoverHomeBean.BannersBean> banners;
-    private List<DiscoverHomeBean.ActivityNewsBean> activityNewsList;
-    private List<DiscoverHomeBean.CouponNewsBean> couponNewsList;
+    private List<DiscoverHomeBean.BannersBean> banners = new ArrayList<>();
+    private List<DiscoverHomeBean.ActivityNewsBean> activityNewsList = new ArrayList<>();
+    private List<DiscoverHomeBean.CouponNewsBean> couponNewsList = new ArrayList<>();
     private String eventEnterType;
 
     /**
@@ -423,6 +423,10 @@ public class DiscoverFragment extends BaseFragment implements MultiStateView.OnR
             return;
         }
 
+        if (locationHelper != null && locationHelper.locationClient != null) {
+            locationHelper.locationClient.stop();
+            locationHelper.locationClient = null;
+        }
         locationHelper = new LocationHelper(getActivity());
         try {
             locationHelper.setLocationListener(new BDLocationListener() {
@@ -443,7 +447,7 @@ public class DiscoverFragment extends BaseFragment implements MultiStateView.OnR
                     }
                     if (!hasSelectedCity) {
                         cityName = location.getCity();
-                        if (cityName != null) {
+                        if (cityName != null && cityList != null) {
                             for (CityListBean.City city : cityList) {
                                 if (cityName.contains(city.getName())) {
                                     cityName = city.getName();
@@ -455,7 +459,7 @@ public class DiscoverFragment extends BaseFragment implements MultiStateView.OnR
                                 }
                             }
                         }
-                        if (cityList.size() == 0) {
+                        if (cityList == null || cityList.size() == 0) {
                             cityName = getString(R.string.beijing);
                             cityId = 1;
                         }
@@ -599,7 +603,7 @@ public class DiscoverFragment extends BaseFragment implements MultiStateView.OnR
 
             @Override
             public void onPageSelected(int position) {
-                switch (position) {
+                switch (eventTabCount == 3 ? position : position + 1) {
                     case 0:
                         eventEnterType = "communityevent";
                         break;
@@ -620,6 +624,7 @@ public class DiscoverFragment extends BaseFragment implements MultiStateView.OnR
         svContainer.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                scrollThreshold = discoverBanner_layout.getHeight();
 
                 if (scrollY < scrollThreshold && !noBanner) {
                     //渐变
@@ -715,7 +720,8 @@ public class DiscoverFragment extends BaseFragment implements MultiStateView.OnR
                     discoverBanner_layout.setVisibility(View.VISIBLE);
                     tvBannerSunNum.setText(banners.size() + "");
                     tvBannerCurrentNum.setText("1");
-                    bannerAdapter.notifyDataSetChanged();
+                    if (bannerAdapter != null)
+                        bannerAdapter.notifyDataSetChanged();
                     discoverRvBanner.setPages(banners, new MZHolderCreator() {
                         @Override
                         public MZViewHolder createViewHolder() {
@@ -754,7 +760,8 @@ public class DiscoverFragment extends BaseFragment implements MultiStateView.OnR
                     if (bannerUrl.contains("?")) {
                         bannerUrl = bannerUrl + "&customerId=" + SharedPrefs.getId() + "&token=" + bean.getSignature();
                     } else {
-                        bannerUrl = bannerUrl.substring(0, bannerUrl.length() - 1);
+                        if (bannerUrl.endsWith("/"))
+                            bannerUrl = bannerUrl.substring(0, bannerUrl.length() - 1);
                         bannerUrl = bannerUrl + "?customerId=" + SharedPrefs.getId() + "&token=" + bean.getSignature();
                     }
                     ToastTools.showShort(getActivity(), bannerUrl);
@@ -849,6 +856,7 @@ public class DiscoverFragment extends BaseFragment implements MultiStateView.OnR
                 DiscoverEventTab discoverEventTab = new DiscoverEventTab(cityId, "community");
                 eventPagerAdapter.addFragment(0, discoverEventTab);
                 viewpagerMainDiscoverEvent.setCurrentItem(0);
+                eventTabCount = 3;
             }
         } else {
             if (!KrPermission.checkLoginOrMember("DiscoverBase")) {
@@ -860,6 +868,7 @@ public class DiscoverFragment extends BaseFragment implements MultiStateView.OnR
                 discoverEventIndicator.setNavigator(eventNavigator);
                 try {
                     eventPagerAdapter.removeFragment(0);
+                    eventTabCount = 2;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -67,7 +67,7 @@ public class CommentItemHolder extends BaseViewHolder<ReplyDetailBean> {
     LinearLayout rlCommentItem;
     @BindView(R.id.tv_talent_neighbor)
     TextView tvOfficial;
-    private WEApplication app;
+    private WEApplication app = WEApplication.getInstance();
     private ReplyDetailBean reply;
 
     @Override
@@ -161,9 +161,11 @@ public class CommentItemHolder extends BaseViewHolder<ReplyDetailBean> {
                         if (tvCommentContent.getLayout() == null) {
                             return;
                         }
-                        // More than four lines means the text is folded and needs the unfold
-                        // button.
-                        if (tvCommentContent.getLineCount() > 4) {
+                        // Ellipsis on the last visible line means the text is folded and needs
+                        // the unfold button.
+                        Layout atLayout = tvCommentContent.getLayout();
+                        int atLines = atLayout.getLineCount();
+                        if (atLines > 0 && atLayout.getEllipsisCount(atLines - 1) > 0) {
                             reply.setMoreFlag(1);
                             tvContentBtn.setText(WEApplication.getInstance().getResources()
                                     .getString(R.string.unfold));

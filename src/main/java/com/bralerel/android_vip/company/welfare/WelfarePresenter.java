@@ -378,6 +378,9 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
                                 ToastTools.showKrToast(WEApplication.getInstance(), model.getMessage(), R.drawable.icon_kr_error);
                                 msg.what = -3;
                                 break;
+
+                            default:
+                                return;
                         }
                         msg.dispatchToTarget();
                     }
@@ -586,6 +589,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
+                    hideLoading2(msg);
                     finishWelfareFollow();
                 })//在流终止时（正常死亡、异常死亡及disposed后都会执行）
                 .subscribe(new ErrorHandleSubscriber<BaseJson<FollowResultBean>>(errorHandler) {
@@ -753,6 +757,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(()->{
+                    hideLoading2(msg);
                     finishLaifu();
                 })//在流终止时（正常死亡、异常死亡及disposed后都会执行）
                 .subscribe(new ErrorHandleSubscriber<LaifuRsultBean>(errorHandler) {

@@ -90,6 +90,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         initData(savedInstanceState);
     }

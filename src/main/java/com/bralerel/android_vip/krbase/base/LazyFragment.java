@@ -88,6 +88,8 @@ public abstract class LazyFragment<P extends BasePresenter2> extends Fragment im
         super.onDestroyView();
         // With both flags cleared, the next view creation plus visibility loads again.
         viewCreated = visibleToUser = false;
+        if (useEventBus())
+            EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.bralerel.android_vip.main.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class ActivityInfoBean implements Parcelable {
     private int replyCount;//社区活动评论数量
     private String cmtName;//社区名称
 
-    public static class JoinPersonsBean {
+    public static class JoinPersonsBean implements Serializable {
         private String name = "";//参与人姓名
         private String imgUrl;//头像url
         private int mbrId;//mbrId
@@ -93,6 +94,7 @@ public class ActivityInfoBean implements Parcelable {
         isFirst = in.readByte() != 0;
         isLast = in.readByte() != 0;
         activityDate = in.readString();
+        beginTime = in.readString();
         activityId = in.readInt();
         activityStatus = in.readInt();
         title = in.readString();
@@ -307,6 +309,7 @@ public class ActivityInfoBean implements Parcelable {
         dest.writeByte((byte) (isFirst ? 1 : 0));
         dest.writeByte((byte) (isLast ? 1 : 0));
         dest.writeString(activityDate);
+        dest.writeString(beginTime);
         dest.writeInt(activityId);
         dest.writeInt(activityStatus);
         dest.writeString(title);

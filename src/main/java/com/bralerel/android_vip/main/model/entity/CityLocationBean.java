@@ -100,7 +100,7 @@ public class CityLocationBean implements Serializable {
                     for (CommunityLocationBean cNode: mItemNode.getCommunitys()){
                         if(cNode.getId()==selectedCommunityId){
                             cNode.setSelected(true);
-                            selectedCommunityIndex = i;
+                            selectedCommunityIndex = list.size();
                         }
                         cNode.setCityId(mItemNode.getId());
                         cNode.setCityName(mItemNode.getName());

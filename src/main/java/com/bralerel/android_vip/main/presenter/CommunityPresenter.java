@@ -829,7 +829,7 @@ public class CommunityPresenter extends BasePresenter<CommunityRepository> {
                 .doOnSubscribe(disposable -> failOfflineFollowActivity(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> onActivityFollowFinished())
+                .doFinally(() -> hideLoadingIfPresent(message))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<FollowResultBean>>(mErrorHandler) {
 
 
@@ -887,7 +887,7 @@ public class CommunityPresenter extends BasePresenter<CommunityRepository> {
                 .doOnSubscribe(disposable -> loadingFailOfflineSaveVisit(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> onVisitSaveFinished())
+                .doFinally(() -> hideLoadingIfPresent(message))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(mErrorHandler) {
 
 
@@ -1110,7 +1110,7 @@ public class CommunityPresenter extends BasePresenter<CommunityRepository> {
                 .doOnSubscribe(disposable -> toggleLoadingOfflinePoll(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> onPollFinished())
+                .doFinally(() -> hideLoadingIfPresent(message))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<PollInfoBeanResult>>(mErrorHandler) {
 
 
@@ -1174,7 +1174,7 @@ public class CommunityPresenter extends BasePresenter<CommunityRepository> {
                 .doOnSubscribe(disposable -> loadingFailOfflineFollowTalkpoint(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> onTalkpointFollowFinished())
+                .doFinally(() -> hideLoadingIfPresent(message))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseJson<Object> objectBaseJson) {
@@ -1232,7 +1232,7 @@ public class CommunityPresenter extends BasePresenter<CommunityRepository> {
                 .doOnSubscribe(disposable -> loadingFailOfflineReport(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> onTweetReportFinished())
+                .doFinally(() -> hideLoadingIfPresent(message))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseJson<Object> objectBaseJson) {

@@ -330,7 +330,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getDynamicList2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getDynamicList((String) message.args[1], (String) message.args[2], 0,
+        request(((MainRepository) model).getDynamicList((String) message.args[1], (String) message.args[2], (Integer) message.args[5],
                 (Integer) message.args[3], (Integer) message.args[4]), message, 2, -1, false, null);
     }
 

@@ -362,9 +362,11 @@ public class ReserveMainPresenter extends BasePresenter<ReserveMainRepository> {
                         }
                     }
 
-                    // Empty override: failures reach neither the error handler nor the target.
+                    // Failures go to the error handler; the target gets no message.
                     @Override
-                    public void onError(Throwable t) {}
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                    }
                 });
     }
 
@@ -394,7 +396,9 @@ public class ReserveMainPresenter extends BasePresenter<ReserveMainRepository> {
                     }
 
                     @Override
-                    public void onError(Throwable t) {}
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                    }
                 });
     }
 

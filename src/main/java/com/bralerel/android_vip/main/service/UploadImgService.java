@@ -60,6 +60,7 @@ public class UploadImgService extends IntentService {
                     imageFile = new File(ImageUtils.compressImage(pathList.get(i), WEApplication.getInstance()));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    continue;
                 }
                 RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), imageFile);
                 // the part name carries the file name of the multipart upload

@@ -424,7 +424,7 @@ public class AttendeeListActivity extends BaseActivity<UserPresenter> implements
     public void onEvent(EchoAttendeeEvent event) {
         if (event != null) {
             if (allColleagues != null && allColleagues.size() > 0) {
-                new Thread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -502,7 +502,7 @@ public class AttendeeListActivity extends BaseActivity<UserPresenter> implements
                             });
                         }
                     }
-                }).start();
+                });
             }
         }
     }
@@ -628,7 +628,7 @@ public class AttendeeListActivity extends BaseActivity<UserPresenter> implements
                 colleaguesList = (MineColleaguesList) msg.obj;
                 // An empty or missing item list leaves allColleagues as it was.
                 if (colleaguesList.getItems() != null && colleaguesList.getItems().size() != 0) {
-                    new Thread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Preselected colleagues from the intent are matched by id and flagged
@@ -650,7 +650,7 @@ public class AttendeeListActivity extends BaseActivity<UserPresenter> implements
                             allColleagues.clear();
                             allColleagues.addAll(colleaguesList.getItems());
                         }
-                    }).start();
+                    });
                 }
 
                 break;

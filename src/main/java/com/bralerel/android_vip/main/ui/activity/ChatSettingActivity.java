@@ -237,7 +237,7 @@ public class ChatSettingActivity extends BaseActivity implements MvpView {
 
 
     /**
-     * A HyphenateException is only printed. The switch keeps the state the user chose either way.
+     * On a HyphenateException the user is shown the error and the switch is re-read from the SDK.
      */
     protected void addToBlacklist(final String username) {
         new Thread(new Runnable() {
@@ -247,6 +247,7 @@ public class ChatSettingActivity extends BaseActivity implements MvpView {
                     EMClient.getInstance().contactManager().addUserToBlackList(username, true);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    showBlacklistError(e.getMessage());
                 }
             }
         }).start();
@@ -259,9 +260,20 @@ public class ChatSettingActivity extends BaseActivity implements MvpView {
                     EMClient.getInstance().contactManager().removeUserFromBlackList(username);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    showBlacklistError(e.getMessage());
                 }
             }
         }).start();
+    }
+
+    private void showBlacklistError(final String error) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastTools.showShort(ChatSettingActivity.this, error);
+            }
+        });
+        pollTimer.execute(blacklistCheckTask);
     }
 
     /**

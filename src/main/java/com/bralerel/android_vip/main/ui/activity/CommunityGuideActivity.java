@@ -176,12 +176,17 @@ public class CommunityGuideActivity extends BaseActivity implements MultiStateVi
     private int selectedStewardIndex = 0;
 
     /**
-     * Fills the leader panel from stewards[selectedIndex]. It returns without change when the list
-     * is empty, and otherwise the index must lie within the list. Type 1 gets the principal title
+     * Fills the leader panel from stewards[selectedIndex]. When the list is empty it clears the panel
+     * and hides its buttons, and otherwise the index must lie within the list. Type 1 gets the principal title
      * and any other type gets the manager title. Status 1 hides the status badge.
      */
     private void showLeader(int selectedIndex) {
         if (stewards == null || stewards.size() <= 0) {
+            tvLeader.setText("");
+            tvLeaderContent.setText("");
+            tvStatus.setVisibility(View.GONE);
+            callBtn.setVisibility(View.GONE);
+            messageBtn.setVisibility(View.GONE);
             return;
         }
         tvLeader.setText(stewards.get(selectedIndex).getName());
@@ -310,6 +315,8 @@ public class CommunityGuideActivity extends BaseActivity implements MultiStateVi
             communityImages = new ArrayList<>();
             communityImages.add("0");
             topViewPager.setmIsCanLoop(false);
+        } else {
+            topViewPager.setmIsCanLoop(true);
         }
         // The indicator appears only with two or more pages. A single page, including the
         // placeholder, hides it.
@@ -334,6 +341,7 @@ public class CommunityGuideActivity extends BaseActivity implements MultiStateVi
         // The first steward is flagged so the adapter highlights the same card that showLeader(0)
         // displays.
         stewards.clear();
+        selectedStewardIndex = 0;
         if (detailBean.getStewards() != null && detailBean.getStewards().size() > 0) {
             detailBean.getStewards().get(0).setFlag(true);
             stewards.addAll(detailBean.getStewards());
@@ -622,6 +630,9 @@ public class CommunityGuideActivity extends BaseActivity implements MultiStateVi
     @Override
     protected void onDestroy() {
         // Drops the dialog reference so nothing holds it after the activity is destroyed.
+        if (loadDialog != null) {
+            loadDialog.dismiss();
+        }
         loadDialog = null;
         super.onDestroy();
     }

@@ -43,8 +43,12 @@ public class ConversationListActivity extends BaseActivity implements MvpView{
     @Override
     public void initData(Bundle savedInstanceState) {
         // Kept in a field so onEvent reaches the same instance that was added to frame_content.
-        listFragment = new ConversationListFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_content,listFragment).commit();
+        listFragment = savedInstanceState == null ? null
+                : (BaseConversationFragment) getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        if (listFragment == null) {
+            listFragment = new ConversationListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_content,listFragment).commit();
+        }
     }
 
     @Override

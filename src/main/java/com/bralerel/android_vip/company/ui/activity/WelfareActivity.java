@@ -244,7 +244,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> implements M
                 }
                 tagAdapter.notifyDataSetChanged();
                 showLoading();
-                rwList.scrollTo(0,0);
+                rwList.scrollToPosition(0);
                 loadList(false);
             }
         });
@@ -732,7 +732,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> implements M
     public void onEvent(RefreshWelfareFragmentEvent event) {
         if (event!=null){
             sortType=event.sortType;
-            rwList.scrollTo(0,0);
+            rwList.scrollToPosition(0);
             headerText.setVisibility(View.GONE);
             headerLoadView.setVisibility(View.VISIBLE);
             swipeRefresh.setRefreshingAnim(true);

@@ -178,7 +178,8 @@ public class EquityMarketActivity extends BaseActivity<EquityMarketPresenter> im
                 brands.get(0).setSelected(true);
             }
             brandAdapter.notifyDataSetChanged();
-            rvMarket.scrollTo(0, 0);
+            selectedPosition = 0;
+            rvMarket.scrollToPosition(0);
 
             // The index column shares brands, so notifying it alone redraws it for the new
             // category.
@@ -215,6 +216,10 @@ public class EquityMarketActivity extends BaseActivity<EquityMarketPresenter> im
 
                 // 判断当前是否允许改变
                 if (ignoreScroll) {
+                    return;
+                }
+
+                if (firstVisibleItemPosition < 0 || firstVisibleItemPosition >= brands.size()) {
                     return;
                 }
 

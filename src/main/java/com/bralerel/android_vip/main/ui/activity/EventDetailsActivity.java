@@ -696,7 +696,7 @@ public class EventDetailsActivity extends BaseActivity implements MultiStateView
             case -5: {
                 TopicDetailBean bean = topics.get(selectedPosition);
                 bean.setTip(bean.getTip() == 1 ? 0 : 1);
-                bean.setTipCount(bean.getTip() == 1 ? bean.getTipCount() - 1 : bean.getTipCount() + 1);
+                bean.setTipCount(bean.getTip() == 1 ? bean.getTipCount() + 1 : bean.getTipCount() - 1);
                 topicAdapter.setData(selectedPosition, bean);
 
             }

@@ -300,7 +300,7 @@ public class EventListActivity extends BaseActivity implements MultiStateView.On
                     return;
                 }
                 //设置社区selected
-                for (CommunityLocationBean communityBean : cityLocationBean.getCmtList()) {
+                for (CommunityLocationBean communityBean : communityItems) {
                     communityBean.setSelected(false);
                 }
                 selectedCommunityId = communityItems.get(position).getId();//设择社区Id
@@ -509,7 +509,7 @@ public class EventListActivity extends BaseActivity implements MultiStateView.On
 
                 // Every other city gets a leading community with id 0, labelled as all
                 // communities, so the right column always starts with that entry.
-                for (int i = 0; i < cityItems.size(); i++) {
+                for (int i = 0; cityItems != null && i < cityItems.size(); i++) {
                     if (cityItems.get(i).getId() != 0) {
                         CommunityLocationBean bean2 = new CommunityLocationBean();
                         bean2.setId(0);
@@ -536,12 +536,13 @@ public class EventListActivity extends BaseActivity implements MultiStateView.On
                 }
                 break;
             case -999999:
-                // On load-more, a network error only shows a toast and leaves the footer as it is.
+                // On load-more, a network error shows a toast and marks the footer as failed.
                 boolean isLoadMore = (boolean) msg.objs[3];
                 if (isLoadMore) {
                     //加载更多失败
                     currentPage--;
                     ToastTools.showKrToast(WEApplication.getInstance(), getString(R.string.network_error), R.drawable.icon_kr_net_error);
+                    lastEventAdapter.loadMoreFail();
 
                 } else {
                     multiStateView.setViewState(MultiStateView.ViewState.ERROR);
@@ -575,14 +576,16 @@ public class EventListActivity extends BaseActivity implements MultiStateView.On
 
     @Subscriber
     public void onEvent(SinUpData sinUpData) {
-        // Reloads the current page number as a fresh load, which replaces activityList with that
-        // single page.
+        // Reloads from the first page as a fresh load, which replaces activityList with that
+        // page; later pages come back through load-more.
+        currentPage = 1;
         loadEvents(selectedCityId, selectedCommunityId, currentPage, false);
     }
 
     @Override
     public void offNetClick(View v) {
-        // Same fresh reload of the current page as onEvent.
+        // Same fresh reload from the first page as onEvent.
+        currentPage = 1;
         loadEvents(selectedCityId, selectedCommunityId, currentPage, false);
     }
 

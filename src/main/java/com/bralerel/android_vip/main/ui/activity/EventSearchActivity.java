@@ -167,8 +167,12 @@ public class EventSearchActivity extends BaseActivity implements TextWatcher, Mv
         Cursor cu = db.rawQuery("select id as _id,name from records where name like ? order by id desc ", new String[]{"%" + constraint + "%"});
         // getCount runs the query now, on this thread, instead of on the first bind.
         cu.getCount();
+        BaseAdapter oldAdapter = historyAdapter;
         historyAdapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cu, new String[]{"name"}, new int[]{android.R.id.text1}, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         rvHistory.setAdapter(historyAdapter);
+        if (oldAdapter instanceof SimpleCursorAdapter) {
+            ((SimpleCursorAdapter) oldAdapter).changeCursor(null);
+        }
         historyAdapter.notifyDataSetChanged();
     }
 
@@ -250,6 +254,9 @@ public class EventSearchActivity extends BaseActivity implements TextWatcher, Mv
     protected void onDestroy() {
         if (listAdapter != null) {
             listAdapter.release(this);
+        }
+        if (historyAdapter instanceof SimpleCursorAdapter) {
+            ((SimpleCursorAdapter) historyAdapter).changeCursor(null);
         }
         super.onDestroy();
     }

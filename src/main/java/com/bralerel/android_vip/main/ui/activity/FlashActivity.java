@@ -45,6 +45,7 @@ public class FlashActivity extends BaseActivity implements MvpView, FlashListene
     private CenterLoadDialog loadDialog;
     private View ringView;
     private AnimatorSet animatorSet;
+    private final Handler delayHandler = new Handler();
 
     private void showMessageDialog(String msg){
         MaterialDialog mMaterialDialog = new MaterialDialog(this);
@@ -224,7 +225,7 @@ public class FlashActivity extends BaseActivity implements MvpView, FlashListene
         animatorSet.playTogether( alphaAnimator);
 
         //延迟100ms 开启预览
-        new Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 flashCamera = new FlashHelper(WEApplication.getInstance(), true, previewContainer, FlashActivity.this);
@@ -233,7 +234,7 @@ public class FlashActivity extends BaseActivity implements MvpView, FlashListene
         }, 100);
 
         // Posted 100 ms after the camera setup, so the ring starts once FlashHelper is created.
-        new Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 animatorSet.start();
@@ -254,6 +255,7 @@ public class FlashActivity extends BaseActivity implements MvpView, FlashListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        delayHandler.removeCallbacksAndMessages(null);
         // flashCamera is null if the activity ends within the first 100 ms.
         if (flashCamera != null)
             flashCamera.release();

@@ -865,7 +865,7 @@ public class EventDetailsActivity extends BaseActivity implements MultiStateView
         }
         activityInfo.setRichText("<div style=\"font-size:15px;word-wrap:break-word; color:#333333; line-height:24px\">" + activityInfo.getRichText() + "</div>");
         try {
-            wvEventContent.loadData(buildRichTextHtml(activityInfo.getRichText()), "text/html; charset=UTF-8", null);
+            wvEventContent.loadDataWithBaseURL(null, buildRichTextHtml(activityInfo.getRichText()), "text/html", "UTF-8", null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -401,8 +401,8 @@ public class GoodsDetailCardActivity extends BaseActivity implements PlatformAct
             //webview 加载分多个步骤
             // 第一步：取得格式化数据，加上js、 css 样式等
             // 第二部：格式化过的数据，同web端交互，图片加入点击事件
-            webviewDetail.loadData(wrapHtml(goodsBean.getGoodsDesc()), "text/html; charset=UTF-8", null);
-            webviewRemind.loadData(wrapHtml(goodsBean.getTips()), "text/html; charset=UTF-8", null);
+            webviewDetail.loadDataWithBaseURL(null, wrapHtml(goodsBean.getGoodsDesc()), "text/html", "UTF-8", null);
+            webviewRemind.loadDataWithBaseURL(null, wrapHtml(goodsBean.getTips()), "text/html", "UTF-8", null);
         } catch (Exception e) {
             e.printStackTrace();
         }

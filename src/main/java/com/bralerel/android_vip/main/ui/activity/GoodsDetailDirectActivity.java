@@ -247,6 +247,10 @@ public class GoodsDetailDirectActivity extends BaseActivity implements PlatformA
                     errorMsg = "请输入充值手机号";
                 } else if (!isValidPhone(phone)) {
                     errorMsg = "请输入正确的手机号";
+                } else if (goodsBean == null || selectedTypeIndex >= rechargeTypes.size()
+                        || rechargeTypes.get(selectedTypeIndex).getGoodsDetailVos() == null
+                        || selectedValueIndex >= rechargeTypes.get(selectedTypeIndex).getGoodsDetailVos().size()) {
+                    // Nothing to buy without a loaded type that has a value at the selected index.
                 } else {
                     // Reads the chosen type and value through the two selected indices. It needs
                     // goodsBean loaded and the selected type to have a detail at
@@ -377,10 +381,9 @@ public class GoodsDetailDirectActivity extends BaseActivity implements PlatformA
         // load replaces goodsBean.
         goodsBean.setTips("<div style=\"font-size:15px;word-wrap:break-word; color:#333333; line-height:24px\">" + goodsBean.getTips() + "</div>");
         try {
-            // The charset is given in the MIME type, and the content is passed as plain text, not
-            // Base64.
-            webviewDetail.loadData(buildHtml(goodsBean.getGoodsDesc()), "text/html; charset=UTF-8", null);
-            webviewRemind.loadData(buildHtml(goodsBean.getTips()), "text/html; charset=UTF-8", null);
+            // The content is passed as plain text with a UTF-8 encoding, not Base64.
+            webviewDetail.loadDataWithBaseURL(null, buildHtml(goodsBean.getGoodsDesc()), "text/html", "UTF-8", null);
+            webviewRemind.loadDataWithBaseURL(null, buildHtml(goodsBean.getTips()), "text/html", "UTF-8", null);
         } catch (Exception e) {
             e.printStackTrace();
         }

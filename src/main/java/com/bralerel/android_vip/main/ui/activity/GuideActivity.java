@@ -54,7 +54,7 @@ public class GuideActivity extends BaseActivity implements SurfaceHolder.Callbac
      * True for 2000 ms after the first back press. A second press inside that window takes the
      * exit path.
      */
-    private Boolean exitPending = false;
+    private volatile Boolean exitPending = false;
 
     @BindView(R.id.tv_into)
     TextView tvInto;
@@ -131,7 +131,11 @@ public class GuideActivity extends BaseActivity implements SurfaceHolder.Callbac
         try {
             // 从文件中获取媒体文件
             AssetFileDescriptor assetFileDescritor = GuideActivity.this.getResources().openRawResourceFd(R.raw.guide);
-            mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+            try {
+                mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+            } finally {
+                assetFileDescritor.close();
+            }
             // Muted, cropped to fill, and looping. Any failure while loading the raw resource is
             // only logged, so the screen stays without video.
             mediaPlayer.setVolume(0,0);
@@ -219,6 +223,7 @@ public class GuideActivity extends BaseActivity implements SurfaceHolder.Callbac
         dialog = null;
         if(mediaPlayer!=null){
             mediaPlayer.stop();
+            mediaPlayer.release();
             // Nulling it makes the onPause and onResume guards skip it.
             mediaPlayer = null;
         }

@@ -301,6 +301,10 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
                         ivAdd2.setImageResource(R.drawable.icon_add_visitor_option);
                         ivAdd2.setEnabled(true);
                     }
+                    if (optionViews.size() > 1) {
+                        ivAdd2.setImageResource(R.drawable.icon_clear_visitor_option);
+                        ivAdd2.setEnabled(true);
+                    }
                     updateSubmitButton();
                 }
 
@@ -329,6 +333,10 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
                         ivAdd2.setImageResource(R.drawable.icon_add_visitor_option);
                         ivAdd2.setEnabled(true);
                         canSubmit = true;
+                    }
+                    if (optionViews.size() > 1) {
+                        ivAdd2.setImageResource(R.drawable.icon_clear_visitor_option);
+                        ivAdd2.setEnabled(true);
                     }
                     updateSubmitButton();
                 }
@@ -371,6 +379,7 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
         if (visitorBean == null)
             return;
         if (TextUtils.isEmpty(visitorBean.getShareData().getWxMiniAppId())) {
+            messageHandler.sendEmptyMessage(3);
             return;
         }
         Platform.ShareParams shareParams = new Platform.ShareParams();
@@ -647,6 +656,10 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
                                 ivAdd4.setImageResource(R.drawable.icon_add_visitor_option);
                                 ivAdd4.setEnabled(true);
                             }
+                            if (optionViews.size() > 1) {
+                                ivAdd4.setImageResource(R.drawable.icon_clear_visitor_option);
+                                ivAdd4.setEnabled(true);
+                            }
                             updateSubmitButton();
                         }
 
@@ -678,6 +691,10 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
                                 ivAdd4.setImageResource(R.drawable.icon_add_visitor_option);
                                 ivAdd4.setEnabled(true);
                                 canSubmit = true;
+                            }
+                            if (optionViews.size() > 1) {
+                                ivAdd4.setImageResource(R.drawable.icon_clear_visitor_option);
+                                ivAdd4.setEnabled(true);
                             }
                             updateSubmitButton();
                         }
@@ -787,7 +804,7 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
     }
 
     /**
-     * Rows count when either the name or the phone is non-blank, after trimming. The same list is
+     * Rows count when both the name and the phone are non-blank, after trimming. The same list is
      * cleared and refilled on every call, so a result held by a caller changes on the next call.
      */
     private List<InviteVisitorBean> collectVisitors() {
@@ -800,7 +817,7 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
                     EditText phoneEdit = (EditText) view.findViewById(R.id.et_phone);
                     String visitorName = nameEdit.getText().toString().trim();
                     String visitorPhone = phoneEdit.getText().toString().trim();
-                    if (!TextUtils.isEmpty(visitorName) || !TextUtils.isEmpty(visitorPhone)) {
+                    if (!TextUtils.isEmpty(visitorName) && !TextUtils.isEmpty(visitorPhone)) {
                         InviteVisitorBean visitorBean = new InviteVisitorBean(visitorName, visitorPhone);
                         collectedVisitors.add(visitorBean);
                     }
@@ -1164,6 +1181,7 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
                 multiStateView.setViewState(MultiStateView.ViewState.ERROR);
                 break;
             case -1: // 错误信息提醒处理
+                awaitingWechatShare = false;
                 hideLoading();
                 break;
             case 2: // 加载准备数据成功
@@ -1206,7 +1224,7 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
     @Override
     public void hideLoading() {
         if (loadingDialog.isShowing()) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 
@@ -1274,6 +1292,7 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
         // Handles returning from WeChat when no share callback has arrived. It hides loading and
         // opens the detail screen after 500 ms.
         if (awaitingWechatShare && pendingFinish) {
+            awaitingWechatShare = false;
             hideLoading();
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -1317,6 +1336,10 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
                 // already been created.
                 case 1: // 分享完成或取消后跳转详情
                 case 3:
+                    if (!awaitingWechatShare) {
+                        break;
+                    }
+                    awaitingWechatShare = false;
                     hideLoading();
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -1330,9 +1353,11 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
                     break;
 
                 case 4: // 未安装微信
+                    hideLoading();
                     ToastTools.showKrToast(WEApplication.getInstance(), getString(R.string.uninstal_wechate), R.drawable.icon_kr_net_error);
                     break;
                 case 5:
+                    hideLoading();
                     // 提示错误信息
                     ToastTools.showKrToast(WEApplication.getInstance(), getString(R.string.share_fail), R.drawable.icon_kr_error);
                     break;

@@ -216,6 +216,7 @@ public class LocationActivity extends BaseActivity implements MultiStateView.OnR
                            cityItems.get(lastCityIndex).setSelected(false);
                        }
                        cityItems.get(position).setSelected(true);
+                       selectedCityId = cityItems.get(position).getId();
                        rvLeft.smoothScrollToPosition(position);
                        adapter.notifyDataSetChanged();
                        lastCityIndex = position;

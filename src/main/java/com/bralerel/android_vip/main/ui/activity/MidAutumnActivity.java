@@ -524,6 +524,9 @@ public class MidAutumnActivity extends BaseActivity implements MvpView {
                 }
                 // card is set only by a non-empty seckill reply (handleMessage case 2). Inventory
                 // 0 or below counts as sold out.
+                if (card == null) {
+                    return;
+                }
                 if (card.getUserCardGoodsVOs().get(0).getInventory() <= 0) {
                     ToastTools.showShort(this, "商品已售罄，看看其它商品吧~");
                 } else {

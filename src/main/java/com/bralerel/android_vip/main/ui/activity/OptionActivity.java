@@ -216,18 +216,20 @@ public class OptionActivity extends BaseActivity implements MultiStateView.OnRet
     durationSeekBar.setProgress(bundle.getSeekbar2());
     unlimited1 = bundle.isUnlimited1();
     unlimited2 = bundle.isUnlimited2();
-    // Posted so it runs after the bars are added to the layout. It resets the bar position as
-    // described in setUnlimited1View.
+    // Posted so it runs after the bars are added to the layout. It applies the flags as described
+    // in setUnlimited1View, then puts the saved positions back.
     startTimeSeekBar.post(new Runnable() {
       @Override
       public void run() {
         setUnlimited1View(unlimited1);
+        startTimeSeekBar.setProgress(bundle.getSeekbar1());
       }
     });
     durationSeekBar.post(new Runnable() {
       @Override
       public void run() {
         setUnlimited2View(unlimited2);
+        durationSeekBar.setProgress(bundle.getSeekbar2());
       }
     });
 

@@ -165,16 +165,17 @@ public class ReserveRoomActivity extends BaseActivity implements MultiStateView.
     private Runnable pollTask = new Runnable() {
         @Override
         public void run() {
-            // This runs on the pool thread. dateTabs is rebuilt from dateList through
-            // removeDuplicates, and only the adapter notification is moved to the UI thread.
+            // This runs on the pool thread. The new tabs are built from dateList through
+            // removeDuplicates, and dateTabs is replaced and notified on the UI thread.
             for (FloatStatusRecord t : DateUtils2.getCalendarDays()) {
                 dateList.add(t.getTimestamp());
             }
-            dateTabs.clear();
-            dateTabs.addAll(DateUtils2.removeDuplicates(dateList));
+            final List<Date> newTabs = new ArrayList<>(DateUtils2.removeDuplicates(dateList));
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    dateTabs.clear();
+                    dateTabs.addAll(newTabs);
                     //更新标签栏数据列表
                     dateTabAdapter.notifyDataSetChanged();
                     // The task removes itself after one successful pass.

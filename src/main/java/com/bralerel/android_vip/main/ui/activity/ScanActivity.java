@@ -85,6 +85,7 @@ public class ScanActivity extends BaseActivity implements
     @Override
     public void initData(Bundle savedInstanceState) {
         requestCameraPermission();
+        flickerOn = false;
         iv_back_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -447,20 +448,20 @@ public class ScanActivity extends BaseActivity implements
                     try {
                         if (scannerView != null)
                             scannerView.toggleLight(true);
+                        flickerOn = true;
+                        iv_flicker.setBackgroundResource(R.drawable.scan_torch_icon_click);
+                        tv_flicker.setText(R.string.flicker_off);
                     } catch (Exception e) {
                     }
-                    flickerOn = true;
-                    iv_flicker.setBackgroundResource(R.drawable.scan_torch_icon_click);
-                    tv_flicker.setText(R.string.flicker_off);
                 } else {
                     try {
                         if (scannerView != null)
                             scannerView.toggleLight(false);
+                        flickerOn = false;
+                        iv_flicker.setBackgroundResource(R.drawable.scan_torch_icon);
+                        tv_flicker.setText(R.string.flicker_on);
                     } catch (Exception e) {
                     }
-                    flickerOn = false;
-                    iv_flicker.setBackgroundResource(R.drawable.scan_torch_icon);
-                    tv_flicker.setText(R.string.flicker_on);
                 }
                 break;
             case R.id.tv_right_title:

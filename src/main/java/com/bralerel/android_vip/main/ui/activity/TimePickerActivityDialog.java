@@ -138,16 +138,15 @@ public class TimePickerActivityDialog extends BaseActivity implements MultiState
                 rawDates.add(dateRecord.getTimestamp());
             }
 
-            availableDates.clear();
             // rawDates may contain the same day more than once. availableDates, which backs
-            // dateAdapter, is refilled from it without duplicates.
-            availableDates.addAll(DateUtils2.removeDuplicates(rawDates));
+            // dateAdapter, is refilled from it without duplicates on the main thread.
+            final List<Date> dates = new ArrayList<>(DateUtils2.removeDuplicates(rawDates));
             /**
              * 设置选中日期
              */
             if (!TextUtils.isEmpty(selectedDate)) {
-                for (int i = 0; i < availableDates.size(); i++) {
-                    Date date = availableDates.get(i);
+                for (int i = 0; i < dates.size(); i++) {
+                    Date date = dates.get(i);
                     String dateStr = DateFormats.DateFormatter.format(date);
                     if (selectedDate.equals(dateStr)) {
                         selectedDayIndex = i;
@@ -160,6 +159,8 @@ public class TimePickerActivityDialog extends BaseActivity implements MultiState
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    availableDates.clear();
+                    availableDates.addAll(dates);
                     dateAdapter.notifyDataSetChanged();
                     rvCalendar.scrollToPosition(selectedDayIndex);
                     updateDayButtons();
@@ -191,11 +192,12 @@ public class TimePickerActivityDialog extends BaseActivity implements MultiState
             // header at 25, and slots j=24..47 at 26..49. Each slot carries index j+1 (1..48) and
             // the label j/2 plus ":00" or ":30", so j=19 gives index 20 and "9:30". The click
             // handlers and the binding code depend on these fixed positions.
+            final List<MySectionEntity> entries = new ArrayList<>();
             for (int j = 0; j < 48; j++) {
                 if (j == 0) {
-                    timeEntries.add(new MySectionEntity(true, getResources().getString(R.string.forenoon_time)));
+                    entries.add(new MySectionEntity(true, getResources().getString(R.string.forenoon_time)));
                 } else if (j == 24) {
-                    timeEntries.add(new MySectionEntity(true, getResources().getString(R.string.afternoon_time)));
+                    entries.add(new MySectionEntity(true, getResources().getString(R.string.afternoon_time)));
                 }
                 TimePickerEntity.TimeState state = TimePickerEntity.TimeState.NORMAL;
 
@@ -222,14 +224,16 @@ public class TimePickerActivityDialog extends BaseActivity implements MultiState
                 }
 
                 if (j % 2 == 0) {
-                    timeEntries.add(new MySectionEntity(new TimePickerEntity(j + 1, j / 2 + ":00", state)));
+                    entries.add(new MySectionEntity(new TimePickerEntity(j + 1, j / 2 + ":00", state)));
                 } else {
-                    timeEntries.add(new MySectionEntity(new TimePickerEntity(j + 1, j / 2 + ":30", state)));
+                    entries.add(new MySectionEntity(new TimePickerEntity(j + 1, j / 2 + ":30", state)));
                 }
             }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    timeEntries.clear();
+                    timeEntries.addAll(entries);
                     Message message = Message.obtain(TimePickerActivityDialog.this);
                     message.what = 1;
                     message.handleMessageToTarget();
@@ -240,7 +244,6 @@ public class TimePickerActivityDialog extends BaseActivity implements MultiState
     };
 
     private void loadTimeSlots() {
-        timeEntries.clear();
         taskScheduler.execute(loadTimesTask);
     }
 
@@ -252,8 +255,7 @@ public class TimePickerActivityDialog extends BaseActivity implements MultiState
                 int lastPosition = position + 1 == 25 ? 26 : position + 1;
                 // When a range already exists, a tap is refused if deselecting would split it
                 // (both neighbours selected) or if selecting would not touch it (every neighbour
-                // NORMAL). hasSelection reflects the last finished refreshSelection pass, which
-                // posts back asynchronously.
+                // NORMAL). hasSelection reflects the last refreshSelection pass.
                 if (hasSelection) {
                     MySectionEntity currentItem = timeEntries.get(position);
                     if (currentItem.t.getTimeState() == TimePickerEntity.TimeState.SELECTED) {
@@ -545,9 +547,9 @@ public class TimePickerActivityDialog extends BaseActivity implements MultiState
     }
 
     private void refreshSelection() {
-        // Runs on a new thread after every toggle. Only the block posted back to the UI thread
-        // touches views and hasSelection.
-        new Thread(new Runnable() {
+        // Runs on the main thread after every toggle, so each pass sees the current slots and
+        // results apply in order.
+        new Runnable() {
             @Override
             public void run() {
                 String text = getString(R.string.selected_blank);
@@ -672,7 +674,7 @@ public class TimePickerActivityDialog extends BaseActivity implements MultiState
                     }
                 });
             }
-        }).start();
+        }.run();
 
     }
 
@@ -745,11 +747,9 @@ public class TimePickerActivityDialog extends BaseActivity implements MultiState
         /**
          * 获取自定义动画
          */
-        TypedArray typedArray1 = getTheme().obtainStyledAttributes(new int[]{R.style.KrDialogActivity});
         // Reads the close animations from the dialog style so that finish() can play them. A
         // missing attribute gives 0.
-        int windowAnimations = typedArray1.getResourceId(0, 0);
-        typedArray1.recycle();
+        int windowAnimations = R.style.KrDialogActivity;
         TypedArray typedArray2 = getTheme().obtainStyledAttributes(windowAnimations, new int[]{android.R.attr.activityCloseEnterAnimation, android.R.attr.activityCloseExitAnimation});
         activityCloseEnterAnimation = typedArray2.getResourceId(0, 0);
         activityCloseExitAnimation = typedArray2.getResourceId(1, 0);

@@ -109,6 +109,7 @@ public class TodoListActivity extends BaseActivity implements MultiStateView.OnR
                     // Same rollback as for a failed request, but the user only gets a toast and
                     // the list stays as it is.
                     pageNum--;
+                    todoAdapter.loadMoreFail();
                     ToastTools.showKrToast(WEApplication.getInstance(), WEApplication.getInstance().getString(R.string.network_error), R.drawable.icon_kr_net_error);
                     break;
                 }
@@ -267,6 +268,7 @@ public class TodoListActivity extends BaseActivity implements MultiStateView.OnR
     @Subscriber
     public void onEvent(MeetingRoomNoPayFlag noPayEvent) {
         if (noPayEvent.getFlag() == 0) {
+            pageNum = 1;
             requestTodos(pageNum, false);
         }
     }

@@ -123,10 +123,10 @@ public class VisitorDetailActivity extends BaseActivity implements PlatformActio
     private float scrollRange = ViewUtils.dpToPx(88.0F);
     private float scrollStart = ViewUtils.dpToPx(10.0F);
     /**
-     * Static, so every instance of this activity shares one id; the latest initData or onNewIntent
-     * call sets the id that every later request sends.
+     * Held per instance; the latest initData or onNewIntent call on this instance sets the id that
+     * its later requests send.
      */
-    private static int visitorId;
+    private int visitorId;
     private List<InviteVisitorDetailBean.AccpetVisitorBean> acceptedVisitors = new ArrayList<>();
     private List<InviteVisitorDetailBean.RefuseVisitorBean> refusedVisitors = new ArrayList<>();
     private CenterLoadDialog loadingDialog;
@@ -376,6 +376,9 @@ public class VisitorDetailActivity extends BaseActivity implements PlatformActio
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         super.onDestroy();
     }
@@ -422,6 +425,8 @@ public class VisitorDetailActivity extends BaseActivity implements PlatformActio
         tvInviteDate.setText(DateUtils2.formatTimeRange(inviteDetail.getStartTime(), inviteDetail.getEndTime()));
         // 受邀方 未接受 已接受 未到访
         tvInviteStatus.setText(inviteDetail.getVisitorStatusDesc());
+        ivStatus.setVisibility(View.VISIBLE);
+        tvInviteStatus.setVisibility(View.VISIBLE);
         // Waiting states share one icon, and signed or entered states share another. Closed states
         // (denied, cancelled, left or outdated) use a third. Any other status hides both the icon
         // and the status text.

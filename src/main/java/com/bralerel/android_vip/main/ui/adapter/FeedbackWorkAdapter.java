@@ -38,8 +38,7 @@ public class FeedbackWorkAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_desc, item.getQuestionDesc());
 
         // Only the first progress entry is shown. When the list is null, empty or starts with
-        // null, the handler name, time, icons and reply text keep whatever the recycled row last
-        // showed.
+        // null, the handler name, time, icons and reply text are cleared.
         if (item.getProgress() != null && item.getProgress().size() > 0 && item.getProgress().get(0) != null) {
             helper.setText(R.id.tv_user_name, item.getProgress().get(0).getHandlerName());
             helper.setText(R.id.tv_feedback_time, item.getProgress().get(0).getHandleTime());
@@ -60,6 +59,12 @@ public class FeedbackWorkAdapter extends BaseQuickAdapter {
                     break;
             }
             helper.setText(R.id.tv_feedback_content, item.getProgress().get(0).getHandleDesc());
+        } else {
+            helper.setText(R.id.tv_user_name, "");
+            helper.setText(R.id.tv_feedback_time, "");
+            helper.setImageResource(R.id.iv_feedback_logo_type, 0);
+            helper.setImageResource(R.id.iv_user_pic, 0);
+            helper.setText(R.id.tv_feedback_content, "");
         }
 
         //假如图片

@@ -123,7 +123,7 @@ public class LastEventAdapter extends BaseQuickAdapter {
                 helper.getView(R.id.iv_event_sing_up).setVisibility(View.VISIBLE);
                 if (item.getJoined() == 1) {//已报名
                     ivSign.setImageResource(R.drawable.icon_yi_bao_ming);
-                } else if (item.getJoinedNum() == item.getMaxPerson()) {//人满为患
+                } else if (item.getJoinedNum() == item.getMaxPerson() && item.getMaxPerson() > 0) {//人满为患
                     ivSign.setImageResource(R.drawable.icon_sign_up_full);
                 } else {
                     ivSign.setImageResource(R.drawable.icon_event_sing_up);

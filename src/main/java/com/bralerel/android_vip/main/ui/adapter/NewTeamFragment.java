@@ -119,9 +119,9 @@ public class NewTeamFragment extends LazyFragment implements MultiStateView.OnRe
                 headerText.setVisibility(View.GONE);
 
                 loadingView.setVisibility(View.VISIBLE);
-                // With stories already shown, a refresh reloads page 1 after an 800 ms delay. With
-                // none, it shows the empty state and stops the spinner without sending a request.
-                if (stories != null && stories.size() > 0) {
+                // With a presenter or stories already shown, a refresh reloads page 1 after an 800 ms
+                // delay. Otherwise it shows the empty state and stops the spinner without a request.
+                if (presenter != null || (stories != null && stories.size() > 0)) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -29,9 +29,9 @@ public class PinnedAdapter extends BaseAdapter {
         if (position < 0) {
             return 0;
         }
-        // Position 0 and any row followed by the same city give type 1, keeping the header at the
+        // The last row and any row followed by the same city give type 1, keeping the header at the
         // top. A row whose next row starts a new city gives type 2.
-        return (position == 0|| TextUtils.equals(items.get(position).getCityName(),items.get(position+1).getCityName() ))  ? 1 : 2;
+        return (position + 1 >= items.size()|| TextUtils.equals(items.get(position).getCityName(),items.get(position+1).getCityName() ))  ? 1 : 2;
     }
 
     public void bindSectionTitle(View titleView, int position) {

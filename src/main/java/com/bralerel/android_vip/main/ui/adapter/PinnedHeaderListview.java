@@ -34,6 +34,11 @@ public class PinnedHeaderListview extends ListView {
             return;
         }
 
+        if (getCount() == 0) {
+            headerVisible = false;
+            return;
+        }
+
         int headerTop;
         switch (adapter.getSectionType(firstVisibleItem)) {
             case 0:

@@ -41,6 +41,9 @@ public class TodoAdapter extends BaseQuickAdapter {
                 resId = R.drawable.icon_com_activity_label;
                 helper.setText(R.id.tv_toto_address, item.getTodoContent());
                 break;
+            default:
+                helper.setText(R.id.tv_toto_address, item.getTodoContent());
+                break;
         }
         // resId stays 0 for any type not listed above. Then the icon view is passed false and no
         // image is set.

@@ -35,6 +35,9 @@ public class TodoAdapter2 extends BaseQuickAdapter {
                 res = R.drawable.icon_com_activity_label;
                 helper.setText(R.id.tv_toto_address, item.getTodoContent());
                 break;
+            default:
+                helper.setText(R.id.tv_toto_address, "");
+                break;
         }
         // A res of 0 means no icon, so the logo is hidden for unknown types.
         if (res != 0) {

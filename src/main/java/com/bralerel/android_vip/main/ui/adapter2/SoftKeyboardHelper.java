@@ -73,7 +73,7 @@ public class SoftKeyboardHelper {
                     if (listener != null) {
                         listener.onKeyboardShown(keyboardHeight);
                     }
-                } else {
+                } else if (!isShown) {
                     // keyboard is hidden
                     if (listener != null) {
                         listener.onKeyboardHidden(0);

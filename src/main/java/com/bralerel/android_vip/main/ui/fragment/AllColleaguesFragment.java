@@ -1,5 +1,6 @@
 package com.bralerel.android_vip.main.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -249,14 +250,18 @@ public class AllColleaguesFragment extends BaseFragment<UserPresenter> implement
                         // could move that row off position 0. With the example above, displayList
                         // ends with 9 rows.
                         Collections.sort(colleaguesList.getItems(), new ComparatorLetter());
-                        displayList.clear();
                         // select-all entry always sits at position 0
                         colleaguesList.getItems().add(0, new MineColleague(2, allSelected));
-                        displayList.addAll(colleaguesList.getItems());
+                        final List<MineColleague> items = colleaguesList.getItems();
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) return;
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) return;
+                                displayList.clear();
+                                displayList.addAll(items);
                                 multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                                 // A new adapter is created on every successful load. Before the
                                 // first one, adapter is null.

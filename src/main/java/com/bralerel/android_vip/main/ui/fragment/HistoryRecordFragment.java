@@ -199,13 +199,13 @@ public class HistoryRecordFragment extends BaseFragment implements
                                 }
                             }
 
-                            colleagues.clear();
-                            colleagues.addAll(colleaguesList.getItems());
-                            // The view state and the adapter are set on the UI thread. The marking
-                            // above runs off it.
+                            // The rows, the view state and the adapter are set on the UI thread. The
+                            // marking above runs off it.
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    colleagues.clear();
+                                    colleagues.addAll(colleaguesList.getItems());
                                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                                     initAdapter();
                                     // A second refresh, 100 ms after the adapter is attached.
@@ -298,12 +298,26 @@ public class HistoryRecordFragment extends BaseFragment implements
             }
 
 
-            // ADD and ALL append only the event's own colleague, and only when it is non-null with
-            // a positive id. For ALL, the rows are flagged but this adds at most one entry.
+            // ADD and ALL append the event's own colleague, and only when it is non-null with
+            // a positive id. For ALL, every row with a positive id not yet selected is added too.
             if ((event.getType() == EchoAttendeeEvent.EchoType.ADD || event.getType() == EchoAttendeeEvent.EchoType.ALL)) {
 
                 if (event.getColleague() != null && event.getColleague().getId() > 0) {
                     selectedColleagues.add(event.getColleague());
+                }
+                if (event.getType() == EchoAttendeeEvent.EchoType.ALL) {
+                    for (MineColleague row : colleagues) {
+                        boolean found = false;
+                        for (MineColleague selected : selectedColleagues) {
+                            if (selected.getId() == row.getId()) {
+                                found = true;
+                                break;
+                            }
+                        }
+                        if (!found && row.getId() > 0) {
+                            selectedColleagues.add(row);
+                        }
+                    }
                 }
             } else if (event.getType() == EchoAttendeeEvent.EchoType.EMPTY) {
                 // EMPTY clears the selection along with every row flag.

@@ -503,9 +503,8 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // homeData starts as an empty bean, so refresh works at first. After a home reply
-                // with a null body it stays null, and every pull-to-refresh then ends as failed
-                // without a request.
+                // homeData starts as an empty bean, and a home reply with a null body keeps the
+                // previous data, so every pull-to-refresh requests data.
                 if (homeData != null) {
                     loadHomeData(false);
                 } else {
@@ -613,8 +612,8 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         switch (msg.what) {
             case 1://首页数据
                 refreshLayout.finishRefresh();
-                homeData = (MainNewBean) msg.obj;
-                if (homeData != null) {
+                if (msg.obj != null) {
+                    homeData = (MainNewBean) msg.obj;
                     hasHomeData = true;
                     updateTodos();
                     //msg.args[1] 标志是否需要判断签到动画，为true判断，false不判断，主要用在onEvent(PermissionChangeEvent event)回调中
@@ -642,8 +641,8 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
                 break;
             case 2:
                 //横幅
-                bannerData = (MainBannerBean) msg.obj;
-                if (bannerData != null) {
+                if (msg.obj != null) {
+                    bannerData = (MainBannerBean) msg.obj;
                     updateBanners();
                 }
                 break;
@@ -1121,6 +1120,8 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
                         pendingIntent = new Intent(getActivity(), EventDetailsActivity.class);
                         pendingIntent.putExtra("EXTRA_NOTICE_ID", bean.getTodoId());
                         break;
+                    default:
+                        return;
                 }
                 startActivity(pendingIntent);
             }

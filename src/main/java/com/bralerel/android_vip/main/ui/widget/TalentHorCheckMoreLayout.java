@@ -165,7 +165,7 @@ public class TalentHorCheckMoreLayout extends LinearLayout implements ViewTreeOb
             if (moved) {
                 animateBack();
             }
-            return true;
+            return super.dispatchTouchEvent(event);
         }
         if (!idle) {
             return true;
@@ -269,6 +269,10 @@ public class TalentHorCheckMoreLayout extends LinearLayout implements ViewTreeOb
                     return super.dispatchTouchEvent(event);
                 }
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                getParent().getParent().requestDisallowInterceptTouchEvent(false);
+                animateBack();
+                return super.dispatchTouchEvent(event);
             default:
                 getParent().getParent().requestDisallowInterceptTouchEvent(false);
                 break;

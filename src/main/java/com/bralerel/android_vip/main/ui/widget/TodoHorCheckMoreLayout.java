@@ -164,7 +164,7 @@ public class TodoHorCheckMoreLayout extends LinearLayout implements ViewTreeObse
             if (moved) {
                 animateBack();
             }
-            return true;
+            return super.dispatchTouchEvent(event);
         }
         if (!idle) {
             return true;

@@ -270,6 +270,9 @@ public class TodoHorCheckMoreLayout extends LinearLayout implements ViewTreeObse
                 return true;
             default:
                 getParent().getParent().requestDisallowInterceptTouchEvent(false);
+                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    animateBack();
+                }
                 break;
         }
         return true;

@@ -491,7 +491,7 @@ public class TopicDetailBean implements Parcelable {
     }
 
     /**
-     * The parcel form is replyContent then replyUser.
+     * The parcel form is replyContent, replyUser, replyId, then moreFlag.
      */
     public static class DefaultReplyBean implements Parcelable {
         private String replyContent;
@@ -508,6 +508,8 @@ public class TopicDetailBean implements Parcelable {
         protected DefaultReplyBean(Parcel in) {
             replyContent = in.readString();
             replyUser = in.readString();
+            replyId = in.readLong();
+            moreFlag = in.readInt();
         }
 
         public DefaultReplyBean(String replyContent, String replyUser) {
@@ -569,6 +571,8 @@ public class TopicDetailBean implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(replyContent);
             dest.writeString(replyUser);
+            dest.writeLong(replyId);
+            dest.writeInt(moreFlag);
         }
     }
 }

@@ -112,12 +112,13 @@ public class MeetPresenter extends BasePresenter<MeetRepository> {
      */
     private void onCompanyServiceSubscribe(Message message,Disposable disposable) throws Exception{
         addDispose(disposable);
-        // Going offline only reports -2. The request is not cancelled, so a later onError can
-        // deliver -2 a second time.
+        // Going offline reports -2 and cancels the request, so a later onError cannot deliver -2
+        // a second time.
         if (!ImageUrlUtils.isNetworkConnected(WEApplication.getInstance())) {
             // 没有网络
             message.what = -2;
             message.handleMessageToTarget();
+            disposable.dispose();
         }
     }
 
@@ -435,6 +436,7 @@ public class MeetPresenter extends BasePresenter<MeetRepository> {
             ToastTools.showKrToast(WEApplication.getInstance(), WEApplication.getInstance().getString(R.string.network_error), R.drawable.icon_kr_net_error);
             message.what = -1;
             message.handleMessageToTarget();
+            disposable.dispose();
         }
     }
 
@@ -957,6 +959,14 @@ public class MeetPresenter extends BasePresenter<MeetRepository> {
                 handleResult(baseJson);
             }
 
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                message.getTarget().hideLoading();
+                message.what = -6;
+                message.handleMessageToTarget();
+            }
+
             private void handleResult(BaseJson<FollowResultBean> baseJson) {
                 // Loading is hidden on every response. It pairs with the showLoading in
                 // onTopicFollowSubscribe.
@@ -983,8 +993,7 @@ public class MeetPresenter extends BasePresenter<MeetRepository> {
     private void onTopicFollowSubscribe(Message message,Disposable disposable) throws Exception{
         addDispose(disposable);
         // showLoading runs in the subscribe hook, which the chain places on the main thread. A
-        // network failure before any response leaves it showing, unless the error handler clears
-        // it.
+        // network failure before any response is cleared by the onError override.
         message.getTarget().showLoading();
         if (!ImageUrlUtils.isNetworkConnected(WEApplication.getInstance())) {
             // 没有网络
@@ -992,6 +1001,7 @@ public class MeetPresenter extends BasePresenter<MeetRepository> {
             // Offline dispatches without setting what, so the target sees the value the caller put
             // there before the load.
             message.handleMessageToTarget();
+            disposable.dispose();
         }
     }
 

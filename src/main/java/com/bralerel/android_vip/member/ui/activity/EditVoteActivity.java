@@ -354,6 +354,7 @@ public class EditVoteActivity extends BaseActivity implements MvpView {
             case "oneDay":
                 dateFlag = "oneDay";
                 endDate = dateAfterDays(1);
+                endDateStr = "";
                 tvOption3.setTag(true);
                 tvOption4.setTag(false);
                 tvOption5.setTag(false);
@@ -369,6 +370,7 @@ public class EditVoteActivity extends BaseActivity implements MvpView {
                 tvOption5.setTag(false);
                 tvOption7.setTag(false);
                 endDate = dateAfterDays(7);
+                endDateStr = "";
                 tvOption3.setSelected(false);
                 tvOption4.setSelected(true);
                 tvOption5.setSelected(false);
@@ -473,6 +475,7 @@ public class EditVoteActivity extends BaseActivity implements MvpView {
                 if (tvOption2.getTag() == Boolean.TRUE && choiceCount > optionViews.size() + 2) {
                     choiceCount = optionViews.size() + 2;
                     optionTwoText = getString(R.string.vote_option_more_num, choiceCount);
+                    choiceFlag = optionTwoText;
                     tvOption2.setText(optionTwoText);
                 }
             }

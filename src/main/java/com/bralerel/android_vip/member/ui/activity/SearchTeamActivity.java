@@ -151,6 +151,14 @@ public class SearchTeamActivity extends BaseActivity implements MvpView {
                 multiStateView.setViewState(MultiStateView.ViewState.ERROR);
                 break;
             case 1:
+                // A reply that does not match the current keyword is dropped. A field cleared
+                // meanwhile shows its empty list, not the spinner.
+                if (TextUtils.isEmpty(searchKeyword)) {
+                    multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
+                    break;
+                }
+                if (message.objs != null && message.objs.length > 0
+                        && !TextUtils.equals(String.valueOf(message.objs[0]), searchKeyword)) break;
                 this.teamListBean = (TeamListBean) message.obj;
                 // A null or empty result switches to EMPTY but leaves the previous rows in
                 // teamList.

@@ -165,9 +165,8 @@ public class CurrentCommunityMemberActivity extends BaseActivity<MeetPresenter> 
             public void onRefresh() {
                 headerTextView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                // With an empty list, a pull shows the empty state and sends no request. Otherwise
-                // loading starts 800 ms after the pull.
-                if (personList != null && personList.size() > 0) {
+                // Loading starts 800 ms after the pull, with an empty list too.
+                if (personList != null) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

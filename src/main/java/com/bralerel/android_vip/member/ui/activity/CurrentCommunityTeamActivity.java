@@ -286,9 +286,8 @@ public class CurrentCommunityTeamActivity extends BaseActivity implements MultiS
             public void onRefresh() {
                 headTextView.setVisibility(View.GONE);
                 headProgressView.setVisibility(View.VISIBLE);
-                // A pull with items reloads the first page after 800 ms. With an empty list no
-                // request is sent; the empty state is shown and the spinner stops at once.
-                if (null != teamList && teamList.size() > 0) {//下拉刷新调接口
+                // A pull reloads the first page after 800 ms, with an empty list too.
+                if (null != teamList) {//下拉刷新调接口
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -142,7 +142,7 @@ public class StarMemberActivity extends BaseActivity implements MultiStateView.O
             public void onRefresh() {
                 headerText.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                if (personList != null && personList.size() > 0) {
+                if (personList != null) {
                     // The refresh request is held for 800 ms after the header switches to the
                     // spinner.
                     new Handler().postDelayed(new Runnable() {

@@ -81,10 +81,9 @@ public class MyCommentFragment extends BaseFragment implements MultiStateView.On
             public void onRefresh() {
                 headerTextView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                // A refresh only hits the network when something is already listed. With an empty
-                // list it shows EMPTY and stops the header without a request. The 800 ms delay
-                // keeps the spinner visible before the reload.
-                if (replies != null && replies.size() > 0)
+                // A refresh hits the network, with an empty list too. The 800 ms delay keeps the
+                // spinner visible before the reload.
+                if (replies != null)
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -122,9 +122,8 @@ public class PointsExpensesFragment extends LazyFragment implements MultiStateVi
             public void onRefresh() {
                 pullText.setVisibility(View.GONE);
                 progressView.setVisibility(View.VISIBLE);
-                // Pull-to-refresh requests again only when something is already listed. On an
-                // empty list it shows EMPTY and closes the header without any request.
-                if (items != null && items.size() > 0) {
+                // Pull-to-refresh requests again, on an empty list too.
+                if (items != null) {
                     new Handler().postDelayed(
                             new Runnable() {
                                 @Override

@@ -148,7 +148,7 @@ public class TalentListActivity extends BaseActivity implements MvpView, MultiSt
                     ToastTools.showKrToast(WEApplication.getInstance(), WEApplication.getInstance().getString(R.string.network_error), R.drawable.icon_kr_net_error);
                     adapter.loadMoreFail();
                 } else {
-                    titleName.setVisibility(View.INVISIBLE);
+                    titleName.setVisibility(View.VISIBLE);
                     titleName.setText(getString(R.string.meet_talent_list_title2));
                     title_bar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     multiStateView.setViewState(MultiStateView.ViewState.ERROR);
@@ -258,6 +258,7 @@ public class TalentListActivity extends BaseActivity implements MvpView, MultiSt
         // name is shown.
         Glide.with(WEApplication.getInstance()).load(ImageUrlUtils.getImageUrl(WEApplication.getInstance(), curr.getAvatar(), ViewUtils.dip2px(40f))).apply(new RequestOptions().placeholder(AvatarGenerator.getInstance().width(ViewUtils.dip2px(40f)).height(ViewUtils.dip2px(40f)).fontSize(ViewUtils.dip2px(11f)).textColor(Color.parseColor("#ffffff")).shape(2, false).build(curr.getName()))).into(krTalentPic);
         // Gender 1 and 0 get icons. Any other value hides the icon.
+        ivKrTalentSex.setVisibility(View.VISIBLE);
         if (curr.getGender() == 1) {
             ivKrTalentSex.setImageResource(R.drawable.icon_square_boy_nor);
         } else if (curr.getGender() == 0) {

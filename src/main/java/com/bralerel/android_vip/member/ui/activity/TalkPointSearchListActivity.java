@@ -84,8 +84,7 @@ public class TalkPointSearchListActivity extends BaseActivity implements MultiSt
      */
     private int pageSize = 15;
     /**
-     * Set on every row or follow click. handleMessage case 2 uses it to find the row to update, so
-     * it must still index talkpoints when the follow reply arrives.
+     * Set on every row or follow click.
      */
     private int selectedPosition; // 标签选中的位置
     private List<TalkpointBean> talkpoints = new ArrayList<>();
@@ -321,9 +320,20 @@ public class TalkPointSearchListActivity extends BaseActivity implements MultiSt
                 break;
 
             case 2: // 关注或取消标签
-                // The row is flipped locally from its old state, moving the follow count by one,
-                // instead of reading the reply body.
-                TalkpointBean talkpointBean = talkpoints.get(selectedPosition);
+                // The row is found by the talkpoint id sent with the request, then flipped
+                // locally from its old state, moving the follow count by one, instead of reading
+                // the reply body.
+                int followPosition = -1;
+                for (int i = 0; i < talkpoints.size(); i++) {
+                    if (msg.objs[0].equals(talkpoints.get(i).getTalkpointId())) {
+                        followPosition = i;
+                        break;
+                    }
+                }
+                if (followPosition < 0) {
+                    break;
+                }
+                TalkpointBean talkpointBean = talkpoints.get(followPosition);
                 if (talkpointBean.getFollowed() == 1) {
                     // 旧数据，改变为取消状态
                     talkpointBean.setFollowed(0);
@@ -335,7 +345,7 @@ public class TalkPointSearchListActivity extends BaseActivity implements MultiSt
                     talkpointBean.setFollowCount(talkpointBean.getFollowCount() + 1);
                     ToastTools.showKrToast(TalkPointSearchListActivity.this, WEApplication.getInstance().getString(R.string.attention_success), R.drawable.icon_kr_success);
                 }
-                adapter.notifyItemChanged(selectedPosition);
+                adapter.notifyItemChanged(followPosition);
                 break;
         }
     }

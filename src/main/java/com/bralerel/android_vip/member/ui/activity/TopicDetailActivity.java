@@ -326,6 +326,7 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
                 // 加载更多评论流程处理
                 if (!loadMore) {
                     // 首次加载
+                    replies.clear();
                     if (replyList.getItems() == null || replyList.getItems().size() >= 15) {
                         // 允许加载更多
                         rlLoading.setVisibility(View.VISIBLE);
@@ -350,7 +351,8 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
                     }
                 }
 
-                replies.addAll(replyList.getItems());
+                if (replyList.getItems() != null)
+                    replies.addAll(replyList.getItems());
                 // 是否显示评论列表的空视图
                 if (replies != null && replies.size() != 0)
                     tvEmpty.setVisibility(View.GONE);

@@ -69,6 +69,8 @@ public class MoreTalentAdapter extends BaseQuickAdapter {
                     break;
             }
         } else {
+            helper.setVisible(R.id.iv_rank, false);
+            helper.setVisible(R.id.tv_rank_num, true);
             helper.setText(R.id.tv_rank_num, mContext.getString(R.string.no_rank_list));
         }
 
@@ -83,8 +85,10 @@ public class MoreTalentAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_talent_rank_value, item.getScore() + "");
         // Gender 0 and 1 pick the matching icon. Any other value falls to the last branch.
         if (item.getGender() == 0) {
+            helper.setGone(R.id.iv_kr_talent_sex, true);
             helper.setImageResource(R.id.iv_kr_talent_sex, R.drawable.icon_square_gilr_nor);
         } else if (item.getGender() == 1) {
+            helper.setGone(R.id.iv_kr_talent_sex, true);
             helper.setImageResource(R.id.iv_kr_talent_sex, R.drawable.icon_square_boy_nor);
         } else {
             helper.setGone(R.id.iv_kr_talent_sex, false);

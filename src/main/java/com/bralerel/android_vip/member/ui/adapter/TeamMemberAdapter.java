@@ -71,6 +71,7 @@ public class TeamMemberAdapter extends BaseQuickAdapter {
             // The member has hidden their info. The name, avatar and slogan are replaced by fixed
             // placeholder text and image, and the follow button is removed.
             helper.getView(R.id.rl_follow).setVisibility(View.GONE);
+            Glide.with(WEApplication.getInstance()).clear(users_Pic);
             helper.setImageResource(R.id.iv_user_avater,R.drawable.icon_team_member_invisible);
             tvName.setText(mContext.getResources().getString(R.string.team_member_invisible));
             tvSlogan.setVisibility(View.VISIBLE);

@@ -72,8 +72,8 @@ public class TopicAdapter extends BaseQuickAdapter{
                 columns = 2;
             }
             ViewUtils.setLayoutManager(rclPics, new GridLayoutManager(WEApplication.getInstance(), columns));
-            // A new PicAdapter is built on every bind and captures the row's layout position at
-            // that moment for the preview lookup.
+            // A new PicAdapter is built on every bind and is given the row's layout position at
+            // that moment.
             PicAdapter picAdapter = new PicAdapter(bean.getImgUrl(), helper.getLayoutPosition());
             rclPics.setAdapter(picAdapter);
             rclPics.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class TopicAdapter extends BaseQuickAdapter{
             return new PicViewHolder(itemView);
         }
 
-        public void bindPic(PicViewHolder holder, final int position) {
+        public void bindPic(final PicViewHolder holder, final int position) {
             String url = "";
             if (!TextUtils.isEmpty(picUrls.get(position))) {
                 // Names ending in .gif get the GIF badge and a GIF URL. asBitmap still shows a
@@ -318,11 +318,11 @@ public class TopicAdapter extends BaseQuickAdapter{
 
                         ThumbViewInfo info = new ThumbViewInfo(
                                 original, picUrls.get(i));
-                        // This finds the picture's thumbnail through the outer list, using
-                        // parentPosition, and then through the inner grid. A thumbnail that is not
-                        // on screen gets an empty Rect as its bounds.
+                        // This finds the picture's thumbnail through the inner grid that holds
+                        // the tapped picture. A thumbnail that is not on screen gets an empty Rect
+                        // as its bounds.
                         View v =
-                                ((RecyclerView) getRecyclerView().getLayoutManager().findViewByPosition(parentPosition).findViewById(R.id.rv_pic))
+                                ((RecyclerView) holder.itemView.getParent())
                                         .getLayoutManager().findViewByPosition(i);
                         Rect bounds = new Rect();
                         if (v != null) {

@@ -78,6 +78,8 @@ import com.bralerel.android_vip.member.ui.activity.TalentListActivity;
 import com.bralerel.android_vip.member.ui.activity.TeamDetailsActivity;
 import com.bralerel.android_vip.user.ui.activity.UserDetailActivity;
 
+import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
@@ -141,8 +143,8 @@ public class MeetFragment extends BaseFragment implements MultiStateView.OnRetry
     private LinearLayout cardError;
     private ImageView cardBigImage;
     private KrCardAdapter cardAdapter;
-    private List<KrPersonBean> personList;
-    private Queue<KrPersonBean> personQueue;
+    private List<KrPersonBean> personList = new ArrayList<>();
+    private Queue<KrPersonBean> personQueue = new LinkedList<>();
     /**
      * The number of cards swiped since the last load, reset to 0 on each batch.
      */
@@ -160,7 +162,7 @@ public class MeetFragment extends BaseFragment implements MultiStateView.OnRetry
     private LinearLayout talentMoreLayout;
     private LinearLayout talentHeaderLayout;
     private TalentRankAdapter2 talentAdapter;
-    List<TalentRankBeanData.TalentBean> talentList;
+    List<TalentRankBeanData.TalentBean> talentList = new ArrayList<>();
     private TalentRankBeanData talentRank;
 
     private View storyHeaderView;
@@ -171,7 +173,7 @@ public class MeetFragment extends BaseFragment implements MultiStateView.OnRetry
     private RecyclerView teamRecycler;
     private RelativeLayout teamTitleLayout;
     private LinearLayout teamHeaderLayout;
-    List<TeamDetailBean> teamList;
+    List<TeamDetailBean> teamList = new ArrayList<>();
     /**
      * clickedTeamIndex and isTeamCalling are set by the team call listener and read later by the
      * -105 result.
@@ -186,7 +188,7 @@ public class MeetFragment extends BaseFragment implements MultiStateView.OnRetry
     @BindView(R.id.rv_square)
     RecyclerView mRecyclerView;
     private MeetStoryAdapter storyAdapter;
-    private List<KrStoryListBean.StoryBean> storyList;
+    private List<KrStoryListBean.StoryBean> storyList = new ArrayList<>();
     private MeetHomeBean homeData;
     private CenterLoadDialog loadDialog;
     private Intent intent;

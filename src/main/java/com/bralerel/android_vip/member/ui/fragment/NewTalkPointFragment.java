@@ -78,12 +78,21 @@ public class NewTalkPointFragment extends LazyFragment implements MultiStateView
 
     /**
      * Appends a followed talk point to the header, which holds at most 3 entries, unique by
-     * talkpoint id. It never removes entries. Visibility is recomputed even when nothing was
-     * added.
+     * talkpoint id. An unfollowed talk point is removed by talkpoint id. Visibility is recomputed
+     * even when nothing was added.
      */
     private void addFollowedTalkPoint(TalkpointBean bean) {
         if (mineTalkPoints == null) {
             mineTalkPoints = new ArrayList<>();
+        }
+        if (bean.getFollowed() != 1) {
+            for (int i = 0; i < mineTalkPoints.size(); i++) {
+                if (mineTalkPoints.get(i).getTalkpointId() == bean.getTalkpointId()) {
+                    mineTalkPoints.remove(i);
+                    headerAdapter.notifyDataSetChanged();
+                    break;
+                }
+            }
         }
         if (mineTalkPoints.size() < 3 && bean.getFollowed() == 1) {
             boolean isExist = false;

@@ -238,7 +238,6 @@ public class NewTalkPointFragment extends LazyFragment implements MultiStateView
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                clickedPosition = position;
                 Intent intent = new Intent(getActivity(), TalkpointDetailsActivity.class);
                 intent.putExtra("key_id", talkPoints.get(position).getTalkpointId());
                 getActivity().startActivity(intent);
@@ -429,7 +428,7 @@ public class NewTalkPointFragment extends LazyFragment implements MultiStateView
 
             case 2:// 关注/取消
                 // This relies on clickedPosition still holding the row whose follow button sent
-                // the request. Any item click in between also overwrites it.
+                // the request. Only the follow button sets it.
                 TalkpointBean bean = talkPoints.get(clickedPosition);
                 if (bean.getFollowed() == 1) {
                     bean.setFollowed(0);

@@ -75,8 +75,17 @@ public class NewTalkpointListFragment extends LazyFragment implements MultiState
         }
 
         // The header holds at most 3 entries. A followed bean is added only if its id is not
-        // already there, and nothing is ever removed here. Visibility is then recomputed from the
-        // list size.
+        // already there, and an unfollowed bean is removed by id. Visibility is then recomputed
+        // from the list size.
+        if (clickedBean.getFollowed() != 1) {
+            for (int i = 0; i < myTalkpoints.size(); i++) {
+                if (myTalkpoints.get(i).getTalkpointId() == clickedBean.getTalkpointId()) {
+                    myTalkpoints.remove(i);
+                    headerAdapter.notifyDataSetChanged();
+                    break;
+                }
+            }
+        }
         if (myTalkpoints.size() < 3 && clickedBean.getFollowed() == 1) {
             boolean contains = false;
             for (int i = 0; i < myTalkpoints.size(); i++) {
@@ -262,9 +271,19 @@ public class NewTalkpointListFragment extends LazyFragment implements MultiState
                 adapter.notifyDataSetChanged();
                 break;
             case 2:
-                // This uses clickedPosition as it stands when the follow reply arrives. The local
+                // This finds the row by the talkpoint id sent with the follow request. The local
                 // followed flag and count change only here, after the server accepted the toggle.
-                TalkpointBean clickedBean = talkpoints.get(clickedPosition);
+                int followedIndex = -1;
+                for (int i = 0; i < talkpoints.size(); i++) {
+                    if (String.valueOf(talkpoints.get(i).getTalkpointId()).equals(String.valueOf(msg.objs[0]))) {
+                        followedIndex = i;
+                        break;
+                    }
+                }
+                if (followedIndex < 0) {
+                    break;
+                }
+                TalkpointBean clickedBean = talkpoints.get(followedIndex);
                 if (clickedBean.getFollowed() == 1) {
                     clickedBean.setFollowed(0);
                     clickedBean.setFollowCount(clickedBean.getFollowCount() - 1);
@@ -274,7 +293,7 @@ public class NewTalkpointListFragment extends LazyFragment implements MultiState
                     clickedBean.setFollowCount(clickedBean.getFollowCount() + 1);
                     ToastTools.showKrToast(getActivity(), WEApplication.getInstance().getString(R.string.attention_success), R.drawable.icon_kr_success);
                 }
-                adapter.notifyItemChanged(clickedPosition + 1); //适配器有一个头部视图 占了一个位置 所以位置加1
+                adapter.notifyItemChanged(followedIndex + 1); //适配器有一个头部视图 占了一个位置 所以位置加1
                 updateMyTalkpoint(clickedBean);
                 EventBus.getDefault().post(new FollowTalkPointEvent("NewTalkpointListFragment", clickedBean));
                 break;

@@ -162,9 +162,10 @@ public class CommentItemHolder extends BaseViewHolder<ReplyDetailBean> {
                         }
                         // If there is still no layout, moreFlag stays 0 and the text is measured
                         // again on the next bind.
-                        if (tvCommentContent.getLayout() != null) {
-                            int lineCount = tvCommentContent.getLineCount();
-                            if (lineCount > 4) {
+                        Layout layout = tvCommentContent.getLayout();
+                        if (layout != null) {
+                            int lineCount = layout.getLineCount();
+                            if (lineCount > 4 || (lineCount > 0 && layout.getEllipsisCount(lineCount - 1) > 0)) {
                                 reply.setMoreFlag(1);
                                 tvContentBtn.setText(WEApplication.getInstance().getResources().getString(R.string.unfold));
                                 tvContentBtn.setVisibility(View.VISIBLE);

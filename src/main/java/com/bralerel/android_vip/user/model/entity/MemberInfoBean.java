@@ -17,12 +17,13 @@ public class MemberInfoBean implements Parcelable {
     }
 
     protected MemberInfoBean(Parcel in) {
-        // Reads must follow the order writeToParcel writes: user first, then communities. The
+        // Reads must follow the order writeToParcel writes: user, communities, alreadyDone. The
         // UserBean class loader is passed so the parcel can create the app's own class.
         user = in.readParcelable(UserBean.class.getClassLoader());
         // A null list comes back as null, because writeTypedList writes -1 for null and
         // createTypedArrayList returns null for it.
         communities = in.createTypedArrayList(CommunitiesBean.CREATOR);
+        alreadyDone = in.readInt();
     }
 
     public static final Creator<MemberInfoBean> CREATOR = new Creator<MemberInfoBean>() {
@@ -72,6 +73,7 @@ public class MemberInfoBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(user, flags);
         dest.writeTypedList(communities);
+        dest.writeInt(alreadyDone);
     }
 
 

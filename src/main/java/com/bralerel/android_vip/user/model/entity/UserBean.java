@@ -462,6 +462,7 @@ public class UserBean implements Parcelable {
         // while unparcelling.
         industry = in.readParcelable(IndustryBean.class.getClassLoader());
         job = in.readString();
+        intro = in.readString();
         slogan = in.readString();
         companyValid = in.readInt();
         name = in.readString();
@@ -523,6 +524,7 @@ public class UserBean implements Parcelable {
         // flags is passed on so the nested IndustryBean is written with the same flags.
         dest.writeParcelable(industry, flags);
         dest.writeString(job);
+        dest.writeString(intro);
         dest.writeString(slogan);
         dest.writeInt(companyValid);
         dest.writeString(name);

@@ -138,6 +138,8 @@ public class AdminFunctionActivity extends BaseActivity implements MvpView {
         //有未支付账单
         if (!TextUtils.isEmpty(leadListBean.getNotPaidMoney()) && !"0.0".equals(leadListBean.getNotPaidMoney())) {
             tvPayMoney.setText(getResources().getString(R.string.unpaid_placeholder_yuan, leadListBean.getNotPaidMoney()));
+        } else {
+            tvPayMoney.setText("");
         }
 
         // Without this reset, every reload from onActivityResult or onEvent would append the names

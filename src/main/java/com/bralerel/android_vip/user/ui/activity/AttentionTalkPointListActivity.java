@@ -70,10 +70,14 @@ public class AttentionTalkPointListActivity extends BaseActivity implements Mult
      */
     private int pageSize = 15;
     /**
-     * Index of the last tapped row. Both click handlers set it because the follow result (what 2)
-     * updates this row.
+     * Index of the last tapped row. Both click handlers set it.
      */
     private int clickedPosition;
+    /**
+     * Index of the row whose follow request was sent last. The follow result (what 2) updates this
+     * row.
+     */
+    private int followPosition;
     private CenterLoadDialog loadDialog;
 
     @Override
@@ -122,6 +126,7 @@ public class AttentionTalkPointListActivity extends BaseActivity implements Mult
                     // Requests the opposite state: followed 1 sends 0, and any other value sends
                     // 1.
                     TalkpointBean bean = talkpoints.get(i);
+                    followPosition = i;
                     ((UserPresenter) mPresenter).followTalkpoint(Message.obtain(AttentionTalkPointListActivity.this, new Object[]{bean.getTalkpointId(), bean.getFollowed() == 1 ? 0 : 1}));
                 }
             }
@@ -239,7 +244,7 @@ public class AttentionTalkPointListActivity extends BaseActivity implements Mult
             case 2://关注话题
                 // Follow toggle succeeded: flips the local state and moves the count by one
                 // instead of reloading.
-                TalkpointBean bean = talkpoints.get(clickedPosition);
+                TalkpointBean bean = talkpoints.get(followPosition);
                 if (bean.getFollowed() == 1) {
                     bean.setFollowed(0);
                     bean.setFollowCount(bean.getFollowCount() - 1);
@@ -249,7 +254,7 @@ public class AttentionTalkPointListActivity extends BaseActivity implements Mult
                     bean.setFollowCount(bean.getFollowCount() + 1);
                     ToastTools.showKrToast(this, WEApplication.getInstance().getString(R.string.attention_success), R.drawable.icon_kr_success);
                 }
-                adapter.notifyItemChanged(clickedPosition);
+                adapter.notifyItemChanged(followPosition);
                 // TAG is sent as the origin so this screen's own subscriber skips the event.
                 EventBus.getDefault().post(new FollowTalkPointEvent(TAG, bean));
                 break;

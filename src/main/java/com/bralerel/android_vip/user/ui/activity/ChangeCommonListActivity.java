@@ -254,8 +254,14 @@ public class ChangeCommonListActivity extends BaseActivity implements MultiState
                 break;
             // Errors keep the page open with the view left in CONTENT.
             case -1: //error
+                if (loadDialog != null) {
+                    loadDialog.dismiss();
+                }
                 break;
             case -999999:  //offNet
+                if (loadDialog != null) {
+                    loadDialog.dismiss();
+                }
                 multiStateView.setViewState(MultiStateView.ViewState.ERROR);
                 break;
         }

@@ -172,7 +172,9 @@ public class ChangeNameCommonActivity extends BaseActivity implements MvpView {
                     // setText re-enters this watcher. The second pass finds nothing left to strip,
                     // so the text is set at most once more.
                     if (!string.equals(replaceAll)) {
+                        int selection = etChangeUserJob.getSelectionStart() - (string.length() - replaceAll.length());
                         etChangeUserJob.setText(replaceAll);
+                        etChangeUserJob.setSelection(Math.max(0, Math.min(selection, etChangeUserJob.getText().length())));
                         etChangeUserJob.requestFocus();
                     }
                     tvRightTitle.setClickable(true);

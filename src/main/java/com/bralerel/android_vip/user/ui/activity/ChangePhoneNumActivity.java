@@ -194,9 +194,9 @@ public class ChangePhoneNumActivity extends BaseActivity implements MvpView {
             ToastTools.showKrToast(WEApplication.getInstance(), getResources().getString(R.string.please_vercode), R.drawable.icon_kr_net_error);
             return;
         }
-        // Drops the leading "+" before padding, e.g. "+86" becomes "0086". The area code must be
-        // non-empty and start with one character before the digits.
-        String areaNo = String.format("%04d", Integer.valueOf(areaCode.substring(1)));
+        // Drops the leading "+" before padding, e.g. "+86" becomes "0086". An empty area code
+        // falls back to the stored one.
+        String areaNo = String.format("%04d", Integer.valueOf(TextUtils.isEmpty(areaCode) ? String.valueOf(SharedPrefs.getAreaCode()) : areaCode.substring(1)));
         ((UserPresenter) mPresenter).updateNewPhone2(Message.obtain(this, new Object[]{phone, code, areaNo}));
     }
 
@@ -231,7 +231,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements MvpView {
         }
         countdownview2.startCountDown();
         // Same conversion as the submit path: "+86" is sent as "0086".
-        String areaNo = String.format("%04d", Integer.valueOf(areaCode.substring(1)));
+        String areaNo = String.format("%04d", Integer.valueOf(TextUtils.isEmpty(areaCode) ? String.valueOf(SharedPrefs.getAreaCode()) : areaCode.substring(1)));
         ((UserPresenter) mPresenter).sendVerifyCode2(Message.obtain(this, new String[]{phone, areaNo}));
     }
 
@@ -371,11 +371,12 @@ public class ChangePhoneNumActivity extends BaseActivity implements MvpView {
                 onChangeSuccess();
                 break;
 
-            // Stops the old-phone countdown so the send button can be pressed again, and resets
-            // its color.
+            // Stops the countdown of the step being shown so the send button can be pressed
+            // again, and resets its color.
             case -3:
-                countdownview1.shutDown();
-                countdownview1.setTextColor(Color.parseColor("#333333"));
+                CountDownTimerButton failedView = layout2.getVisibility() == View.VISIBLE ? countdownview2 : countdownview1;
+                failedView.shutDown();
+                failedView.setTextColor(Color.parseColor("#333333"));
                 break;
 
             default:
@@ -449,6 +450,9 @@ public class ChangePhoneNumActivity extends BaseActivity implements MvpView {
         // destroy.
         if (countdownview1 != null) {
             countdownview1.shutDown();
+        }
+        if (countdownview2 != null) {
+            countdownview2.shutDown();
         }
         super.onDestroy();
     }

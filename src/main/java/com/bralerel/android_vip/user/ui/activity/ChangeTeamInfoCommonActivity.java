@@ -195,8 +195,7 @@ public class ChangeTeamInfoCommonActivity extends BaseActivity implements MvpVie
                 String regEx = "";
                 // Case 1 falls through to 5, so both keep only ASCII letters, digits, CJK
                 // ideographs, '_' and '-'. For types 2 and 4 the pattern stays empty. Replacing
-                // empty matches with "" changes nothing, so only surrounding whitespace is
-                // stripped.
+                // empty matches with "" changes nothing, so nothing is stripped.
                 switch (editType) {
                     case 1:
 
@@ -207,15 +206,17 @@ public class ChangeTeamInfoCommonActivity extends BaseActivity implements MvpVie
                 Pattern p = Pattern.compile(regEx);
                 Matcher m = p.matcher(trim);
                 //被替换字符串
-                String replaceAll = m.replaceAll("").trim();
+                String replaceAll = m.replaceAll("");
                 // setText re-enters this callback. The second pass finds nothing left to strip, so
                 // it stops after one round.
                 if (!trim.equals(replaceAll)) {
+                    int sel = etChangeUserJob.getSelectionStart() - (trim.length() - replaceAll.length());
                     etChangeUserJob.setText(replaceAll);
+                    etChangeUserJob.setSelection(Math.max(0, Math.min(replaceAll.length(), sel)));
                     etChangeUserJob.requestFocus();
                 }
 
-                if (TextUtils.isEmpty(replaceAll)) {
+                if (TextUtils.isEmpty(replaceAll.trim())) {
                     tvRightTitle.setClickable(false);
                     tvRightTitle.setTextColor(getResources().getColor(R.color.gray9));
                 } else {
@@ -227,7 +228,7 @@ public class ChangeTeamInfoCommonActivity extends BaseActivity implements MvpVie
             @Override
             public void afterTextChanged(Editable s) {
                 // Counts characters, the same unit the LengthFilter limits use.
-                mTextEditCount.setText(s.toString().length()+"");
+                mTextEditCount.setText(etChangeUserJob.getText().toString().length()+"");
                 // The clear button shows only while there is text.
                 if (etChangeUserJob.getText().length() == 0) {
                     llResultClear.setVisibility(View.GONE);

@@ -120,7 +120,7 @@ public class CompanyAuthActivity extends BaseActivity implements MvpView, Permis
             // onActivityResult. The file must decode to a non-null bitmap, since rotateBitmap
             // reads its size.
             Bitmap bitmap = rotateBitmap(rotationAngle, BitmapFactory.decodeFile(photoFile.getPath()));
-            saveBitmap(bitmap);
+            final String rotatedPath = saveBitmap(bitmap);
             // The dialog and the crop screen are view work, so they are posted back to the UI
             // thread.
             runOnUiThread(new Runnable() {
@@ -136,7 +136,7 @@ public class CompanyAuthActivity extends BaseActivity implements MvpView, Permis
                             .clipShape(2)
                             .outputScale(2)
                             .clipType(clipType)            // 1为公司logo,2为公司代码照片
-                            .inputPath(photoFile.getPath())   //需要截取的图片
+                            .inputPath(rotatedPath)   //需要截取的图片
                             .outputPath(clipSourcePath)        //截取图片存放的位置
                             .startForResult(CompanyAuthActivity.this, 2030);
                     // Drops the finished task from the runner once the crop screen has been
@@ -167,9 +167,12 @@ public class CompanyAuthActivity extends BaseActivity implements MvpView, Permis
         String filePath =  outFile.getAbsolutePath();
         try {
             FileOutputStream fos = new FileOutputStream(outFile);
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -276,6 +279,27 @@ public class CompanyAuthActivity extends BaseActivity implements MvpView, Permis
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getPath());
+        }
+        outState.putInt("clipType", clipType);
+        outState.putString("clipSourcePath", clipSourcePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String photoPath = savedInstanceState.getString("photoFile");
+        if (photoPath != null) {
+            photoFile = new File(photoPath);
+        }
+        clipType = savedInstanceState.getInt("clipType");
+        clipSourcePath = savedInstanceState.getString("clipSourcePath");
+    }
 
     @Override
     protected void onDestroy() {

@@ -74,7 +74,7 @@ public class CompanyColleaguesActivity extends BaseActivity implements MultiStat
     @BindView(R.id.multi_state_view) MultiStateView multiStateView;
 
     MineColleaguesList colleaguesList;
-    private List<MineColleague> allColleagues=new ArrayList<>();
+    private volatile List<MineColleague> allColleagues=new ArrayList<>();
     private List<MineColleague> displayedColleagues = new ArrayList<>();
     private List<MineColleague> searchResults = new ArrayList<>();
 
@@ -275,16 +275,17 @@ public class CompanyColleaguesActivity extends BaseActivity implements MultiStat
                 searchInitial = searchKeyword.toUpperCase().charAt(0);
             }
             final List<MineColleague> searchResultTmp = new ArrayList<>();
-            for (int i = 0; i < allColleagues.size();i++){
+            final List<MineColleague> source = allColleagues;
+            for (int i = 0; i < source.size();i++){
                 // A colleague matches when the keyword appears in the phone or name, or when the
                 // first letter equals the keyword's upper-cased first character. With keyword
                 // "li", every colleague whose first letter is "L" is included as well as those
                 // whose name contains "li". Entries with id <= 0 are skipped.
-                if (allColleagues.get(i).getPhone().contains(searchKeyword) ||
-                        allColleagues.get(i).getName().contains(searchKeyword) ||
-                        allColleagues.get(i).getFirstLetter().equals(searchInitial+"")){
-                    if (allColleagues.get(i).getId() > 0){
-                        searchResultTmp.add(allColleagues.get(i));
+                if (source.get(i).getPhone().contains(searchKeyword) ||
+                        source.get(i).getName().contains(searchKeyword) ||
+                        source.get(i).getFirstLetter().equals(searchInitial+"")){
+                    if (source.get(i).getId() > 0){
+                        searchResultTmp.add(source.get(i));
                     }
                 }
             }
@@ -454,22 +455,23 @@ public class CompanyColleaguesActivity extends BaseActivity implements MultiStat
                 }
                 // The merge and sort run off the main thread. The adapter is created on the UI
                 // thread only after displayedColleagues is fully rebuilt.
+                final List<MineColleague> items = colleaguesList.getItems();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        allColleagues.clear();
-                        allColleagues.addAll(colleaguesList.getItems());
+                        final List<MineColleague> newAll = new ArrayList<>(items);
                         // Headers go into the same list before sorting, so ComparatorLetter orders
-                        // headers and colleagues together. allColleagues was copied one line
+                        // headers and colleagues together. newAll was copied one line
                         // earlier, so search never sees these header rows.
-                        colleaguesList.getItems().addAll(0, collectFirstLetters(colleaguesList.getItems())); // 拼装字母
-                        Collections.sort(colleaguesList.getItems(), new ComparatorLetter()); // 排序
-                        displayedColleagues.clear();
-                        displayedColleagues.addAll(colleaguesList.getItems());
+                        items.addAll(0, collectFirstLetters(items)); // 拼装字母
+                        Collections.sort(items, new ComparatorLetter()); // 排序
+                        final List<MineColleague> newDisplayed = new ArrayList<>(items);
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                allColleagues = newAll;
+                                displayedColleagues = newDisplayed;
                                 multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                                 // A new adapter and side-bar listener are created on every load,
                                 // including after a team switch or a ColleaguesState event.

@@ -100,7 +100,7 @@ public class CompanyContactsCommonActivity extends BaseActivity implements MvpVi
                 // Prefills the field and moves the cursor to the end only when a name is stored.
                 if (!TextUtils.isEmpty(companyInfo.getLinkName())) {
                     etChangeUserJob.setText(companyInfo.getLinkName());
-                    etChangeUserJob.setSelection(companyInfo.getLinkName().length());
+                    etChangeUserJob.setSelection(etChangeUserJob.getText().length());
                 }
                 etChangeUserJob.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -145,10 +145,10 @@ public class CompanyContactsCommonActivity extends BaseActivity implements MvpVi
                 etChangeUserJob.setHint(getString(R.string.hint_please_contact));
                 etChangeUserJob.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
                 if (!TextUtils.isEmpty(companyInfo.getLinkPhone())) {
-                    // The + "" turns the stored phone into a String, and the same string's length
-                    // puts the cursor at its end.
+                    // The + "" turns the stored phone into a String, and the length of the text
+                    // actually shown puts the cursor at its end.
                     etChangeUserJob.setText(companyInfo.getLinkPhone() + "");
-                    etChangeUserJob.setSelection((companyInfo.getLinkPhone() + "").length());
+                    etChangeUserJob.setSelection(etChangeUserJob.getText().length());
                 }
             }
         } else {

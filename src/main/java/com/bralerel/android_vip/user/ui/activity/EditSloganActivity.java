@@ -76,7 +76,7 @@ public class EditSloganActivity extends BaseActivity implements MvpView {
         if (!TextUtils.isEmpty(initialSlogan)) {
             etSlogan.setText(initialSlogan);
             // Moves the caret to the end of the prefilled text.
-            etSlogan.setSelection(initialSlogan.length());
+            etSlogan.setSelection(etSlogan.getText().length());
         }
         loadingDialog = new CenterLoadDialog(this);
         etSlogan.addTextChangedListener(new TextWatcher() {

@@ -78,7 +78,7 @@ public class EditMeetThemeActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(content)) {
             etSlogan.setText(content);
-            etSlogan.setSelection(content.length());
+            etSlogan.setSelection(etSlogan.getText().length());
         }
         loadDialog = new CenterLoadDialog(EditMeetThemeActivity.this);
 

@@ -125,7 +125,7 @@ public class CompanyNameAuthCommonActivity extends BaseActivity implements MvpVi
         // the field stays blank. The cursor is put after the last character.
         if (!TextUtils.isEmpty(initialText)) {
             etChangeUserJob.setText(initialText);
-            etChangeUserJob.setSelection(initialText.length());
+            etChangeUserJob.setSelection(etChangeUserJob.getText().length());
         }
     }
 

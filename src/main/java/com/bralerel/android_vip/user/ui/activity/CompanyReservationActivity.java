@@ -332,6 +332,10 @@ public class CompanyReservationActivity extends BaseActivity implements View.OnC
 
     @Subscriber
     public void onEvent(UserEventReservation event) {
+        // Without a team list the reservation list was never set up, so there is nothing to reload.
+        if (reservationAdapter == null) {
+            return;
+        }
         // An external reservation event triggers a fresh first-page reload of the current team.
         loadReservations(false);
     }
@@ -365,11 +369,19 @@ public class CompanyReservationActivity extends BaseActivity implements View.OnC
                 // Undoes the increment made in onLoadMore, so a retry asks for the same page
                 // again.
                 pageIndex--;
-                multiStateView.setViewState(MultiStateView.ViewState.ERROR);
+                if ((Boolean) msg.args[0] && !reservations.isEmpty()) {
+                    mRecyclerView.notifyMoreFinish(hasMore);
+                } else {
+                    multiStateView.setViewState(MultiStateView.ViewState.ERROR);
+                }
                 break;
             case 0:
 
                 Reservation reservation = (Reservation) msg.obj;
+                // A reply for a team that is no longer selected is dropped.
+                if ((Integer) msg.args[1] != teamId) {
+                    break;
+                }
 
                 // A page shorter than pageSize is the last one. For example, with pageSize 15, 9
                 // items turns load-more off. A null response or null item list keeps it on.
@@ -393,9 +405,12 @@ public class CompanyReservationActivity extends BaseActivity implements View.OnC
                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                     reservationAdapter.notifyDataSetChanged();
                 } else {
-                    // An empty or null page shows the empty state. A fresh load has already
-                    // cleared the old items at this point.
-                    multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
+                    // An empty or null page shows the empty state when no items remain. A fresh
+                    // load has already cleared the old items at this point.
+                    reservationAdapter.notifyDataSetChanged();
+                    if (reservations.isEmpty()) {
+                        multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
+                    }
                 }
                 break;
             default:

@@ -305,6 +305,9 @@ public class CompanyTeamFreeLimitActivity extends BaseActivity implements MultiS
         switch (message.what) {
             // request failed because of the network
             case -999999:
+                if (loadDialog != null) {
+                    loadDialog.dismiss();
+                }
                 // A failed first-page load shows the error state. A failed next page keeps the
                 // rows and marks the load-more footer failed.
                 if (!(boolean) message.objs[0]) {

@@ -299,6 +299,12 @@ public class CompanyPrintActivity extends BaseActivity implements MultiStateView
      * @param expand 点击展开
      */
     private void toggleTeamSwitch(final boolean expand) {
+        if (translateAnimator != null) {
+            translateAnimator.cancel();
+        }
+        if (alphaAnimator != null) {
+            alphaAnimator.cancel();
+        }
         rvTeamSwitch.setVisibility(View.VISIBLE);
         int height = rvTeamSwitch.getHeight();
         if (height == 0) {  // 获取不到值就计算

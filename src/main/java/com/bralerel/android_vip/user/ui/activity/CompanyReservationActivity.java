@@ -231,6 +231,12 @@ public class CompanyReservationActivity extends BaseActivity implements View.OnC
      */
     private void toggleTeamSwitch(boolean teamSwitchOpen) {
         this.teamSwitchOpen = teamSwitchOpen;
+        if (translateAnimator != null) {
+            translateAnimator.cancel();
+        }
+        if (alphaAnimator != null) {
+            alphaAnimator.cancel();
+        }
         // The list is made visible before measuring and animating. On close it is hidden only when
         // the fade-out ends.
         rvTeamSwitch.setVisibility(View.VISIBLE);

@@ -234,6 +234,12 @@ public class CompanyTeamFreeLimitActivity extends BaseActivity implements MultiS
     }
 
     private void toggleTeamSwitch(boolean needExpanded) {
+        if (slideAnimator != null) {
+            slideAnimator.cancel();
+        }
+        if (fadeAnimator != null) {
+            fadeAnimator.cancel();
+        }
         // The list must be visible for the slide to show. Collapsing hides it again only when the
         // fade ends.
         rvTeamSwitch.setVisibility(View.VISIBLE);

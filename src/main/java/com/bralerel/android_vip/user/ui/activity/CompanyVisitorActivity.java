@@ -119,6 +119,12 @@ public class CompanyVisitorActivity extends BaseActivity<UserPresenter> implemen
     }
 
     private void toggleTeamList(boolean isOpen) {
+        if (translateAnimator != null) {
+            translateAnimator.cancel();
+        }
+        if (alphaAnimator != null) {
+            alphaAnimator.cancel();
+        }
         rvTeamSwitch.setVisibility(View.VISIBLE);
         // A list that has never been laid out reports height 0. In that case the height is
         // estimated at 50dp per team, so 4 teams give 200dp.

@@ -131,14 +131,15 @@ public class DeveloperActivity extends BaseActivity implements MvpView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the overlay-permission settings screen started from the checkbox
-        // click. If permission is still missing on return, only the checkbox is unchecked. The
-        // stored float switch keeps the value written on click.
+        // click. If permission is still missing on return, the checkbox is unchecked and the
+        // stored float switch is turned off to match.
         if (requestCode == 1) {
             if (FloatWindowHelper.hasPermission(getApplicationContext())) {
                 ToastTools.showKrToast(WEApplication.getInstance(), "请杀进程重启", R.drawable.icon_kr_success);
             } else {
                 ToastTools.showKrToast(WEApplication.getInstance(), "请点击允许弹窗权限！", R.drawable.icon_kr_error);
                 floatCheckbox.setChecked(false);
+                SharedPrefs.setFloatSwitch(false);
             }
 
         }
@@ -173,11 +174,12 @@ public class DeveloperActivity extends BaseActivity implements MvpView {
         final String[] items = {getString(R.string.formal_environment), "预上线", "07-环境", "08-环境"};
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         alertBuilder.setTitle(getString(R.string.switch_environment));
+        selectedEnvironment = SharedPrefs.getBaseUrlKey(this);
         alertBuilder.setSingleChoiceItems(items, SharedPrefs.getBaseUrlKey(this), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // selectedEnvironment starts at 0 and is only set by tapping a row. Confirming
-                // without a tap saves the last tapped index, or 0 on first use.
+                // selectedEnvironment starts at the stored key and changes by tapping a row.
+                // Confirming without a tap saves the stored key again.
                 selectedEnvironment = which;
             }
         });

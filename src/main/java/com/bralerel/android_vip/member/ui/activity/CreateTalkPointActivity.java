@@ -521,14 +521,14 @@ public class CreateTalkPointActivity extends BaseActivity implements PermissionC
             Bitmap b = BitmapFactory.decodeFile(tempPhotoFile.getPath());
             Bitmap bitmap = rotateBitmap(exifRotation, b);
             Logger.log("degree", exifRotation + "");
-            saveBitmap(bitmap);
-            // The crop screen reads tempPhotoFile and writes to coverPath. Request code 2040 is
+            String rotatedPath = saveBitmap(bitmap);
+            // The crop screen reads the rotated copy and writes to coverPath. Request code 2040 is
             // its result code.
             ClipImageActivity.createParams()
                     .setClipType(2)
                     .setAspectRatio(2)
                     .setCropRadius(10)
-                    .setInputPath(tempPhotoFile.getPath())
+                    .setInputPath(rotatedPath)
                     .setOutputPath(coverPath)
                     .startForResult(this, 2040);
         }

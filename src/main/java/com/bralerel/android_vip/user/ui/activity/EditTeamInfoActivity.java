@@ -312,12 +312,12 @@ public class EditTeamInfoActivity extends BaseActivity implements CompoundButton
             int rotate = readPhotoRotation(tempPhotoFile.getPath());
             Bitmap photoBitmap = rotateBitmap(rotate, BitmapFactory.decodeFile(tempPhotoFile.getPath()));
             Logger.log("degree", "" + rotate);
-            saveBitmap(photoBitmap);
+            String rotatedPath = saveBitmap(photoBitmap);
             ClipImageActivity.createParams()
                     .sourceType(2)
                     .aspectRatio(2)
                     .clipType(3)
-                    .inputPath(tempPhotoFile.getPath())
+                    .inputPath(rotatedPath)
                     .teamId(teamId)
                     .customerName(customerName)
                     .communityName(communityName)
@@ -528,11 +528,13 @@ public class EditTeamInfoActivity extends BaseActivity implements CompoundButton
             case -3:
                 // The hide request failed, so the switch is put back to the state stored in
                 // teamInfo.
+                stitchHide.setOnCheckedChangeListener(null);
                 if (teamInfo.getHide() == 1) {
                     stitchHide.setChecked(false);
                 } else {
                     stitchHide.setChecked(true);
                 }
+                stitchHide.setOnCheckedChangeListener(this);
                 break;
             case 3:
                 // The hide request succeeded, so the local flag flips to match the switch. A value
@@ -614,15 +616,24 @@ public class EditTeamInfoActivity extends BaseActivity implements CompoundButton
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            fos = null;
+            // Asks the media scanner to index the new file so it appears in the gallery.
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" +
+                    photoName));
+            this.sendBroadcast(intent);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        // Asks the media scanner to index the new file so it appears in the gallery.
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" +
-                photoName));
-        this.sendBroadcast(intent);
 
         return photoName;
     }

@@ -351,6 +351,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements MultiState
                 // This overwrites the intent field that held the launch intent. CARD goods open
                 // the card detail screen and all others open the direct screen. Both get
                 // "goods_id".
+                if (order == null) break;
                 if ("CARD".equals(order.getGoodsType())) {
                     intent = new Intent(this, GoodsDetailCardActivity.class);
                 } else {

@@ -69,10 +69,13 @@ public class LabelUpdateActivity extends BaseActivity implements MvpView {
     private CenterLoadDialog loadDialog;
     private String labelText = "";
     /**
-     * Row last clicked. The delete reply removes this index, so it must not change between the
-     * request and the reply.
+     * Index of the label being removed, looked up again when the delete reply arrives.
      */
     private int removePosition;
+    /**
+     * Label whose remove button was last tapped. The delete reply removes this entry.
+     */
+    private Object removeItem;
 
     @OnClick({R.id.iv_back_image, R.id.rl_abb_btn})
     public void onClick(View view) {
@@ -142,9 +145,8 @@ public class LabelUpdateActivity extends BaseActivity implements MvpView {
             labelAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AccountInfoBean.SkillListBean>() {
                 @Override
                 public void onItemClick(View view, int viewType, AccountInfoBean.SkillListBean data, int position) {
-                    // Recorded on every row click, not only on the remove button.
-                    removePosition = position;
                     if (view.getId() == R.id.rl_remove_btn) {
+                        removeItem = data;
                         ((UserPresenter) mPresenter).deleteSkill(Message.obtain(LabelUpdateActivity.this, new Object[]{Integer.valueOf(data.getId())}));
                     }
                 }
@@ -155,8 +157,8 @@ public class LabelUpdateActivity extends BaseActivity implements MvpView {
             labelAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AccountInfoBean.HobbyListBean>() {
                 @Override
                 public void onItemClick(View view, int viewType, AccountInfoBean.HobbyListBean data, int position) {
-                    removePosition = position;
                     if (view.getId() == R.id.rl_remove_btn) {
+                        removeItem = data;
                         ((UserPresenter) mPresenter).deleteInterest(Message.obtain(LabelUpdateActivity.this, new Object[]{Integer.valueOf(data.getId())}));
                     }
                 }
@@ -208,6 +210,8 @@ public class LabelUpdateActivity extends BaseActivity implements MvpView {
             case 2:
                 // Example: with five items and removePosition 1, four remain and positions 1 to 3
                 // are rebound, so the rows below the removed one get their new positions.
+                removePosition = skillList.indexOf(removeItem);
+                if (removePosition < 0) break;
                 skillList.remove(removePosition);
                 labelAdapter.notifyItemRemoved(removePosition);
                 labelAdapter.notifyItemRangeChanged(removePosition, skillList.size() - removePosition);
@@ -227,6 +231,8 @@ public class LabelUpdateActivity extends BaseActivity implements MvpView {
             // interest deleted
             case 4:
                 // Same rebinding as case 2.
+                removePosition = hobbyList.indexOf(removeItem);
+                if (removePosition < 0) break;
                 hobbyList.remove(removePosition);
                 labelAdapter.notifyItemRemoved(removePosition);
                 labelAdapter.notifyItemRangeChanged(removePosition, hobbyList.size() - removePosition);

@@ -117,6 +117,8 @@ public class LevelActivity extends BaseActivity
 
     private CenterLoadDialog loadDialog;
 
+    private boolean teamListLoading;
+
     private ArrayList<EditTeamInfoBean> teamList = new ArrayList<>();
 
     private String pageKey;
@@ -180,6 +182,7 @@ public class LevelActivity extends BaseActivity
             openTeamPage();
         } else {
             showLoading();
+            teamListLoading = true;
             ((UserPresenter) mPresenter).getTeamListLite(Message.obtain(this));
         }
     }
@@ -483,6 +486,11 @@ public class LevelActivity extends BaseActivity
             // -999999 is the error reply, 1 carries the level detail, and 101 carries the team
             // list.
             case -999999:
+                if (teamListLoading) {
+                    teamListLoading = false;
+                    hideLoading();
+                    break;
+                }
                 multiStateView.setViewState(MultiStateView.ViewState.ERROR);
                 break;
 
@@ -492,6 +500,8 @@ public class LevelActivity extends BaseActivity
                 bindLevelData();
                 break;
             case 101:
+                teamListLoading = false;
+                hideLoading();
                 TeamInfoBeanList tillBeanList = (TeamInfoBeanList) message.obj;
                 if (tillBeanList != null) {
                     List<EditTeamInfoBean> items = tillBeanList.getItems();
@@ -501,7 +511,6 @@ public class LevelActivity extends BaseActivity
                         teamList.clear();
                         teamList.addAll(items);
                         teamList.get(0).setCheck(true);
-                        hideLoading();
                         openTeamPage();
                     }
                 }

@@ -99,6 +99,7 @@ public class PointsTaskActivity extends BaseActivity implements
      */
     private ArrayList<EditTeamInfoBean> teamList = new ArrayList<>();
     private CenterLoadDialog loadDialog;
+    private boolean teamListLoading;
 
     /**
      * 检查权限，已有团队数据则直接打开，否则先请求团队列表
@@ -112,6 +113,7 @@ public class PointsTaskActivity extends BaseActivity implements
                 openTeamOrBillPage();
             } else {
                 showLoading();
+                teamListLoading = true;
                 ((UserPresenter) mPresenter).getTeamListLite(com.bralerel.android_vip.krbase.mvp.Message.obtain(this));
             }
         } else {
@@ -343,7 +345,7 @@ public class PointsTaskActivity extends BaseActivity implements
             finish();
         }
         // Codes: 1 is points data, 1001 is the mall URL, 101 is the team list, and -999999 is a
-        // load failure that only switches to the error view.
+        // load failure: it ends a pending team-list load, otherwise it switches to the error view.
         switch (paramMessage.what) {
             case 1:
                 multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
@@ -362,6 +364,8 @@ public class PointsTaskActivity extends BaseActivity implements
                 break;
 
             case 101:
+                teamListLoading = false;
+                hideLoading();
                 TeamInfoBeanList infoBeanList = (TeamInfoBeanList) paramMessage.obj;
                 // A null or empty team list opens no page and leaves teamList as it was.
                 if (infoBeanList != null && infoBeanList.getItems() != null && infoBeanList.getItems().size() > 0) {
@@ -369,11 +373,15 @@ public class PointsTaskActivity extends BaseActivity implements
                     teamList.addAll(infoBeanList.getItems());
                     // The first team is marked checked for the screens that receive this list.
                     teamList.get(0).setCheck(true);
-                    hideLoading();
                     openTeamOrBillPage();
                 }
                 break;
             case -999999:
+                if (teamListLoading) {
+                    teamListLoading = false;
+                    hideLoading();
+                    break;
+                }
                 multiStateView.setViewState(MultiStateView.ViewState.ERROR);
                 break;
         }

@@ -131,6 +131,12 @@ public class MyBillsListActivity extends BaseActivity implements MultiStateView.
 
 
     private void toggleTeamSwitch(boolean expand) {
+        if (translationAnim != null) {
+            translationAnim.cancel();
+        }
+        if (alphaAnim != null) {
+            alphaAnim.cancel();
+        }
         // Made visible first in both directions so the slide is drawn. On collapse it is hidden
         // only when the fade ends.
         rvTeamSwitch.setVisibility(View.VISIBLE);

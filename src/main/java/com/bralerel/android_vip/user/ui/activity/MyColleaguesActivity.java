@@ -85,7 +85,7 @@ public class MyColleaguesActivity extends BaseActivity implements MultiStateView
 
     private String colleaguesType;
 
-    private List<MineColleague> allColleagues = new ArrayList<>();
+    private volatile List<MineColleague> allColleagues = new ArrayList<>();
     private List<MineColleague> colleagues = new ArrayList<>();
     private List<MineColleague> searchResults = new ArrayList<>();
 
@@ -231,14 +231,16 @@ public class MyColleaguesActivity extends BaseActivity implements MultiStateView
         });
     }
 
-    private String keyword = "";
-    private char firstLetter;
+    private volatile String keyword = "";
 
     Runnable searchRunnable = new Runnable() {
 
                     @Override
                     public void run() {
 
+                        final String keyword = MyColleaguesActivity.this.keyword;
+                        final List<MineColleague> allColleagues = MyColleaguesActivity.this.allColleagues;
+                        char firstLetter = 0;
                         if (!TextUtils.isEmpty(keyword)) {
                             // The keyword's upper-cased first character also counts as a match on
                             // its own. For "li", firstLetter is 'L', so every member filed under
@@ -260,6 +262,9 @@ public class MyColleaguesActivity extends BaseActivity implements MultiStateView
 
                         runOnUiThread(new Runnable() {
                             public void run() {
+                                if (!keyword.equals(mColleagueEditexView.getText().toString())) {
+                                    return;
+                                }
                                 Message message = Message.obtain(MyColleaguesActivity.this);
                                 message.what = 2;
                                 message.obj = matched;
@@ -455,19 +460,17 @@ public class MyColleaguesActivity extends BaseActivity implements MultiStateView
                     @Override
                     public void run() {
 
-                        allColleagues.clear();
-                        allColleagues.addAll(colleaguesList.getItems());
+                        final List<MineColleague> newAllColleagues = new ArrayList<>(colleaguesList.getItems());
                         // The order matters here: allColleagues is copied before the letter
                         // headers are added, so search only ever scans real members. The headers
                         // are put at the front and then sorted by ComparatorLetter into their
                         // letter groups.
                         colleaguesList.getItems().addAll(0, buildLetterHeaders(colleaguesList.getItems()));
                         Collections.sort(colleaguesList.getItems(), new ComparatorLetter());
-                        colleagues.clear();
-                        colleagues.addAll(colleaguesList.getItems());
+                        final List<MineColleague> newColleagues = new ArrayList<>(colleaguesList.getItems());
                         // colleaguesId defaults to 0 when the extra is absent. Each row whose id
                         // equals it is marked as selected.
-                        for (MineColleague colleague : colleagues) {
+                        for (MineColleague colleague : newColleagues) {
                             if (colleague.getId() == colleaguesId) {
                                 colleague.setTeamSelected(true);
                             }
@@ -478,6 +481,8 @@ public class MyColleaguesActivity extends BaseActivity implements MultiStateView
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                allColleagues = newAllColleagues;
+                                colleagues = newColleagues;
                                 MyColleaguesActivity.this.multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                                 setupList();
                             }

@@ -205,12 +205,13 @@ public class MyEventListActivity extends BaseActivity implements MultiStateView.
                 break;
             // network failure
             case -999999:
-                // A network failure during load-more shows a toast and leaves the footer as it is.
+                // A network failure during load-more shows a toast and marks the footer as failed.
                 loadMore = (Boolean) msg.objs[1];
                 if (!loadMore) {
                     multiStateView.setViewState(MultiStateView.ViewState.ERROR);
                 } else {
                     ToastTools.showKrToast(WEApplication.getInstance(), WEApplication.getInstance().getString(R.string.network_error), R.drawable.icon_kr_net_error);
+                    listAdapter.loadMoreFail();
                 }
                 break;
             // list loaded

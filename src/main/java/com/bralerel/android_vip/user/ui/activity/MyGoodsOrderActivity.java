@@ -165,10 +165,11 @@ public class MyGoodsOrderActivity extends BaseActivity implements MultiStateView
             public void onRefresh() {
                 headerText.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                // An empty list only shows the empty state and stops the spinner, with no request.
+                // An empty list shows the loading state, stops the spinner and reloads page 1 at once.
                 // Otherwise it reloads page 1 after an 800 ms delay.
                 if (null == orders || orders.size() <= 0) {
-                    multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
+                    multiStateView.setViewState(MultiStateView.ViewState.LOADING);
+                    loadOrders(false);
                     if (null != swipeRefresh) {
                         swipeRefresh.setRefreshing(false);
                     }
@@ -371,7 +372,7 @@ public class MyGoodsOrderActivity extends BaseActivity implements MultiStateView
                         orders.clear();
                         orders.addAll(orderList.getItems());
                         // A refresh replaces the list, so jump back to the top.
-                        recyclerView.scrollTo(0, 0);
+                        recyclerView.scrollToPosition(0);
                     }
                     // A full page means more may follow. With pageSize 15, receiving 15 items
                     // keeps load-more open.

@@ -263,6 +263,7 @@ public class MyNoticeListActivity extends BaseActivity<UserPresenter> implements
                     // toast.
                     currentPage--;
                     ToastTools.showKrToast(WEApplication.getInstance(), WEApplication.getInstance().getString(R.string.network_error), R.drawable.icon_kr_net_error);
+                    adapter.loadMoreFail();
                     return;
                 }
                 if (multiStateView == null)

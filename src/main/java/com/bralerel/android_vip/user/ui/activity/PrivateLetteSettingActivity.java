@@ -76,19 +76,29 @@ public class PrivateLetteSettingActivity extends BaseActivity implements MultiSt
     private String userAgent;
 
     /**
-     * Only ever given unblockTask; the task reads blackUserId when it runs, so it acts on the user
-     * selected at that moment, not at submission.
+     * Only ever given unblockTask; the task unblocks every id queued in pendingUnblockIds when it
+     * runs.
      */
     private ThreadPoolHelper debouncer = new ThreadPoolHelper(1, 1, 3000L);
+    private final List<Integer> pendingUnblockIds = new ArrayList<>();
     private Runnable unblockTask = new Runnable() {
         @Override
         public void run() {
-            try {
-                // Hyphenate keys users by string, so the numeric id is turned back into text. A
-                // failure is only logged; the row has already been removed from the list.
-                EMClient.getInstance().contactManager().removeUserFromBlackList(blackUserId + "");
-            } catch (HyphenateException e) {
-                e.printStackTrace();
+            while (true) {
+                Integer id;
+                synchronized (pendingUnblockIds) {
+                    if (pendingUnblockIds.isEmpty()) {
+                        break;
+                    }
+                    id = pendingUnblockIds.remove(0);
+                }
+                try {
+                    // Hyphenate keys users by string, so the numeric id is turned back into text. A
+                    // failure is only logged; the row has already been removed from the list.
+                    EMClient.getInstance().contactManager().removeUserFromBlackList(id + "");
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                }
             }
             // The task removes itself after every run, whether or not the unblock succeeded.
             debouncer.removeTask(unblockTask);
@@ -151,7 +161,7 @@ public class PrivateLetteSettingActivity extends BaseActivity implements MultiSt
             multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
         }
 
-        for (int i = 0; i < blackUsernames.size(); i++) {
+        for (int i = 0; blackUsernames != null && i < blackUsernames.size(); i++) {
             // Each blacklisted username must be a decimal integer, or Integer.valueOf throws.
             blackUserIds.add(i, Integer.valueOf(blackUsernames.get(i)));
         }
@@ -293,6 +303,7 @@ public class PrivateLetteSettingActivity extends BaseActivity implements MultiSt
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        multiStateView.setViewState(MultiStateView.ViewState.ERROR);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -301,7 +312,7 @@ public class PrivateLetteSettingActivity extends BaseActivity implements MultiSt
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                multiStateView.setViewState(MultiStateView.ViewState.ERROR);
             }
         });
     }
@@ -317,6 +328,9 @@ public class PrivateLetteSettingActivity extends BaseActivity implements MultiSt
             multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
         }
         //环信请求
+        synchronized (pendingUnblockIds) {
+            pendingUnblockIds.add(blackUserId);
+        }
         debouncer.execute(unblockTask);
     }
 

@@ -495,6 +495,9 @@ public class ReceivedCommentActivity extends BaseActivity implements MultiStateV
                 // The reply goes to the comment at currentPosition, so the list must be non-empty.
                 // Content, "REPLY", source id, actId and author id are passed as strings.
                 MyReplyBean bean = comments.get(currentPosition);
+                if (bean.getSource() == null) {
+                    return;
+                }
                 ((UserPresenter) mPresenter).createReply3(Message.obtain(ReceivedCommentActivity.this, new Object[]{content, "REPLY", bean.getSource().getSourceId() + "", bean.getActId() + "", bean.getAuthorId() + ""}));
                 break;
 

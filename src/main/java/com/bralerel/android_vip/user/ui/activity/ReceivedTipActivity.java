@@ -209,9 +209,13 @@ public class ReceivedTipActivity extends BaseActivity implements View.OnClickLis
 
         hideLoading();
         switch (msg.what) {
-            // Always switches to ERROR, even when replies are already listed.
+            // Switches to ERROR only when no replies are listed yet.
             case 1000:
-                multiStateView.setViewState(MultiStateView.ViewState.ERROR);
+                if (replies.isEmpty()) {
+                    multiStateView.setViewState(MultiStateView.ViewState.ERROR);
+                } else {
+                    rvComment.notifyMoreFinish(hasMore);
+                }
 
                 break;
 

@@ -232,6 +232,7 @@ public class RechargeListActivity extends BaseActivity implements MultiStateView
                 if (isLoadMore) {
                     --pageNum;
                     ToastTools.showKrToast(WEApplication.getContext(), WEApplication.getContext().getString(R.string.network_error), R.drawable.icon_kr_net_error);
+                    adapter.loadMoreFail();
                     return;
                 }
                 multiStateView.setViewState(MultiStateView.ViewState.ERROR);

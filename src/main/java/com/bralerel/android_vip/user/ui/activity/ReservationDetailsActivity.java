@@ -834,6 +834,9 @@ public class ReservationDetailsActivity extends BaseActivity implements MultiSta
 
         colleagueNameBuilder = new StringBuilder();
         StringBuilder stringBuilder = new StringBuilder();
+        if (colleagues == null) {
+            colleagues = new ArrayList<>();
+        }
         colleagues.clear();
         colleagues.addAll(attendeeEvent.getColleagueList());
         // The current user is built from SharedPrefs so the attendee list is never left empty.

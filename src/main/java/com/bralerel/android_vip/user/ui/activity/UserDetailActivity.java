@@ -625,7 +625,9 @@ public class UserDetailActivity extends BaseActivity implements MvpView {
                 } else {
                     hasMore = true;
                 }
-                topics.addAll(listBean.getItems());
+                if (null != listBean.getItems()) {
+                    topics.addAll(listBean.getItems());
+                }
 
                 // The count reflects loaded posts only, not the member's total.
                 if (topics.size() > 0) {
@@ -874,7 +876,7 @@ public class UserDetailActivity extends BaseActivity implements MvpView {
         } else {
             TopicDetailBean topic = topics.get(index);
             // The reply is cleared only when the deleted reply is the one shown on the row.
-            if (event.isDeleteReply() && event.getReplyId() == topic.getDefaultReply().getReplyId()) {
+            if (event.isDeleteReply() && null != topic.getDefaultReply() && event.getReplyId() == topic.getDefaultReply().getReplyId()) {
                 topic.setDefaultReply(null);
                 topic.setReplyCount(topic.getReplyCount() - 1);
             }

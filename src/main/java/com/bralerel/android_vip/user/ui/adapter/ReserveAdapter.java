@@ -50,10 +50,11 @@ public class ReserveAdapter extends BaseQuickAdapter {
         RelativeLayout rl_renew_flag = (RelativeLayout) helper.getView(R.id.rl_renew_flag);
 
         helper.setText(R.id.iv_address, item.getCommunityName());
-        // With no member name the booking-person text is not set, so a recycled row keeps the
-        // previous row's value.
+        // With no member name the booking-person text is cleared.
         if (!TextUtils.isEmpty(item.getMemberName())) {
             helper.setText(R.id.tv_person, appComponent.getApplication().getString(R.string.meetroom_booking_people_param, item.getMemberName()));
+        } else {
+            helper.setText(R.id.tv_person, "");
         }
         // With a today/tomorrow label, that label replaces both the date and the weekday. Without
         // one, the date and weekday are shown.
@@ -97,11 +98,13 @@ public class ReserveAdapter extends BaseQuickAdapter {
         tv_week.setText(item.getDayOfWeek());
         tv_time.setText(stringBuffer);
 
-        // Room name, price sign and amount are joined into one line. An empty room name leaves the
-        // line from the previous binding.
+        // Room name, price sign and amount are joined into one line. An empty room name clears the
+        // line.
         if (!TextUtils.isEmpty(item.getTargetName())) {
             tv_meeting_room.setText(mContext.getString(R.string.room_price1, item.getTargetName())
                     + item.getPriceSign() + mContext.getString(R.string.room_price2, item.getAmount() + ""));
+        } else {
+            tv_meeting_room.setText("");
         }
 
         int status;

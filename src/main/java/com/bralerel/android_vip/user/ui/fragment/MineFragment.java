@@ -1118,7 +1118,6 @@ public class MineFragment extends BaseFragment implements MvpView {
                                 tvTeamBillsCount.setVisibility(View.VISIBLE);
                                 tvTeamBillsCount.setBackgroundResource(R.drawable.icon_mine_team_bills_count);
                                 tvTeamBillsCount.setText(teamBillNum + getString(R.string.mine_team_bill_paying));
-                                tvTeamBillsCount.setVisibility(View.GONE);
                             }
                             if (teamBillNum > 99) {
                                 tvTeamBillsCount.setVisibility(View.VISIBLE);

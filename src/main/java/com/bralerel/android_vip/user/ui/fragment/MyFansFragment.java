@@ -81,9 +81,9 @@ public class MyFansFragment extends BaseFragment implements MultiStateView.OnRet
             public void onRefresh() {
                 headerTextView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                // Same rule as a fresh load: with no fans listed, EMPTY is shown and no request is
-                // made. The 800 ms delay keeps the spinner visible.
-                if (follows != null && follows.size() > 0)
+                // Same rule as a fresh load: the first page is requested again and an empty result
+                // shows EMPTY. The 800 ms delay keeps the spinner visible.
+                if (follows != null)
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

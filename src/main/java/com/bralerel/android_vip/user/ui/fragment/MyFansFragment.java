@@ -58,7 +58,7 @@ public class MyFansFragment extends BaseFragment implements MultiStateView.OnRet
     private List<FollowBean.ItemsBean> follows = new ArrayList<>();
     private TextView headerTextView;
     private SpinKitView loadingView;
-    private int currentPosition, pageSize = 15;
+    private int pageSize = 15;
     private FollowAdapter followAdapter;
     private CenterLoadDialog loadDialog;
 
@@ -145,8 +145,6 @@ public class MyFansFragment extends BaseFragment implements MultiStateView.OnRet
         followAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Message 6 updates the row stored here.
-                currentPosition = position;
                 switch (view.getId()) {
                     case R.id.rl_follow:
                         // The permission check comes before the double-tap guard. The request asks
@@ -222,12 +220,17 @@ public class MyFansFragment extends BaseFragment implements MultiStateView.OnRet
         switch (message.what) {
             case 6: { //更新follow
                 FollowResultBean resultBean = (FollowResultBean) message.obj;
-                // The row takes the followed value the server returned, not the one that was
-                // requested.
-                FollowBean.ItemsBean itemsBean = follows.get(currentPosition);
+                // The row of the requested author takes the followed value the server returned,
+                // not the one that was requested.
+                int row = follows.size() - 1;
+                while (row >= 0 && follows.get(row).getAuthorId() != (Integer) message.objs[0]) {
+                    row--;
+                }
+                if (row < 0) break;
+                FollowBean.ItemsBean itemsBean = follows.get(row);
                 itemsBean.setFollowed(resultBean.getFollowed());
                 ToastTools.showKrToast(getActivity(), itemsBean.getFollowed() == 1 ? getString(R.string.attention_success) : getString(R.string.cancle_success), R.drawable.icon_kr_success);
-                followAdapter.setData(currentPosition, itemsBean);
+                followAdapter.setData(row, itemsBean);
                 break;
             }
             case 1: {

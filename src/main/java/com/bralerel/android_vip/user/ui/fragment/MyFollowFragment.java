@@ -75,8 +75,7 @@ public class MyFollowFragment extends BaseFragment implements MultiStateView.OnR
     private int pageSize = 15;
     private CenterLoadDialog loadDialog;
     /**
-     * Row of the last tapped follow button; the follow reply in handleMessage is applied to this
-     * row.
+     * Row of the last tapped child view.
      */
     private int selectedPosition;
 
@@ -202,13 +201,22 @@ public class MyFollowFragment extends BaseFragment implements MultiStateView.OnR
             //关注用户
             case 6:
                 FollowResultBean result = (FollowResultBean) message.obj;
-                // Updates only the row at selectedPosition and refreshes that single row.
-                FollowBean.ItemsBean bean = items.get(selectedPosition);
+                // Updates only the row of the requested author and refreshes that single row.
+                int row = findRow(message.objs[0]);
+                if (row < 0) break;
+                FollowBean.ItemsBean bean = items.get(row);
                 bean.setFollowed(result.getFollowed());
                 ToastTools.showKrToast(getActivity(), bean.getFollowed() == 1 ? getString(R.string.attention_success) : getString(R.string.cancle_success), R.drawable.icon_kr_success);
-                adapter.setData(selectedPosition, bean);
+                adapter.setData(row, bean);
                 break;
         }
+    }
+
+    private int findRow(Object authorId) {
+        for (int i = 0; i < items.size(); i++) {
+            if (String.valueOf(items.get(i).getAuthorId()).equals(String.valueOf(authorId))) return i;
+        }
+        return -1;
     }
 
     @Override
@@ -256,8 +264,8 @@ public class MyFollowFragment extends BaseFragment implements MultiStateView.OnR
             public void onRefresh() {
                 headText.setVisibility(View.GONE);
                 headProgress.setVisibility(View.VISIBLE);
-                // A pull reloads only when rows already exist, and only after 800 ms. With no rows
-                // it shows EMPTY and collapses the header without sending a request.
+                // With rows, a pull reloads after 800 ms. With no rows it shows LOADING, collapses
+                // the header and reloads at once.
                 if(items!=null&&items.size()>0){
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
@@ -266,7 +274,8 @@ public class MyFollowFragment extends BaseFragment implements MultiStateView.OnR
                     }, 800);
 
                 }else {
-                    multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
+                    multiStateView.setViewState(MultiStateView.ViewState.LOADING);
+                    loadFollows(false, "");
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(false);
                     }

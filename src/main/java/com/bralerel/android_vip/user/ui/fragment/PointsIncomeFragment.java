@@ -65,8 +65,10 @@ public class PointsIncomeFragment extends LazyFragment implements MultiStateView
     @Override
     protected void lazyLoad() {
         // The default month filter is the first day of the current month at midnight, built as
-        // "yyyy-MM" plus "-01 00:00:00". A PointsDateEvent can replace it later.
-        date = new SimpleDateFormat("yyyy-MM").format(new Date())+"-01 00:00:00";
+        // "yyyy-MM" plus "-01 00:00:00". A PointsDateEvent can set it before or replace it later.
+        if (date.isEmpty()) {
+            date = new SimpleDateFormat("yyyy-MM").format(new Date())+"-01 00:00:00";
+        }
         tabBar = getView().findViewById(R.id.div_tab_bar);
         recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
         multiStateView = (MultiStateView) getView().findViewById(R.id.multi_state_view);
@@ -118,9 +120,8 @@ public class PointsIncomeFragment extends LazyFragment implements MultiStateView
             public void onRefresh() {
                 pullText.setVisibility(View.GONE);
                 progressView.setVisibility(View.VISIBLE);
-                // With nothing listed, a pull shows EMPTY and closes the header with no request.
-                // Otherwise it reloads page 1 after 800 ms.
-                if (items != null && items.size() > 0) {
+                // A pull reloads page 1 after 800 ms, whether or not anything is listed.
+                if (items != null) {
                     new Handler().postDelayed(
                             new Runnable() {
                                 @Override
@@ -229,6 +230,7 @@ public class PointsIncomeFragment extends LazyFragment implements MultiStateView
                 // leaves the list unchanged.
                 if (detailsList.getItems() == null || detailsList.getItems().size() == 0) {
                     if (!isLoadMore){
+                        items.clear();
                         multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
                     }else{
                         adapter.loadMoreEnd();
@@ -285,6 +287,9 @@ public class PointsIncomeFragment extends LazyFragment implements MultiStateView
         // Every non-null event stores the new month, jumps to the top and requests page 1 for it.
         if (event != null){
             date = event.dateStr;
+            if (recyclerView == null) {
+                return;
+            }
             recyclerView.scrollToPosition(0);
             loadData(false);
         }

@@ -66,10 +66,12 @@ public class MineColleaguesViewHolder2 extends BaseViewHolder<BlackBean> {
                         .dontAnimate())
                 .into(ivColleaguesPhoto);
         tvBlackName.setText(data.getNick());
-        // Only a non-empty job is written, with a trailing separator so it reads before the
+        // A non-empty job is written, with a trailing separator so it reads before the
         // community name. For example, "Engineer" shows as "Engineer | ".
         if (!TextUtils.isEmpty(data.getJob()))
             tvBlackJob.setText(data.getJob() + " | ");
+        else
+            tvBlackJob.setText("");
         tvBlackComminuty.setText(data.getCommunityName());
     }
 

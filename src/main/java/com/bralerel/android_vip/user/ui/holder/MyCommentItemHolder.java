@@ -218,6 +218,11 @@ public class MyCommentItemHolder extends BaseViewHolder<MyReplyBean> {
                 tvType.setVisibility(View.GONE);
                 rlReply.setVisibility(View.GONE);
             }
+        } else {
+            tvType.setVisibility(View.GONE);
+            rlReply.setVisibility(View.GONE);
+            ivOriginalPic.setVisibility(View.GONE);
+            tvOriginalContent.setText("");
         }
     }
 

@@ -42,6 +42,12 @@ public class BrowserJobTest {
                     new Intent().putExtra("url", page).putExtra("is_show", false)).setup().get();
             assertEquals(page, shadowOf(ChatJobTest.find(ad.findViewById(R.id.ll_webview), WebView.class, null)).getLastLoadedUrl());
             assertEquals(android.view.View.GONE, ad.findViewById(R.id.ll_right_share).getVisibility());
+            assertEquals(android.view.View.VISIBLE, ad.findViewById(R.id.title_bar).getVisibility());
+            // A page asking for full screen loses the title bar and gets the white back button.
+            AdBrowserAgentActivity full = Robolectric.buildActivity(AdBrowserAgentActivity.class,
+                    new Intent().putExtra("url", page + "?fullscreen=1")).setup().get();
+            assertEquals(android.view.View.GONE, full.findViewById(R.id.title_bar).getVisibility());
+            assertEquals(android.view.View.VISIBLE, full.findViewById(R.id.ll_back_white_image).getVisibility());
 
             BlackWebViewActivity black = Robolectric.buildActivity(BlackWebViewActivity.class,
                     new Intent().putExtra("url", server.baseUrl() + "vendors/app.json")).setup().get();

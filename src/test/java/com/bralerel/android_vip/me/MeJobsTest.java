@@ -399,9 +399,9 @@ public class MeJobsTest extends ServedAppTest {
         Activity making = open(app, bills, row(app, bills.findViewById(R.id.norv_2), "出账中"));
         View top = row(app, making.findViewById(R.id.rv_bills), detail.getString(R.string.me_bill_free));
         double toPay = Double.parseDouble(text(top.findViewById(R.id.tv_header_money)).substring(1));
-        assertEquals("¥" + (toPay + 240), text(top.findViewById(R.id.tv_consume_money)));
-        assertEquals("¥120.0", text(top.findViewById(R.id.tv_free_limit)));
-        assertEquals("¥120.0", text(top.findViewById(R.id.tv_integral_deduction)));
+        assertEquals(String.format(java.util.Locale.US, "¥%.2f", toPay + 240), text(top.findViewById(R.id.tv_consume_money)));
+        assertEquals("¥120.00", text(top.findViewById(R.id.tv_free_limit)));
+        assertEquals("¥120.00", text(top.findViewById(R.id.tv_integral_deduction)));
         assertEquals("that of the bill being made is grey", 0xFF333333, ((android.graphics.drawable.BitmapDrawable) top.findViewById(R.id.header_go_pay).getBackground()).getBitmap().getPixel(0, 0));
         tap(app, top.findViewById(R.id.rl_free_btn));
         assertEquals(java.util.Arrays.asList("赠送时长", "0.5", "已使用"), AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));

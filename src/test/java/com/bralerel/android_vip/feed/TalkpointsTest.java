@@ -224,6 +224,9 @@ public class TalkpointsTest extends ServedAppTest {
      */
     @Test
     public void talkpointsAreListedAndOneIsFollowed() throws Exception {
+        com.google.gson.JsonArray lunchFans = server.state().byId("talkpoints", 2).getAsJsonArray("followerIds");
+        int fans = lunchFans.size();
+        for (int k = fans; k < 12000; k++) lunchFans.add(100000 + k);   // the most followed, by 12000
         Activity main = FeedScreens.meet(app);
         // an exception the app leaves uncaught on the main thread ends the app on a device
         List<Throwable> crashes = new java.util.ArrayList<>();
@@ -249,6 +252,9 @@ public class TalkpointsTest extends ServedAppTest {
         RecyclerView hot = FeedScreens.shownPage(app, list);
         assertTrue(rows(hot), app.waitFor(() -> FeedScreens.rowsWith(hot, R.id.tv_talkpoint_name).size() == 2, 10000));
         assertEquals("#附近哪家午饭好吃#", ((TextView) FeedScreens.rowsWith(hot, R.id.tv_talkpoint_name).get(0).findViewById(R.id.tv_talkpoint_name)).getText().toString());
+        String followers = ((TextView) FeedScreens.rowsWith(hot, R.id.tv_talkpoint_name).get(0).findViewById(R.id.tv_follow_num)).getText().toString();
+        while (lunchFans.size() > fans) lunchFans.remove(lunchFans.size() - 1);   // as seeded, for the other tests
+        assertEquals("12000 followers read as 1.2w", list.getString(R.string.num_follow, "1.2w"), followers);
 
         app.tap(FeedScreens.withText(list.findViewById(R.id.root_indicator), list.getString(R.string.newest)));
         FeedScreens.frames(app, list);

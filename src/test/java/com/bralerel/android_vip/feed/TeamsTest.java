@@ -154,6 +154,23 @@ public class TeamsTest extends ServedAppTest {
                 AppDriver.texts(confirm.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("立即拨打", "13800000004")));
     }
 
+    /** Job 52: scrolled down, the discover tab's list goes back to its top when its title is tapped. */
+    @Test
+    public void discoverTitleTakesTheListBackToTheTop() {
+        Activity main = discoverTab();
+        teamStrip(main);
+        View tab = null;
+        for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.bralerel.android_vip.company.ui.fragment.CompanyFragment) tab = f.getView();
+        }
+        RecyclerView list = tab.findViewById(R.id.rv_square);
+        list.scrollBy(0, list.getHeight() / 2);
+        app.settle();
+        assertTrue("scrolled down", list.computeVerticalScrollOffset() > 0);
+        app.tap(tab.findViewById(R.id.title_name));
+        assertTrue("back at the top: " + list.computeVerticalScrollOffset(), app.waitFor(() -> list.computeVerticalScrollOffset() == 0, 5000));
+    }
+
     /**
      * Job 53: the team lists from the strip's "more": new teams newest first, popular teams most
      * cheered first.

@@ -273,6 +273,16 @@ public class TalkpointsTest extends ServedAppTest {
             }
             return false;
         }, 5000));
+
+        // followed, it shows among mine at the list's head; followed no more, it leaves them
+        assertTrue(rows(newest2), FeedScreens.allTexts(app, newest2, R.id.tv_title).contains("#周末去哪儿#"));
+        AppDriver.calmClicks();
+        View unfollow = FeedScreens.swipeTo(app, newest2, R.id.tv_talkpoint_name,
+                v -> "#周末去哪儿#".equals(((TextView) v).getText().toString()));
+        app.tap(((View) unfollow.getParent().getParent()).findViewById(R.id.rl_follow));
+        assertTrue(app.waitFor(() -> !has(server.state().byId("talkpoints", 3), "followerIds", 1), 10000));
+        app.settle();
+        assertFalse(rows(newest2), FeedScreens.allTexts(app, newest2, R.id.tv_title).contains("#周末去哪儿#"));
     }
 
     /** Job 43: the me tab's "talkpoints I follow" lists every talkpoint the member follows. */

@@ -445,7 +445,7 @@ public class CompanyJobsTest extends ServedAppTest {
         assertFalse(skills.toString(), skills.stream().anyMatch(s -> "数据分析".equals(s.getSkill())));
     }
 
-    /** Job 56: of my two teams one is edited; a name of signs only is emptied and cannot be sent, a good name, a photographed logo and a declaration are saved, and the team is hidden. */
+    /** Job 56: of my two teams one is edited; a name of signs only is emptied and cannot be sent, a good name, a signature of two words, a photographed logo and a declaration are saved, and the team is hidden. */
     @Test
     public void myTeamIsRenamedFromTheTeamCard() throws Exception {
         JsonObject second = server.state().byId("teams", 2);
@@ -474,6 +474,17 @@ public class CompanyJobsTest extends ServedAppTest {
         app.tap(rename, R.id.tv_right_title);
         assertTrue(app.waitFor(() -> "青禾智能".equals(server.state().byId("teams", 1).get("name").getAsString()), 10000));
         assertTrue(app.waitFor(() -> AppDriver.texts(team).contains("青禾智能"), 10000));
+
+        // a signature typed key by key keeps the space between its words
+        Activity signature = tap(team, R.id.rl_3);
+        EditText words = signature.findViewById(R.id.et_change_name);
+        words.setText("");
+        for (char key : "周五 下午茶".toCharArray()) {
+            words.getText().insert(words.getSelectionStart(), String.valueOf(key));
+        }
+        assertEquals("周五 下午茶", words.getText().toString());
+        app.tap(signature, R.id.tv_right_title);
+        assertTrue(app.waitFor(() -> "周五 下午茶".equals(server.state().byId("teams", 1).get("declaration").getAsString()), 10000));
 
         app.tap(team, R.id.stitch_hide);   // shown no more on the team lists
         assertTrue(app.waitFor(() -> server.state().byId("teams", 1).get("hide").getAsInt() == 1, 10000));

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 80: a wrong developer password keeps the developer row hidden; the developer screen stores the environment picked. */
+/** Job 80: a wrong developer password keeps the developer row hidden; the developer screen stores the environment picked, and keeps it when its dialog is confirmed untouched. */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperJobTest {
     @Test
@@ -52,5 +52,13 @@ public class DeveloperJobTest {
         DeveloperActivity again = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
         assertTrue(AppDriver.texts(again).contains("07-环境"));
         assertTrue(((CheckBox) again.findViewById(R.id.float_checkbox)).isChecked());
+
+        // confirmed without a tap on a row, the dialog keeps the environment stored, the one it ticks
+        app.tap(again, R.id.rl_address);
+        ShadowLooper.idleMainLooper();
+        AlertDialog unchanged = (AlertDialog) ShadowDialog.getLatestDialog();
+        app.tap(unchanged.getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppDriver.texts(again).toString(), AppDriver.texts(again).contains("07-环境"));
     }
 }

@@ -477,6 +477,32 @@ public class MeetingRoomsTest extends ServedAppTest {
         assertTrue("the theme is not editable", !detail.findViewById(R.id.rl_meetRoom_theme_edit).isShown());
     }
 
+    /** Job 23: the team's reservations, a page of 15 shown, stay on screen when the next page fails to load. */
+    @Test
+    public void theTeamsReservationsStayShownWhenTheirNextPageFails() throws Exception {
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        List<Integer> seeded = new ArrayList<>();
+        for (int k = 0; k < 16; k++) seeded.add(seedReservation(tomorrow, String.format("%02d:00-%02d:30", 7 + k, 7 + k)));
+        try {
+            Activity mineTab = app.mineTab();
+            assertTrue("the team card", app.waitFor(() -> mineTab.findViewById(R.id.ll_team_meet_reserve).isShown(), 10000));
+            Activity team = Member.tap(app, mineTab, R.id.ll_team_meet_reserve);
+            RecyclerView list = team.findViewById(R.id.recyclerView);
+            assertTrue("the first page", app.waitFor(() -> AppDriver.rows(list).size() > 2, 10000));
+            serverDown();
+            try {
+                list.scrollBy(0, 100000);   // to the page's end: the next page is asked for, and fails
+                app.settle();
+                assertTrue("still listed: " + AppDriver.texts(team), !app.waitFor(() -> AppDriver.texts(team).contains("网络不给力，点击重试"), 3000));
+                assertTrue(AppDriver.rows(list).size() > 2);
+            } finally {
+                serverUp();
+            }
+        } finally {
+            for (int id : seeded) server.state().list("reservations").remove(server.state().byId("reservations", id));
+        }
+    }
+
     private static boolean fail(String why) {
         throw new AssertionError(why);
     }

@@ -206,8 +206,14 @@ public class TeamsTest extends ServedAppTest {
         app.tap(lists, R.id.ll_search_team);
         Activity search = app.next(lists);
         assertTrue(search instanceof SearchTeamActivity);
-        ((EditText) search.findViewById(R.id.et_search_team)).setText("设计");
         RecyclerView found = search.findViewById(R.id.recyclerView);
+        // a word typed and cleared before its answer comes: the cleared field lists nothing
+        ((EditText) search.findViewById(R.id.et_search_team)).setText("设计");
+        app.tap(search, R.id.ll_result_clear);
+        app.waitFor(() -> false, 1500);
+        assertTrue("the cleared field's list is shown", AppDriver.visible(found));
+        assertEquals(0, AppDriver.rows(found).size());
+        ((EditText) search.findViewById(R.id.et_search_team)).setText("设计");
         assertTrue(app.waitFor(() -> AppDriver.rows(found).size() == 1, 10000));
         app.tap(AppDriver.rows(found).get(0));
         Activity page = app.next(search);

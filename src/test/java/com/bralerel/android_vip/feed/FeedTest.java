@@ -182,6 +182,15 @@ public class FeedTest extends ServedAppTest {
         app.tap(detail, R.id.rl_submit);
         FeedScreens.keyboard(app, detail, false);
         assertTrue("the reply shown", app.waitFor(() -> replyShown(detail, "回复 @雨点：好的"), 10000));
+
+        // 小林's own older comment, tapped, is deleted: that one goes, the newer ones stay
+        AppDriver.calmClicks();
+        app.tap(replyRow(detail, "确实很美！"));
+        assertTrue(app.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000));
+        app.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn2));
+        assertTrue("the comment deleted", app.waitFor(() -> !replyShown(detail, "确实很美！"), 10000));
+        assertTrue("the newer ones stay", replyShown(detail, "我也想看") && replyShown(detail, "回复 @雨点：好的"));
     }
 
     private boolean follows(int member, int other) {

@@ -143,6 +143,8 @@ public class VisitorsTest extends ServedAppTest {
         // the card is handed to WeChat (which cannot share here, and says so)
         String fail = invite.getString(R.string.share_fail);
         assertTrue("shared: " + AppDriver.toastTexts(), app.waitFor(() -> AppDriver.toastTexts().contains(fail), 5000));
+        assertTrue("the form is free again, no spinner left over it", org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof com.bralerel.android_vip.common.widget.dialog.CenterLoadDialog && d.isShowing()));
 
         // job 25: the waiting invitation is shared again from its screen (Mine → my visitors → its row, by its day and hour)
         Activity mine = Member.tap(app, app.mineTab(), R.id.rl_my_visitor);

@@ -124,6 +124,19 @@ public class ScanDoorTest extends ServedAppTest {
         assertTrue(server.state().list("doorLog").get(records).toString().contains("\"memberId\":1,\"deviceId\":\"D-501\""));
     }
 
+    /** The torch, lit and left lit on one scan screen, lights at the first tap on the next one. */
+    @Test
+    public void theTorchLightsAtTheFirstTapOnANewScanScreen() {
+        app.logIn("13800000001");
+        for (int screen = 0; screen < 2; screen++) {
+            ScanActivity scan = scan();
+            android.widget.TextView torch = scan.findViewById(R.id.tv_flicker);
+            assertEquals(scan.getString(R.string.flicker_on), torch.getText().toString());
+            app.tap(scan, R.id.ll_flicker);
+            assertEquals("screen " + (screen + 1), scan.getString(R.string.flicker_off), torch.getText().toString());
+        }
+    }
+
     @Test
     public void anUnreachableServerOrABrokenAnswerIsToldInWords() throws Exception {
         app.logIn("13800000001");

@@ -361,12 +361,6 @@ public class ReserveMainPresenter extends BasePresenter<ReserveMainRepository> {
                             message.handleMessageToTargetUnrecycle();
                         }
                     }
-
-                    // Failures go to the error handler; the target gets no message.
-                    @Override
-                    public void onError(Throwable t) {
-                        super.onError(t);
-                    }
                 });
     }
 
@@ -393,11 +387,6 @@ public class ReserveMainPresenter extends BasePresenter<ReserveMainRepository> {
                             message.obj = s.getData();
                             message.handleMessageToTargetUnrecycle();
                         }
-                    }
-
-                    @Override
-                    public void onError(Throwable t) {
-                        super.onError(t);
                     }
                 });
     }

@@ -177,6 +177,7 @@ public class MyCommentItemHolder extends BaseViewHolder<MyReplyBean> {
                 // Only checked when an image URL exists. A deleted source shows the fixed icon
                 // instead of loading the URL.
                 if (reply.getSource().getDeleted() == 1) {
+                    Glide.with(appComponent.getApplication()).clear(ivOriginalPic);
                     ivOriginalPic.setImageResource(R.drawable.icon_delete_dynamic_img);
                 } else {
                     // Requests a 46dp-wide thumbnail. DATA caches the fetched bytes, not the

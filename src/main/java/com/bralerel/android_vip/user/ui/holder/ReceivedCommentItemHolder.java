@@ -118,6 +118,7 @@ public class ReceivedCommentItemHolder extends BaseViewHolder<MyReplyBean> {
                 // Only checked when an image URL exists. A deleted source shows the fixed icon
                 // instead of loading the URL.
                 if (reply.getSource().getDeleted() == 1) {
+                    Glide.with(appComponent.getApplication()).clear(ivOriginalPic);
                     ivOriginalPic.setImageResource(R.drawable.icon_delete_dynamic_img);
                 } else {
                     // Requests a 46dp-wide thumbnail. DATA caches the fetched bytes, not the
@@ -159,6 +160,11 @@ public class ReceivedCommentItemHolder extends BaseViewHolder<MyReplyBean> {
                 tvType.setVisibility(View.GONE);
                 rlReply.setVisibility(View.GONE);
             }
+        } else {
+            ivOriginalPic.setVisibility(View.GONE);
+            tvOriginalContent.setText("");
+            tvType.setVisibility(View.GONE);
+            rlReply.setVisibility(View.GONE);
         }
     }
 

@@ -91,8 +91,7 @@ public class ReceivedTipItemHolder extends BaseViewHolder<MyReplyBean> {
                         .placeholder(AvatarGenerator.getInstance().setWidth(ViewUtils.dpToPx(40.0F)).setHeight(ViewUtils.dpToPx(40.0F)).setTextSize(ViewUtils.dpToPx(11.0F)).setTextColor(Color.parseColor("#ffffff")).setMaxLength(2, false).createDrawable(this.reply.getAuthorName())))
                 .into(commentItemImage);
 
-        // With a null source, the image, original text and type label keep whatever the previous
-        // bound item set.
+        // With a null source, the image, original text and type label are cleared.
         if (this.reply.getSource() != null) {
             if (TextUtils.isEmpty(this.reply.getSource().getImgUrl())) {
                 ivOriginalPic.setVisibility(View.GONE);
@@ -101,6 +100,7 @@ public class ReceivedTipItemHolder extends BaseViewHolder<MyReplyBean> {
                 // The deleted icon replaces the image only when an image URL is present. With no
                 // URL the image stays hidden even for a deleted source.
                 if (this.reply.getSource().getDeleted() == 1) {
+                    Glide.with(appComponent.getApplication()).clear(ivOriginalPic);
                     ivOriginalPic.setImageResource(R.drawable.icon_delete_dynamic_img);
                 } else {
                     Glide.with(appComponent.getApplication())
@@ -137,6 +137,10 @@ public class ReceivedTipItemHolder extends BaseViewHolder<MyReplyBean> {
             } else {
                 tvType.setVisibility(View.GONE);
             }
+        } else {
+            ivOriginalPic.setVisibility(View.GONE);
+            tvOriginalContent.setText("");
+            tvType.setVisibility(View.GONE);
         }
     }
 

@@ -65,10 +65,11 @@ public class ReserveItemHolder extends BaseViewHolder<Reservation.ItemsBean> {
     public void bindData(Reservation.ItemsBean bean, int position) {
         String date;
         ivAddress.setText(bean.getCommunityName());
-        // With an empty member name the person line is not set and keeps the previous bound item's
-        // text.
+        // With an empty member name the person line is cleared.
         if (!TextUtils.isEmpty(bean.getMemberName())) {
             tvPerson.setText(appComponent.getApplication().getString(R.string.meetroom_booking_people_param, (bean.getMemberName())));
+        } else {
+            tvPerson.setText("");
         }
         // Either the today/tomorrow label shows, or the date and weekday pair does. The date
         // padding is 0dp in the first case and 8dp otherwise.
@@ -119,8 +120,10 @@ public class ReserveItemHolder extends BaseViewHolder<Reservation.ItemsBean> {
 
         if (!TextUtils.isEmpty(bean.getTargetName())) {
             // Built from room_price1 with the room name, then the price sign, then room_price2
-            // with the amount. The line is left untouched when there is no room name.
+            // with the amount. The line is cleared when there is no room name.
             tvRoom.setText(context.getString(R.string.room_price1, bean.getTargetName()) + bean.getPriceSign() + context.getString(R.string.room_price2, bean.getAmount() + ""));
+        } else {
+            tvRoom.setText("");
         }
 
         // Codes 1, 2 and 3 pick the underway, disabled and cancelled icons. Any other code shows

@@ -122,7 +122,7 @@ public class FlashDriver {
 
     /**
      * Sends the code; a torch that fails midway ends the sending with the torch left off as far as
-     * it can be switched.
+     * it can be switched, and throws IllegalStateException.
      */
     public void sendFlashCode(long code, long time01, long time11) {
         try {
@@ -136,6 +136,7 @@ public class FlashDriver {
             } catch (Exception ignored) {
                 // the torch is gone; nothing more to switch off
             }
+            throw new IllegalStateException("torch failed while sending the code", e);
         } finally {
             torch.release();
         }

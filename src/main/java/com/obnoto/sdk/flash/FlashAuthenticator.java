@@ -209,19 +209,29 @@ public class FlashAuthenticator {
             }
 
             // Preview is stopped for the flash and restarted afterwards. A failed restart is only
-            // logged, and the result query still runs.
-            if (com.obnoto.sdk.config.CameraConfig.getConfig().getCallFlashMode() == CameraConfig.TORCH_CAMERA && com.obnoto.sdk.config.CameraConfig.getConfig().isUseStopPreview()) {
-                camera.stopPreview();
-                // passportCode must be a decimal number within long range, or Long.parseLong
-                // throws NumberFormatException. The same holds in the else branch.
-                flashDriver.sendFlashCode(Long.parseLong(passportCode),com.obnoto.sdk.config.CameraConfig.getConfig().getTime01(),com.obnoto.sdk.config.CameraConfig.getConfig().getTime11());
-                try {
-                    camera.startPreview();
-                }catch (Exception e){
-                    e.printStackTrace();
+            // logged, and the result query still runs. A torch that fails while sending ends the
+            // flash with camera error 8003, and no result is queried.
+            try {
+                if (com.obnoto.sdk.config.CameraConfig.getConfig().getCallFlashMode() == CameraConfig.TORCH_CAMERA && com.obnoto.sdk.config.CameraConfig.getConfig().isUseStopPreview()) {
+                    camera.stopPreview();
+                    // passportCode must be a decimal number within long range, or Long.parseLong
+                    // throws NumberFormatException. The same holds in the else branch.
+                    try {
+                        flashDriver.sendFlashCode(Long.parseLong(passportCode),com.obnoto.sdk.config.CameraConfig.getConfig().getTime01(),com.obnoto.sdk.config.CameraConfig.getConfig().getTime11());
+                    } finally {
+                        try {
+                            camera.startPreview();
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+                } else {
+                    flashDriver.sendFlashCode(Long.parseLong(passportCode),com.obnoto.sdk.config.CameraConfig.getConfig().getTime01(),com.obnoto.sdk.config.CameraConfig.getConfig().getTime11());
                 }
-            } else {
-                flashDriver.sendFlashCode(Long.parseLong(passportCode),com.obnoto.sdk.config.CameraConfig.getConfig().getTime01(),com.obnoto.sdk.config.CameraConfig.getConfig().getTime11());
+            } catch (IllegalStateException e) {
+                listener.onEnd();
+                listener.onSuccess(CameraUtils.buildResult(8003, context.getString(R.string.cameraError), null));
+                return;
             }
             // onEnd fires once the code has been sent, before the result is known.
             listener.onEnd();

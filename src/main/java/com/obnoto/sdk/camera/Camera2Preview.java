@@ -47,6 +47,7 @@ public class Camera2Preview {
     private Context context;
     private boolean isPreview;
     private String cameraId;
+    private volatile boolean cameraClosed;
 
     private int previewWidth, previewHeight;
     private int screenWidth, screenHeight;
@@ -193,6 +194,7 @@ public class Camera2Preview {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void openCamera() {
+        cameraClosed = false;
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         if (!isPreview) {
             try {
@@ -263,6 +265,10 @@ public class Camera2Preview {
 
         @Override
         public void onOpened(CameraDevice camera) {
+            if (cameraClosed) {
+                camera.close();
+                return;
+            }
             cameraDevice = camera;
             // A session is built only in preview mode and only when
             // CameraSupport.canStartPreview() allows it.
@@ -369,6 +375,7 @@ public class Camera2Preview {
      */
     public void closeCamera() {
         try {
+            cameraClosed = true;
             if (isPreview) {
                 if (textureView != null) {
                     textureView.setSurfaceTextureListener(null);

@@ -70,13 +70,15 @@ public final class CameraConfig {
      * 功能：
      * - 上报SDK信息到服务器（仅在logEnabled为false时执行，避免重复上报）
      * <p>
-     * @param context 应用上下文（未使用）
+     * @param context 应用上下文
      */
     public static void init(Context context) {
         // logEnabled works as an in-flight flag. It is set before the report starts and cleared in
-        // every report callback, so a second init during an outstanding report sends nothing. The
-        // context argument is ignored; reportSdkInfo reads the static field that loadWhitelist
-        // assigns.
+        // every report callback, so a second init during an outstanding report sends nothing. A
+        // non-null context argument is stored in the static field that reportSdkInfo reads.
+        if (context != null) {
+            CameraConfig.context = context;
+        }
         if (!SdkConfig.logEnabled) {
             SdkConfig.logEnabled = true;
             reportSdkInfo();
@@ -94,8 +96,7 @@ public final class CameraConfig {
      * @param listener SwitchListener回调，用于通知加载结果
      */
     public static void loadWhitelist(Context context, String password, SwitchListener listener) {
-        // reportSdkInfo reads this static field, so an init call made before the first
-        // loadWhitelist sees a null context.
+        // reportSdkInfo reads this static field, which init may also assign.
         CameraConfig.context = context;
         initWhitelist(context, password, listener);
     }
@@ -497,7 +498,7 @@ public final class CameraConfig {
                                 // 保存modelId到SharedPreferences，供下次使用
                                 if (!TextUtils.isEmpty(finalModelId)){
                                     // putValue needs a non-null context; this uses the static one
-                                    // set by loadWhitelist.
+                                    // set by init or loadWhitelist.
                                     SpUtil.putValue(context, "modelId", finalModelId);
                                 }
                             }

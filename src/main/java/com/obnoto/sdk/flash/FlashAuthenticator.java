@@ -135,11 +135,17 @@ public class FlashAuthenticator {
                     } else {
                         handler.obtainMessage(3).sendToTarget();
                         Message msg = handler.obtainMessage(2);
-                        // 8010 means a body arrived but could not be parsed.
+                        // 8010 means the body was empty or could not be parsed.
                         msg.obj = CameraUtils.buildResult(8010,
                                 "getPassportCode " + context.getString(R.string.responseError), null);
                         msg.sendToTarget();
                     }
+                } else {
+                    handler.obtainMessage(3).sendToTarget();
+                    Message msg = handler.obtainMessage(2);
+                    msg.obj = CameraUtils.buildResult(8010,
+                            "getPassportCode " + context.getString(R.string.responseError), null);
+                    msg.sendToTarget();
                 }
             }
         });

@@ -76,9 +76,13 @@ public class HttpClient {
         // JSONObject ignores the trailing whitespace.
         StringBuffer buffer = new StringBuffer();
         String line = "";
-        // 逐行读取并拼接（每行后添加换行符）
-        while ((line = reader.readLine()) != null) {
-            buffer.append(line + "\n");
+        try {
+            // 逐行读取并拼接（每行后添加换行符）
+            while ((line = reader.readLine()) != null) {
+                buffer.append(line + "\n");
+            }
+        } finally {
+            reader.close();
         }
         return buffer.toString();
     }
@@ -118,12 +122,13 @@ public class HttpClient {
                 super.run();
                 // Casting to HttpsURLConnection means a non-https URL throws here and reaches
                 // onError.
+                HttpsURLConnection conn = null;
                 try {
                     // 1. 创建URL对象
                     URL u = new URL(url);
 
                     // 2. 打开HTTPS连接
-                    HttpsURLConnection conn = (HttpsURLConnection) u.openConnection();
+                    conn = (HttpsURLConnection) u.openConnection();
 
                     // 3. 配置连接参数
                     conn.setConnectTimeout(3000);
@@ -140,11 +145,14 @@ public class HttpClient {
                     conn.setRequestProperty("accept-language",SdkConfig.language);    // 语言设置
 
                     OutputStream os = conn.getOutputStream();
-                    // getBytes() uses the platform default charset, UTF-8 on Android, which
-                    // matches the declared header.
-                    os.write(json.getBytes());
-                    os.flush();  // 刷新输出流，确保数据发送出去
-                    os.close();  // 关闭输出流
+                    try {
+                        // getBytes() uses the platform default charset, UTF-8 on Android, which
+                        // matches the declared header.
+                        os.write(json.getBytes());
+                        os.flush();  // 刷新输出流，确保数据发送出去
+                    } finally {
+                        os.close();  // 关闭输出流
+                    }
 
                     // Only 200 counts as success. Any other code, including other 2xx codes, calls
                     // onError with null, so callbacks must accept a null exception.
@@ -164,6 +172,10 @@ public class HttpClient {
                     e.printStackTrace();
                     if (callback != null) {
                         callback.onError(e);
+                    }
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
                     }
                 }
             }

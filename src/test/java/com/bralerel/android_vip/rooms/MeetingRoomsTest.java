@@ -503,6 +503,29 @@ public class MeetingRoomsTest extends ServedAppTest {
         }
     }
 
+    /** Job 23: a team booking whose room and maker are gone, scrolled into a row that showed another booking, names neither. */
+    @Test
+    public void theTeamsBookingOfAGoneRoomShowsNoOtherBookingsRoomOrMaker() throws Exception {
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        List<Integer> seeded = new ArrayList<>();
+        for (int k = 0; k < 8; k++) seeded.add(seedReservation(tomorrow, String.format("%02d:00-%02d:30", 8 + k, 8 + k)));
+        JsonObject gone = server.state().byId("reservations", seeded.get(0));   // listed last
+        gone.addProperty("roomId", 999);
+        gone.addProperty("memberId", 999);
+        try {
+            Activity mineTab = app.mineTab();
+            assertTrue("the team card", app.waitFor(() -> mineTab.findViewById(R.id.ll_team_meet_reserve).isShown(), 10000));
+            Activity team = Member.tap(app, mineTab, R.id.ll_team_meet_reserve);
+            RecyclerView list = team.findViewById(R.id.recyclerView);
+            assertTrue("the team's reservations", app.waitFor(() -> AppDriver.rows(list).size() > 2, 10000));
+            list.scrollBy(0, 100000);   // to the end, where it is listed whole
+            app.settle();
+            assertEquals("[明天, 08:00-08:30]", AppDriver.texts(Member.row(app, list, "08:00-08:30")).toString());
+        } finally {
+            for (int id : seeded) server.state().list("reservations").remove(server.state().byId("reservations", id));
+        }
+    }
+
     private static boolean fail(String why) {
         throw new AssertionError(why);
     }

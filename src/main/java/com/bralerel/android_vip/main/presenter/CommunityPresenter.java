@@ -869,9 +869,6 @@ public class CommunityPresenter extends BasePresenter<CommunityRepository> {
         }
     }
 
-    private static void onActivityFollowFinished() throws Exception {
-    }
-
     /**
      * 添加访问信息
      */
@@ -929,9 +926,6 @@ public class CommunityPresenter extends BasePresenter<CommunityRepository> {
             ToastTools.showKrToast(WEApplication.getInstance(), WEApplication.getInstance().getResources().getString(R.string.network_error), R.drawable.icon_kr_net_error);
             message.getView().hideLoading();
         }
-    }
-
-    private static void onVisitSaveFinished() throws Exception {
     }
 
     /**
@@ -1157,9 +1151,6 @@ public class CommunityPresenter extends BasePresenter<CommunityRepository> {
         }
     }
 
-    private static void onPollFinished() throws Exception {
-    }
-
     /**
      * 关注或者取消关注
      */
@@ -1213,9 +1204,6 @@ public class CommunityPresenter extends BasePresenter<CommunityRepository> {
         } else {
             message.getView().showLoading();
         }
-    }
-
-    private static void onTalkpointFollowFinished() throws Exception {
     }
 
     /**
@@ -1273,8 +1261,5 @@ public class CommunityPresenter extends BasePresenter<CommunityRepository> {
             message.what = -104;
             message.sendToTarget();
         }
-    }
-
-    private static void onTweetReportFinished() throws Exception {
     }
 }

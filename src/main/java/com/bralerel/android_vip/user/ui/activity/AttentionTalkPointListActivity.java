@@ -70,10 +70,6 @@ public class AttentionTalkPointListActivity extends BaseActivity implements Mult
      */
     private int pageSize = 15;
     /**
-     * Index of the last tapped row. Both click handlers set it.
-     */
-    private int clickedPosition;
-    /**
      * Index of the row whose follow request was sent last. The follow result (what 2) updates this
      * row.
      */
@@ -113,7 +109,6 @@ public class AttentionTalkPointListActivity extends BaseActivity implements Mult
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                clickedPosition = i;
                 if (view.getId() == R.id.rl_follow) {
                     // A rapid repeated tap is ignored before any request is made.
                     if (ViewUtils.isFastDoubleClick()) {
@@ -138,7 +133,6 @@ public class AttentionTalkPointListActivity extends BaseActivity implements Mult
                 if (talkpoints.get(position) == null) {
                     return;
                 }
-                clickedPosition = position;
                 Intent intent = new Intent(AttentionTalkPointListActivity.this, TalkpointDetailsActivity.class);
                 intent.putExtra("key_id", talkpoints.get(position).getTalkpointId());
                 startActivity(intent);

@@ -74,10 +74,6 @@ public class MyFollowFragment extends BaseFragment implements MultiStateView.OnR
      */
     private int pageSize = 15;
     private CenterLoadDialog loadDialog;
-    /**
-     * Row of the last tapped child view.
-     */
-    private int selectedPosition;
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -327,9 +323,6 @@ public class MyFollowFragment extends BaseFragment implements MultiStateView.OnR
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Recorded before the permission and fast-click checks, so it changes even when no
-                // request is sent.
-                selectedPosition = position;
                 switch (view.getId()) {
                     case R.id.rl_follow:
                         if (!KrPermission.checkKey(getActivity(), "TweetBase")) {

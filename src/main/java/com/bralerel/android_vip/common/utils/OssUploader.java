@@ -128,13 +128,18 @@ public class OssUploader {
         OSSLog.enableLog();
     }
 
+    /** The bucket that ossBaseUrl points at: the public one in production, else the test one. */
+    private static String bucketName() {
+        return ossBaseUrl.startsWith("https://officehub-upload-public.") ? "officehub-upload-public" : "officehub-upload-test-public";
+    }
+
     private void uploadSingle(final String uploadFilePath) {
 
         // Only the latest task is kept, because the list is cleared on each single upload.
         asyncTasks.clear();
 
         final String objectKey = generateObjectKey(uploadFilePath);   //生成随机objectKey
-        PutObjectRequest put = new PutObjectRequest(ossBaseUrl.startsWith("https://officehub-upload-public.") ? "officehub-upload-public" : "officehub-upload-test-public", objectKey, uploadFilePath);
+        PutObjectRequest put = new PutObjectRequest(bucketName(), objectKey, uploadFilePath);
 
         OSSAsyncTask task = ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -250,7 +255,7 @@ public class OssUploader {
         final List<String> batchUrls = uploadedUrls;
         final UploadCallback batchCallback = callback;
 
-        final String bucketName = ossBaseUrl.startsWith("https://officehub-upload-public.") ? "officehub-upload-public" : "officehub-upload-test-public";
+        final String bucketName = bucketName();
 
         // There is one thread per path, so every file in the batch starts uploading at once.
         taskScheduler = new ThreadPoolHelper(paths.size(), paths.size(), 100 * 60L);

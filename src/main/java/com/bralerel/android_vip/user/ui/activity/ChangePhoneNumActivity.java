@@ -194,9 +194,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements MvpView {
             ToastTools.showKrToast(WEApplication.getInstance(), getResources().getString(R.string.please_vercode), R.drawable.icon_kr_net_error);
             return;
         }
-        // Drops the leading "+" before padding, e.g. "+86" becomes "0086". An empty area code
-        // falls back to the stored one.
-        String areaNo = String.format("%04d", Integer.valueOf(TextUtils.isEmpty(areaCode) ? String.valueOf(SharedPrefs.getAreaCode()) : areaCode.substring(1)));
+        String areaNo = areaNo();
         ((UserPresenter) mPresenter).updateNewPhone2(Message.obtain(this, new Object[]{phone, code, areaNo}));
     }
 
@@ -230,9 +228,16 @@ public class ChangePhoneNumActivity extends BaseActivity implements MvpView {
             return;
         }
         countdownview2.startCountDown();
-        // Same conversion as the submit path: "+86" is sent as "0086".
-        String areaNo = String.format("%04d", Integer.valueOf(TextUtils.isEmpty(areaCode) ? String.valueOf(SharedPrefs.getAreaCode()) : areaCode.substring(1)));
+        String areaNo = areaNo();
         ((UserPresenter) mPresenter).sendVerifyCode2(Message.obtain(this, new String[]{phone, areaNo}));
+    }
+
+    /**
+     * The area code as sent: the leading "+" is dropped before padding, e.g. "+86" becomes "0086".
+     * An empty area code falls back to the stored one.
+     */
+    private String areaNo() {
+        return String.format("%04d", Integer.valueOf(TextUtils.isEmpty(areaCode) ? String.valueOf(SharedPrefs.getAreaCode()) : areaCode.substring(1)));
     }
 
 

@@ -286,6 +286,17 @@ public class MeetingRoomsTest extends ServedAppTest {
         return mine;
     }
 
+    /** The team's reservations (Mine → the team card's reservations), once listed. */
+    private Activity teamsReservations() throws Exception {
+        Activity mineTab = app.mineTab();
+        assertTrue("the team card", app.waitFor(() -> mineTab.findViewById(R.id.ll_team_meet_reserve).isShown(), 10000));
+        Activity team = Member.tap(app, mineTab, R.id.ll_team_meet_reserve);
+        assertTrue(team instanceof CompanyReservationActivity);
+        RecyclerView list = team.findViewById(R.id.recyclerView);
+        assertTrue("the team's reservations", app.waitFor(() -> AppDriver.rows(list).size() > 2, 10000));
+        return team;
+    }
+
     /** Opens the detail of a reservation from my reservations (its row, by its time). */
     private Activity myReservation(String time) throws Exception {
         Activity mine = myReservations();
@@ -458,12 +469,8 @@ public class MeetingRoomsTest extends ServedAppTest {
     public void theLeaderSeesTheTeamsReservationsButCannotChangeAColleagues() throws Exception {
         String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         int mine = seedReservation(tomorrow, "16:00-17:00");
-        Activity mineTab = app.mineTab();
-        assertTrue("the team card", app.waitFor(() -> mineTab.findViewById(R.id.ll_team_meet_reserve).isShown(), 10000));
-        Activity team = Member.tap(app, mineTab, R.id.ll_team_meet_reserve);
-        assertTrue(team instanceof CompanyReservationActivity);
+        Activity team = teamsReservations();
         RecyclerView list = team.findViewById(R.id.recyclerView);
-        assertTrue("the team's reservations", app.waitFor(() -> AppDriver.rows(list).size() > 2, 10000));
         Member.row(app, list, "16:00-17:00");
         assertTrue("not the other team's", !Member.texts(app, list).toString().contains("14:00-15:30"));
         list.scrollToPosition(0);
@@ -484,11 +491,8 @@ public class MeetingRoomsTest extends ServedAppTest {
         List<Integer> seeded = new ArrayList<>();
         for (int k = 0; k < 16; k++) seeded.add(seedReservation(tomorrow, String.format("%02d:00-%02d:30", 7 + k, 7 + k)));
         try {
-            Activity mineTab = app.mineTab();
-            assertTrue("the team card", app.waitFor(() -> mineTab.findViewById(R.id.ll_team_meet_reserve).isShown(), 10000));
-            Activity team = Member.tap(app, mineTab, R.id.ll_team_meet_reserve);
+            Activity team = teamsReservations();
             RecyclerView list = team.findViewById(R.id.recyclerView);
-            assertTrue("the first page", app.waitFor(() -> AppDriver.rows(list).size() > 2, 10000));
             serverDown();
             try {
                 list.scrollBy(0, 100000);   // to the page's end: the next page is asked for, and fails
@@ -513,11 +517,8 @@ public class MeetingRoomsTest extends ServedAppTest {
         gone.addProperty("roomId", 999);
         gone.addProperty("memberId", 999);
         try {
-            Activity mineTab = app.mineTab();
-            assertTrue("the team card", app.waitFor(() -> mineTab.findViewById(R.id.ll_team_meet_reserve).isShown(), 10000));
-            Activity team = Member.tap(app, mineTab, R.id.ll_team_meet_reserve);
+            Activity team = teamsReservations();
             RecyclerView list = team.findViewById(R.id.recyclerView);
-            assertTrue("the team's reservations", app.waitFor(() -> AppDriver.rows(list).size() > 2, 10000));
             list.scrollBy(0, 100000);   // to the end, where it is listed whole
             app.settle();
             assertEquals("[明天, 08:00-08:30]", AppDriver.texts(Member.row(app, list, "08:00-08:30")).toString());

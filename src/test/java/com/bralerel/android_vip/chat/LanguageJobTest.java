@@ -217,7 +217,7 @@ public class LanguageJobTest extends ServedAppTest {
     }
 
     /**
-     * Issue 53, in English: with the server down my posts, my events and my reservations read the failed-load notice;
+     * In English: with the server down my posts, my events and my reservations read the failed-load notice;
      * once it answers, tapping the notice loads the list there. With nothing to list, my reservations and the
      * talkpoint search offer their action under the empty notice, read whole.
      */

@@ -192,7 +192,7 @@ public class TalkpointsTest extends ServedAppTest {
     }
 
     /**
-     * Job 41's talkpoint search (issue 53): opened offline, it shows its failed-load notice; once
+     * Job 41's talkpoint search: opened offline, it shows its failed-load notice; once
      * the device is online and the server answers, tapping the notice loads the talkpoints and opens
      * nothing else. A word no talkpoint has shows 暂无数据 and 创建话题, which opens the create screen.
      */
@@ -424,7 +424,7 @@ public class TalkpointsTest extends ServedAppTest {
     }
 
     /**
-     * Job 45 (issue 19): a title that exists is not made again; the app offers the existing
+     * Job 45: a title that exists is not made again; the app offers the existing
      * talkpoint, and its "look" opens it.
      */
     @Test

@@ -252,7 +252,7 @@ public class MeScreensTest extends ServedAppTest {
      * Job 68, from the "me" tab: my own dynamics, 17 in pages of 15: the list's end reads loading
      * while the second page is to come and 没有更多了 (no spinner) once all are in; so does my page's.
      * Opened while the server does not answer, the list reads 网络不给力，点击重试; tapped once the
-     * server answers again, it loads (issue 53).
+     * server answers again, it loads.
      */
     @Test
     public void showsMyOwnDynamics() throws java.io.IOException {

@@ -308,7 +308,7 @@ public class MeetingRoomsTest extends ServedAppTest {
         return detail;
     }
 
-    /** Jobs 21/22 (issue 53): my reservations failing to load while the server is down, its notice tapped once the server answers again, lists them (no booking screen opens); with none of mine, the empty state offers 预订会议室 under its notice, which opens the booking screen. */
+    /** Jobs 21/22: my reservations failing to load while the server is down, its notice tapped once the server answers again, lists them (no booking screen opens); with none of mine, the empty state offers 预订会议室 under its notice, which opens the booking screen. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // words measured as drawn
     public void myReservationsLoadAgainFromTheNoticeAndBookFromTheEmptyOne() throws Exception {

@@ -45,7 +45,7 @@ public class AccountCancelPresenter extends BasePresenter<AccountCancelRepositor
      */
     public void checkAccountCancel(final Message message) {
         if (model == null) return;
-        ((AccountCancelRepository) model).checkAccountCancel()
+        model.checkAccountCancel()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onSubscribe(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ public class AccountCancelPresenter extends BasePresenter<AccountCancelRepositor
      */
     public void submitAccountCancel(final Message message) {
         if (model == null) return;
-        ((AccountCancelRepository) model).submitAccountCancel()
+        model.submitAccountCancel()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onSubscribe(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ public class AccountCancelPresenter extends BasePresenter<AccountCancelRepositor
      */
     public void getGoodsOrderList(final Message message) {
         if (model == null) return;
-        ((AccountCancelRepository) model).getGoodsOrderList((Integer) message.objs[1], (Integer) message.objs[2], (String) message.objs[3])
+        model.getGoodsOrderList((Integer) message.objs[1], (Integer) message.objs[2], (String) message.objs[3])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onSubscribe(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -125,7 +125,7 @@ public class AccountCancelPresenter extends BasePresenter<AccountCancelRepositor
     /** objs: order number. 1 with the order (GoodsOrderListBean.OrderBean), -999999 otherwise. */
     public void getGoodsOrderDetail(final Message message) {
         if (model == null) return;
-        ((AccountCancelRepository) model).getGoodsOrderDetail((String) message.objs[0])
+        model.getGoodsOrderDetail((String) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onSubscribe(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -155,7 +155,7 @@ public class AccountCancelPresenter extends BasePresenter<AccountCancelRepositor
     /** objs: order number. 101 when deleted, the server's text as a toast and -1 otherwise. */
     public void deleteGoodsOrder(final Message message) {
         if (model == null) return;
-        ((AccountCancelRepository) model).deleteGoodsOrder((String) message.objs[0])
+        model.deleteGoodsOrder((String) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onSubscribe(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

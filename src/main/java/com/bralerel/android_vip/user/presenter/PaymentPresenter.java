@@ -54,7 +54,7 @@ public class PaymentPresenter extends BasePresenter<PaymentRepository> {
         // doOnSubscribe on the main thread, where its UI calls belong; swapping the two would move
         // those calls onto io.
         PaymentPresenter p = this;
-        ((PaymentRepository) model).getAllBill((Integer) msg.objs[0])
+        model.getAllBill((Integer) msg.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> p.onAllBillSubscribe(msg, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -103,7 +103,7 @@ public class PaymentPresenter extends BasePresenter<PaymentRepository> {
         if (model == null) return;
         // objs must hold Integer, String, Integer, String, Integer in this order.
         PaymentPresenter p = this;
-        ((PaymentRepository) model).getBillDetail((Integer) msg.objs[0], (String) msg.objs[1], (Integer) msg.objs[2], (String) msg.objs[3], (Integer) msg.objs[4])
+        model.getBillDetail((Integer) msg.objs[0], (String) msg.objs[1], (Integer) msg.objs[2], (String) msg.objs[3], (Integer) msg.objs[4])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> p.onBillDetailSubscribe(msg, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ public class PaymentPresenter extends BasePresenter<PaymentRepository> {
     public void loadBillDetailCreating(Message msg) {
         if (model == null) return;
         PaymentPresenter p = this;
-        ((PaymentRepository) model).getBillDetailCreating((Integer) msg.objs[0], (String) msg.objs[1], (Integer) msg.objs[2],
+        model.getBillDetailCreating((Integer) msg.objs[0], (String) msg.objs[1], (Integer) msg.objs[2],
                 (String) msg.objs[3], (Integer) msg.objs[4])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> p.onBillDetailCreatingSubscribe(msg, disposable))
@@ -215,7 +215,7 @@ public class PaymentPresenter extends BasePresenter<PaymentRepository> {
     public void loadPayeeInfo(Message msg) {
         if (model == null) return;
         PaymentPresenter p = this;
-        ((PaymentRepository) model).getPayeeInfo((Integer) msg.objs[0])
+        model.getPayeeInfo((Integer) msg.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> p.onPayeeInfoSubscribe(msg, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -259,7 +259,7 @@ public class PaymentPresenter extends BasePresenter<PaymentRepository> {
     public void payByAlipay(Message msg) {
         if (model == null) return;
         PaymentPresenter p = this;
-        ((PaymentRepository) model).aliPay((Integer) msg.objs[0], (String) msg.objs[1])
+        model.aliPay((Integer) msg.objs[0], (String) msg.objs[1])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> p.onAlipaySubscribe(msg, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -316,7 +316,7 @@ public class PaymentPresenter extends BasePresenter<PaymentRepository> {
     public void loadAlipayResult(Message msg) {
         if (model == null) return;
         PaymentPresenter p = this;
-        ((PaymentRepository) model).getAliPayResult((RequestBody) msg.objs[0])
+        model.getAliPayResult((RequestBody) msg.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> p.onAlipayResultSubscribe(msg, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void validOldPhone2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).validOldPhone((String) message.args[0], (String) message.args[1]), message, 1, -1, true, null);
+        request(model.validOldPhone((String) message.args[0], (String) message.args[1]), message, 1, -1, true, null);
     }
 
     /**
@@ -39,7 +39,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void sendVerifyCode2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).sendVerifyCode((String) message.args[0], (String) message.args[1]), message, 3, -3, true, null);
+        request(model.sendVerifyCode((String) message.args[0], (String) message.args[1]), message, 3, -3, true, null);
     }
 
     /**
@@ -47,7 +47,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void updateNewPhone2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).updateNewPhone((String) message.args[0], (String) message.args[1], (String) message.args[2]), message, 2, -2, true, null);
+        request(model.updateNewPhone((String) message.args[0], (String) message.args[1], (String) message.args[2]), message, 2, -2, true, null);
     }
 
     /**
@@ -55,7 +55,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void bindWx2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).bindWx((String) message.args[0]), message, 1, -1, true, null);
+        request(model.bindWx((String) message.args[0]), message, 1, -1, true, null);
     }
 
     /**
@@ -63,7 +63,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void unbindWx(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).unBindWx(), message, 2, -2, true, null);
+        request(model.unBindWx(), message, 2, -2, true, null);
     }
 
     // ---- me tab (MineFragment) ----
@@ -73,7 +73,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getMessageCenter(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getMesgs(), message, 1, -1, false, null);
+        request(model.getMesgs(), message, 1, -1, false, null);
     }
 
 
@@ -82,7 +82,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getEditUserInfo3(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getEditUserInfo(), message, 6, NO_REPLY, false, null);
+        request(model.getEditUserInfo(), message, 6, NO_REPLY, false, null);
     }
 
     /**
@@ -90,7 +90,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getTeamList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getTeamList(), message, 1, NO_REPLY, false, null);
+        request(model.getTeamList(), message, 1, NO_REPLY, false, null);
     }
 
     /**
@@ -98,7 +98,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void postLevelDataClean3(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).postLevelDataClean((Integer) message.args[0]), message, NO_REPLY, NO_REPLY, false, null);
+        request(model.postLevelDataClean((Integer) message.args[0]), message, NO_REPLY, NO_REPLY, false, null);
     }
 
     /**
@@ -106,7 +106,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getShopUrl3(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getShopUrl(), message, 1001, NO_REPLY, true, null);
+        request(model.getShopUrl(), message, 1001, NO_REPLY, true, null);
     }
 
     /**
@@ -114,7 +114,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getLevelDetail2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getLevelDetail(), message, 1, NO_REPLY, false, null);
+        request(model.getLevelDetail(), message, 1, NO_REPLY, false, null);
     }
 
     /**
@@ -122,7 +122,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getTeamListLite(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getTeamList(), message, 101, NO_REPLY, false, null);
+        request(model.getTeamList(), message, 101, NO_REPLY, false, null);
     }
 
     // ---- profile ----
@@ -132,7 +132,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editMemberNick(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editMemberInfo_nick((String) message.args[0]), message, 1, -1, true, null);
+        request(model.editMemberInfo_nick((String) message.args[0]), message, 1, -1, true, null);
     }
 
     /**
@@ -140,7 +140,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editMemberSlogan(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editMemberInfo_slogan((String) message.args[0]), message, 2, -1, true, null);
+        request(model.editMemberInfo_slogan((String) message.args[0]), message, 2, -1, true, null);
     }
 
     /**
@@ -148,7 +148,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editMemberLinkPhone(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editMemberInfo_linkPhone((String) message.args[0]), message, 3, -1, true, null);
+        request(model.editMemberInfo_linkPhone((String) message.args[0]), message, 3, -1, true, null);
     }
 
     /**
@@ -156,7 +156,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editMemberGender(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editMemberInfo_gender((Integer) message.args[0]), message, 7, -1, true, null);
+        request(model.editMemberInfo_gender((Integer) message.args[0]), message, 7, -1, true, null);
     }
 
     /**
@@ -164,7 +164,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editMemberBirthday(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editMemberInfo_birthday((String) message.args[0]), message, 8, -1, true, null);
+        request(model.editMemberInfo_birthday((String) message.args[0]), message, 8, -1, true, null);
     }
 
     /**
@@ -172,7 +172,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editMemberEmail(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editMemberInfo_email((String) message.args[0]), message, 4, -1, true, null);
+        request(model.editMemberInfo_email((String) message.args[0]), message, 4, -1, true, null);
     }
 
     /**
@@ -180,7 +180,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editMemberAvatar(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editMemberInfo_avatar((String) message.args[0]), message, 1, -1, true, null);
+        request(model.editMemberInfo_avatar((String) message.args[0]), message, 1, -1, true, null);
     }
 
     /**
@@ -188,7 +188,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editMemberCommunityId(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editMemberInfo_communityId((Integer) message.args[0]), message, 2, -1, true, null);
+        request(model.editMemberInfo_communityId((Integer) message.args[0]), message, 2, -1, true, null);
     }
 
     /**
@@ -196,7 +196,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editMemberIndustry(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editMemberInfo_industryId((Integer) message.args[0]), message, 2, -1, true, null);
+        request(model.editMemberInfo_industryId((Integer) message.args[0]), message, 2, -1, true, null);
     }
 
     /**
@@ -204,7 +204,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getIndustryList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getIndustryList(), message, 1, -1, false, null);
+        request(model.getIndustryList(), message, 1, -1, false, null);
     }
 
     /**
@@ -212,7 +212,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editUserInfo2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editUserInfo((String) message.args[0]), message, 1, -1, true, null);
+        request(model.editUserInfo((String) message.args[0]), message, 1, -1, true, null);
     }
 
     /**
@@ -220,7 +220,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void addSkill2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).addSkill((String) message.args[0]), message, 1, -1, true, null);
+        request(model.addSkill((String) message.args[0]), message, 1, -1, true, null);
     }
 
     /**
@@ -228,7 +228,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void addInterest2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).addInterest((String) message.args[0]), message, 3, -1, true, null);
+        request(model.addInterest((String) message.args[0]), message, 3, -1, true, null);
     }
 
     /**
@@ -236,7 +236,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void deleteSkill(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).delSkill((Integer) message.args[0]), message, 2, -1, true, null);
+        request(model.delSkill((Integer) message.args[0]), message, 2, -1, true, null);
     }
 
     /**
@@ -244,7 +244,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void deleteInterest(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).delInterest((Integer) message.args[0]), message, 4, -1, true, null);
+        request(model.delInterest((Integer) message.args[0]), message, 4, -1, true, null);
     }
 
     // ---- company and team ----
@@ -254,7 +254,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editCompany2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editCompany(String.valueOf(message.args[0]), (Integer) message.args[1], (String) message.args[2], (String) message.args[3], (String) message.args[4]), message, 101, -1, true, null);
+        request(model.editCompany(String.valueOf(message.args[0]), (Integer) message.args[1], (String) message.args[2], (String) message.args[3], (String) message.args[4]), message, 101, -1, true, null);
     }
 
     /**
@@ -262,7 +262,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editTeamInfo2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editTeamInfo((Integer) message.args[0], (String) message.args[1], (String) message.args[2], (String) message.args[3], (String) message.args[4], (String) message.args[5], (String) message.args[6], (String) message.args[7], (String) message.args[8], (Integer) message.args[9]), message, 2, -1, true, null);
+        request(model.editTeamInfo((Integer) message.args[0], (String) message.args[1], (String) message.args[2], (String) message.args[3], (String) message.args[4], (String) message.args[5], (String) message.args[6], (String) message.args[7], (String) message.args[8], (Integer) message.args[9]), message, 2, -1, true, null);
     }
 
     /**
@@ -270,7 +270,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editTeamInfo(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editTeamInfo((Integer) message.args[0], (String) message.args[1], (String) message.args[2], (String) message.args[3], (String) message.args[4], (String) message.args[5], (String) message.args[6], (String) message.args[7], (String) message.args[8], (Integer) message.args[9]), message, 2, -1, true, null);
+        request(model.editTeamInfo((Integer) message.args[0], (String) message.args[1], (String) message.args[2], (String) message.args[3], (String) message.args[4], (String) message.args[5], (String) message.args[6], (String) message.args[7], (String) message.args[8], (Integer) message.args[9]), message, 2, -1, true, null);
     }
 
     /**
@@ -278,7 +278,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editTeamLogo2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editTeamLogo((String) message.args[0], (Integer) message.args[1], (String) message.args[2], (String) message.args[3]), message, 2, -2, true, null);
+        request(model.editTeamLogo((String) message.args[0], (Integer) message.args[1], (String) message.args[2], (String) message.args[3]), message, 2, -2, true, null);
     }
 
     /**
@@ -286,7 +286,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getTeamEditBean(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getTeamEditBean((Integer) message.args[0]), message, 1, -1, true, null);
+        request(model.getTeamEditBean((Integer) message.args[0]), message, 1, -1, true, null);
     }
 
     /**
@@ -294,7 +294,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void hideTeam(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editTeam_hide((Integer) message.args[0], (Integer) message.args[1]), message, 3, -3, true, null);
+        request(model.editTeam_hide((Integer) message.args[0], (Integer) message.args[1]), message, 3, -3, true, null);
     }
 
     /**
@@ -302,7 +302,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void uploadCompanyAuth(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editCompanyAuth2((RequestBody) message.args[0], (RequestBody) message.args[1], (RequestBody) message.args[2]), message, 1, -1, true, null);
+        request(model.editCompanyAuth2((RequestBody) message.args[0], (RequestBody) message.args[1], (RequestBody) message.args[2]), message, 1, -1, true, null);
     }
 
     /**
@@ -310,7 +310,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void uploadCompanyAuthWithLogo(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editCompanyAuth4((RequestBody) message.args[0], (RequestBody) message.args[1], (RequestBody) message.args[2], (MultipartBody.Part) message.args[3]), message, 1, -1, true, null);
+        request(model.editCompanyAuth4((RequestBody) message.args[0], (RequestBody) message.args[1], (RequestBody) message.args[2], (MultipartBody.Part) message.args[3]), message, 1, -1, true, null);
     }
 
     /**
@@ -318,7 +318,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void uploadCompanyAuthWithLicense(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editCompanyAuth3((RequestBody) message.args[0], (RequestBody) message.args[1], (RequestBody) message.args[2], (MultipartBody.Part) message.args[3]), message, 1, -1, true, null);
+        request(model.editCompanyAuth3((RequestBody) message.args[0], (RequestBody) message.args[1], (RequestBody) message.args[2], (MultipartBody.Part) message.args[3]), message, 1, -1, true, null);
     }
 
     /**
@@ -326,7 +326,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void uploadCompanyAuthWithLogoAndLicense(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editCompanyAuth((RequestBody) message.args[0], (RequestBody) message.args[1], (RequestBody) message.args[2], (MultipartBody.Part) message.args[3], (MultipartBody.Part) message.args[4]), message, 1, -1, true, null);
+        request(model.editCompanyAuth((RequestBody) message.args[0], (RequestBody) message.args[1], (RequestBody) message.args[2], (MultipartBody.Part) message.args[3], (MultipartBody.Part) message.args[4]), message, 1, -1, true, null);
     }
 
     /**
@@ -334,7 +334,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getLeaderList(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getleaderList(), message, 1, -1, false, null);
+        request(model.getleaderList(), message, 1, -1, false, null);
     }
 
     /**
@@ -342,7 +342,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getTeamAdminList(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getAdminColleaguesList((Integer) message.args[0]), message, 1, -1, false, null);
+        request(model.getAdminColleaguesList((Integer) message.args[0]), message, 1, -1, false, null);
     }
 
     /**
@@ -350,7 +350,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getMineColleaguesList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getMineColleaguesList((Integer) message.args[0]), message, 1, -1, false, null);
+        request(model.getMineColleaguesList((Integer) message.args[0]), message, 1, -1, false, null);
     }
 
     /**
@@ -358,7 +358,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getTeamMemberList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getTeamMemberList((Integer) message.args[0]), message, 1, -1, false, null);
+        request(model.getTeamMemberList((Integer) message.args[0]), message, 1, -1, false, null);
     }
 
     /**
@@ -366,7 +366,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void addColleagues2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).addColleagues((Integer) message.args[0], (String) message.args[1], (String) message.args[2]), message, 1, -1, true, null);
+        request(model.addColleagues((Integer) message.args[0], (String) message.args[1], (String) message.args[2]), message, 1, -1, true, null);
     }
 
     /**
@@ -374,7 +374,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editColleagues2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editColleagues((Integer) message.args[1], (Integer) message.args[0], (String) message.args[2], (String) message.args[3]), message, 1, -1, true, null);
+        request(model.editColleagues((Integer) message.args[1], (Integer) message.args[0], (String) message.args[2], (String) message.args[3]), message, 1, -1, true, null);
     }
 
     /**
@@ -382,7 +382,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void deleteColleague(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).deleteColleagues((Integer) message.args[0]), message, 2, -1, true, null);
+        request(model.deleteColleagues((Integer) message.args[0]), message, 2, -1, true, null);
     }
 
     /**
@@ -390,7 +390,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getAllAttendersList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getAllAttendersList(), message, 1, -1, false, null);
+        request(model.getAllAttendersList(), message, 1, -1, false, null);
     }
 
     /**
@@ -398,7 +398,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getHistoryAttendersList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getHistoryAttendersList(), message, 1, -1, false, null);
+        request(model.getHistoryAttendersList(), message, 1, -1, false, null);
     }
 
     /**
@@ -406,7 +406,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getFreeLimitList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getFreeLimitList((Integer) message.args[2], (Integer) message.args[3], (Integer) message.args[1]), message, 1, -1, false, null);
+        request(model.getFreeLimitList((Integer) message.args[2], (Integer) message.args[3], (Integer) message.args[1]), message, 1, -1, false, null);
     }
 
     /**
@@ -414,7 +414,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getCompanyPrintList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getCompanyPrintList((Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 1, -1, false, null);
+        request(model.getCompanyPrintList((Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 1, -1, false, null);
     }
 
     /**
@@ -422,7 +422,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getUserPrintList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getUserPrintList((Integer) message.args[0], (Integer) message.args[1]), message, 1, -1, false, null);
+        request(model.getUserPrintList((Integer) message.args[0], (Integer) message.args[1]), message, 1, -1, false, null);
     }
 
     /**
@@ -430,7 +430,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void requestCompanyVisitors(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getAllVisitorList((Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 1, -1, false, null);
+        request(model.getAllVisitorList((Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 1, -1, false, null);
     }
 
     /**
@@ -438,7 +438,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getVisitorList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getVisitorList((Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 1, -1, false, null);
+        request(model.getVisitorList((Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 1, -1, false, null);
     }
 
     // ---- reservations ----
@@ -448,7 +448,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getReservationList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getReservationList((Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 0, -999999, false, null);
+        request(model.getReservationList((Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 0, -999999, false, null);
     }
 
     /**
@@ -456,7 +456,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getMyReservationList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getMyReservationList(String.valueOf(message.args[0]), (Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 1, -1, false, null);
+        request(model.getMyReservationList(String.valueOf(message.args[0]), (Integer) message.args[1], (Integer) message.args[2], (Integer) message.args[3]), message, 1, -1, false, null);
     }
 
     /**
@@ -464,7 +464,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getReservationDetails(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getReservationDetails((Integer) message.args[0]), message, 1, 1000, true, null);
+        request(model.getReservationDetails((Integer) message.args[0]), message, 1, 1000, true, null);
     }
 
     /**
@@ -472,7 +472,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editMeetTheme(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editMeetTheme((String) message.args[0], (Integer) message.args[1]), message, 101, -1, true, null);
+        request(model.editMeetTheme((String) message.args[0], (Integer) message.args[1]), message, 101, -1, true, null);
     }
 
     /**
@@ -480,7 +480,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void editAttendee2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).editAttendee((String) message.args[0], (Integer) message.args[1]), message, 102, -1, true, null);
+        request(model.editAttendee((String) message.args[0], (Integer) message.args[1]), message, 102, -1, true, null);
     }
 
     /**
@@ -488,7 +488,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getOrderRule2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getOrderRule(), message, 6, -1, false, null);
+        request(model.getOrderRule(), message, 6, -1, false, null);
     }
 
     /**
@@ -496,7 +496,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getCancelData(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getCencelData((Integer) message.args[0]), message, 3, 1001, true, null);
+        request(model.getCencelData((Integer) message.args[0]), message, 3, 1001, true, null);
     }
 
     /**
@@ -504,7 +504,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void cancelReservation2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).cancelReservation((Integer) message.args[0]), message, 2, 1001, true, null);
+        request(model.cancelReservation((Integer) message.args[0]), message, 2, 1001, true, null);
     }
 
     /**
@@ -512,7 +512,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getRenewData2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getRenewData((Integer) message.args[0]), message, 5, 1001, true, null);
+        request(model.getRenewData((Integer) message.args[0]), message, 5, 1001, true, null);
     }
 
     /**
@@ -520,7 +520,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void confirmRenewMeetRoom(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).comfirmRenewMeetRoom((Integer) message.args[0]), message, 4, 1002, true, null);
+        request(model.comfirmRenewMeetRoom((Integer) message.args[0]), message, 4, 1002, true, null);
     }
 
     // ---- lists of the me tab ----
@@ -530,7 +530,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getMyEventList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getMyEventList((Integer) message.args[0]), message, 1, -1, false, null);
+        request(model.getMyEventList((Integer) message.args[0]), message, 1, -1, false, null);
     }
 
     /**
@@ -538,7 +538,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getNotifyData(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getNotifyBeanData((Integer) message.args[0]), message, 1, -1, false, null);
+        request(model.getNotifyBeanData((Integer) message.args[0]), message, 1, -1, false, null);
     }
 
     /**
@@ -546,7 +546,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void statisticsHits3(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).statisticsHits((String) message.args[0], (Integer) message.args[1]), message, NO_REPLY, NO_REPLY, false, null);
+        request(model.statisticsHits((String) message.args[0], (Integer) message.args[1]), message, NO_REPLY, NO_REPLY, false, null);
     }
 
     /**
@@ -554,7 +554,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getMyWelfareList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getMyWelfareList((Integer) message.args[1]), message, 1, -1, false, null);
+        request(model.getMyWelfareList((Integer) message.args[1]), message, 1, -1, false, null);
     }
 
     /**
@@ -562,7 +562,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void deleteUnpublish2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).deleteUnpublish(), message, 2, -1, true, null);
+        request(model.deleteUnpublish(), message, 2, -1, true, null);
     }
 
     /**
@@ -570,7 +570,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getMyFollowTalkpointList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getMyFollowTalkpointList((Integer) message.args[0], (Integer) message.args[1]), message, 1, -1, false, null);
+        request(model.getMyFollowTalkpointList((Integer) message.args[0], (Integer) message.args[1]), message, 1, -1, false, null);
     }
 
     /**
@@ -578,7 +578,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void followTalkpoint(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).talkpointFollow((Integer) message.args[0], (Integer) message.args[1]), message, 2, -1, true, null);
+        request(model.talkpointFollow((Integer) message.args[0], (Integer) message.args[1]), message, 2, -1, true, null);
     }
 
     /**
@@ -586,7 +586,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getMyTipList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getMyTipList((Integer) message.args[0]), message, 1, -1, false, null);
+        request(model.getMyTipList((Integer) message.args[0]), message, 1, -1, false, null);
     }
 
     /**
@@ -594,7 +594,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void followTopic(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).topicFollow((Integer) message.args[0], (Integer) message.args[1]), message, 6, -6, true, null);
+        request(model.topicFollow((Integer) message.args[0], (Integer) message.args[1]), message, 6, -6, true, null);
     }
 
     /**
@@ -602,7 +602,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void toggleTopicTip(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).topicToggleTip((String) message.args[0]), message, 3, -3, true, null);
+        request(model.topicToggleTip((String) message.args[0]), message, 3, -3, true, null);
     }
 
     /**
@@ -610,7 +610,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void cancelTip(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).cancleTip((String) message.args[0]), message, 3, -3, true, null);
+        request(model.cancleTip((String) message.args[0]), message, 3, -3, true, null);
     }
 
     /**
@@ -618,7 +618,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getReplyList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getReplyList(String.valueOf(message.args[0])), message, 1, -1, false, null);
+        request(model.getReplyList(String.valueOf(message.args[0])), message, 1, -1, false, null);
     }
 
     /**
@@ -626,7 +626,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getOwnReplyList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getOwnReplyList(String.valueOf(message.args[0])), message, 1, -1, false, null);
+        request(model.getOwnReplyList(String.valueOf(message.args[0])), message, 1, -1, false, null);
     }
 
     /**
@@ -634,7 +634,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getTipList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getTipList(String.valueOf(message.args[0])), message, 1, -1, false, null);
+        request(model.getTipList(String.valueOf(message.args[0])), message, 1, -1, false, null);
     }
 
     /**
@@ -642,7 +642,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getFollowerLog2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getFollowerLog((Integer) message.args[0]), message, 1, -1, false, null);
+        request(model.getFollowerLog((Integer) message.args[0]), message, 1, -1, false, null);
     }
 
     /**
@@ -650,7 +650,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void deleteReply3(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).deleteReply((String) message.args[0]), message, 2, -1, true, null);
+        request(model.deleteReply((String) message.args[0]), message, 2, -1, true, null);
     }
 
     /**
@@ -659,7 +659,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void createReply3(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).createReply((String) message.args[0], (String) message.args[1], (String) message.args[2], (String) message.args[3], (String) message.args[4]), message, 502, -502, true, null);
+        request(model.createReply((String) message.args[0], (String) message.args[1], (String) message.args[2], (String) message.args[3], (String) message.args[4]), message, 502, -502, true, null);
     }
 
     // ---- points and recharge ----
@@ -669,7 +669,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getShopDetail2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getShopDetail((Integer) message.args[1], SharedPrefs.getTeamId(), (String) message.args[3], (String) message.args[4]), message, 1, -1, false, null);
+        request(model.getShopDetail((Integer) message.args[1], SharedPrefs.getTeamId(), (String) message.args[3], (String) message.args[4]), message, 1, -1, false, null);
     }
 
     /**
@@ -677,7 +677,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getPointsTask2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getPointsTask(), message, 1, -1, false, null);
+        request(model.getPointsTask(), message, 1, -1, false, null);
     }
 
     /**
@@ -685,7 +685,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void doTaskAddPoints2(Message message) {
         if (model == null) return;
-        request((Observable<BaseJson<Object>>) (Observable) ((UserRepository) model).doTaskAddPoints((String) message.args[0]), message, 4, -1, true, null);
+        request((Observable<BaseJson<Object>>) (Observable) model.doTaskAddPoints((String) message.args[0]), message, 4, -1, true, null);
     }
 
     /**
@@ -693,7 +693,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getChargeList2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getChargeList(), message, 1, -1, false, null);
+        request(model.getChargeList(), message, 1, -1, false, null);
     }
 
     /**
@@ -701,7 +701,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getChargeData2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getChargeData(), message, 2, -1, false, null);
+        request(model.getChargeData(), message, 2, -1, false, null);
     }
 
     /**
@@ -709,7 +709,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getChargeRule2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getChargeRule(), message, 3, -1, false, null);
+        request(model.getChargeRule(), message, 3, -1, false, null);
     }
 
     /**
@@ -717,7 +717,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void getChargeDialog2(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getChargeDialog(), message, 4, -1, false, null);
+        request(model.getChargeDialog(), message, 4, -1, false, null);
     }
 
     // ---- yearly report ----
@@ -727,6 +727,6 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
      */
     public void requestReport(Message message) {
         if (model == null) return;
-        request(((UserRepository) model).getReport(), message, 1, -1, true, null);
+        request(model.getReport(), message, 1, -1, true, null);
     }
 }

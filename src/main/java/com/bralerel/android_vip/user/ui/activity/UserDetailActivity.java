@@ -474,7 +474,7 @@ public class UserDetailActivity extends BaseActivity implements MvpView {
                         }
                         // Example: at 44 dp of scroll, (44 - 20) / 48 * 255 = 127.5, drawn as
                         // alpha 127. The cap keeps the value within argb's 0-255.
-                        float alpha = ((float) (scrollY - titleStartOffset) / fadeDistance) * 255;
+                        float alpha = ((scrollY - titleStartOffset) / fadeDistance) * 255;
                         alpha = alpha > 255 ? 255 : alpha;
                         llWhiteTitle.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                     }

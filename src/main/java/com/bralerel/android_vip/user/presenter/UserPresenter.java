@@ -24,7 +24,7 @@ public class UserPresenter extends BaseJsonPresenter<UserRepository> {
         super(appComponent, UserRepository.class);
     }
 
-    // ---- account (jobs 5, 6) ----
+    // ---- account ----
 
     /**
      * args: old phone, sms code. 1 with the AreaCodeData when the code is right, -1 otherwise.

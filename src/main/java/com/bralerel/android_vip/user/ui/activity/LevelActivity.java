@@ -233,22 +233,22 @@ public class LevelActivity extends BaseActivity
         currentLevelView.setTextLevel(levelBean.getCurrLevel());
         rightLevelText.setTextLevel(levelBean.getCurrLevel() + 1 + "");
 
-        String str1 = getString(R.string.have_got);
-        String str2 = getString(R.string.meet_talent_value);
-        String str3 = getString(R.string.surpass);
-        String str4 = getString(R.string.kryptonian);
+        String haveGotText = getString(R.string.have_got);
+        String talentValueText = getString(R.string.meet_talent_value);
+        String surpassText = getString(R.string.surpass);
+        String kryptonianText = getString(R.string.kryptonian);
         // The score and the surpass percentage are wrapped in bold red font tags, which
         // Html.fromHtml turns into styled spans.
-        String resultStr = str1
+        String resultStr = haveGotText
                 + "<font color='#FF6868'><b>"
                 + levelBean.getCurrScore()
                 + "</b></font>"
-                + str2
-                + str3
+                + talentValueText
+                + surpassText
                 + "<font color='#FF6868'><b>"
                 + levelBean.getSurpassPersent()
                 + "</b></font>"
-                + str4;
+                + kryptonianText;
         scoreSummaryText.setText(Html.fromHtml(resultStr));
 
         needScoreText.setText(getString(R.string.need_num, levelBean.getLeftScore()));

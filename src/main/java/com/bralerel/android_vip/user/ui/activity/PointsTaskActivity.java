@@ -170,12 +170,12 @@ public class PointsTaskActivity extends BaseActivity implements
     };
 
     @Override
-    public int initView(@Nullable Bundle paramBundle) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_points_task;
     }
 
     @Override
-    public void initData(@Nullable Bundle paramBundle) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         multiStateView.setOnRetryClickListener(this);
         titleName.setText("积分任务");
         setupRecyclerView();
@@ -340,20 +340,20 @@ public class PointsTaskActivity extends BaseActivity implements
     }
 
     @Override
-    public void handleMessage(com.bralerel.android_vip.krbase.mvp.Message paramMessage) {
+    public void handleMessage(com.bralerel.android_vip.krbase.mvp.Message message) {
         if (multiStateView == null) {
             finish();
         }
         // Codes: 1 is points data, 1001 is the mall URL, 101 is the team list, and -999999 is a
         // load failure: it ends a pending team-list load, otherwise it switches to the error view.
-        switch (paramMessage.what) {
+        switch (message.what) {
             case 1:
                 multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-                pointsData = (PointsTaskBean) paramMessage.obj;
+                pointsData = (PointsTaskBean) message.obj;
                 updatePointsView();
                 break;
             case 1001:
-                String mallUrl = (String) paramMessage.obj;
+                String mallUrl = (String) message.obj;
                 // An empty or null URL opens nothing.
                 if (!TextUtils.isEmpty(mallUrl)) {
                     Intent intent = new Intent(this, BrowserAgentActivity.class);
@@ -366,7 +366,7 @@ public class PointsTaskActivity extends BaseActivity implements
             case 101:
                 teamListLoading = false;
                 hideLoading();
-                TeamInfoBeanList infoBeanList = (TeamInfoBeanList) paramMessage.obj;
+                TeamInfoBeanList infoBeanList = (TeamInfoBeanList) message.obj;
                 // A null or empty team list opens no page and leaves teamList as it was.
                 if (infoBeanList != null && infoBeanList.getItems() != null && infoBeanList.getItems().size() > 0) {
                     teamList.clear();
@@ -395,14 +395,14 @@ public class PointsTaskActivity extends BaseActivity implements
     }
 
     @Override
-    public void offNetClick(View paramView) {
+    public void offNetClick(View view) {
         // Shows the loading state first so the error view is replaced while the request runs.
         multiStateView.setViewState(MultiStateView.ViewState.LOADING);
         ((UserPresenter) mPresenter).getPointsTask2(com.bralerel.android_vip.krbase.mvp.Message.obtain(PointsTaskActivity.this));
     }
 
     @Override
-    public void onRetryClick(View paramView) {
+    public void onRetryClick(View view) {
 
     }
 

@@ -53,14 +53,13 @@ public class PaymentPresenter extends BasePresenter<PaymentRepository> {
         // The first subscribeOn(io) runs the request. The later subscribeOn(mainThread) runs
         // doOnSubscribe on the main thread, where its UI calls belong; swapping the two would move
         // those calls onto io.
-        PaymentPresenter p = this;
         model.getAllBill((Integer) msg.objs[0])
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> p.onAllBillSubscribe(msg, disposable))
+                .doOnSubscribe(disposable -> onAllBillSubscribe(msg, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onAllBillFinally())
-                .subscribe(new ErrorHandleSubscriber<BaseJson<AllBillBeanList>>(p.errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson<AllBillBeanList>>(errorHandler) {
 
                     @Override
                     public void onNext(BaseJson<AllBillBeanList> t) {
@@ -102,14 +101,13 @@ public class PaymentPresenter extends BasePresenter<PaymentRepository> {
     public void loadBillDetail(Message msg) {
         if (model == null) return;
         // objs must hold Integer, String, Integer, String, Integer in this order.
-        PaymentPresenter p = this;
         model.getBillDetail((Integer) msg.objs[0], (String) msg.objs[1], (Integer) msg.objs[2], (String) msg.objs[3], (Integer) msg.objs[4])
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> p.onBillDetailSubscribe(msg, disposable))
+                .doOnSubscribe(disposable -> onBillDetailSubscribe(msg, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onBillDetailFinally())
-                .subscribe(new ErrorHandleSubscriber<BaseJson<BillDetailBeanList>>(p.errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson<BillDetailBeanList>>(errorHandler) {
 
                     @Override
                     public void onNext(BaseJson<BillDetailBeanList> t) {
@@ -162,15 +160,14 @@ public class PaymentPresenter extends BasePresenter<PaymentRepository> {
      */
     public void loadBillDetailCreating(Message msg) {
         if (model == null) return;
-        PaymentPresenter p = this;
         model.getBillDetailCreating((Integer) msg.objs[0], (String) msg.objs[1], (Integer) msg.objs[2],
                 (String) msg.objs[3], (Integer) msg.objs[4])
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> p.onBillDetailCreatingSubscribe(msg, disposable))
+                .doOnSubscribe(disposable -> onBillDetailCreatingSubscribe(msg, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onBillDetailCreatingFinally())
-                .subscribe(new ErrorHandleSubscriber<BaseJson<BillDetailBeanList>>(p.errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson<BillDetailBeanList>>(errorHandler) {
 
                     @Override
                     public void onNext(BaseJson<BillDetailBeanList> t) {
@@ -214,14 +211,13 @@ public class PaymentPresenter extends BasePresenter<PaymentRepository> {
 
     public void loadPayeeInfo(Message msg) {
         if (model == null) return;
-        PaymentPresenter p = this;
         model.getPayeeInfo((Integer) msg.objs[0])
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> p.onPayeeInfoSubscribe(msg, disposable))
+                .doOnSubscribe(disposable -> onPayeeInfoSubscribe(msg, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onPayeeInfoFinally())
-                .subscribe(new ErrorHandleSubscriber<BaseJson<PayeeInfoBean>>(p.errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson<PayeeInfoBean>>(errorHandler) {
 
                     @Override
                     public void onNext(BaseJson<PayeeInfoBean> t) {
@@ -258,14 +254,13 @@ public class PaymentPresenter extends BasePresenter<PaymentRepository> {
      */
     public void payByAlipay(Message msg) {
         if (model == null) return;
-        PaymentPresenter p = this;
         model.aliPay((Integer) msg.objs[0], (String) msg.objs[1])
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> p.onAlipaySubscribe(msg, disposable))
+                .doOnSubscribe(disposable -> onAlipaySubscribe(msg, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onAlipayFinally())
-                .subscribe(new ErrorHandleSubscriber<BaseJson<AlipayResult>>(p.errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson<AlipayResult>>(errorHandler) {
 
                     @Override
                     public void onNext(BaseJson<AlipayResult> t) {
@@ -315,14 +310,13 @@ public class PaymentPresenter extends BasePresenter<PaymentRepository> {
      */
     public void loadAlipayResult(Message msg) {
         if (model == null) return;
-        PaymentPresenter p = this;
         model.getAliPayResult((RequestBody) msg.objs[0])
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> p.onAlipayResultSubscribe(msg, disposable))
+                .doOnSubscribe(disposable -> onAlipayResultSubscribe(msg, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onAlipayResultFinally())
-                .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(p.errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(errorHandler) {
 
                     @Override
                     public void onNext(BaseJson<Object> t) {

@@ -88,7 +88,7 @@ public class ChangeLanActivity extends BaseActivity implements MvpView {
      */
     private void applyLanguage(String language) {
         // 低于7.0的系统手动设置语言
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             LocaleUtil.setLocale(WEApplication.getInstance(), language);
         }
         // The choice is saved before the restart below.

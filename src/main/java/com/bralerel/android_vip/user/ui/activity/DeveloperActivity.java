@@ -159,7 +159,7 @@ public class DeveloperActivity extends BaseActivity implements MvpView {
                 SharedPrefs.setFloatSwitch(floatCheckbox.isChecked());
                 // ACTION_MANAGE_OVERLAY_PERMISSION exists only from API 23, so older devices never
                 // open a settings screen here.
-                if (!FloatWindowHelper.hasPermission(getApplicationContext()) && Build.VERSION.SDK_INT >= 23) {
+                if (!FloatWindowHelper.hasPermission(getApplicationContext()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                     intent.setData(Uri.parse("package:" + getPackageName()));
                     startActivityForResult(intent, 1);

@@ -332,7 +332,7 @@ public class MyBillsListActivity extends BaseActivity implements MultiStateView.
     private List<AllBillBeanList.BillBean> paidBills = new ArrayList<>();
 
     private void setupScrollListener() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             svContainer.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -371,7 +371,7 @@ public class MineFragment extends BaseFragment implements MvpView {
             content2TextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if ((!FloatWindowHelper.hasPermission(getActivity())) && (Build.VERSION.SDK_INT >= 23)) {
+                    if ((!FloatWindowHelper.hasPermission(getActivity())) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
                         Intent intent = new Intent(android.provider.Settings
                                 .ACTION_MANAGE_OVERLAY_PERMISSION);
                         intent.setData(Uri.parse("package:" + "com.tencent.mm"));

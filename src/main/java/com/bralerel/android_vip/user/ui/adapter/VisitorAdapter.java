@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class VisitorAdapter extends BaseQuickAdapter {
 
-    private AppComponent imageLoader = PresenterFactory.getAppComponent(WEApplication.getInstance());
+    private AppComponent appComponent = PresenterFactory.getAppComponent(WEApplication.getInstance());
 
     public VisitorAdapter(@Nullable List data) {
         super(R.layout.adapter_item_visitor, data);
@@ -125,8 +125,8 @@ public class VisitorAdapter extends BaseQuickAdapter {
                     String name = data.getVisitorList().get(i).getVisitorName();
                     // Inflated against the pile for its layout params but not attached, so the
                     // addView below adds it exactly once.
-                    CircleImageView avatarIv = (CircleImageView) LayoutInflater.from(imageLoader.getApplication()).inflate(R.layout.group_item_praise, pileLayout, false);
-                    Glide.with(imageLoader.getApplication())
+                    CircleImageView avatarIv = (CircleImageView) LayoutInflater.from(appComponent.getApplication()).inflate(R.layout.group_item_praise, pileLayout, false);
+                    Glide.with(appComponent.getApplication())
                             .load(ImageUrlUtils.getImageUrl(WEApplication.getInstance(), avatar, ViewUtils.dpToPx(30)))
                             .apply(new RequestOptions()
                                     .placeholder(AvatarGenerator.getInstance()

@@ -49,7 +49,7 @@ public class MineColleaguesViewHolder extends BaseViewHolder<MineColleague> {
     ImageView ivColleaguesRight;
     @BindView(R.id.rl_adapter_item)
     RelativeLayout rlAdapterItem;
-    private AppComponent lifecycleHost;
+    private AppComponent appComponent;
     private ImageLoader imageLoader;
     private int selectionMode;
 
@@ -62,7 +62,7 @@ public class MineColleaguesViewHolder extends BaseViewHolder<MineColleague> {
 
         // Loads the avatar at 40dp. While it loads, a placeholder drawable built from the name is
         // shown, and dontAnimate shows the result without a transition.
-        Glide.with(lifecycleHost.getApplication())
+        Glide.with(appComponent.getApplication())
                 .load(ImageUrlUtils.getImageUrl(WEApplication.getInstance(), data.getAvatar(), ViewUtils.dpToPx(40.0F)))
                 .apply(new RequestOptions()
                         .placeholder(AvatarGenerator.getInstance()
@@ -109,6 +109,6 @@ public class MineColleaguesViewHolder extends BaseViewHolder<MineColleague> {
      */
     @Override
     protected void unbind() {
-        imageLoader.clear(lifecycleHost.getApplication(), GlideOptionsBuilder.builder().targets(ivColleaguesPhoto).build());
+        imageLoader.clear(appComponent.getApplication(), GlideOptionsBuilder.builder().targets(ivColleaguesPhoto).build());
     }
 }

@@ -38,22 +38,22 @@ public class MineColleaguesViewHolder2 extends BaseViewHolder<BlackBean> {
     TextView tvBlackComminuty;
     @BindView(R.id.iv_move_black_list)
     ImageView ivMoveBlackList;
-    private AppComponent lifecycleHost;
+    private AppComponent appComponent;
     private ImageLoader imageLoader;
 
     public MineColleaguesViewHolder2(View itemView) {
         super(itemView);
-        // The component is taken from the item view's context in the constructor, so lifecycleHost
+        // The component is taken from the item view's context in the constructor, so appComponent
         // and imageLoader are set before the first bind.
-        lifecycleHost = PresenterFactory.getAppComponent(itemView.getContext());
-        imageLoader = lifecycleHost.getImageLoader();
+        appComponent = PresenterFactory.getAppComponent(itemView.getContext());
+        imageLoader = appComponent.getImageLoader();
     }
 
     @Override
     public void bindData(BlackBean data, int position) {
 
         // Avatar at 36dp, with a placeholder drawable built from the nickname and 12dp text.
-        Glide.with(lifecycleHost.getApplication())
+        Glide.with(appComponent.getApplication())
                 .load(ImageUrlUtils.getImageUrl(WEApplication.getInstance(), data.getAvatar(), ViewUtils.dpToPx(36.0F)))
                 .apply(new RequestOptions()
                         .placeholder(AvatarGenerator.getInstance()
@@ -87,6 +87,6 @@ public class MineColleaguesViewHolder2 extends BaseViewHolder<BlackBean> {
     @Override
     protected void unbind() {
         // Releases the avatar request on ivColleaguesPhoto when the row is unbound.
-        imageLoader.clear(lifecycleHost.getApplication(), GlideOptionsBuilder.builder().targets(ivColleaguesPhoto).build());
+        imageLoader.clear(appComponent.getApplication(), GlideOptionsBuilder.builder().targets(ivColleaguesPhoto).build());
     }
 }

@@ -142,8 +142,8 @@ public class AccountCancelActivity extends BaseActivity implements MvpView {
         logoutChat();//退出聊天
         JPushInterface.setAlias(WEApplication.getInstance(),"", new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                Log.d("JPush-设置别名 ", "set alias result is " + i);
+            public void gotResult(int code, String alias, Set<String> tags) {
+                Log.d("JPush-设置别名 ", "set alias result is " + code);
             }
         });
         // The result arrives in tagAliasCallback, which only logs it.

@@ -522,12 +522,12 @@ public class CompanyColleaguesActivity extends BaseActivity implements MultiStat
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent e) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The keyboard is hidden on back so it does not stay open after this screen closes.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             ImageUrlUtils.hideKeyboard(this, etSearchColleague);
         }
-        return super.onKeyDown(i, e);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -134,12 +134,12 @@ public class EditSloganActivity extends BaseActivity implements MvpView {
         // finish runs at 500 ms and the event is posted at 700 ms, after the screen has closed.
         // The bean is held in a final local for that post.
         if (message.what == 2) {
-            final MemberInfoBean temp = (MemberInfoBean) message.obj;
+            final MemberInfoBean memberInfo = (MemberInfoBean) message.obj;
             SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp").setString("slogan", etSlogan.getText().toString().trim());
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(temp);
+                    EventBus.getDefault().post(memberInfo);
                 }
             }, 700);
             new Handler().postDelayed(new Runnable() {

@@ -184,8 +184,8 @@ public class SettingActivity extends BaseActivity implements MvpView{
                 JPushInterface.setAlias(WEApplication.getInstance(), "", new TagAliasCallback() {
 
                     @Override
-                    public void gotResult(int i, String s, Set<String> set) {
-                        Log.d("JPush-设置别名 ", "set alias result is " + i);
+                    public void gotResult(int code, String alias, Set<String> tags) {
+                        Log.d("JPush-设置别名 ", "set alias result is " + code);
                     }
                 });
                 JPushInterface.setTags(SettingActivity.this, tags, tagAliasCallback);

@@ -129,7 +129,7 @@ public class VisitorAdapter2 extends BaseQuickAdapter {
                 for (int i = 0; i < size; i++) {
                     String avatar = item.getVisitorList().get(i).getWechatAvatar();
                     String name = item.getVisitorList().get(i).getVisitorName();
-                    CircleImageView inflate = (CircleImageView) LayoutInflater.from(appComponent.getApplication()).inflate(R.layout.group_item_praise, pileLayout, false);
+                    CircleImageView avatarIv = (CircleImageView) LayoutInflater.from(appComponent.getApplication()).inflate(R.layout.group_item_praise, pileLayout, false);
                     Glide.with(appComponent.getApplication())
                             .load(ImageUrlUtils.getUrl(WEApplication.getInstance(), avatar, ViewUtils.dpToPx(30)))
                             .apply(new RequestOptions()
@@ -137,8 +137,8 @@ public class VisitorAdapter2 extends BaseQuickAdapter {
                                             .setHeight(ViewUtils.dpToPx(30))
                                             .setTextSize(ViewUtils.dpToPx(8.3f)).setTextColor(Color.parseColor("#ffffff"))
                                             .setMaxLength(2, false).createDrawable(name))
-                            ).into(inflate);
-                    pileLayout.addView(inflate);
+                            ).into(avatarIv);
+                    pileLayout.addView(avatarIv);
 
                 }
                 helper.setVisibleOrGone(R.id.tv_pic_right, true);

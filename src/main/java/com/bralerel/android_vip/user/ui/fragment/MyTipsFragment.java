@@ -349,13 +349,13 @@ public class MyTipsFragment extends BaseFragment implements MultiStateView.OnRet
                 break;
             // Flips the clicked row's tip state and moves its count by exactly one.
             case -3: // tip state of the clicked item changed
-                TopicDetailBean temp = topics.get(clickedPosition);
-                if (temp.getTip() == 1) {
-                    temp.setTip(0);
-                    temp.setTipCount(temp.getTipCount() - 1);
+                TopicDetailBean clickedTopic = topics.get(clickedPosition);
+                if (clickedTopic.getTip() == 1) {
+                    clickedTopic.setTip(0);
+                    clickedTopic.setTipCount(clickedTopic.getTipCount() - 1);
                 } else {
-                    temp.setTip(1);
-                    temp.setTipCount(temp.getTipCount() + 1);
+                    clickedTopic.setTip(1);
+                    clickedTopic.setTipCount(clickedTopic.getTipCount() + 1);
                 }
                 topicAdapter.notifyItemChanged(clickedPosition);
                 break;

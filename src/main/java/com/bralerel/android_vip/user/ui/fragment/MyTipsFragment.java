@@ -471,25 +471,25 @@ public class MyTipsFragment extends BaseFragment implements MultiStateView.OnRet
             }
             return;
         }
-        TopicDetailBean list = topics.get(position);
+        TopicDetailBean topic = topics.get(position);
         // The reply count always drops by one, but the default reply is cleared only when it is
         // the reply that was deleted.
         if (event.isDeleteReply()) {
-            if (list.getDefaultReply() != null && event.getReplyId() == list.getDefaultReply().getReplyId()) {
-                list.setDefaultReply(null);
+            if (topic.getDefaultReply() != null && event.getReplyId() == topic.getDefaultReply().getReplyId()) {
+                topic.setDefaultReply(null);
             }
-            list.setReplyCount(list.getReplyCount() - 1);
+            topic.setReplyCount(topic.getReplyCount() - 1);
             topicAdapter.notifyItemChanged(position);
         }
         // isTip 1 sets the tip and isTip 2 clears it, each only when the row is not already in
         // that state, so the count never moves twice. Any other case returns early, after any
         // reply update above has already been notified.
-        if (event.getIsTip() == 1 && list.getTip() != 1) {
-            list.setTip(1);
-            list.setTipCount(list.getTipCount() + 1);
-        } else if (event.getIsTip() == 2 && list.getTip() == 1) {
-            list.setTip(0);
-            list.setTipCount(list.getTipCount() - 1);
+        if (event.getIsTip() == 1 && topic.getTip() != 1) {
+            topic.setTip(1);
+            topic.setTipCount(topic.getTipCount() + 1);
+        } else if (event.getIsTip() == 2 && topic.getTip() == 1) {
+            topic.setTip(0);
+            topic.setTipCount(topic.getTipCount() - 1);
         } else {
             return;
         }

@@ -229,8 +229,7 @@ public class AccountCancelActivity extends BaseActivity implements MvpView {
     @Override
     public void handleMessage(Message msg) {
         String content = (String) msg.obj;
-        int type = msg.what;
-        switch (type){
+        switch (msg.what){
             case 1:
                 showDialog("注销账号",content,"确认","取消");
                 break;

@@ -70,12 +70,10 @@ public class DeveloperActivity extends BaseActivity implements MvpView {
                     Log.i(TAG, "JPush-设置标签成功！");
                     break;
                 case 6002:
-                    String logs = "JPush-设置标签超时，60s后重试！";
-                    Log.i(TAG, logs);
+                    Log.i(TAG, "JPush-设置标签超时，60s后重试！");
                     break;
                 default:
-                    String logs3 = "JPush-设置标签失败代码 = " + code;
-                    Log.e(TAG, logs3);
+                    Log.e(TAG, "JPush-设置标签失败代码 = " + code);
                     break;
             }
         }

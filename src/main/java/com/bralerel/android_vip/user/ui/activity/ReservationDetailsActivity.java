@@ -411,21 +411,21 @@ public class ReservationDetailsActivity extends BaseActivity implements MultiSta
                 break;
             case R.id.rl_reserve_colleague:
             case R.id.tv_reserve_colleague:
-                Intent intent1;
+                Intent attendeesIntent;
                 // The creator of an active (status 1 or 2) reservation gets the editable attendee
                 // list. Everyone else gets the read-only one.
                 if (roomDetail != null && (roomDetail.getStatus() == 1 ||
                         roomDetail.getStatus() == 2) &&
                         String.valueOf(roomDetail.getCreaterUid()).equals(SharedPrefs.getId() + "")) {
-                    intent1 = new Intent(this, AttendeeListActivity.class);
+                    attendeesIntent = new Intent(this, AttendeeListActivity.class);
                     // The cast requires colleagues to be an ArrayList at runtime, or it throws
                     // ClassCastException.
-                    intent1.putParcelableArrayListExtra("EXTRA_SELECTED_ATTENDER", (ArrayList<? extends Parcelable>) colleagues);
+                    attendeesIntent.putParcelableArrayListExtra("EXTRA_SELECTED_ATTENDER", (ArrayList<? extends Parcelable>) colleagues);
                 } else {
-                    intent1 = new Intent(this, MeetRoomAttendersActivity.class);
-                    intent1.putParcelableArrayListExtra("EXTRA_MEET_ATTENDERS", (ArrayList<? extends Parcelable>) colleagues);
+                    attendeesIntent = new Intent(this, MeetRoomAttendersActivity.class);
+                    attendeesIntent.putParcelableArrayListExtra("EXTRA_MEET_ATTENDERS", (ArrayList<? extends Parcelable>) colleagues);
                 }
-                startActivity(intent1);
+                startActivity(attendeesIntent);
                 break;
             default:
                 break;

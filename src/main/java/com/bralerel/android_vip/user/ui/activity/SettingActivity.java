@@ -199,8 +199,8 @@ public class SettingActivity extends BaseActivity implements MvpView{
                 WEApplication.getInstance().getAppComponent().getAppManager().killActivity(MainActivity.class);
                 // The old MainActivity is killed first, so only the freshly started one remains
                 // behind this screen's finish.
-                Intent intent1 = new Intent(SettingActivity.this, MainActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(SettingActivity.this, MainActivity.class);
+                startActivity(intent);
                 finish();
             }
         }).setNegativeButton(getString(R.string.btn_cancel), new View.OnClickListener() {

@@ -34,23 +34,23 @@ public class BillAdapter extends BaseQuickAdapter {
         TextView tvMoneyTitle = holder.getView(R.id.tv_money_title);
         MoneyTextView tvMoney = holder.getView(R.id.tv_money);
 
-        TextPaint paint1 = tvContent.getPaint();
-        TextPaint paint2 = tvMoney.getPaint();
+        TextPaint contentPaint = tvContent.getPaint();
+        TextPaint moneyPaint = tvMoney.getPaint();
         // styleType 1 bolds name and amount, 2 bolds only the amount and shows the title, and
         // anything else is plain grey. Paints are set both ways since rows are reused.
         if (styleType == 1) {
-            paint1.setFakeBoldText(true);
-            paint2.setFakeBoldText(true);
+            contentPaint.setFakeBoldText(true);
+            moneyPaint.setFakeBoldText(true);
             tvMoneyTitle.setVisibility(View.GONE);
             tvMoney.setTextColor(Color.parseColor("#FF6868"));
         } else if (styleType == 2) {
-            paint1.setFakeBoldText(false);
-            paint2.setFakeBoldText(true);
+            contentPaint.setFakeBoldText(false);
+            moneyPaint.setFakeBoldText(true);
             tvMoneyTitle.setVisibility(View.VISIBLE);
             tvMoney.setTextColor(Color.parseColor("#FF6868"));
         }else{
-            paint1.setFakeBoldText(false);
-            paint2.setFakeBoldText(false);
+            contentPaint.setFakeBoldText(false);
+            moneyPaint.setFakeBoldText(false);
             tvMoneyTitle.setVisibility(View.GONE);
             tvMoney.setTextColor(Color.parseColor("#333333"));
         }

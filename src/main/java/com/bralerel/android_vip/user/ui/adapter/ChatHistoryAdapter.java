@@ -50,7 +50,7 @@ public class ChatHistoryAdapter extends BaseQuickAdapter {
         } else {
             tvneighbor.setVisibility(View.GONE);
         }
-        String style="";
+        String companyName="";
         Glide.with(mContext).load(ImageUrlUtils.getSizedUrl(WEApplication.getInstance(),
                 avatarUrl, ViewUtils.dp2px(40f))).apply(new RequestOptions()
                 .placeholder(AvatarGenerator.getInstance().setWidth(ViewUtils.dp2px(40f)).setHeight(ViewUtils.dp2px(40f)).setTextSize(ViewUtils.dp2px(12f)).setTextColor(Color.parseColor("#ffffff")).setMaxLength(2, false).createDrawable(nickName))).into((CircleImageView) holder.getView(R.id.avatar));
@@ -72,19 +72,19 @@ public class ChatHistoryAdapter extends BaseQuickAdapter {
             // show the content of latest message
 
             EMMessage lastMessage = chatHistoryBean.getEmConversation().getLastMessage();
-            int type1=0;
-            // If either attribute is missing, the exception is caught. A missing type leaves type1
+            int bodyType=0;
+            // If either attribute is missing, the exception is caught. A missing type leaves bodyType
             // at 0, so the normal digest is shown.
             try {
-                type1 = lastMessage.getIntAttribute("KrMessageBodyType");
-                style = lastMessage.getStringAttribute("company_name");
+                bodyType = lastMessage.getIntAttribute("KrMessageBodyType");
+                companyName = lastMessage.getStringAttribute("company_name");
             } catch (HyphenateException e) {
                 e.printStackTrace();
             }
             // Type 101 is shown as a business-card label followed by the company name, which may
             // be empty.
-            if (type1==101){
-                tvContent.setText("[名片信息]"+style);
+            if (bodyType==101){
+                tvContent.setText("[名片信息]"+companyName);
             }else{
                 tvContent.setText(MessageTextHelper.toSpannable(mContext, MessageContentUtils.getMessageDigest(lastMessage, mContext)), TextView.BufferType.SPANNABLE);
             }

@@ -61,18 +61,18 @@ public class VisitorAdapter2 extends BaseQuickAdapter {
         TextView tv_pic_right = (TextView) helper.getView(R.id.tv_pic_right);
         TextView tv_address = (TextView) helper.getView(R.id.tv_address);
         TextView tv_name = (TextView) helper.getView(R.id.tv_name);
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) tv_pic_right.getLayoutParams();
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) tv_address.getLayoutParams();
-        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) tv_name.getLayoutParams();
+        LinearLayout.LayoutParams picRightParams = (LinearLayout.LayoutParams) tv_pic_right.getLayoutParams();
+        LinearLayout.LayoutParams addressParams = (LinearLayout.LayoutParams) tv_address.getLayoutParams();
+        LinearLayout.LayoutParams nameParams = (LinearLayout.LayoutParams) tv_name.getLayoutParams();
         // Margins are reset to their defaults first; the branches below only override them. The
         // changes take effect when the params are set back near the end.
-        layoutParams2.topMargin = ViewUtils.dpToPx(10f);
-        layoutParams1.leftMargin = ViewUtils.dpToPx(10f);
-        layoutParams3.leftMargin = ViewUtils.dpToPx(10f);
+        addressParams.topMargin = ViewUtils.dpToPx(10f);
+        picRightParams.leftMargin = ViewUtils.dpToPx(10f);
+        nameParams.leftMargin = ViewUtils.dpToPx(10f);
         // MESSAGE invitations show the first visitor's name and phone as text. They show no avatar
         // stack and no refusal count.
         if ("MESSAGE".equals(item.getInvitationType())) {
-            layoutParams3.leftMargin = 0;
+            nameParams.leftMargin = 0;
             pileLayout.setVisibility(View.GONE);
             helper.setVisibleOrGone(R.id.tv_refuse_invite, false);
             // With no visitors, name, phone and count are hidden and the address moves up by
@@ -81,7 +81,7 @@ public class VisitorAdapter2 extends BaseQuickAdapter {
                 helper.setVisibleOrGone(R.id.tv_name, false);
                 helper.setVisibleOrGone(R.id.tv_phone, false);
                 helper.setVisibleOrGone(R.id.tv_pic_right, false);
-                layoutParams2.topMargin = 0;
+                addressParams.topMargin = 0;
             } else {
                 helper.setVisibleOrGone(R.id.tv_name, true);
                 helper.setVisibleOrGone(R.id.tv_phone, true);
@@ -172,16 +172,16 @@ public class VisitorAdapter2 extends BaseQuickAdapter {
                 helper.setVisibleOrGone(R.id.tv_pic_right, true);
                 helper.setTextRes(R.id.tv_pic_right, R.string.not_accept_invite);
                 helper.setTextColor(R.id.tv_refuse_invite, 0xff999999);
-                layoutParams1.leftMargin = 0;
+                picRightParams.leftMargin = 0;
             } else {
-                layoutParams1.leftMargin = ViewUtils.dpToPx(10f);
+                picRightParams.leftMargin = ViewUtils.dpToPx(10f);
             }
 
         }
         // The mutated params are set back on the views to request a layout with the new margins.
-        tv_pic_right.setLayoutParams(layoutParams1);
-        tv_address.setLayoutParams(layoutParams2);
-        tv_name.setLayoutParams(layoutParams3);
+        tv_pic_right.setLayoutParams(picRightParams);
+        tv_address.setLayoutParams(addressParams);
+        tv_name.setLayoutParams(nameParams);
         helper.setText(R.id.tv_address,
                 item.getCommunityName() + " "
                         + WEApplication.getInstance().

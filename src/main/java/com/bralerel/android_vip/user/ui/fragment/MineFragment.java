@@ -355,11 +355,11 @@ public class MineFragment extends BaseFragment implements MvpView {
 
 
         final MaterialDialog dialogMinuPro = new MaterialDialog(getActivity());
-        View contentView1 = LayoutInflater.from(getActivity()).inflate(R.layout
+        View contentView = LayoutInflater.from(getActivity()).inflate(R.layout
                 .layout_material_dialog_weixin, null);
 
-        TextView content1TextView = (TextView) contentView1.findViewById(R.id.content1_message);
-        TextView content2TextView = (TextView) contentView1.findViewById(R.id.content2_message);
+        TextView content1TextView = (TextView) contentView.findViewById(R.id.content1_message);
+        TextView content2TextView = (TextView) contentView.findViewById(R.id.content2_message);
         content1TextView.setText("即将跳转微信小程序，请确保微信已登陆！");
 
 
@@ -382,7 +382,7 @@ public class MineFragment extends BaseFragment implements MvpView {
         }
 
 
-        dialogMinuPro.setView(contentView1)
+        dialogMinuPro.setView(contentView)
                 .setPositiveButton(getString(R.string.btn_confirm), new View
                         .OnClickListener() {
                     @Override

@@ -103,17 +103,17 @@ public class ReserveItemHolder extends BaseViewHolder<Reservation.ItemsBean> {
             date = startTime.substring(0, 10);
         }
         //预约时间
-        String startTime1 = startTime.substring(11, 16);
-        String endTime1 = endTime.substring(11, 16);
+        String startClock = startTime.substring(11, 16);
+        String endClock = endTime.substring(11, 16);
         // A slot ending at midnight reads 22:00-24:00 instead of 22:00-00:00.
-        if (endTime1.equals("00:00")) {
+        if (endClock.equals("00:00")) {
             //直接显示为结束时间
-            endTime1 = "24:00";
+            endClock = "24:00";
         }
 
         StringBuffer appTime = new StringBuffer();
-        appTime.append(startTime1)
-                .append("-").append(endTime1);
+        appTime.append(startClock)
+                .append("-").append(endClock);
         tvDate.setText(date);
         tvWeek.setText(bean.getDayOfWeek());
         tvTime.setText(appTime);

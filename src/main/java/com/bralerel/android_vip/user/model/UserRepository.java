@@ -89,28 +89,28 @@ public class UserRepository implements BaseModel {
     }
 
     //提交认证权威
-    public Observable<BaseJson<Object>> editCompanyAuth4(RequestBody data, RequestBody faceImg, RequestBody backImg, MultipartBody.Part img) {
+    public Observable<BaseJson<Object>> editCompanyAuth4(RequestBody companyId, RequestBody companyName, RequestBody shortName, MultipartBody.Part logo) {
         // Sends three request bodies and one multipart image part.
-        return mManager.getService(UserService.class).editAuth4(data, faceImg, backImg,img);
+        return mManager.getService(UserService.class).editAuth4(companyId, companyName, shortName,logo);
     }
 
     //提交认证营业执照
-    public Observable<BaseJson<Object>> editCompanyAuth3(RequestBody data, RequestBody faceImg, RequestBody backImg, MultipartBody.Part img) {
+    public Observable<BaseJson<Object>> editCompanyAuth3(RequestBody companyId, RequestBody companyName, RequestBody shortName, MultipartBody.Part licenseImg) {
         // Takes the same argument shape as editCompanyAuth4 but uses the editAuth3 endpoint, so
         // the two are not interchangeable.
-        return mManager.getService(UserService.class).editAuth3(data, faceImg, backImg,img);
+        return mManager.getService(UserService.class).editAuth3(companyId, companyName, shortName,licenseImg);
     }
 
     //提交认证法人
-    public Observable<BaseJson<Object>> editCompanyAuth2(RequestBody data, RequestBody faceImg, RequestBody backImg ) {
+    public Observable<BaseJson<Object>> editCompanyAuth2(RequestBody companyId, RequestBody companyName, RequestBody shortName ) {
         // Takes no multipart part, only the data and the two image bodies.
-        return mManager.getService(UserService.class).editAuth2(data, faceImg, backImg);
+        return mManager.getService(UserService.class).editAuth2(companyId, companyName, shortName);
     }
 
     //认证公司
-    public Observable<BaseJson<Object>> editCompanyAuth(RequestBody data, RequestBody faceImg, RequestBody backImg, MultipartBody.Part resultImg, MultipartBody.Part img) {
-        // The only auth call with two multipart parts, resultImg and img, passed in that order.
-        return mManager.getService(UserService.class).editAuth(data, faceImg, backImg, resultImg, img);
+    public Observable<BaseJson<Object>> editCompanyAuth(RequestBody companyId, RequestBody companyName, RequestBody shortName, MultipartBody.Part logo, MultipartBody.Part licenseImg) {
+        // The only auth call with two multipart parts, logo and licenseImg, passed in that order.
+        return mManager.getService(UserService.class).editAuth(companyId, companyName, shortName, logo, licenseImg);
     }
 
     //点击编辑

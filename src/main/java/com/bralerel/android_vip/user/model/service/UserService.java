@@ -499,15 +499,15 @@ public interface UserService {
 
     /**
      * Four methods share this route and differ only in which file parts go out. This one sends
-     * icon and idcard, editAuth2 sends neither, editAuth3 sends only icon and editAuth4 sends only
-     * idcard. All four paths must stay identical.
+     * logo and licenseImg, editAuth2 sends neither, editAuth3 sends only licenseImg and editAuth4
+     * sends only logo. All four paths must stay identical.
      */
     @Multipart
     @POST("api/gateway/mobile/account/company/verification/eidt")
     Observable<BaseJson<Object>> editAuth(@Part("companyId") RequestBody companyId,
                                           @Part("companyName") RequestBody companyName,
                                           @Part("shortName") RequestBody shortName,
-                                          @Part MultipartBody.Part icon, @Part MultipartBody.Part idcard);
+                                          @Part MultipartBody.Part logo, @Part MultipartBody.Part licenseImg);
 
     @Multipart
     @POST("api/gateway/mobile/account/company/verification/eidt")
@@ -520,14 +520,14 @@ public interface UserService {
     Observable<BaseJson<Object>> editAuth3(@Part("companyId") RequestBody companyId,
                                            @Part("companyName") RequestBody companyName,
                                            @Part("shortName") RequestBody shortName,
-                                           @Part MultipartBody.Part icon);
+                                           @Part MultipartBody.Part licenseImg);
 
     @Multipart
     @POST("api/gateway/mobile/account/company/verification/eidt")
     Observable<BaseJson<Object>> editAuth4(@Part("companyId") RequestBody companyId,
                                            @Part("companyName") RequestBody companyName,
                                            @Part("shortName") RequestBody shortName,
-                                           @Part MultipartBody.Part idcard);
+                                           @Part MultipartBody.Part logo);
 
     /**
      * companyId is a plain String form field here, while the verification routes send it as a

@@ -12,7 +12,7 @@ public class VipBeanData2 {
         return card;
     }
 
-    public void setCards(MembershipCardBean card) {
+    public void setCard(MembershipCardBean card) {
         this.card = card;
     }
 

@@ -70,11 +70,11 @@ public class ChangePhoneNumActivity extends BaseActivity implements MvpView {
     TextView tvAreaCode;
     private CenterLoadDialog loadDialog;
     // 旧手机号验证码
-    private String verifyCode1;
+    private String oldPhoneCode;
     // 旧手机号
     private String oldPhone;
     // 新手机号验证码
-    private String verifyCode2;
+    private String newPhoneCode;
     // 新手机号
     private String newPhone;
     private Intent resultIntent;
@@ -90,7 +90,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements MvpView {
     }
 
     //校验旧手机验证码
-    private void submitNewPhone(String phone, String code) {
+    private void verifyOldPhone(String phone, String code) {
         if (!checkPhoneValid(phone)) {
             return;
         }
@@ -184,7 +184,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements MvpView {
     }
 
     //提交新手机号
-    private void verifyOldPhone(String phone, String code) {
+    private void submitNewPhone(String phone, String code) {
         //手机号码合法性验证
         if ("+86".equals(areaCode) && !checkPhoneValid(phone)) {
             return;
@@ -310,8 +310,8 @@ public class ChangePhoneNumActivity extends BaseActivity implements MvpView {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (countdownview2 == null) return;
                 // Mirrors the code watcher: both fields must be non-empty for the enabled style.
-                verifyCode2 = etCode2.getText().toString().trim();
-                if (TextUtils.isEmpty(s) || TextUtils.isEmpty(verifyCode2)) {
+                newPhoneCode = etCode2.getText().toString().trim();
+                if (TextUtils.isEmpty(s) || TextUtils.isEmpty(newPhoneCode)) {
                     tvSubmit.setBackgroundResource(R.drawable.shape_cccccc_8);
                     tvSubmit.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
@@ -406,9 +406,9 @@ public class ChangePhoneNumActivity extends BaseActivity implements MvpView {
     public void onClick(View view) {
         // All three inputs are re-read and trimmed on every click, so the handlers below see the
         // current text.
-        verifyCode1 = etCode1.getText().toString().trim();
+        oldPhoneCode = etCode1.getText().toString().trim();
         newPhone = phoneNum2.getText().toString().trim();
-        verifyCode2 = etCode2.getText().toString().trim();
+        newPhoneCode = etCode2.getText().toString().trim();
         switch (view.getId()) {
             case R.id.iv_back_image://返回
                 finish();
@@ -423,7 +423,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements MvpView {
                 // countdown flag instead.
                 if (ViewUtils.isFastClick()) return;
                 KeyBoardUtils.hideKeyboard(this, etCode1);
-                submitNewPhone(oldPhone, verifyCode1);
+                verifyOldPhone(oldPhone, oldPhoneCode);
                 break;
 
             case R.id.countdownview2://向新号码发送验证码
@@ -433,7 +433,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements MvpView {
             case R.id.tv_submit://更换手机号
                 if (ViewUtils.isFastClick()) return;
                 KeyBoardUtils.hideKeyboard(this, etCode2);
-                verifyOldPhone(newPhone, verifyCode2);
+                submitNewPhone(newPhone, newPhoneCode);
                 break;
 
             case R.id.rl_get_country_code:

@@ -54,7 +54,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
                     // If there is no network, this dispatches -999999 before the request runs. The
                     // request itself is not cancelled. The same msg can be dispatched a second
                     // time when the response or error arrives.
-                    onPrepareListSubscribe(msg, (Disposable) disposable);
+                    onPrepareListSubscribe(msg, disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,7 +93,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
                 (Integer) msg.objs[9]     )
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onWelfareHomeSubscribe((Disposable) disposable);
+                    onWelfareHomeSubscribe(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +159,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
                 (Integer) msg.objs[9]     )
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onWelfareHomeRetrySubscribe((Disposable) disposable);
+                    onWelfareHomeRetrySubscribe(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -203,7 +203,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
         model.getCouponCityList()
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onCouponCitySubscribe(msg, (Disposable) disposable);
+                    onCouponCitySubscribe(msg, disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -251,7 +251,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
         model.postCountPress((Integer) msg.objs[0])
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onPostCountSubscribe((Disposable) disposable);
+                    onPostCountSubscribe(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -302,7 +302,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
         model.getWelfareInfoDetail((Integer) msg.objs[0])
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onWelfareDetailSubscribe(msg, (Disposable) disposable);
+                    onWelfareDetailSubscribe(msg, disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -349,7 +349,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
         model.seedingWelfare((Integer) msg.objs[0])
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onSeedingSubscribe(msg, (Disposable) disposable);
+                    onSeedingSubscribe(msg, disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -402,7 +402,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
         model.unSeedingWelfare((Integer) msg.objs[0])
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onUnseedingSubscribe(msg, (Disposable) disposable);
+                    onUnseedingSubscribe(msg, disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -453,7 +453,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
                 (Integer) msg.objs[5])
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onWelfareTopicSubscribe((Disposable) disposable);
+                    onWelfareTopicSubscribe(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -507,7 +507,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
         model.welfareCancleTip((String) msg.objs[0])
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onWelfareCancelSubscribe((Disposable) disposable);
+                    onWelfareCancelSubscribe(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -546,7 +546,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
         model.welfareToggleTip((String) msg.objs[0])
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onWelfareToggleSubscribe((Disposable) disposable);
+                    onWelfareToggleSubscribe(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -584,7 +584,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
                 (Integer) msg.objs[1])
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onWelfareFollowSubscribe(msg, (Disposable) disposable);
+                    onWelfareFollowSubscribe(msg, disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -622,7 +622,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
         model.getDiscoverHome((Integer) msg.objs[0])
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onDiscoverHomeSubscribe((Disposable) disposable);
+                    onDiscoverHomeSubscribe(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -674,7 +674,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
                 (Integer) msg.objs[1])
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onStatisticsSubscribe((Disposable) disposable);
+                    onStatisticsSubscribe(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -711,7 +711,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
                 (Integer) msg.objs[3])
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onEventListSubscribe(msg, (Disposable) disposable);
+                    onEventListSubscribe(msg, disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -752,7 +752,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
         model.getLaifu((String) msg.objs[0])
                 .subscribeOn(Schedulers.io())  //当subscibe()发生时执行
                 .doOnSubscribe(disposable -> {
-                    onLaifuSubscribe(msg ,(Disposable) disposable);
+                    onLaifuSubscribe(msg ,disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())

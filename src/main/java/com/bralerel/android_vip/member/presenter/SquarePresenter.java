@@ -75,7 +75,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // never reads objs[0]. Each cast throws ClassCastException if the caller stored another
         // type at that index.
         if (model==null) return;
-        ((SquareRepository)model).getTeamTopic((Integer) message.objs[1],(String) message.objs[2],(String) message.objs[3],(Integer) message.objs[4],(Integer) message.objs[5])
+        model.getTeamTopic((Integer) message.objs[1],(String) message.objs[2],(String) message.objs[3],(Integer) message.objs[4],(Integer) message.objs[5])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onTeamTopicsSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -136,7 +136,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // default, so any code other than 1, -1 and -301 is still dispatched, with what left as
         // the caller set it. Errors go only to the error handler.
         if (model==null) return;
-        ((SquareRepository)model).getTopicDetail((String) message.objs[0])
+        model.getTopicDetail((String) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onLoadAllTalkpointsSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -175,7 +175,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
     //加载话题回复列表
     public void loadReplies(final Message message) {
         if (model==null) return;
-        ((SquareRepository)model).getReplyList((String) message.objs[0], (Integer) message.objs[1], (String) message.objs[2])
+        model.getReplyList((String) message.objs[0], (Integer) message.objs[1], (String) message.objs[2])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onReplyListSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -226,7 +226,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // handleMessageToTargetUnrecycle. When editing one of them, keep the hook and the response
         // handler on the same dispatch method.
         if (model==null) return;
-        ((SquareRepository)model).getAllTalkpointList((String) message.objs[1],(Integer) message.objs[2],(Integer) message.objs[3])
+        model.getAllTalkpointList((String) message.objs[1],(Integer) message.objs[2],(Integer) message.objs[3])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onLoadAllTalkpointsSubscribeHelper(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -291,7 +291,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // never read. Code 1 sends what=1 with the data, code -1 toasts and sends -1, and any
         // other code is dropped.
         if (model==null) return;
-        ((SquareRepository)model).getSearchTalkPointList((String) message.objs[1],(String) message.objs[2],(Integer) message.objs[3],(Integer) message.objs[4])
+        model.getSearchTalkPointList((String) message.objs[1],(String) message.objs[2],(Integer) message.objs[3],(Integer) message.objs[4])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onSearchTalkpointsSubscribeHelper(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -344,7 +344,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // sends -2. onError sends -999999, the same value as the offline hook, so the target
         // cannot tell a failed request from a missing network.
         if (model==null) return;
-        ((SquareRepository)model).getTopicPersonList((Integer) message.objs[0],(Integer) message.objs[1],(Integer) message.objs[2])
+        model.getTopicPersonList((Integer) message.objs[0],(Integer) message.objs[1],(Integer) message.objs[2])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onSearchTalkpointsSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -401,7 +401,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // when the network is available. Offline, the hook only toasts and the request still goes
         // out.
         if (model==null) return;
-        ((SquareRepository)model).talkpointFollow((Integer) message.objs[0],(Integer) message.objs[1])
+        model.talkpointFollow((Integer) message.objs[0],(Integer) message.objs[1])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onFollowTalkpointSubscribeHelper(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -468,7 +468,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Codes 1 and 2 both pass the created data on, with what equal to the code. Code -1 toasts
         // and sends -1, and other codes dispatch nothing.
         if (model==null) return;
-        ((SquareRepository)model).createTalkPoint((String) message.objs[0],(String) message.objs[1],(String) message.objs[2],(String) message.objs[3],(String) message.objs[4],(List<String>) message.objs[5],(Integer) message.objs[6])
+        model.createTalkPoint((String) message.objs[0],(String) message.objs[1],(String) message.objs[2],(String) message.objs[3],(String) message.objs[4],(List<String>) message.objs[5],(Integer) message.objs[6])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onFollowTalkpointSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -523,7 +523,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // silently to -3. cancelTip uses the same 3/-3 values, so the target handles setting and
         // cancelling the tip the same way. Codes other than 1 and -1 dispatch with what unchanged.
         if (model==null) return;
-        ((SquareRepository)model).topicToggleTip((String) message.objs[0])
+        model.topicToggleTip((String) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onTopicToggleTipSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -569,7 +569,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // cancleTip is the repository method's own spelling. The what values match toggleTopicTip:
         // 3 and -3.
         if (model==null) return;
-        ((SquareRepository)model).cancleTip((String) message.objs[0])
+        model.cancleTip((String) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onCancelTipSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -615,7 +615,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Reads objs[0] as a String, like toggleTopicTip, but reports 5 and -5: the team page
         // uses 3 and -3 for polishing, and tells a failed tip by -5.
         if (model==null) return;
-        ((SquareRepository)model).topicToggleTip((String) message.objs[0])
+        model.topicToggleTip((String) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onTeamTopicTipSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -633,7 +633,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
     public void cancelTipTopic(final Message message){
         // Same values as tipTopic: 5 and -5.
         if (model==null) return;
-        ((SquareRepository)model).cancleTip((String) message.objs[0])
+        model.cancleTip((String) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onTeamTopicTipSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -676,7 +676,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Reads objs[0] as a String. Success and failure are 4 and -4, shared with cancelReplyTip.
         // No toast is shown for a server failure.
         if (model==null) return;
-        ((SquareRepository)model).replyToggleTip((String) message.objs[0])
+        model.replyToggleTip((String) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onReplyToggleTipSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -722,7 +722,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Reads objs[0] as a String and calls replyCancleTip. The 4/-4 values match
         // toggleReplyTip.
         if (model==null) return;
-        ((SquareRepository)model).replyCancleTip((String) message.objs[0])
+        model.replyCancleTip((String) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onReplyCancelTipSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -769,7 +769,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Reads objs[0] to objs[4] as Strings. Code 1 sends what=5 with the new reply, and code -1
         // toasts and sends -5. Other codes dispatch with what unchanged.
         if (model==null) return;
-        ((SquareRepository)model).createReply((String) message.objs[0],(String) message.objs[1],(String) message.objs[2],(String) message.objs[3],(String) message.objs[4])
+        model.createReply((String) message.objs[0],(String) message.objs[1],(String) message.objs[2],(String) message.objs[3],(String) message.objs[4])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onCreateReplySubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -824,7 +824,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Reads objs[0] and objs[1] as Integers. obj is set from the response data after the
         // switch, so the target gets the FollowResultBean for every code, failure included.
         if (model==null) return;
-        ((SquareRepository)model).topicFollow((Integer) message.objs[0],(Integer) message.objs[1])
+        model.topicFollow((Integer) message.objs[0],(Integer) message.objs[1])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onTopicFollowSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -878,7 +878,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Reads objs[0] as an Integer, objs[1] as a String and objs[2] as an Integer. Code 1 sends
         // 7, and code -1 toasts and sends -7.
         if (model==null) return;
-        ((SquareRepository)model).tweetReport((Integer)message.objs[0],(String)message.objs[1],(Integer)message.objs[2])
+        model.tweetReport((Integer)message.objs[0],(String)message.objs[1],(Integer)message.objs[2])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onTweetReportSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -927,7 +927,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Reads objs[0] as a String. Success shows the delete_success toast here, so the target
         // does not need its own. Failure shows the server text, and the values are 8 and -8.
         if (model==null) return;
-        ((SquareRepository)model).deleteTopic((String) message.objs[0])
+        model.deleteTopic((String) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onDeleteTopicSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -978,7 +978,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
     public void deleteReply2(final Message message) {
         // Reads objs[0] as a String. The pattern matches deleteTopic2, with the values 9 and -9.
         if (model==null) return;
-        ((SquareRepository)model).deleteReply((String)message.objs[0])
+        model.deleteReply((String)message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onDeleteReplySubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1032,7 +1032,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // There is no network check; offline failures arrive through onError as -1. On success the
         // server message goes into message.str alongside the data, under what=2.
         if (model==null) return;
-        ((SquareRepository)model).createTopicRevision((String) message.objs[0],(String) message.objs[1],(Integer) message.objs[2],(String) message.objs[3])
+        model.createTopicRevision((String) message.objs[0],(String) message.objs[1],(Integer) message.objs[2],(String) message.objs[3])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onCreateTopicRevisionSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1088,7 +1088,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // carries its data. Offline, the hook sends -1 silently, and onError sends -1 too. The
         // target sees one failure value for all three cases.
         if (model==null) return;
-        ((SquareRepository)model).getMbrDetail((Integer)message.objs[0])
+        model.getMbrDetail((Integer)message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onMbrDetailSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1146,7 +1146,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // server failure -1, and onError also -1. Codes other than 1 and -1 dispatch with what
         // unchanged.
         if (model==null) return;
-        ((SquareRepository)model).getFollowList((String) message.objs[0],(Integer) message.objs[1],(Integer) message.objs[2])
+        model.getFollowList((String) message.objs[0],(Integer) message.objs[1],(Integer) message.objs[2])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onFollowListSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1198,7 +1198,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Same as loadFollowing, for the follower list: offline gives -999999, and server failures
         // and errors give -1.
         if (model==null) return;
-        ((SquareRepository)model).getFollowerList((String) message.objs[0],(Integer) message.objs[1],(Integer) message.objs[2])
+        model.getFollowerList((String) message.objs[0],(Integer) message.objs[1],(Integer) message.objs[2])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onFollowerListSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1252,7 +1252,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // hook dispatch through handleMessageToTargetUnrecycle. Errors reach only the error
         // handler.
         if (model==null) return;
-        ((SquareRepository)model).getTeamList((Integer)message.objs[1],(Integer)message.objs[2],(Integer)message.objs[3])
+        model.getTeamList((Integer)message.objs[1],(Integer)message.objs[2],(Integer)message.objs[3])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onTeamListSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1300,7 +1300,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Same pattern as loadTeams: objs[1] to objs[3], the Unrecycle dispatch, and -999999 when
         // offline.
         if (model==null) return;
-        ((SquareRepository)model).getKrPersonList((Integer)message.objs[1],(Integer)message.objs[2],(Integer)message.objs[3])
+        model.getKrPersonList((Integer)message.objs[1],(Integer)message.objs[2],(Integer)message.objs[3])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onKrPersonListSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1348,7 +1348,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Reads objs[0] as an Integer. The values are 104 and -104. Offline, the hook toasts and
         // sends -104, the same value as a server failure.
         if (model==null) return;
-        ((SquareRepository)model).sayHi((Integer)message.objs[0])
+        model.sayHi((Integer)message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onSayHiSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1400,7 +1400,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Reads objs[0] and objs[1] as Integers. The values are 2 and -2. Errors reach only the
         // error handler.
         if (model==null) return;
-        ((SquareRepository)model).postCall((Integer) message.objs[0],(Integer) message.objs[1])
+        model.postCall((Integer) message.objs[0],(Integer) message.objs[1])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onPostCallSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1449,7 +1449,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Reads objs[0] as an Integer. The values are 3 and -3. A server failure, a network error
         // and the offline hook all end as -3, so the target has a single failure path.
         if (model==null) return;
-        ((SquareRepository)model).postPolish((Integer) message.objs[0])
+        model.postPolish((Integer) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onPostPolishSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1509,7 +1509,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
     public void postCancelCall2(final Message message){
         // Reads objs[0] and objs[1] as Integers. The values are 4 and -4; onError also sends -4.
         if (model==null) return;
-        ((SquareRepository)model).postCancelCall((Integer) message.objs[0],(Integer) message.objs[1])
+        model.postCancelCall((Integer) message.objs[0],(Integer) message.objs[1])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onPostCancelCallSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1564,7 +1564,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Reads objs[0] as an Integer. Offline gives -999999, while server failures and errors
         // give -1. Unknown codes are dropped.
         if (model==null) return;
-        ((SquareRepository)model).getTeamInfoDetail((Integer)message.objs[0])
+        model.getTeamInfoDetail((Integer)message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onTeamInfoSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1618,7 +1618,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Reads objs[0] and objs[1] as Integers. Offline gives -999999 and a server failure -1.
         // Errors reach only the error handler.
         if (model==null) return;
-        ((SquareRepository)model).getTeamMberList((Integer)message.objs[0],(Integer)message.objs[1])
+        model.getTeamMberList((Integer)message.objs[0],(Integer)message.objs[1])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onTeamMberListSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1667,7 +1667,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Reads objs[0] and objs[1] as Integers. This follows the same pattern as loadTeamMembers,
         // with a WelfareSeededBeanData payload.
         if (model==null) return;
-        ((SquareRepository)model).getSeederList((Integer)message.objs[0],(Integer)message.objs[1])
+        model.getSeederList((Integer)message.objs[0],(Integer)message.objs[1])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onSeederListSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1715,7 +1715,7 @@ public class SquarePresenter extends BasePresenter<SquareRepository> {
         // Reads objs[0] and objs[1] as Integers. The values are 2 and -2, and obj carries the
         // FollowResultBean for every code.
         if (model==null) return;
-        ((SquareRepository)model).teamMberFollow((Integer)message.objs[0],(Integer)message.objs[1])
+        model.teamMberFollow((Integer)message.objs[0],(Integer)message.objs[1])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onTeamMberFollowSubscribe(message,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -452,7 +452,7 @@ public class KrWelfareDetailActivity extends BaseActivity implements PlatformAct
                 TopicDetailBean comment = (TopicDetailBean) adapter.getData().get(position);
                 topicIntent = new Intent(KrWelfareDetailActivity.this, TopicDetailActivity.class);
                 topicIntent.putExtra("intent_key", comment);
-                topicIntent.putExtra("from_page", ((TopicDetailBean) comment).getSourceType());
+                topicIntent.putExtra("from_page", comment.getSourceType());
                 startActivity(topicIntent);
             }
         });

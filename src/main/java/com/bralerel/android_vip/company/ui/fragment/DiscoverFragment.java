@@ -642,7 +642,7 @@ public class DiscoverFragment extends BaseFragment implements MultiStateView.OnR
                         tvCityTitle.setTextColor(getResources().getColor(R.color.black3));
                     }
 
-                    float value = (float) (scrollY - scrollThreshold) / scrollThreshold;
+                    float value = (scrollY - scrollThreshold) / scrollThreshold;
                     float alpha = 255 * value;
                     alpha = alpha > 255 ? 255 : alpha;
 

@@ -97,12 +97,11 @@ public class FlingBehavior extends AppBarLayout.Behavior {
 
   @Override
   public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
-    // The cast means this behavior may only be attached to an AppBarLayout.
-    return handleFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY, consumed);
+    return handleFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
   }
 
   @Override
   public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed) {
-    trackPreScroll(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed);
+    trackPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
   }
 }

@@ -441,7 +441,7 @@ public class KrWelfareDetailActivity extends BaseActivity implements PlatformAct
 
     private void setupAdapters() {
         ViewUtils.configRecyclerView(rvComment, new KrLayoutManager(KrWelfareDetailActivity.this));
-        ViewUtils.configRecyclerView(noRecycleView, new KrLayoutManager(KrWelfareDetailActivity.this, 0, false));
+        ViewUtils.configRecyclerView(noRecycleView, new KrLayoutManager(KrWelfareDetailActivity.this, KrLayoutManager.HORIZONTAL, false));
 
         commentAdapter = new TopicAdapter(comments, 1);
         commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -502,8 +502,7 @@ public class EditVoteActivity extends BaseActivity implements MvpView {
         if (date != null) {
             calendar.setTime(date);
         }
-        int year = calendar.get(Calendar.YEAR);
-        return year;
+        return calendar.get(Calendar.YEAR);
     }
 
     private void addTextWatchers() {

@@ -605,8 +605,7 @@ public class PostInvitationActivity extends BaseActivity implements AdapterView.
      * 工厂模式创建presenter
      */
     public SquarePresenter createPresenter() {
-        SquarePresenter presenter = new SquarePresenter(PresenterFactory.obtain(PostInvitationActivity.this));
-        return presenter;
+        return new SquarePresenter(PresenterFactory.obtain(PostInvitationActivity.this));
     }
 
     /**

@@ -288,8 +288,7 @@ public class DynamicItemHolder extends BaseViewHolder<TopicDetailBean> {
 
         public ImageHolder inflateViewHolder(ViewGroup parent, int type) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(type), parent, false);
-            ImageHolder holder = new ImageHolder(itemView);
-            return holder;
+            return new ImageHolder(itemView);
         }
 
         @Override

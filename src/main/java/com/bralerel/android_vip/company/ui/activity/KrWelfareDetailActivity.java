@@ -731,18 +731,18 @@ public class KrWelfareDetailActivity extends BaseActivity implements PlatformAct
             });
             welfareRvBanner.addPageChangeLisnter(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     if (tvBannerCurrentNum != null) {
-                        tvBannerCurrentNum.setText((i + 1) + "");
+                        tvBannerCurrentNum.setText((position + 1) + "");
                     }
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

@@ -60,8 +60,8 @@ public class CompanyFragmentAdapter extends BaseFragmentPagerAdapter {
     }
 
     @Override
-    protected boolean isSameItem(Object i1, Object i2) {
-        return  isSameFragment((DiscoverEventTab) i1, (DiscoverEventTab) i2);
+    protected boolean isSameItem(Object item1, Object item2) {
+        return  isSameFragment((DiscoverEventTab) item1, (DiscoverEventTab) item2);
     }
 
     @Override

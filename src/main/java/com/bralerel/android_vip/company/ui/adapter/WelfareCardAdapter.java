@@ -106,16 +106,16 @@ public class WelfareCardAdapter extends BaseQuickAdapter {
             // card's tags.
             FlowAdapter tagAdapter = new FlowAdapter<String>(tags) {
 
-                public View createTagView(BaseFlowLayout parent, int position, String t) {
+                public View createTagView(BaseFlowLayout parent, int position, String tag) {
                     TextView tv = (TextView) LayoutInflater.from(WEApplication.getInstance()).inflate(R.layout.welfare_label_layout, null, false);
-                    tv.setText(t);
+                    tv.setText(tag);
                     return tv;
                 }
 
 
                 @Override
-                public View getView(BaseFlowLayout parent, int position, String o) {
-                    return createTagView(parent, position, o);
+                public View getView(BaseFlowLayout parent, int position, String tag) {
+                    return createTagView(parent, position, tag);
                 }
             };
             // 设置item之间间隔

@@ -193,13 +193,13 @@ public class CommentItemHolder extends BaseViewHolder<ReplyDetailBean> {
                             return;
                         }
 
-                        Layout l = tvCommentContent.getLayout();
-                        if (null != l) {
-                            int lines = l.getLineCount();
+                        Layout layout = tvCommentContent.getLayout();
+                        if (null != layout) {
+                            int lines = layout.getLineCount();
                             // Truncation is detected by ellipsis on the last visible line. With
                             // zero lines, moreFlag stays 0 and is measured again later.
                             if (lines > 0)
-                                if (l.getEllipsisCount(lines - 1) > 0) {
+                                if (layout.getEllipsisCount(lines - 1) > 0) {
                                     reply.setMoreFlag(1);
                                     tvContentBtn.setText(WEApplication.getInstance().getResources()
                                             .getString(R.string.unfold));

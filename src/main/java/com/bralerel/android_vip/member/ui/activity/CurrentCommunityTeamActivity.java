@@ -236,13 +236,13 @@ public class CurrentCommunityTeamActivity extends BaseActivity implements MultiS
                     public void run() {
                         // Reads selectedPosition when the runnable runs, not when the reply
                         // arrived.
-                        TeamDetailBean tem = teamList.get(selectedPosition);
+                        TeamDetailBean team = teamList.get(selectedPosition);
                         if (calling) {
-                            tem.setCalled(false);
-                            tem.setTipCount(tem.getTipCount() - 1);
+                            team.setCalled(false);
+                            team.setTipCount(team.getTipCount() - 1);
                         } else {
-                            tem.setCalled(true);
-                            tem.setTipCount(tem.getTipCount() + 1);
+                            team.setCalled(true);
+                            team.setTipCount(team.getTipCount() + 1);
                         }
                         adapter.notifyItemChanged(selectedPosition);
                     }
@@ -251,8 +251,8 @@ public class CurrentCommunityTeamActivity extends BaseActivity implements MultiS
             // Broadcasts the item's current state, tagged with this page's name, so other pages
             // can sync. onEvent here ignores that tag.
             case 2:
-                TeamDetailBean tem = teamList.get(selectedPosition);
-                EventBus.getDefault().post(new CallTeamEvent("CurrentCommunityTeamActivity", tem.getTeamId(), tem.getTipCount(), tem.isCalled()));
+                TeamDetailBean team = teamList.get(selectedPosition);
+                EventBus.getDefault().post(new CallTeamEvent("CurrentCommunityTeamActivity", team.getTeamId(), team.getTipCount(), team.isCalled()));
                 break;
         }
     }

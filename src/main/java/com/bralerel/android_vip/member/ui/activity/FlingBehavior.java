@@ -58,10 +58,10 @@ public class FlingBehavior extends AppBarLayout.Behavior {
   public double getFlingDistance(int velocity) {
 
     double decelUpMinus1 = decelerationRate / (decelerationRate - 1.0D);
-    double d = getSplineDeceleration(velocity);
+    double splineDeceleration = getSplineDeceleration(velocity);
     // This equals friction × coefficient × (|v| × 0.35 / (friction × coefficient))^1.736, in
     // pixels.
-    return scrollFriction * physicalCoefficient * Math.exp(decelUpMinus1 * d);
+    return scrollFriction * physicalCoefficient * Math.exp(decelUpMinus1 * splineDeceleration);
   }
 
   public void trackPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target,

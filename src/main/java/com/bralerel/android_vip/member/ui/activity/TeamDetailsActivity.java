@@ -266,9 +266,9 @@ public class TeamDetailsActivity extends BaseActivity implements PlatformActionL
      * @return void
      */
     private void fadeIn(View v){
-        ObjectAnimator aa = ObjectAnimator.ofFloat(v, View.ALPHA, new float[]{0.0f,1.0f});
-        aa.setDuration(300);
-        aa.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(v, View.ALPHA, new float[]{0.0f,1.0f});
+        animator.setDuration(300);
+        animator.start();
         v.setVisibility(View.VISIBLE);
     }
 
@@ -620,7 +620,7 @@ public class TeamDetailsActivity extends BaseActivity implements PlatformActionL
         nswContent.requestFocus();
         nswContent.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView view, int i, int scrollY, int i2, int i3) {
+            public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if(scrollY < scrollStartY){
                     if(scrollY > fadeStartY){
                         // Alpha grows linearly over fadeRange. At density 2, fadeStartY is 120 px
@@ -1115,22 +1115,22 @@ public class TeamDetailsActivity extends BaseActivity implements PlatformActionL
                 break;
 
             case -5:
-                TopicDetailBean tb = topics.get(clickedIndex);
-                if(tb.getTip() == 1){
-                    tb.setTip(0);
-                    tb.setTipCount(tb.getTipCount() + 1);
+                TopicDetailBean topic = topics.get(clickedIndex);
+                if(topic.getTip() == 1){
+                    topic.setTip(0);
+                    topic.setTipCount(topic.getTipCount() + 1);
                 }else{
-                    tb.setTip(1);
-                    tb.setTipCount(tb.getTipCount() - 1);
+                    topic.setTip(1);
+                    topic.setTipCount(topic.getTipCount() - 1);
                 }
-                commentAdapter.setData(clickedIndex, tb);
+                commentAdapter.setData(clickedIndex, topic);
                 break;
 
             case 6:
-                FollowResultBean frb = (FollowResultBean) message.obj;
+                FollowResultBean followResult = (FollowResultBean) message.obj;
                 TopicDetailBean itemBean = topics.get(clickedIndex);
                 // The server's followed value is applied, not a locally flipped one.
-                itemBean.setFollowed(frb.getFollowed());
+                itemBean.setFollowed(followResult.getFollowed());
                 ToastTools.showKrToast(WEApplication.getInstance(),itemBean.getFollowed() == 1?getString(R.string.attention_success):getString(R.string.cancle_success),R.drawable.icon_kr_success);
                 commentAdapter.setData(clickedIndex,itemBean);
                 break;

@@ -374,15 +374,15 @@ public class TopicDetailActivity extends BaseActivity implements MultiStateView.
                 // (un-tip) when the topic is tipped now and 1 otherwise, and
                 // onEvent(TopicToDynamicEvent) applies it only when it changes the current state,
                 // so a repeated event cannot count twice.
-                int v1 = topic.getTip() == 1 ? 2 : 1;
-                EventBus.getDefault().post(new TopicToDynamicEvent(false, false, topic.getTopicId(), 0, v1, 0));
+                int isTip = topic.getTip() == 1 ? 2 : 1;
+                EventBus.getDefault().post(new TopicToDynamicEvent(false, false, topic.getTopicId(), 0, isTip, 0));
                 break;
 
             case 4:
                 // Same scheme for a reply: 1 when the reply is not tipped yet, 2 when it is. The
                 // reply row is updated by onEvent(TopicToDynamicEvent), not here.
-                int v = replies.get(selectedReplyIndex).getTip() == 0 ? 1 : 2;
-                EventBus.getDefault().post(new TopicToDynamicEvent(false, false, topic.getTopicId(), replies.get(selectedReplyIndex).getReplyId(), 0, v));
+                int isReplyTip = replies.get(selectedReplyIndex).getTip() == 0 ? 1 : 2;
+                EventBus.getDefault().post(new TopicToDynamicEvent(false, false, topic.getTopicId(), replies.get(selectedReplyIndex).getReplyId(), 0, isReplyTip));
                 break;
 
             case 5:

@@ -36,7 +36,7 @@ public class MoreTalentAdapter extends BaseQuickAdapter {
         // The signed-in user's own row is matched by uid against the stored id and gets the
         // alternate selector background.
         helper.setBackgroundRes(R.id.item_view,SharedPrefs.getId() == item.getUid() ? R.drawable.talent_rank_list_selector2 : R.drawable.talent_rank_list_selector);
-        CircleImageView kr_talent_ponit = helper.getView(R.id.kr_talent_pic);
+        CircleImageView ivTalentPic = helper.getView(R.id.kr_talent_pic);
         // An order of 0 means the member has no rank. The rank text then shows the no_rank_list
         // string instead of a number.
         if (item.getOrderNo() != 0) {
@@ -98,7 +98,7 @@ public class MoreTalentAdapter extends BaseQuickAdapter {
         // 11dp font.
         Glide.with(mContext).load(ImageUrlUtils.getSizedUrl(WEApplication.getInstance(), item.getAvatar(), ViewUtils.dp2px(40f))).apply(new RequestOptions().placeholder(
                 AvatarGenerator.getInstance().setWidth(ViewUtils.dp2px(40f)).setHeight(ViewUtils.dp2px(40f)).setTextSize(ViewUtils.dp2px(11f)).setTextColor(Color.parseColor("#ffffff")).setMaxLength(2, false)
-                        .createDrawable(item.getName()))).into(kr_talent_ponit);
+                        .createDrawable(item.getName()))).into(ivTalentPic);
         // Only the neighbour type "CMT" shows the neighbour tag. A null type is fine because the
         // literal is the receiver of equals.
         if ("CMT".equals(item.getNeighborType())) {

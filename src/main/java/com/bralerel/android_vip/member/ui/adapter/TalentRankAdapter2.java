@@ -29,7 +29,7 @@ public class TalentRankAdapter2 extends BaseQuickAdapter {
     }
 
     protected void bindTalent(BaseViewHolder helper, TalentRankBeanData.TalentBean item) {
-        CircleImageView lv_avtar = helper.getView(R.id.kr_user_pic);
+        CircleImageView ivAvatar = helper.getView(R.id.kr_user_pic);
         helper.setText(R.id.tv_signature, item.getSlogan());
         helper.setText(R.id.tv_kr_name, item.getName());
         // Ranks other than 1 to 3 keep this grey border and get no badge. That includes 0 and
@@ -54,13 +54,13 @@ public class TalentRankAdapter2 extends BaseQuickAdapter {
                 helper.setImageDrawable(R.id.iv_ranking, (Drawable) null);
                 break;
         }
-        lv_avtar.setBorderColor(Color.parseColor(color));
+        ivAvatar.setBorderColor(Color.parseColor(color));
         RequestOptions options = new RequestOptions();
         // The avatar is requested at its 72dp display size. While it loads, the placeholder draws
         // up to two characters of the name.
         Glide.with(mContext).load(ImageUrlUtils.getSizedUrl(WEApplication.getInstance(), item.getAvatar(), ViewUtils.dp2px(72f))).apply(options.placeholder(
                 AvatarGenerator.getInstance().setWidth(ViewUtils.dp2px(72f)).setHeight(ViewUtils.dp2px(72f)).setTextSize(ViewUtils.dp2px(19f)).setTextColor(Color.parseColor("#ffffff"))
-                        .setMaxLength(2, false).createDrawable(item.getName()))).into(lv_avtar);
+                        .setMaxLength(2, false).createDrawable(item.getName()))).into(ivAvatar);
 
     }
 

@@ -37,7 +37,7 @@ public class TeamMemberAdapter extends BaseQuickAdapter {
         TextView tvName = helper.getView(R.id.tv_user_name);
         TextView tvCommunity = helper.getView(R.id.tv_user_community);
         TextView tvSlogan = helper.getView(R.id.tv_user_slogan);
-        ImageView users_Pic = helper.getView(R.id.iv_user_avater);
+        ImageView ivUserAvatar = helper.getView(R.id.iv_user_avater);
         TextView tvfollow = helper.getView(R.id.tv_follow);
         // The community name follows a middle-dot separator. A null or empty name shows an empty
         // string.
@@ -71,7 +71,7 @@ public class TeamMemberAdapter extends BaseQuickAdapter {
             // The member has hidden their info. The name, avatar and slogan are replaced by fixed
             // placeholder text and image, and the follow button is removed.
             helper.getView(R.id.rl_follow).setVisibility(View.GONE);
-            Glide.with(WEApplication.getInstance()).clear(users_Pic);
+            Glide.with(WEApplication.getInstance()).clear(ivUserAvatar);
             helper.setImageResource(R.id.iv_user_avater,R.drawable.icon_team_member_invisible);
             tvName.setText(mContext.getResources().getString(R.string.team_member_invisible));
             tvSlogan.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class TeamMemberAdapter extends BaseQuickAdapter {
                     .load(ImageUrlUtils.getSizedUrl(WEApplication.getInstance(), item.getAvatar(), ViewUtils.dp2px(40F)))
                     .apply(new RequestOptions().placeholder(AvatarGenerator.getInstance().setWidth(ViewUtils.dp2px(40f)).setHeight(ViewUtils.dp2px(40f)).setTextSize(ViewUtils.dp2px(13f))
                             .setTextColor(Color.parseColor("#ffffff")).setMaxLength(2, false).createDrawable(item.getName())).dontAnimate())
-                    .into(users_Pic);
+                    .into(ivUserAvatar);
         }
         // Taps on the follow button are routed to the adapter's child click listener.
         helper.addOnClickListener(R.id.rl_follow);

@@ -59,7 +59,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    hideLoading2(msg);
+                    hideTargetLoading(msg);
                 })//在流终止时（正常死亡、异常死亡及disposed后都会执行）
                 .subscribe(new ErrorHandleSubscriber<BaseJson<CityLocationBean>>(errorHandler) {
                     @Override
@@ -589,7 +589,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    hideLoading2(msg);
+                    hideTargetLoading(msg);
                     finishWelfareFollow();
                 })//在流终止时（正常死亡、异常死亡及disposed后都会执行）
                 .subscribe(new ErrorHandleSubscriber<BaseJson<FollowResultBean>>(errorHandler) {
@@ -757,7 +757,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
                 .subscribeOn(AndroidSchedulers.mainThread()) //指定上面doOnSubscribe(...)在主线程执行
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(()->{
-                    hideLoading2(msg);
+                    hideTargetLoading(msg);
                     finishLaifu();
                 })//在流终止时（正常死亡、异常死亡及disposed后都会执行）
                 .subscribe(new ErrorHandleSubscriber<LaifuRsultBean>(errorHandler) {
@@ -835,7 +835,7 @@ public class WelfarePresenter extends BasePresenter<CompanyRepository> {
      * Static and null-guarded, so it tolerates a message whose target is already gone by the time
      * the stream ends.
      */
-    private static void hideLoading2(Message msg) throws Exception {
+    private static void hideTargetLoading(Message msg) throws Exception {
         if (msg != null && msg.getTarget() != null)
             msg.getTarget().hideLoading();
 

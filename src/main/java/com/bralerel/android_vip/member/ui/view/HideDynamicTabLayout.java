@@ -164,7 +164,7 @@ public class HideDynamicTabLayout extends FrameLayout implements View.OnClickLis
      * dismiss.
      */
     private void onSortItemSelected(int sort, int tabNameRes) {
-        setPopColor2(sort);
+        setSortPopColor(sort);
         selectedSort = sort;
         if (listener != null) {
             listener.onTabSelected(1, sort, tabNameRes);
@@ -221,7 +221,7 @@ public class HideDynamicTabLayout extends FrameLayout implements View.OnClickLis
             });
         }
 
-        setPopColor2(selectedSort);
+        setSortPopColor(selectedSort);
 
         sortPopup.setFocusable(true);
         sortPopup.setOutsideTouchable(true);
@@ -265,7 +265,7 @@ public class HideDynamicTabLayout extends FrameLayout implements View.OnClickLis
      *
      * @param sort 1 2
      */
-    private void setPopColor2(int sort) {
+    private void setSortPopColor(int sort) {
         // Values other than 1 and 2 leave both colors unchanged.
         if (popupTabNewest == null || popupTabHottest == null) return;
         switch (sort) {
@@ -291,7 +291,7 @@ public class HideDynamicTabLayout extends FrameLayout implements View.OnClickLis
             selectedType = state;
             leftTabText.setText(tabNameRes);
         } else {
-            setPopColor2(state);
+            setSortPopColor(state);
             selectedSort = state;
             rightTabText.setText(tabNameRes);
         }

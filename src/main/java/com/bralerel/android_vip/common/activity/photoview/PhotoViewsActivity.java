@@ -91,8 +91,8 @@ public class PhotoViewsActivity extends BaseActivity
      * Glide is asked for the image at screen width and height, and the saved JPEG gets that size.
      * An animated GIF is saved as its first frame.
      */
-    private SimpleTarget imageTarget = new SimpleTarget((int) ImageUrlUtils.getScreenWidth(WEApplication.getInstance()),
-            (int) ImageUrlUtils.getScreenHeight(WEApplication.getInstance()) ) {
+    private SimpleTarget imageTarget = new SimpleTarget(ImageUrlUtils.getScreenWidth(WEApplication.getInstance()),
+            ImageUrlUtils.getScreenHeight(WEApplication.getInstance()) ) {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     if (resource instanceof BitmapDrawable) {

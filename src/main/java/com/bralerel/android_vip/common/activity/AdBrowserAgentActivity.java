@@ -107,7 +107,7 @@ public class AdBrowserAgentActivity extends BaseActivity implements PlatformActi
         Resources resources = WEApplication.getInstance().getResources();
         int color = resources.getColor(R.color.kr_yellow);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(llWebview, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(llWebview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setIndicatorColor(color)
                 .setReceivedTitleCallback(receivedTitleCallback)

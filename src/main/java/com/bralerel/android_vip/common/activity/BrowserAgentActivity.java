@@ -98,7 +98,7 @@ public class BrowserAgentActivity extends BaseActivity implements View.OnClickLi
         }
 
         mWebView = new WebView(this);
-        llWebview.addView(mWebView, new LinearLayout.LayoutParams(-1, -1));
+        llWebview.addView(mWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "; "
                 + ImageUrlUtils.getUserAgentSuffix(WEApplication.getInstance()));

@@ -181,11 +181,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             camera.setBackgroundColor(Color.parseColor("#333333"));
             camera.setTextColor(Color.WHITE);
             camera.setText("拍照");
-            cell.addView(camera, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(camera, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             ImageView photo = new ImageView(parent.getContext());
             photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            cell.addView(photo, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(photo, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             TextView check = new TextView(parent.getContext());
             check.setGravity(Gravity.CENTER);
             check.setTextColor(Color.WHITE);

@@ -63,9 +63,9 @@ public class BaseConversationFragment extends Fragment {
         root.setOrientation(LinearLayout.VERTICAL);
         titleContainer = new LinearLayout(getActivity());
         titleContainer.setOrientation(LinearLayout.VERTICAL);
-        root.addView(titleContainer, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(titleContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         listView = new ConversationListView(getActivity());
-        root.addView(listView, new LinearLayout.LayoutParams(-1, -1));
+        root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 

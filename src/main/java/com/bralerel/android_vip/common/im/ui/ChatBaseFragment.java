@@ -165,9 +165,9 @@ public class ChatBaseFragment extends Fragment {
         setting.setText(R.string.setting_title);
         settingButton = setting;
         titleBar.addView(back);
-        titleBar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1));
+        titleBar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         titleBar.addView(setting);
-        root.addView(titleBar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         messageList = new ListView(context);
         messageList.setDivider(null);
@@ -188,7 +188,7 @@ public class ChatBaseFragment extends Fragment {
                 }
             }
         });
-        root.addView(messageList, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(messageList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         LinearLayout inputBar = new LinearLayout(context);
         inputBar.setGravity(Gravity.CENTER_VERTICAL);
@@ -210,9 +210,9 @@ public class ChatBaseFragment extends Fragment {
                 }
             }
         });
-        inputBar.addView(inputView, new LinearLayout.LayoutParams(0, -2, 1));
+        inputBar.addView(inputView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         inputBar.addView(send);
-        root.addView(inputBar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(inputBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;
     }
 

@@ -34,9 +34,9 @@ abstract class TouchGestureDetector {
      */
     public static TouchGestureDetector create(Context c, GestureListener l) {
         TouchGestureDetector detector;
-        if (Build.VERSION.SDK_INT < 5) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
             detector = new BaseTouchDetector(c);
-        } else if (Build.VERSION.SDK_INT < 8) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             detector = new MultiTouchDetector(c);
         } else {
             detector = new ScaleTouchDetector(c);
@@ -149,7 +149,7 @@ abstract class TouchGestureDetector {
         }
     }
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     private static class MultiTouchDetector extends BaseTouchDetector {
 
         /**
@@ -218,7 +218,7 @@ abstract class TouchGestureDetector {
         }
     }
 
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     private static class ScaleTouchDetector extends MultiTouchDetector {
 
         private final ScaleGestureDetector scaleDetector;

@@ -212,8 +212,7 @@ public class ImageUriUtils {
     }
 
     private static String getDataPath(Context context, Uri docUri) {
-        String path = queryDataColumn(context, docUri, null, null);
-        return path;
+        return queryDataColumn(context, docUri, null, null);
     }
 
     /**

@@ -56,8 +56,7 @@ public abstract class AbstractRequest {
     public Request generateRequest(Callback callback) {
         RequestBody requestBody = createRequestBody();
         RequestBody wrappedRequestBody = wrapRequestBody(requestBody, callback);
-        Request request = buildRequest(wrappedRequestBody);
-        return request;
+        return buildRequest(wrappedRequestBody);
     }
 
     protected abstract RequestBody createRequestBody();

@@ -26,22 +26,22 @@ abstract class TouchGestureDetector {
 
         void onDrag(float deltaX, float deltaY);
 
-        void onScale2(float scale, float px, float py);
+        void onScale(float scale, float px, float py);
     }
 
     /**
      * The listener is assigned after construction, so no constructor may call it.
      */
-    public static TouchGestureDetector create(Context c, GestureListener l) {
+    public static TouchGestureDetector create(Context context, GestureListener listener) {
         TouchGestureDetector detector;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
-            detector = new BaseTouchDetector(c);
+            detector = new BaseTouchDetector(context);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
-            detector = new MultiTouchDetector(c);
+            detector = new MultiTouchDetector(context);
         } else {
-            detector = new ScaleTouchDetector(c);
+            detector = new ScaleTouchDetector(context);
         }
-        detector.listener = l;
+        detector.listener = listener;
         return detector;
     }
 
@@ -223,10 +223,10 @@ abstract class TouchGestureDetector {
 
         private final ScaleGestureDetector scaleDetector;
 
-        public ScaleTouchDetector(Context c) {
-            super(c);
+        public ScaleTouchDetector(Context context) {
+            super(context);
             // Field initializers run before this body, so scaleListener is already set here.
-            scaleDetector = new ScaleGestureDetector(c, scaleListener);
+            scaleDetector = new ScaleGestureDetector(context, scaleListener);
         }
 
         private final ScaleGestureDetector.OnScaleGestureListener scaleListener = new ScaleGestureDetector.OnScaleGestureListener() {
@@ -242,7 +242,7 @@ abstract class TouchGestureDetector {
                 // The factor is relative to the previous scale event, so the listener applies it
                 // incrementally: 1.05 means 5% larger than the last call. Returning true makes the
                 // next factor relative to this event.
-                listener.onScale2(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                listener.onScale(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
                 return true;
             }
 

@@ -34,7 +34,7 @@ public class Platform2 {
     /**
      * Asks for a fresh executor on every call.
      */
-    public void execute2(Runnable runnable) {
+    public void execute(Runnable runnable) {
 
         defaultCallbackExecutor().execute(runnable);
     }

@@ -21,13 +21,13 @@ public class UrlParamParser {
             // Without '?', indexOf returns -1 and the whole string is parsed. A null query throws
             // here.
             String url = query.substring(query.indexOf('?') + 1);
-            String[] split = url.split("&");
-            for (String s : split) {
+            String[] pairs = url.split("&");
+            for (String pair : pairs) {
                 // Pairs without '=' are skipped. Values are not URL-decoded, and a repeated
                 // key keeps its last value.
-                String[] split1 = s.split("=", 2);
-                if (split1.length > 1)
-                    params.put(split1[0], split1[1]);
+                String[] keyAndValue = pair.split("=", 2);
+                if (keyAndValue.length > 1)
+                    params.put(keyAndValue[0], keyAndValue[1]);
             }
         }
     }
@@ -35,12 +35,12 @@ public class UrlParamParser {
         params.clear();
         if(!"".equals(query)){
             query=query.replace("wxmp://","");
-            String[] split = query.split("&&");
-            for (String s : split) {
+            String[] pairs = query.split("&&");
+            for (String pair : pairs) {
                 // Limit 2 keeps any '=' inside the value. For example, "a=b=c" stores a to "b=c".
-                String[] split1 = s.split("=",2);
-                if (split1.length > 1)
-                    params.put(split1[0], split1[1]);
+                String[] keyAndValue = pair.split("=",2);
+                if (keyAndValue.length > 1)
+                    params.put(keyAndValue[0], keyAndValue[1]);
             }
         }
         // Returns the live map, which the next parse call clears.

@@ -215,8 +215,8 @@ public class OssUploader {
             // 输出字母还是数字
             if ("char".equalsIgnoreCase(charOrNum)) {
                 // 输出是大写字母还是小写字母
-                int temp = rand.nextInt(2) % 2 == 0 ? 65 : 97;
-                randInt = rand.nextInt(26) + temp;
+                int alphabetStart = rand.nextInt(2) % 2 == 0 ? 65 : 97;
+                randInt = rand.nextInt(26) + alphabetStart;
                 result = result + (char) randInt;
             } else if ("num".equalsIgnoreCase(charOrNum)) {
                 randInt = rand.nextInt(10);

@@ -142,15 +142,15 @@ public class ClipImageActivity extends BaseActivity
         int rotation = 0;
         try {
             ExifInterface exif = new ExifInterface(imagePath);
-            int orientation = exif.getAttributeInt("Orientation", 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     rotation = 180;
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     rotation = 90;
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     rotation = 270;
                     break;
                 default:
@@ -319,9 +319,9 @@ public class ClipImageActivity extends BaseActivity
             float[] innerMatrixValues = this.clipView.getClipMatrixValues();
             // Matrix values 2, 5 and 0 are the x translation, y translation and x scale. They are
             // read as the preview's offset and uniform scale inside the view.
-            float innerAreaLeft = innerMatrixValues[2];
-            float innerAreaTop = innerMatrixValues[5];
-            float innerAreaScaleFactor = innerMatrixValues[0];
+            float innerAreaLeft = innerMatrixValues[Matrix.MTRANS_X];
+            float innerAreaTop = innerMatrixValues[Matrix.MTRANS_Y];
+            float innerAreaScaleFactor = innerMatrixValues[Matrix.MSCALE_X];
             Rect clipBorder = this.clipView.getClipBorder();
             // A view coordinate minus the translation, divided by the scale, gives a preview
             // pixel. Times sampleSize gives a source pixel. Example: border left 100, translation

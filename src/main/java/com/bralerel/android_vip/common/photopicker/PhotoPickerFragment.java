@@ -153,7 +153,7 @@ public class PhotoPickerFragment extends Fragment {
     @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // 拍照相关的权限请求码
-            if (requestCode == 1 || requestCode == 3) {
+            if (requestCode == PermissionUtils.REQUEST_CAMERA || requestCode == PermissionUtils.REQUEST_STORAGE) {
                 if (PermissionUtils.checkCameraPermission(this) && PermissionUtils.checkStoragePermission(this)) {
                     openCamera();
                 }

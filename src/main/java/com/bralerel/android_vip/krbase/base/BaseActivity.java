@@ -1,6 +1,7 @@
 package com.bralerel.android_vip.krbase.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -154,7 +155,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(000000);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
 
         // A saturation of 0 renders the whole window in grayscale, because the filter is set on

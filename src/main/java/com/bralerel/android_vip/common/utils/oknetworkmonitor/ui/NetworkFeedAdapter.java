@@ -104,9 +104,9 @@ public class NetworkFeedAdapter extends RecyclerView.Adapter {
 
         // Bytes to kilobytes at 1000 bytes per KB. For example, a size of 2048 shows as "2.048
         // KB".
-        double sizeString = ((double) model.getSize() * 0.001);
+        double sizeKb = ((double) model.getSize() * 0.001);
 
-        networkFeedViewHolder.sizeTextView.setText(sizeString + " KB");
+        networkFeedViewHolder.sizeTextView.setText(sizeKb + " KB");
         networkFeedViewHolder.costTimeTextView.setText(model.getCostTime() + " ms");
         // Both listeners are set again on every bind because holders are recycled. Each bind
         // captures the model for its own position, so a reused row never acts on an earlier entry.

@@ -54,21 +54,21 @@ public class UserLogActivity extends BaseActivity implements View.OnClickListene
         logText = (EditText) findViewById(R.id.tv_log);
         closeButton.setOnClickListener(this);
         // Each entry ends with a blank line except the last, so the text has no trailing newline.
-        StringBuffer msessageBuffer = new StringBuffer();
+        StringBuffer messageBuffer = new StringBuffer();
 
         SharedPrefs.getId();
 
-        msessageBuffer.append("用户Token："+ SharedPrefs.getAccessToken()+ "\n\n");
-        msessageBuffer.append("用户ID："+SharedPrefs.getId()+"\n\n");
-        msessageBuffer.append("城市ID："+SharedPrefs.getUserCityId()+"\n\n");
-        msessageBuffer.append("社区ID："+SharedPrefs.getUserCommunityId()+"\n\n");
-        msessageBuffer.append("公司ID："+SharedPrefs.getCompanyId()+"\n\n");
-        msessageBuffer.append("团队ID："+SharedPrefs.getTeamId());
+        messageBuffer.append("用户Token："+ SharedPrefs.getAccessToken()+ "\n\n");
+        messageBuffer.append("用户ID："+SharedPrefs.getId()+"\n\n");
+        messageBuffer.append("城市ID："+SharedPrefs.getUserCityId()+"\n\n");
+        messageBuffer.append("社区ID："+SharedPrefs.getUserCommunityId()+"\n\n");
+        messageBuffer.append("公司ID："+SharedPrefs.getCompanyId()+"\n\n");
+        messageBuffer.append("团队ID："+SharedPrefs.getTeamId());
 
         // Guests see only the fixed guest label, so none of the stored identifiers are shown
         // unless logged in.
         if (KrPermission.isLogin()){
-            logText.setText(msessageBuffer.toString());
+            logText.setText(messageBuffer.toString());
         }else {
             logText.setText("游客");
         }

@@ -157,7 +157,7 @@ public class MyReceiver extends BroadcastReceiver {
                 // remaining fields are skipped. num defaults to 0.
                 updateTime = obj.getLong("updateTime");
                 // updateTR holds JSON text inside the payload, so it is parsed a second time.
-                JSONObject obUpdateTr = new JSONObject(obj.getString("updateTR"));
+                JSONObject updateTr = new JSONObject(obj.getString("updateTR"));
                 type = obj.getString("type");
                 // Each type has its own extra key, and unlisted types add no count.
                 switch (type) {
@@ -194,9 +194,9 @@ public class MyReceiver extends BroadcastReceiver {
                         intent.putExtra("extras_tips", num);
                         break;
                 }
-                replyNum = obUpdateTr.optInt("replyNum");
-                tipNum = obUpdateTr.optInt("tipNum");
-                detailUpdateTime = obUpdateTr.getLong("updateTime");
+                replyNum = updateTr.optInt("replyNum");
+                tipNum = updateTr.optInt("tipNum");
+                detailUpdateTime = updateTr.getLong("updateTime");
             } catch (Exception ignored) {
             }
 

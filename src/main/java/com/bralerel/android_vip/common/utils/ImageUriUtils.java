@@ -109,14 +109,14 @@ public class ImageUriUtils {
         if (uri == null) {
             return null;
         }
-        Bitmap bit = null;
+        Bitmap bitmap = null;
         final String scheme = uri.getScheme();
         if (ContentResolver.SCHEME_CONTENT.equals(scheme)
                 || ContentResolver.SCHEME_FILE.equals(scheme)) {
             InputStream stream = null;
             try {
                 stream = context.getContentResolver().openInputStream(uri);
-                bit = BitmapFactory.decodeStream(stream, null, options);
+                bitmap = BitmapFactory.decodeStream(stream, null, options);
             } catch (Exception e) {
                 Log.w("resolveUriForBitmap", "Unable to open content: " + uri, e);
             } finally {
@@ -133,7 +133,7 @@ public class ImageUriUtils {
         } else {
             Log.w("resolveUriForBitmap", "Unable to close content: " + uri);
         }
-        return bit;
+        return bitmap;
     }
 
     /**
@@ -165,11 +165,11 @@ public class ImageUriUtils {
     private static String getDocumentPath(Context context, Uri docUri) {
         String path = null;
         if (DocumentsContract.isDocumentUri(context, docUri)) {
-            String wholeID = DocumentsContract.getDocumentId(docUri);
+            String documentId = DocumentsContract.getDocumentId(docUri);
             if (isMediaDocument(docUri)) {
                 // Split at colon, use second item in the array
-                String id = wholeID.split(":")[0];
-                String[] ids = {wholeID.split(":")[1]};
+                String id = documentId.split(":")[0];
+                String[] ids = {documentId.split(":")[1]};
                 Uri contentUri;
                 if ("image".equals(id)) {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -187,7 +187,7 @@ public class ImageUriUtils {
             } else if (isDownloadsDocument(docUri)) {
                 try {
                     Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                            Long.valueOf(wholeID));
+                            Long.valueOf(documentId));
                     path = queryDataColumn(context, contentUri, null, null);
                 } catch (NumberFormatException e) {
                     // A document id that is not numeric leaves path null.

@@ -95,16 +95,16 @@ public class ImageUtils {
      */
     public static Bitmap rotateBitmap(Bitmap bm, final int degree) {
         // Null input gives null. The caller keeps ownership of bm; it is not recycled here.
-        Bitmap returnBm = null;
+        Bitmap rotatedBitmap = null;
         if(bm != null) {
             // 根据旋转角度，生成旋转矩阵
             Matrix matrix = new Matrix();
             matrix.postRotate(degree);
             // 将原始图片按照旋转矩阵进行旋转，并得到新的图片
-            returnBm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(),matrix, true);
+            rotatedBitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(),matrix, true);
         }
 
-        return returnBm;
+        return rotatedBitmap;
     }
 
 

@@ -483,13 +483,13 @@ public class ClipImageActivity extends BaseActivity
                 ImageUtils.clearTmpImages(ClipImageActivity.this);
 
                 MemberInfoBean bean = (MemberInfoBean) message.obj;
-                String avater = bean.getUser().getAvatar();
+                String avatar = bean.getUser().getAvatar();
                 // The avatar URL is stored under the key "avater" in the "bralerel_vip_sp"
                 // preferences. Readers must use the same spelling.
-                SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp").setString("avater", avater);
+                SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp").setString("avater", avatar);
                 EventBus.getDefault().post(new ChangeNameEvent());
                 EventBus.getDefault().post(new RefreshMineEvent());
-                EventBus.getDefault().post(new PhotoClipResult(BitmapFactory.decodeFile(outputPath), avater, bean.getAlreadyDone()));
+                EventBus.getDefault().post(new PhotoClipResult(BitmapFactory.decodeFile(outputPath), avatar, bean.getAlreadyDone()));
                 FileUtils.deleteFile(outputPath);
                 startActivity(new Intent(this, UserInfoActivity.class));
                 break;

@@ -116,19 +116,19 @@ public class PhotoKrPreviewActivity extends BaseActivity implements ViewPager.On
      * 更新完成按钮
      */
     private void updateDoneButton() {
-        Resources tempColor = WEApplication.getInstance().getResources();
+        Resources resources = WEApplication.getInstance().getResources();
         // Enabled only with at least one selection. The label is filled with the count and
         // maxCount, for example 3 and 9.
         if (selectedList != null && selectedList.size() > 0) {
             doneView.setEnabled(true);
-            int color = tempColor.getColor(R.color.kr_txt_black);
+            int color = resources.getColor(R.color.kr_txt_black);
             doneView.setTextColor(color);
             doneView.setText(getString(R.string.__picker_done_with_count, selectedList.size(), maxCount));
 
         } else {
             doneView.setEnabled(false);
 
-            int color = tempColor.getColor(R.color.white);
+            int color = resources.getColor(R.color.white);
             doneView.setTextColor(color);
             doneView.setText(getString(R.string.__picker_done_with_count, 0, maxCount));
         }

@@ -130,11 +130,11 @@ public class PhotoViewsActivity extends BaseActivity
         Bundle bundle = getIntent().getExtras();
         // Without extras there is no adapter, and the counter keeps its layout state.
         if (bundle != null) {
-            String string = bundle.getString("url_key", null);
-            if (string != null) {
+            String joinedUrls = bundle.getString("url_key", null);
+            if (joinedUrls != null) {
                 // String.split drops trailing empty parts, so "a;b;;" gives two URLs. A missing
                 // url_key leaves urls empty and the pager has zero pages.
-                urls = string.split(";");
+                urls = joinedUrls.split(";");
             }
             currentPosition = bundle.getInt("position", 0);
             isLocalPath = bundle.getBoolean("isLocalPathImg", false);

@@ -422,7 +422,7 @@ public class PhotoClipsPreviewActivity
      */
     @Subscriber
     public void onEvent(PhotoClipResult result) {
-        Bitmap bitmap = result.getClipImageUrl();
+        Bitmap bitmap = result.getClipBitmap();
         clippedPath = result.getmOutPath();
         if (bitmap!=null){
             photoView.setImageBitmap(bitmap);

@@ -675,7 +675,7 @@ public class CreateTalkPointActivity extends BaseActivity implements PermissionC
         // Compression and upload run asynchronously, while the cover preview and tag below change
         // at once. uploadedCoverUrl is replaced only when an upload succeeds. A compression error
         // shows a toast and keeps the earlier value.
-        final Bitmap clipImageUrl = Clip.getClipImageUrl();
+        final Bitmap clipBitmap = Clip.getClipBitmap();
         clipPath = Clip.getmOutPath();
         ImageUtils.compressFile(this, clipPath, 100, new OnCompressListener() {
             @Override
@@ -707,10 +707,10 @@ public class CreateTalkPointActivity extends BaseActivity implements PermissionC
         });
 
         // A null bitmap resets the cover to the empty state and turns the image tag off.
-        if (clipImageUrl != null) {
+        if (clipBitmap != null) {
             llAddTalkPointCover.setVisibility(View.GONE);
             ivTalkPointPic.setVisibility(View.VISIBLE);
-            ivTalkPointPic.setImageBitmap(clipImageUrl);
+            ivTalkPointPic.setImageBitmap(clipBitmap);
             ivTalkPointPic.setTag(true);
         } else {
             llAddTalkPointCover.setVisibility(View.VISIBLE);

@@ -7,12 +7,12 @@ import android.graphics.Bitmap;
  * as this object does.
  */
 public class PhotoClipResult {
-    private Bitmap clipImageUrl;
+    private Bitmap clipBitmap;
     private String mOutPath;
     private int alreadyDone;
 
-    public PhotoClipResult(Bitmap clipImageUrl, String mOutPath, int alreadyDone) {
-        this.clipImageUrl = clipImageUrl;
+    public PhotoClipResult(Bitmap clipBitmap, String mOutPath, int alreadyDone) {
+        this.clipBitmap = clipBitmap;
         this.mOutPath = mOutPath;
         this.alreadyDone = alreadyDone;
     }
@@ -25,12 +25,12 @@ public class PhotoClipResult {
         this.alreadyDone = alreadyDone;
     }
 
-    public Bitmap getClipImageUrl() {
-        return clipImageUrl;
+    public Bitmap getClipBitmap() {
+        return clipBitmap;
     }
 
-    public void setClipImageUrl(Bitmap clipImageUrl) {
-        this.clipImageUrl = clipImageUrl;
+    public void setClipBitmap(Bitmap clipBitmap) {
+        this.clipBitmap = clipBitmap;
     }
 
     public String getmOutPath() {

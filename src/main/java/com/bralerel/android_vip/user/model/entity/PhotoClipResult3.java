@@ -7,20 +7,20 @@ import android.graphics.Bitmap;
  * result classes.
  */
 public class PhotoClipResult3 {
-    private Bitmap clipImageUrl;
+    private Bitmap clipBitmap;
     private String mOutPath;
 
-    public PhotoClipResult3(Bitmap clipImageUrl, String mOutPath) {
-        this.clipImageUrl = clipImageUrl;
+    public PhotoClipResult3(Bitmap clipBitmap, String mOutPath) {
+        this.clipBitmap = clipBitmap;
         this.mOutPath = mOutPath;
     }
 
-    public Bitmap getClipImageUrl() {
-        return clipImageUrl;
+    public Bitmap getClipBitmap() {
+        return clipBitmap;
     }
 
-    public void setClipImageUrl(Bitmap clipImageUrl) {
-        this.clipImageUrl = clipImageUrl;
+    public void setClipBitmap(Bitmap clipBitmap) {
+        this.clipBitmap = clipBitmap;
     }
 
     public String getmOutPath() {

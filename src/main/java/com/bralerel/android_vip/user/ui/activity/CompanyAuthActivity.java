@@ -570,7 +570,7 @@ public class CompanyAuthActivity extends BaseActivity implements MvpView, Permis
 
     @Subscriber
     public void onEvent(PhotoClipResult2 result) {
-        Bitmap bitmap = result.getClipImageUrl();
+        Bitmap bitmap = result.getClipBitmap();
         logoPath = result.getmOutPath();
 
         // Marks the logo for upload even when no preview bitmap came back.
@@ -584,7 +584,7 @@ public class CompanyAuthActivity extends BaseActivity implements MvpView, Permis
 
     @Subscriber
     public void onEvent(PhotoClipResult3 result) {
-        Bitmap bitmap = result.getClipImageUrl();
+        Bitmap bitmap = result.getClipBitmap();
         licenceImgPath = result.getmOutPath();
         // Marks the licence for upload even when no preview bitmap came back.
         hasLicence = true;

@@ -126,12 +126,12 @@ public class MyFollowActivity extends BaseActivity implements MvpView {
     @Subscriber
     public void onEvent(MyFollowTitleEvent event) {
         if (event != null) {
-            if (!TextUtils.isEmpty(event.getNum1())) {
+            if (!TextUtils.isEmpty(event.getFollowCount())) {
                 // This rebuilds the title from the plain string each time, so counts do not pile
                 // up. The result is the title followed by "(12)" for a count of 12.
-                titles[0] = getString(R.string.follow_blank) + "(" + event.getNum1() + ")";
-            } else if (!TextUtils.isEmpty(event.getNum2())) {
-                titles[1] = getString(R.string.fans_blank) + "(" + event.getNum2() + ")";
+                titles[0] = getString(R.string.follow_blank) + "(" + event.getFollowCount() + ")";
+            } else if (!TextUtils.isEmpty(event.getFansCount())) {
+                titles[1] = getString(R.string.fans_blank) + "(" + event.getFansCount() + ")";
             } else {
                 return;
             }

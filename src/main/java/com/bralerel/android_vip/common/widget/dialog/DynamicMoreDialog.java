@@ -45,8 +45,8 @@ public class DynamicMoreDialog extends Dialog implements View.OnClickListener {
         tvBtn1 = (TextView) findViewById(R.id.tv_btn1);
         tvBtn2 = (TextView) findViewById(R.id.tv_btn2);
         tvBtn3 = (TextView) findViewById(R.id.tv_btn3);
-        v_1 = (View) findViewById(R.id.v_1);
-        v_2 = (View) findViewById(R.id.v_2);
+        v_1 = findViewById(R.id.v_1);
+        v_2 = findViewById(R.id.v_2);
 
         tvBtn1.setOnClickListener(this);
         tvBtn2.setOnClickListener(this);

@@ -146,7 +146,7 @@ public class CameraPreview {
         }
         // Used as the result only when SDK_INT is below 9.
         int result = (0 - degrees + 360) % 360;
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraId, info);
             int cameraResult;

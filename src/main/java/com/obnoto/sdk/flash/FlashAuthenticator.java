@@ -159,7 +159,7 @@ public class FlashAuthenticator {
 
         if (!TextUtils.isEmpty(passportCode)) {
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 // Camera2 standalone mode can start without a camera object. The system service
                 // and the first listed camera id are filled in here.

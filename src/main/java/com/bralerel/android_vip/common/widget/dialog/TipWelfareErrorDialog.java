@@ -64,7 +64,7 @@ public class TipWelfareErrorDialog extends Dialog implements View.OnClickListene
 
         // setStatusBarColor exists only from API 21, hence the guard. Below that level the status
         // bar keeps its default background.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             dialogWindow.setStatusBarColor(Color.TRANSPARENT);
         }

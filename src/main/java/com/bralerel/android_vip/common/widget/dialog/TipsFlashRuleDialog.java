@@ -68,7 +68,7 @@ public class TipsFlashRuleDialog extends Dialog implements View.OnClickListener 
 
         // The API 21 guard is needed for setStatusBarColor. Together with the layout flags above,
         // the transparent bar lets the 0.5 dim cover the whole screen, status bar included.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             dialogWindow.setStatusBarColor(Color.TRANSPARENT);
         }

@@ -77,7 +77,7 @@ public abstract class WheelPicker {
     protected NumberPicker newWheel(List<?> items, int index) {
         NumberPicker wheel = new NumberPicker(activity);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextSize(textSize * activity.getResources().getDisplayMetrics().scaledDensity);
         }
         setWheelItems(wheel, items, index);

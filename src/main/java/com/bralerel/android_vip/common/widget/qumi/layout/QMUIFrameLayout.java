@@ -26,7 +26,7 @@ public class QMUIFrameLayout extends FrameLayout {
     static void makeCard(View card, int elevationDp) {
         float density = card.getResources().getDisplayMetrics().density;
         final float radius = 8 * density;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             card.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {

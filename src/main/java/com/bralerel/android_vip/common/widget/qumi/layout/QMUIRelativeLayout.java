@@ -21,7 +21,7 @@ public class QMUIRelativeLayout extends RelativeLayout {
 
     /** Colour of the shadow (shown from Android 9 on). */
     public void setShadowColor(int color) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             setOutlineAmbientShadowColor(color);
             setOutlineSpotShadowColor(color);
         }

@@ -80,7 +80,7 @@ public class VoteViewLayout extends LinearLayout {
         maxOption = max;
 
         //每一个投票view的参数
-        lp = new LinearLayout.LayoutParams(-1,-2);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = ViewUtils.dp(10.0F);
         refreshLayout();
     }

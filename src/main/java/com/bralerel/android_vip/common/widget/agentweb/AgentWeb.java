@@ -41,10 +41,10 @@ public class AgentWeb {
         FrameLayout frame = new FrameLayout(activity);
         if (builder.webLayout != null) {
             webView = builder.webLayout.getWebView();
-            frame.addView(builder.webLayout.getLayout(), new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(builder.webLayout.getLayout(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             webView = new WebView(activity);
-            frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         final ProgressBar indicator;
         if (builder.useIndicator) {
@@ -54,7 +54,7 @@ public class AgentWeb {
                 indicator.getProgressDrawable().setColorFilter(builder.indicatorColor, PorterDuff.Mode.SRC_IN);
             }
             int height = (int) (2 * activity.getResources().getDisplayMetrics().density);
-            frame.addView(indicator, new FrameLayout.LayoutParams(-1, height));
+            frame.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
         } else {
             indicator = null;
         }

@@ -39,9 +39,9 @@ public class AliPayBottomDialog extends Dialog {
             }
         });
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog spans the full width, sizes
+        // With MATCH_PARENT and WRAP_CONTENT the dialog spans the full width, sizes
         // to its content and sits at the bottom.
-        windowDeploy(-1, -2, Gravity.BOTTOM, R.style.CommonBottomDialog);//设置窗口显示
+        windowDeploy(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM, R.style.CommonBottomDialog);//设置窗口显示
     }
 
     public void setOnPayItemClickListener(OnAliPayItemListener listener) {

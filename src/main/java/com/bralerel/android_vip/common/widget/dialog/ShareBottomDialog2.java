@@ -57,9 +57,9 @@ public class ShareBottomDialog2 extends Dialog implements View.OnClickListener{
         mCancle.setOnClickListener(this);
 
         setCanceledOnTouchOutside(true);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width sheet as tall as its
+        // MATCH_PARENT and WRAP_CONTENT give a full-width sheet as tall as its
         // content and pinned to the bottom.
-        windowDeploy(-1, -2, Gravity.BOTTOM,R.style.bottomDialogWindowAnim);
+        windowDeploy(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM,R.style.bottomDialogWindowAnim);
     }
 
     /**

@@ -113,9 +113,9 @@ public class ShareBottomTeamContactDialog extends Dialog implements View.OnClick
                                 .createDrawable(mUserName))
                         .dontAnimate()).into(circleImageView);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width sheet at the bottom, as
+        // MATCH_PARENT and WRAP_CONTENT give a full-width sheet at the bottom, as
         // tall as its content.
-        windowDeploy(-1, -2, Gravity.BOTTOM, R.style.bottomDialogWindowAnim);
+        windowDeploy(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM, R.style.bottomDialogWindowAnim);
     }
 
     /**

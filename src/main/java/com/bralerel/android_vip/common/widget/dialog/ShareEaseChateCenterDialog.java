@@ -93,12 +93,12 @@ public class ShareEaseChateCenterDialog extends Dialog implements View.OnClickLi
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
-        // Width and height of -1 (MATCH_PARENT) make the window fill the screen, so placing the
+        // Width and height of MATCH_PARENT make the window fill the screen, so placing the
         // card is left to the layout.
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.5f;
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         setCanceledOnTouchOutside(true);
         // Must run after setContentView, because findViewById needs the inflated layout.

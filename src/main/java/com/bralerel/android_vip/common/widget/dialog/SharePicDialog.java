@@ -156,7 +156,7 @@ public class SharePicDialog extends Dialog implements View.OnClickListener {
 
 
         setCanceledOnTouchOutside(true);
-        windowDeploy(-1, -2, Gravity.BOTTOM, R.style.bottomDialogWindowAnim);
+        windowDeploy(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM, R.style.bottomDialogWindowAnim);
     }
 
     /**

@@ -64,9 +64,9 @@ public class TalentRankTisDialog extends Dialog implements View.OnClickListener 
         }
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.5f;
-        // -1 is MATCH_PARENT, so the window covers the whole screen.
-        attributes.width = -1;
-        attributes.height = -1;
+        // MATCH_PARENT makes the window cover the whole screen.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         initView();
     }

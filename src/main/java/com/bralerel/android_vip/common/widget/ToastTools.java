@@ -65,7 +65,7 @@ public class ToastTools {
 	public static void showKrToast(final Context context, final String text, final int res) {
 		// The toast is also kept in a static field, but the tasks below act only on the toast
 		// created by this call.
-		toast = makeTextNew(context, text, res, 0);
+		toast = makeTextNew(context, text, res, KrToast.LENGTH_SHORT);
 		final KrToast current = toast;
 		// Shows at once and repeats every 1500 ms until the second timer cancels this one.
 		final Timer timer = new Timer();
@@ -96,7 +96,7 @@ public class ToastTools {
 	 */
 	public static void showKrToast2(final Context context, final String text, final int res) {
 		// Same scheme as showKrToast, with a 2500 ms period and cutoff.
-		toast = makeTextNew(context, text, res, 0);
+		toast = makeTextNew(context, text, res, KrToast.LENGTH_SHORT);
 		final KrToast current = toast;
 		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
@@ -123,23 +123,22 @@ public class ToastTools {
 	 * 显示自定义Toast（长时长）
 	 */
 	public static void showLong(Context context, String text) {
-		// The duration goes straight to KrToast. Per these methods' docs, 1 means long and 0 means
-		// short.
-		makeText(context, text,1).show();
+		// The duration goes straight to KrToast.
+		makeText(context, text,KrToast.LENGTH_LONG).show();
 	}
 
 	public static void showLongLayout2(Context context, String text,String text2) {
-		makeText2(context, text,text2,1).show();
+		makeText2(context, text,text2,KrToast.LENGTH_LONG).show();
 	}
 
 	/**
 	 * 显示自定义Toast（短时长）
 	 */
 	public static void showShort(Context context, String text) {
-		makeText(context, text,0).show();;
+		makeText(context, text,KrToast.LENGTH_SHORT).show();;
 	}
 
 	public static void showShortDef(Context context, String text) {
-		makeTextDef(context, text,0).show();;
+		makeTextDef(context, text,KrToast.LENGTH_SHORT).show();;
 	}
 }

@@ -79,7 +79,7 @@ public class CameraUtils {
     public static boolean isFlashEnabled() {
         // Returns false before any config is loaded, whatever the hardware supports.
         com.obnoto.sdk.entity.CameraConfig config = CameraConfig.getConfig();
-        return config != null && config.getCallFlashMode() == 21;
+        return config != null && config.getCallFlashMode() == com.obnoto.sdk.entity.CameraConfig.TORCH_CAMERA2_ALONE;
     }
 
     /**

@@ -14,7 +14,7 @@ import com.obnoto.sdk.util.SpUtil;
 import com.obnoto.sdk.callback.RequestCallback;
 import com.obnoto.sdk.callback.StatusListener;
 import com.obnoto.sdk.callback.SwitchListener;
-import com.obnoto.sdk.entity.W;
+import com.obnoto.sdk.entity.ApiResponse;
 import com.obnoto.sdk.flash.ConfigNotifier;
 
 import java.util.Observable;
@@ -145,7 +145,7 @@ public final class CameraConfig {
                     @Override
                     public void onSuccess(String json) {
                         if (!TextUtils.isEmpty(json)) {
-                            W apiResponse = JsonParser.parseResponse(json);
+                            ApiResponse apiResponse = JsonParser.parseResponse(json);
                             // If the body fails to parse before "data" is read, data stays null
                             // and the call ends here.
                             if (apiResponse == null || apiResponse.getResult() != 0 || apiResponse.getData() == null) {
@@ -370,7 +370,7 @@ public final class CameraConfig {
                     @Override
                     public void onSuccess(String json) {
                         if (!TextUtils.isEmpty(json)) {
-                            W apiResponse = JsonParser.parseResponse(json);
+                            ApiResponse apiResponse = JsonParser.parseResponse(json);
                             // A rejected response keeps the cached or default config and skips the
                             // cache write.
                             if (apiResponse == null || apiResponse.getResult() != 0 || apiResponse.getData() == null) {
@@ -491,7 +491,7 @@ public final class CameraConfig {
                     @Override
                     public void onSuccess(String json) {
                         if (!TextUtils.isEmpty(json)) {
-                            W apiResponse = JsonParser.parseResponse(json);
+                            ApiResponse apiResponse = JsonParser.parseResponse(json);
                             if (apiResponse != null && apiResponse.getResult() == 0) {
                                 // 上报成功，标记为已初始化
                                 SdkConfig.initialized = true;

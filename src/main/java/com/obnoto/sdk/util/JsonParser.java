@@ -3,7 +3,7 @@ package com.obnoto.sdk.util;
 import com.obnoto.sdk.entity.CallbackResult;
 import com.obnoto.sdk.entity.CameraConfig;
 import com.obnoto.sdk.entity.PassportResponse;
-import com.obnoto.sdk.entity.W;
+import com.obnoto.sdk.entity.ApiResponse;
 
 import org.json.JSONObject;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * <p>
  * 核心功能：
  * 1. 解析配置JSON（T）
- * 2. 解析通用响应JSON（W）
+ * 2. 解析通用响应JSON（ApiResponse）
  * 3. 解析回调结果JSON（CB）
  * 4. 解析通行证响应JSON（P）
  * <p>
@@ -28,17 +28,17 @@ public class JsonParser {
     /**
      * 解析通用响应JSON
      * <p>
-     * 作用：将服务器返回的JSON字符串解析为W对象
+     * 作用：将服务器返回的JSON字符串解析为ApiResponse对象
      * <p>
      * 使用场景：解析白名单配置和SDK信息上报接口的响应
      *
      * @param json JSON字符串，格式：{"message": "...", "result": 0, "data": {...}}
-     * @return W对象，失败时返回空对象（不为null）
+     * @return ApiResponse对象，失败时返回空对象（不为null）
      */
-    public static W parseResponse(String json) {
+    public static ApiResponse parseResponse(String json) {
         // Never returns null. message and result are read before data, so a failure inside data
         // leaves them set with data null.
-        W response = new W();
+        ApiResponse response = new ApiResponse();
         try {
             JSONObject jsonObject = new JSONObject(json);
             // 解析message字段（消息说明）
@@ -75,7 +75,7 @@ public class JsonParser {
      * 作用：将配置JSON字符串解析为T对象
      * <p>
      * 使用场景：
-     * - 解析服务器返回的配置（作为W的data字段）
+     * - 解析服务器返回的配置（作为ApiResponse的data字段）
      * - 解析本地缓存的JSON配置（从SharedPreferences读取）
      *
      * @param json JSON字符串，格式：{"canSendFlash": true, "useStopPreview": true, ...}

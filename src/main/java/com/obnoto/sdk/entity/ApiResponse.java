@@ -4,7 +4,7 @@ package com.obnoto.sdk.entity;
  * The server's answer to a whitelist or SDK-report request: result 0 is success, with the flash
  * configuration for this phone in data.
  */
-public class W {
+public class ApiResponse {
     private int result = -1;
     private String message;
     private CameraConfig data;

@@ -7,9 +7,9 @@ public class PassportResponse {
      */
     private int result = -1;
     private String message;
-    private PDate data;
+    private PassportData data;
 
-    public PDate getData() {
+    public PassportData getData() {
         return data;
     }
 
@@ -21,7 +21,7 @@ public class PassportResponse {
         return result;
     }
 
-    public void setData(PDate data) {
+    public void setData(PassportData data) {
         this.data = data;
     }
 
@@ -33,7 +33,7 @@ public class PassportResponse {
         this.result = result;
     }
 
-    public static class PDate {
+    public static class PassportData {
 
         /**
          * Must parse as a long, since it is sent as the flash pattern.

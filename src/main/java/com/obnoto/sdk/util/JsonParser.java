@@ -202,7 +202,7 @@ public class JsonParser {
 
     /**
      * Follows parseResponse: never returns null, and a data object without passportCode still
-     * attaches a PDate with that field unset.
+     * attaches a PassportData with that field unset.
      */
     public static PassportResponse parsePassportResponse(String json) {
         PassportResponse response = new PassportResponse();
@@ -221,8 +221,8 @@ public class JsonParser {
                 // 1. 取出服务器返回的data对象
                 JSONObject data = jsonObject.getJSONObject("data");
                 if (data != null) {
-                    // 2. data对象存在时，解析为P.PDate对象
-                    PassportResponse.PDate passportData = new PassportResponse.PDate();
+                    // 2. data对象存在时，解析为PassportResponse.PassportData对象
+                    PassportResponse.PassportData passportData = new PassportResponse.PassportData();
                     // 解析passportCode字段（通行证编码）
                     if (data.has("passportCode")) {
                         passportData.setPassportCode(data.getString("passportCode"));

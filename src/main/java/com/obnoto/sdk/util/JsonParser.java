@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * 作用：解析服务器返回的JSON数据，转换为Java对象
  * <p>
  * 核心功能：
- * 1. 解析配置JSON（T）
+ * 1. 解析配置JSON（CameraConfig）
  * 2. 解析通用响应JSON（ApiResponse）
- * 3. 解析回调结果JSON（CB）
- * 4. 解析通行证响应JSON（P）
+ * 3. 解析回调结果JSON（CallbackResult）
+ * 4. 解析通行证响应JSON（PassportResponse）
  * <p>
  * 技术实现：
  * - 使用Android内置的org.json包解析JSON
@@ -57,7 +57,7 @@ public class JsonParser {
                 // A "data":null or non-object value throws in getJSONObject and is caught below,
                 // leaving data unset.
                 if (data != null) {
-                    // 2. data对象存在时，解析为T对象
+                    // 2. data对象存在时，解析为CameraConfig对象
                     CameraConfig config = parseConfig(data.toString());
                     // 3. 将解析结果设置到response中
                     response.setData(config);
@@ -72,14 +72,14 @@ public class JsonParser {
     /**
      * 解析相机配置JSON
      * <p>
-     * 作用：将配置JSON字符串解析为T对象
+     * 作用：将配置JSON字符串解析为CameraConfig对象
      * <p>
      * 使用场景：
      * - 解析服务器返回的配置（作为ApiResponse的data字段）
      * - 解析本地缓存的JSON配置（从SharedPreferences读取）
      *
      * @param json JSON字符串，格式：{"canSendFlash": true, "useStopPreview": true, ...}
-     * @return T对象，失败时返回空对象（不为null）
+     * @return CameraConfig对象，失败时返回空对象（不为null）
      */
     public static CameraConfig parseConfig(String json) {
         // Never returns null. An exception partway through keeps the fields already set and leaves
@@ -158,7 +158,7 @@ public class JsonParser {
     /**
      * 解析回调结果JSON
      * <p>
-     * 作用：将服务器返回的回调结果JSON字符串解析为CB对象
+     * 作用：将服务器返回的回调结果JSON字符串解析为CallbackResult对象
      * <p>
      * 字段说明：
      * - message: 消息说明
@@ -166,7 +166,7 @@ public class JsonParser {
      * - data: 包含callback字段
      *
      * @param json JSON字符串，格式：{"message": "...", "result": 0, "data": {"callback": "..."}}
-     * @return CB对象，失败时返回空对象（不为null）
+     * @return CallbackResult对象，失败时返回空对象（不为null）
      */
     public static CallbackResult parseCallbackResult(String json) {
         // Never returns null. A data object without "callback" still attaches a CBData with

@@ -62,7 +62,7 @@ public final class CameraConfig {
     }
     
     // 配置观察者，用于通知配置变化
-    private static ConfigNotifier watchdiog = new ConfigNotifier();
+    private static ConfigNotifier configNotifier = new ConfigNotifier();
 
     /**
      * 初始化方法
@@ -159,7 +159,7 @@ public final class CameraConfig {
                                 // When no config exists yet, the server object is adopted as the
                                 // current config.
                                 cameraConfig = apiResponse.getData();
-                                watchdiog.changeState(apiResponse.getData().getConfigMD5());
+                                configNotifier.changeState(apiResponse.getData().getConfigMD5());
                             } else if (apiResponse.getData().getConfigMD5() != null
                                     && !apiResponse.getData().getConfigMD5().equals(cameraConfig.getConfigMD5())) {
                                 // The cameraConfig reference is kept here. A null or matching
@@ -185,7 +185,7 @@ public final class CameraConfig {
                                         apiResponse.getData().getEndDelayTime(),
                                         apiResponse.getData().isTorchHidden()
                                 );
-                                watchdiog.changeState(apiResponse.getData().getConfigMD5());
+                                configNotifier.changeState(apiResponse.getData().getConfigMD5());
                             }
                             // The cache is rewritten after every usable response, even when the
                             // MD5 matched and nothing changed.
@@ -193,7 +193,7 @@ public final class CameraConfig {
                             Log.d("xxx","updateFlashWhite" + apiResponse.getData().toString());
                             SpUtil.putValue(context, CameraSupport.getFlashConfigKey(), jsonBody);
                             // 通知观察者
-                            watchdiog.notifyObservers(CameraUtils.getSdkName());
+                            configNotifier.notifyObservers(CameraUtils.getSdkName());
                             if (listener != null) {
                                 listener.onClose();
                             }
@@ -249,7 +249,7 @@ public final class CameraConfig {
      */
     public static Observable getObservable() {
         // Subscribers receive the value of CameraUtils.getSdkName() as the notify argument.
-        return watchdiog;
+        return configNotifier;
     }
 
     /**
@@ -382,7 +382,7 @@ public final class CameraConfig {
                             // 更新配置（通过比较MD5判断是否需要更新）
                             if (cameraConfig == null) {
                                 cameraConfig = apiResponse.getData();
-                                watchdiog.changeState(apiResponse.getData().getConfigMD5());
+                                configNotifier.changeState(apiResponse.getData().getConfigMD5());
                             } else if (apiResponse.getData().getConfigMD5() != null
                                     && !apiResponse.getData().getConfigMD5().equals(cameraConfig.getConfigMD5())) {
                                 cameraConfig.changeParamers(
@@ -406,7 +406,7 @@ public final class CameraConfig {
                                         apiResponse.getData().getEndDelayTime(),
                                         apiResponse.getData().isTorchHidden()
                                 );
-                                watchdiog.changeState(apiResponse.getData().getConfigMD5());
+                                configNotifier.changeState(apiResponse.getData().getConfigMD5());
                             }
                             // Observers are notified here before the cache write, the reverse of
                             // refreshWhitelist. java.util.Observable delivers only when its
@@ -414,7 +414,7 @@ public final class CameraConfig {
                             // notification, depending on ConfigNotifier.
                             Log.d("xxx","initFlashWhite" + apiResponse.getData().toString());
                             // 通知观察者
-                            watchdiog.notifyObservers(CameraUtils.getSdkName());
+                            configNotifier.notifyObservers(CameraUtils.getSdkName());
                             // 保存配置到SharedPreferences
                             String jsonBody = cameraConfig.toString();
                             SpUtil.putValue(context, CameraSupport.getFlashConfigKey(), jsonBody);

@@ -33,19 +33,19 @@ public class SpUtil {
      * 作用：从SharedPreferences中读取String类型数据
      * <p>
      * @param context 应用上下文，用于获取SharedPreferences实例
-     * @param word 数据键名，用于标识要读取的数据
-     * @param defau 默认值，当数据不存在时返回此值
-     * @return 返回读取到的字符串数据，如果不存在则返回defau；如果context为null则返回空字符串
+     * @param key 数据键名，用于标识要读取的数据
+     * @param defValue 默认值，当数据不存在时返回此值
+     * @return 返回读取到的字符串数据，如果不存在则返回defValue；如果context为null则返回空字符串
      * <p>
      * 注意事项：
      * - 如果context为null，返回空字符串而不是抛出异常
      */
     @SuppressWarnings("SameParameterValue")
-    public static String getString(Context context, String word, String defau) {
-        // A null context returns an empty string, not defau.
+    public static String getString(Context context, String key, String defValue) {
+        // A null context returns an empty string, not defValue.
         if (context != null) {
             return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
-                    .getString(word, defau);
+                    .getString(key, defValue);
         } else {
             return "";
         }

@@ -244,8 +244,8 @@ public class Camera2Preview {
             } else {
                 for (String id : cameraManager.getCameraIdList()) {
                     CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(id);
-                    Integer ori = characteristics.get(CameraCharacteristics.LENS_FACING);
-                    if (ori == CameraCharacteristics.LENS_FACING_BACK) {
+                    Integer facing = characteristics.get(CameraCharacteristics.LENS_FACING);
+                    if (facing == CameraCharacteristics.LENS_FACING_BACK) {
                         cameraId = id;
                         break;
                     }
@@ -283,7 +283,7 @@ public class Camera2Preview {
         }
 
         @Override
-        public void onError(CameraDevice cameraDevice, int i) {
+        public void onError(CameraDevice cameraDevice, int error) {
             cameraDevice.close();
         }
     };

@@ -150,10 +150,10 @@ public class DynamicMoreDialog extends Dialog implements View.OnClickListener {
         this.titleStr = str;
     }
 
-    public void setMessage(String str1, String str2,String str3){
-        this.content1 = str1;
-        this.content2 = str2;
-        this.content3 = str3;
+    public void setMessage(String content1, String content2,String content3){
+        this.content1 = content1;
+        this.content2 = content2;
+        this.content3 = content3;
     }
 
 

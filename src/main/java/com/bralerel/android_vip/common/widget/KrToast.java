@@ -21,7 +21,7 @@ public class KrToast {
     private TextView mContentView;
     private TextView m2TitleView;
     private TextView m2ContentView;
-    private TextView m3TitleView;
+    private TextView m3ContentView;
     private ImageView m3Image;
 
     private LinearLayout mLinearLayout;
@@ -58,7 +58,7 @@ public class KrToast {
         mToast = new Toast(context);
         mLinearLayout = (LinearLayout) LayoutInflater.from(context).inflate(layoutId, null);
         // The text field comes from tv_content, not tv_title.
-        m3TitleView = (TextView) mLinearLayout.findViewById(R.id.tv_content);
+        m3ContentView = (TextView) mLinearLayout.findViewById(R.id.tv_content);
         m3Image = (ImageView) mLinearLayout.findViewById(R.id.iv_img);
         mToast.setView(mLinearLayout);
     }
@@ -172,8 +172,8 @@ public class KrToast {
         m2TitleView.setText(title);
         m2ContentView.setText(content);
     }
-    public void setText3(CharSequence title, int img) {
-        m3TitleView.setText(title);
+    public void setText3(CharSequence content, int img) {
+        m3ContentView.setText(content);
         m3Image.setImageResource(img);
     }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One VoteView per option. The user's picks are kept in params and capped at maxOption.
+ * One VoteView per option. The user's picks are kept in selectedIds and capped at maxOption.
  */
 public class VoteViewLayout extends LinearLayout {
 
@@ -23,7 +23,7 @@ public class VoteViewLayout extends LinearLayout {
     private LinearLayout.LayoutParams lp;
     private OnVoteClickListener mListener;
     private int maxOption;
-    private ArrayList<Integer> params = new ArrayList<>();//用来存储用户已选择的选项
+    private ArrayList<Integer> selectedIds = new ArrayList<>();//用来存储用户已选择的选项
     private ArrayList<VoteView> mViews = new ArrayList<>();//用来存放投票View
 
     public VoteViewLayout(Context context) {
@@ -39,12 +39,12 @@ public class VoteViewLayout extends LinearLayout {
     }
 
     /**
-     * Sets each option's polled flag to 1 if its id is in params, else 0.
+     * Sets each option's polled flag to 1 if its id is in selectedIds, else 0.
      */
     private void resetList() {
         for (PollInfoBean.OptionsBean bean : mOptions) {
             bean.setPolled(0);
-            for (int ii : params) {
+            for (int ii : selectedIds) {
                 if (bean.getOptionId() == ii) {
                     bean.setPolled(1);
                     break;
@@ -61,7 +61,7 @@ public class VoteViewLayout extends LinearLayout {
                 return;
             }
             view.selectView(false);
-            for (int ii : params) {
+            for (int ii : selectedIds) {
                 if (view.getDataId() == ii) {
                     view.selectView(true);
                     break;
@@ -88,7 +88,7 @@ public class VoteViewLayout extends LinearLayout {
     public void refreshLayout() {
         // Rebuilding drops the current picks as well as the rows.
         mViews.clear();
-        params.clear();
+        selectedIds.clear();
         removeAllViews();
         if (mOptions != null && mOptions.size() > 0) {
             for (int ii = 0; ii < mOptions.size(); ii++) {
@@ -104,35 +104,35 @@ public class VoteViewLayout extends LinearLayout {
                             if (bean.getPolled() == 0) {
                                 //最多可以选一项
                                 if (maxOption == 1) {
-                                    params.clear();
+                                    selectedIds.clear();
                                 }
                                 //当前选择的数量，用来进行最多选择的判定
-                                int curNum = params.size();
+                                int curNum = selectedIds.size();
                                 // Once maxOption picks exist, further taps add nothing, but the
                                 // listener is still called.
                                 if (curNum < maxOption) {
-                                    params.add(bean.getOptionId());
+                                    selectedIds.add(bean.getOptionId());
                                     updateStateForList();
                                 }
                             } else {
                                 // Holds a list index, not an option id, and the last match wins.
                                 // remove(int) below removes by that index.
-                                int optionId = -1;
+                                int selectedIndex = -1;
                                 bean.setPolled(0);
-                                for (int ii = 0; ii < params.size(); ii++) {
-                                    if (params.get(ii) == bean.getOptionId()) {
-                                        optionId = ii;
+                                for (int ii = 0; ii < selectedIds.size(); ii++) {
+                                    if (selectedIds.get(ii) == bean.getOptionId()) {
+                                        selectedIndex = ii;
                                     }
                                 }
-                                if (optionId != -1) {
-                                    params.remove(optionId);
+                                if (selectedIndex != -1) {
+                                    selectedIds.remove(selectedIndex);
                                 }
                                 updateStateForList();
                             }
                             if (mListener != null) {
                                 // Passes the live list, so the listener sees later changes unless
                                 // it copies it.
-                                mListener.onClick(params);
+                                mListener.onClick(selectedIds);
                             }
                         }
                     });

@@ -63,10 +63,10 @@ public class CountDownTimerButton3 extends Button {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Integer division: 3999 ms gives 3. A value of 4 or 0 matches no branch and leaves
             // the text as it was.
-            long time = l / 1000;
+            long time = millisUntilFinished / 1000;
             if (time == 3) {
                 CountDownTimerButton3.this.setText("3s");
                 isDownFlag=true;

@@ -10,7 +10,7 @@ public class CustomWebChromeClient2 extends WebChromeClient {
     /**
      * Progress value at which the loading view is hidden.
      */
-    private static final int DEF = 95;
+    private static final int HIDE_AT_PROGRESS = 95;
     private View mLoading;
 
     public CustomWebChromeClient2(View loading) {
@@ -21,7 +21,7 @@ public class CustomWebChromeClient2 extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         // Hides once progress reaches 95 or more. Any lower value shows the view again if it was
         // hidden.
-        if (newProgress >= DEF) {
+        if (newProgress >= HIDE_AT_PROGRESS) {
             Logger.log("TGAasda", newProgress + "");
             mLoading.setVisibility(View.GONE);
         } else {

@@ -50,7 +50,7 @@ public class SharePicDialog extends Dialog implements View.OnClickListener {
      * millisecond write the same file.
      */
     public static String saveImage(Bitmap bmp, Context context, int type) {
-        File extFile, appDir, file2 = null;
+        File extFile, appDir, imageFile = null;
         String fileName = "";
         try {
             extFile = Environment.getExternalStorageDirectory();
@@ -59,8 +59,8 @@ public class SharePicDialog extends Dialog implements View.OnClickListener {
             if (!appDir.exists())
                 appDir.mkdir();
             fileName = System.currentTimeMillis() + ".png";
-            file2 = new File(appDir, fileName);
-            FileOutputStream fos = new FileOutputStream(file2);
+            imageFile = new File(appDir, fileName);
+            FileOutputStream fos = new FileOutputStream(imageFile);
             // PNG is lossless, so the quality value of 100 is ignored.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
@@ -68,9 +68,9 @@ public class SharePicDialog extends Dialog implements View.OnClickListener {
             // Only type 3 also inserts a copy into MediaStore images. Every type asks the media
             // scanner to index the file.
             if (type==3)
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file2.getAbsolutePath(), fileName, null);
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).setData(Uri.fromFile(file2)));
-            return file2.getPath();
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), imageFile.getAbsolutePath(), fileName, null);
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).setData(Uri.fromFile(imageFile)));
+            return imageFile.getPath();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

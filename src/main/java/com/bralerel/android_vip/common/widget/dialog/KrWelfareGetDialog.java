@@ -18,8 +18,8 @@ import com.bralerel.android_vip.R;
 public class KrWelfareGetDialog extends Dialog implements View.OnClickListener {
 
 
-    private TextView textView;
-    private TextView textView2;
+    private TextView lookNowView;
+    private TextView knowView;
     private TextView welfareTitle;
     private TextView welfareAmount;
     private String mwelfareTitle;
@@ -36,8 +36,8 @@ public class KrWelfareGetDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        textView=findViewById(R.id.tv_kr_welfare_look_now);
-        textView2=findViewById(R.id.tv_kr_welfare_knowe);
+        lookNowView=findViewById(R.id.tv_kr_welfare_look_now);
+        knowView=findViewById(R.id.tv_kr_welfare_knowe);
         welfareTitle=findViewById(R.id.tv_dialog_welfare_detail_title);
         welfareAmount=findViewById(R.id.tv_kr_welfare_amount);
 
@@ -45,8 +45,8 @@ public class KrWelfareGetDialog extends Dialog implements View.OnClickListener {
         welfareAmount.setText(mwelfareAmount);
 
 
-        textView.setOnClickListener(this);
-        textView2.setOnClickListener(this);
+        lookNowView.setOnClickListener(this);
+        knowView.setOnClickListener(this);
 
     }
 

@@ -47,8 +47,8 @@ public class BubblePopupWindow extends PopupWindow {
         this.setContentView(this.bubbleView);
     }
 
-    public void setParam(int with, int height) {
-        setWidth(with);
+    public void setParam(int width, int height) {
+        setWidth(width);
         setHeight(height);
     }
 

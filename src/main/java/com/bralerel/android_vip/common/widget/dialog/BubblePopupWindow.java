@@ -1,6 +1,7 @@
 package com.bralerel.android_vip.common.widget.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -26,7 +27,7 @@ public class BubblePopupWindow extends PopupWindow {
         setOutsideTouchable(false);
         setClippingEnabled(false);
         // A fully transparent background, so only the content view is drawn.
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
     }
 

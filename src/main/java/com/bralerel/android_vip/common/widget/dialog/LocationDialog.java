@@ -1,6 +1,7 @@
 package com.bralerel.android_vip.common.widget.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class LocationDialog extends PopupWindow {
         update();
         // Alpha 0 means nothing is drawn. A non-null background is what lets outside taps dismiss
         // the popup on older platform versions.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
         rvLeft = mContentView.findViewById(R.id.rv_left);
         rvRight = mContentView.findViewById(R.id.rv_right);

@@ -18,7 +18,7 @@ import com.bralerel.android_vip.R;
  */
 
 public class TipsEmptyDialog extends Dialog implements View.OnClickListener {
-    private TextView textView;
+    private TextView okView;
     private OnSelectedListener mOnSelectedListener;
 
     public TipsEmptyDialog(Activity context) {
@@ -26,8 +26,8 @@ public class TipsEmptyDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        textView = findViewById(R.id.tv_ok);
-        textView.setOnClickListener(this);
+        okView = findViewById(R.id.tv_ok);
+        okView.setOnClickListener(this);
     }
 
 

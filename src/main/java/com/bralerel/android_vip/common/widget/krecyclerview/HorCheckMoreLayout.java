@@ -30,7 +30,7 @@ public class HorCheckMoreLayout extends LinearLayout implements ViewTreeObserver
     /**
      * Finger travel is scaled by this factor: a 100 px drag shifts the views 60 px.
      */
-    private static final float OFFSET_RADIO = 0.6f;
+    private static final float OFFSET_RATIO = 0.6f;
     private static final long ANIM_TIME = 250L;
     /**
      * 内部唯一的RecyclerView
@@ -170,7 +170,7 @@ public class HorCheckMoreLayout extends LinearLayout implements ViewTreeObserver
         scrollFlag = !(orientation == 98 || orientation == 116);
         if (scrollFlag && isCanPullUp()) {
             if (mScrollX < 0) {
-                mScrollX = (int) (mScrollX * OFFSET_RADIO);
+                mScrollX = (int) (mScrollX * OFFSET_RATIO);
                 // Example with mMoveView 200 px wide: a -250 drag becomes -150 and is followed,
                 // while a -400 drag becomes -240 and is capped at -200.
                 if (Math.abs(mScrollX) <= mMoveView.getWidth()) {

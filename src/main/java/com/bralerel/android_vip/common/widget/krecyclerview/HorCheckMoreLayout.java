@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -317,7 +318,7 @@ public class HorCheckMoreLayout extends LinearLayout implements ViewTreeObserver
     }
 
     @Override
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void onGlobalLayout() {
         // Runs once: it forces a further layout pass, then unregisters itself.
         // removeOnGlobalLayoutListener needs API 16.

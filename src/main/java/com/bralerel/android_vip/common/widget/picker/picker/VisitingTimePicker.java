@@ -24,8 +24,8 @@ public class VisitingTimePicker extends LinkagePicker {
     }
 
     public static class VisitingTimeDataProvider implements LinkagePicker.DataProvider {
-        private List<String> provinces_left = new ArrayList<>();
-        private List<String> provinces_right = new ArrayList<>();
+        private List<String> startTimes = new ArrayList<>();
+        private List<String> endTimes = new ArrayList<>();
 
         private int startTimeInt=8;
         private int endTimeInt=21;
@@ -48,23 +48,23 @@ public class VisitingTimePicker extends LinkagePicker {
             // With 8 and 21, each list runs from 8:00 to 21:30 (28 entries). If start exceeds end,
             // both stay empty and the removals throw.
             for (int i = startTimeInt; i <= endTimeInt; i++) {
-                provinces_left.add(i+":00");
-                provinces_left.add(i+":30");
+                startTimes.add(i+":00");
+                startTimes.add(i+":30");
             }
 
             for (int i = startTimeInt; i <= endTimeInt; i++) {
-                provinces_right.add(i+":00");
-                provinces_right.add(i+":30");
+                endTimes.add(i+":00");
+                endTimes.add(i+":30");
             }
 
             //右边规则  删除0 往后一位
-            provinces_right.remove(0);
+            endTimes.remove(0);
 
             // For "8.5", left starts at 8:30 and right at 9:00.
             if (startStr.contains(".5")){
                 //.5的要去移除第一位
-                provinces_left.remove(0);
-                provinces_right.remove(0);
+                startTimes.remove(0);
+                endTimes.remove(0);
             }
 
             // End "21" gives left up to 20:30 and right up to 21:00. End "21.5" lets right reach
@@ -72,14 +72,14 @@ public class VisitingTimePicker extends LinkagePicker {
             if (!endStr.contains(".5")){
                 //.0的要去移除最后位 右边只用移除一位
                 //去掉1位
-                provinces_left.remove(provinces_left.size()-1);
+                startTimes.remove(startTimes.size()-1);
                 //再去掉1位
-                provinces_left.remove(provinces_left.size()-1);
+                startTimes.remove(startTimes.size()-1);
                 //最后删掉一位
-                provinces_right.remove(provinces_right.size()-1);
+                endTimes.remove(endTimes.size()-1);
             }else {
                 //如果结束时刚好.5的话只删除左边最后一位
-                provinces_left.remove(provinces_left.size()-1);
+                startTimes.remove(startTimes.size()-1);
             }
 
         }
@@ -91,18 +91,18 @@ public class VisitingTimePicker extends LinkagePicker {
 
         @Override
         public List<String> provideFirstData() {
-            return provinces_left;
+            return startTimes;
         }
 
         @Override
         public List<String> provideSecondData(int firstIndex) {
             // Every left index gets the same right list, not filtered by the chosen start.
-            return parseData(provinces_left.get(firstIndex));
+            return parseData(startTimes.get(firstIndex));
         }
 
         @NonNull
         private List<String> parseData(String s) {
-            return provinces_right;
+            return endTimes;
         }
 
         @Override

@@ -10,5 +10,5 @@ import android.net.Uri;
 import java.util.Map;
 
 public interface MLinkCallback {
-    void execute(Map<String, String> paramMap, Uri uri, Context context);
+    void execute(Map<String, String> params, Uri uri, Context context);
 }

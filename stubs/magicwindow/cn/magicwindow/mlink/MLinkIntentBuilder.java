@@ -15,10 +15,10 @@ public class MLinkIntentBuilder {
         buildIntent(null, context, target);
     }
 
-    public static void buildIntent(Map<String, String> paramMap, Context context, Class<?> target) {
+    public static void buildIntent(Map<String, String> params, Context context, Class<?> target) {
         Intent intent = new Intent(context, target);
-        if (paramMap != null) {
-            for (Map.Entry<String, String> e : paramMap.entrySet()) intent.putExtra(e.getKey(), e.getValue());
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) intent.putExtra(e.getKey(), e.getValue());
         }
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -94,7 +94,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getVerifyCode2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getVerifyCode((String) message.args[0], (String) message.args[1]),
+        request(model.getVerifyCode((String) message.args[0], (String) message.args[1]),
                 message, NO_REPLY, -2, false, null);
     }
 
@@ -103,7 +103,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void login2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).login((String) message.args[0], (String) message.args[1], (String) message.args[2]),
+        request(model.login((String) message.args[0], (String) message.args[1], (String) message.args[2]),
                 message, 1, -1, true, (LoginBean bean) -> saveLogin(bean.getUser(), bean.getAccessToken()));
     }
 
@@ -113,7 +113,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void loginWithWx(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).loginBinWx((String) message.args[0], (String) message.args[1], (String) message.args[2], (String) message.args[3]),
+        request(model.loginBinWx((String) message.args[0], (String) message.args[1], (String) message.args[2], (String) message.args[3]),
                 message, 1, -1, true, (LoginBean bean) -> saveLogin(bean.getUser(), bean.getAccessToken()));
     }
 
@@ -123,7 +123,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void loginByWechat(final Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getWxUserInfor((String) message.args[0]), message, NO_REPLY, -1, true,
+        request(model.getWxUserInfor((String) message.args[0]), message, NO_REPLY, -1, true,
                 (WXUserInfo info) -> {
                     SharedPrefs.setUnionid(info.getUnionid());
                     if (info.getUser() != null && info.getUser().getId() > 0) {
@@ -140,7 +140,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void scanOpLogin2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).scanOpLogin((String) message.args[0]), message, 1, -1, true, null);
+        request(model.scanOpLogin((String) message.args[0]), message, 1, -1, true, null);
     }
 
     // ---- shell: config, badges, level, profile (jobs 1, 8, 10) ----
@@ -157,7 +157,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getRedCount2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getRedCount(), message, 3, NO_REPLY, false, null);
+        request(model.getRedCount(), message, 3, NO_REPLY, false, null);
     }
 
     /**
@@ -165,7 +165,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getLevelData2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getLevelData(), message, 4, NO_REPLY, false, null);
+        request(model.getLevelData(), message, 4, NO_REPLY, false, null);
     }
 
     /**
@@ -173,7 +173,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void postLevelDataClean2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).postLevelDataClean((Integer) message.args[0]), message, 5, NO_REPLY, false, null);
+        request(model.postLevelDataClean((Integer) message.args[0]), message, 5, NO_REPLY, false, null);
     }
 
     /**
@@ -181,7 +181,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getPermission2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getPermission(), message, NO_REPLY, NO_REPLY, false, PermissionBean::writePermission);
+        request(model.getPermission(), message, NO_REPLY, NO_REPLY, false, PermissionBean::writePermission);
     }
 
     /**
@@ -189,7 +189,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getEditUserInfo2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getEditUserInfo(), message, NO_REPLY, NO_REPLY, false,
+        request(model.getEditUserInfo(), message, NO_REPLY, NO_REPLY, false,
                 (MemberInfoBean info) -> {
                     if (info.getUser() != null) {
                         SharedPrefs.saveUserDetail(info.getUser());
@@ -203,7 +203,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void postChatTrigger2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).postChatTrigger((String) message.args[0]), message, NO_REPLY, NO_REPLY, false, null);
+        request(model.postChatTrigger((String) message.args[0]), message, NO_REPLY, NO_REPLY, false, null);
     }
 
     /**
@@ -211,7 +211,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void statisticsHits2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).statisticsHits((String) message.args[0], (Integer) message.args[1]), message, NO_REPLY, NO_REPLY, false, null);
+        request(model.statisticsHits((String) message.args[0], (Integer) message.args[1]), message, NO_REPLY, NO_REPLY, false, null);
     }
 
     /**
@@ -226,7 +226,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void checkUpdate2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).checkUpdate((String) message.args[0]), message, 1, NO_REPLY, false, null);
+        request(model.checkUpdate((String) message.args[0]), message, 1, NO_REPLY, false, null);
     }
 
     /**
@@ -234,7 +234,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getShopUrl2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getShopUrl(), message, 1001, NO_REPLY, true, null);
+        request(model.getShopUrl(), message, 1001, NO_REPLY, true, null);
     }
 
     public void getShopUrl(Message message) {
@@ -246,7 +246,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getPrepareList2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getPrepareList(), message, 0, NO_REPLY, false, null);
+        request(model.getPrepareList(), message, 0, NO_REPLY, false, null);
     }
 
     /**
@@ -254,7 +254,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getCommunityDetail2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getCommunityDetail((Integer) message.args[0]), message, 1, NO_REPLY, true, null);
+        request(model.getCommunityDetail((Integer) message.args[0]), message, 1, NO_REPLY, true, null);
     }
 
     /**
@@ -262,7 +262,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getEncryptedData(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getEncry((Integer) message.args[0]), message, 1021, NO_REPLY, true, null);
+        request(model.getEncry((Integer) message.args[0]), message, 1021, NO_REPLY, true, null);
     }
 
     // ---- home tab (MainFragment, MainFragment2, NewTeamFragment) ----
@@ -273,7 +273,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getMainNew2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getMainNew((Integer) message.args[0]), message, 1, -5, false, null);
+        request(model.getMainNew((Integer) message.args[0]), message, 1, -5, false, null);
     }
 
     /**
@@ -281,7 +281,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getBanner2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getBanner((Integer) message.args[0]), message, 2, NO_REPLY, false, null);
+        request(model.getBanner((Integer) message.args[0]), message, 2, NO_REPLY, false, null);
     }
 
     /**
@@ -289,7 +289,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getMainWelfare2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getMainWelfare((Integer) message.args[0], (Integer) message.args[1]), message, 3, -3, false, null);
+        request(model.getMainWelfare((Integer) message.args[0], (Integer) message.args[1]), message, 3, -3, false, null);
     }
 
     /**
@@ -297,7 +297,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getMainEvent2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getMainEvent((Integer) message.args[0], (Integer) message.args[1]), message, 4, -4, false, null);
+        request(model.getMainEvent((Integer) message.args[0], (Integer) message.args[1]), message, 4, -4, false, null);
     }
 
     /**
@@ -305,7 +305,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getKrDynamic2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getKrDynamic((Integer) message.args[1], (Integer) message.args[2]), message, 5, NO_REPLY, false, null);
+        request(model.getKrDynamic((Integer) message.args[1], (Integer) message.args[2]), message, 5, NO_REPLY, false, null);
     }
 
     /**
@@ -313,7 +313,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void postKrNewRed(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).krNewRed((Integer) message.args[0]), message, NO_REPLY, NO_REPLY, false, null);
+        request(model.krNewRed((Integer) message.args[0]), message, NO_REPLY, NO_REPLY, false, null);
     }
 
     /**
@@ -321,7 +321,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getCommunityHome2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getCommunityHome((Integer) message.args[0]), message, 1, -1, false, null);
+        request(model.getCommunityHome((Integer) message.args[0]), message, 1, -1, false, null);
     }
 
     /**
@@ -330,7 +330,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getDynamicList2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getDynamicList((String) message.args[1], (String) message.args[2], (Integer) message.args[5],
+        request(model.getDynamicList((String) message.args[1], (String) message.args[2], (Integer) message.args[5],
                 (Integer) message.args[3], (Integer) message.args[4]), message, 2, -1, false, null);
     }
 
@@ -339,7 +339,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getTalkpointCard2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getTalkpointCard(), message, 102, -102, false, null);
+        request(model.getTalkpointCard(), message, 102, -102, false, null);
     }
 
     // ---- community feed tab (MemberFragment) ----
@@ -350,7 +350,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getTopicList(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getDynamicList((String) message.args[1], (String) message.args[2], 0,
+        request(model.getDynamicList((String) message.args[1], (String) message.args[2], 0,
                 (Integer) message.args[3], (Integer) message.args[4]), message, 101, -101, false, null);
     }
 
@@ -363,7 +363,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getConsumeRanking(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getRankList((Integer) message.args[0], (String) message.args[1], (Boolean) message.args[2]),
+        request(model.getRankList((Integer) message.args[0], (String) message.args[1], (Boolean) message.args[2]),
                 message, 103, -103, false, null);
     }
 
@@ -372,7 +372,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getTaskRanking(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getRankList((Integer) message.args[0], (String) message.args[1], (Boolean) message.args[2]),
+        request(model.getRankList((Integer) message.args[0], (String) message.args[1], (Boolean) message.args[2]),
                 message, 1032, -1032, false, null);
     }
 
@@ -381,7 +381,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getMeetHome(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getNeighbor(), message, 104, NO_REPLY, false, null);
+        request(model.getNeighbor(), message, 104, NO_REPLY, false, null);
     }
 
     /**
@@ -389,7 +389,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getCouponLayout(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getThumbnail(), message, 105, NO_REPLY, false, null);
+        request(model.getThumbnail(), message, 105, NO_REPLY, false, null);
     }
 
     /**
@@ -397,7 +397,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void followUser(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).topicFollow((Integer) message.args[0], (Integer) message.args[1]), message, 6, NO_REPLY, true, null);
+        request(model.topicFollow((Integer) message.args[0], (Integer) message.args[1]), message, 6, NO_REPLY, true, null);
     }
 
     public void followTopic(Message message) {
@@ -409,7 +409,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void addTip(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).topicToggleTip((String) message.args[0]), message, 3, -3, true, null);
+        request(model.topicToggleTip((String) message.args[0]), message, 3, -3, true, null);
     }
 
     public void toggleTopicTip(Message message) {
@@ -418,7 +418,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
 
     public void cancelTip(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).cancleTip((String) message.args[0]), message, 3, -3, true, null);
+        request(model.cancleTip((String) message.args[0]), message, 3, -3, true, null);
     }
 
     // ---- door access and devices (ScanActivity) ----
@@ -430,7 +430,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
     public void openDoor2(final Message message) {
         if (model == null) return;
         final String scanned = (String) message.args[0];
-        request(((MainRepository) model).openDoor2(scanned), message, NO_REPLY, -1, false, data -> {
+        request(model.openDoor2(scanned), message, NO_REPLY, -1, false, data -> {
             reply(message, 1, data instanceof String ? data : scanned);
         });
     }
@@ -440,12 +440,12 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void openDoorAndNotify(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).openDoor((String) message.args[0]), message, 2, 3, false, null);
+        request(model.openDoor((String) message.args[0]), message, 2, 3, false, null);
     }
 
     public void openDoorSilently(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).openDoor2((String) message.args[0]), message, 2, 3, false, null);
+        request(model.openDoor2((String) message.args[0]), message, 2, 3, false, null);
     }
 
     /**
@@ -453,7 +453,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void bindYdd(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).yddBind(), message, 4, -1, false, null);
+        request(model.yddBind(), message, 4, -1, false, null);
     }
 
     /**
@@ -461,7 +461,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void unlockDriver2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).unlockDriver((String) message.args[0]), message, 2, -2, false, null);
+        request(model.unlockDriver((String) message.args[0]), message, 2, -2, false, null);
     }
 
     // ---- visitors ----
@@ -471,7 +471,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getAddVisitorPrepare2(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getAddVisitorPrepare((Integer) message.args[0]), message, 2, -1, true, null);
+        request(model.getAddVisitorPrepare((Integer) message.args[0]), message, 2, -1, true, null);
     }
 
     /**
@@ -481,7 +481,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
     public void inviteVisitor(Message message) {
         if (model == null) return;
         Object[] a = message.args;
-        request(((MainRepository) model).postInviteVisitorData((Integer) a[0], (String) a[1], (String) a[2], (String) a[3],
+        request(model.postInviteVisitorData((Integer) a[0], (String) a[1], (String) a[2], (String) a[3],
                 (String) a[4], (String) a[5], (String) a[6], (String) a[7], (String) a[8], (String) a[9],
                 (Integer) a[10], (Integer) a[11], (Integer) a[12]), message, 1, -1, true, null);
     }
@@ -491,22 +491,22 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getVisitorDetail(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getInviteVisitorInfoDetail((Integer) message.args[0]), message, 1, -1, true, null);
+        request(model.getInviteVisitorInfoDetail((Integer) message.args[0]), message, 1, -1, true, null);
     }
 
     public void pickUpVisitor(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).receiveIn((Integer) message.args[0]), message, 2, -1, true, null);
+        request(model.receiveIn((Integer) message.args[0]), message, 2, -1, true, null);
     }
 
     public void cancelVisitor(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).visitorCancel((Integer) message.args[0], (String) message.args[1]), message, 3, -1, true, null);
+        request(model.visitorCancel((Integer) message.args[0], (String) message.args[1]), message, 3, -1, true, null);
     }
 
     public void sendOffVisitor(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).visitorOut((Integer) message.args[0]), message, 4, -1, true, null);
+        request(model.visitorOut((Integer) message.args[0]), message, 4, -1, true, null);
     }
 
     // ---- membership cards ----
@@ -516,7 +516,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void getMembershipCards(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).getMyMembershipCardList(), message, 2, -2, false, null);
+        request(model.getMyMembershipCardList(), message, 2, -2, false, null);
     }
 
     /**
@@ -524,7 +524,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void bindMembershipCard(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).editMembershipCard(String.valueOf(message.args[0])), message, 1, -1, true, null);
+        request(model.editMembershipCard(String.valueOf(message.args[0])), message, 1, -1, true, null);
     }
 
     /**
@@ -532,6 +532,6 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
      */
     public void unbindMembershipCard(Message message) {
         if (model == null) return;
-        request(((MainRepository) model).unBindMembershipCard((Integer) message.args[0]), message, 3, -3, true, null);
+        request(model.unBindMembershipCard((Integer) message.args[0]), message, 3, -3, true, null);
     }
 }

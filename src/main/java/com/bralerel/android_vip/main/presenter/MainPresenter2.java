@@ -47,7 +47,7 @@ public class MainPresenter2 extends BasePresenter<MainRepository> {
         if (model == null) {
             return;
         }
-        ((MainRepository) model).getConfig()
+        model.getConfig()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> checkNetworkForConfig(message, disposable)).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +126,7 @@ public class MainPresenter2 extends BasePresenter<MainRepository> {
             return;
         }
 
-        ((MainRepository) model).getLocationLogout((String) message.objs[0], (String) message.objs[1])
+        model.getLocationLogout((String) message.objs[0], (String) message.objs[1])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> markLocationDone(message, disposable)).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())

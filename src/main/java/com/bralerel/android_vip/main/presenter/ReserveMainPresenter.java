@@ -56,7 +56,7 @@ public class ReserveMainPresenter extends BasePresenter<ReserveMainRepository> {
         if (model == null) {
             return;
         }
-        ((ReserveMainRepository) model).getCondition((Integer) message.objs[0])
+        model.getCondition((Integer) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> checkNetworkForCondition(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -94,7 +94,7 @@ public class ReserveMainPresenter extends BasePresenter<ReserveMainRepository> {
             return;
         }
 
-        ((ReserveMainRepository) model).getBoardroomList((Integer) message.objs[0], (Integer) message.objs[1], (String) message.objs[2], (String) message.objs[3], (String) message.objs[4], (String) message.objs[5], (String) message.objs[6])
+        model.getBoardroomList((Integer) message.objs[0], (Integer) message.objs[1], (String) message.objs[2], (String) message.objs[3], (String) message.objs[4], (String) message.objs[5], (String) message.objs[6])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> checkNetworkForBoardroomList(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -134,7 +134,7 @@ public class ReserveMainPresenter extends BasePresenter<ReserveMainRepository> {
             return;
         }
 
-        ((ReserveMainRepository) model).getBoardroomOrder((String) message.objs[0], (String) message.objs[1], (String) message.objs[2], (String) message.objs[3], (String) message.objs[4], (Integer) message.objs[5])
+        model.getBoardroomOrder((String) message.objs[0], (String) message.objs[1], (String) message.objs[2], (String) message.objs[3], (String) message.objs[4], (Integer) message.objs[5])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> checkNetworkForBoardroomOrder(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -181,7 +181,7 @@ public class ReserveMainPresenter extends BasePresenter<ReserveMainRepository> {
             return;
         }
 
-        ((ReserveMainRepository) model).getBookingMsg((String) message.objs[0])
+        model.getBookingMsg((String) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> trackBookingMsgSubscription(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -223,7 +223,7 @@ public class ReserveMainPresenter extends BasePresenter<ReserveMainRepository> {
             return;
         }
 
-        ((ReserveMainRepository) model).getOrderRule()
+        model.getOrderRule()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> trackOrderRuleSubscription(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -257,7 +257,7 @@ public class ReserveMainPresenter extends BasePresenter<ReserveMainRepository> {
             return;
         }
 
-        ((ReserveMainRepository) model).getUnavailTime((String) message.objs[0], (Integer) message.objs[1])
+        model.getUnavailTime((String) message.objs[0], (Integer) message.objs[1])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> checkNetworkForUnavailTime(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -299,7 +299,7 @@ public class ReserveMainPresenter extends BasePresenter<ReserveMainRepository> {
             return;
         }
 
-        ((ReserveMainRepository) model).getRoomFee((String) message.objs[0], (Integer) message.objs[1], (String) message.objs[2])
+        model.getRoomFee((String) message.objs[0], (Integer) message.objs[1], (String) message.objs[2])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> checkNetworkForRoomFee(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -346,7 +346,7 @@ public class ReserveMainPresenter extends BasePresenter<ReserveMainRepository> {
             return;
         }
 
-        ((ReserveMainRepository) model).getTeamList()
+        model.getTeamList()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> trackTeamListSubscription(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -373,7 +373,7 @@ public class ReserveMainPresenter extends BasePresenter<ReserveMainRepository> {
             return;
         }
 
-        ((ReserveMainRepository) model).getTeamList()
+        model.getTeamList()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> trackTeamInfoSubscription(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

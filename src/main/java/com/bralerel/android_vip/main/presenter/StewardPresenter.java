@@ -47,7 +47,7 @@ public class StewardPresenter extends BasePresenter<StewardRepository> {
         if (model == null) {
             return;
         }
-        ((StewardRepository) model).getChatSetInfor((Integer) message.objs[0])
+        model.getChatSetInfor((Integer) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingAndCheckNetworkForChatSet(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -78,7 +78,7 @@ public class StewardPresenter extends BasePresenter<StewardRepository> {
         if (model == null) {
             return;
         }
-        ((StewardRepository) model).getMyFeedbackList((Integer) message.objs[0])
+        model.getMyFeedbackList((Integer) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> checkNetworkForFeedbackList(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -111,7 +111,7 @@ public class StewardPresenter extends BasePresenter<StewardRepository> {
         if (model == null) {
             return;
         }
-        ((StewardRepository) model).getFeedbackDetail((Integer) message.objs[0])
+        model.getFeedbackDetail((Integer) message.objs[0])
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> checkNetworkForFeedbackDetail(message, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

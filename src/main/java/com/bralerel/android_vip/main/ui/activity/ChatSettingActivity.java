@@ -171,7 +171,7 @@ public class ChatSettingActivity extends BaseActivity implements MvpView {
      */
     private void showClearChatDialog() {
         final MaterialDialog dialog = new MaterialDialog(this);
-        final View view = (View) LayoutInflater.from(this).inflate(R.layout.layout_material_dialog_content1, null);
+        final View view = LayoutInflater.from(this).inflate(R.layout.layout_material_dialog_content1, null);
 
         TextView title = (TextView) view.findViewById(R.id.content1_message);
         title.setText(getResources().getString(R.string.clear_chat_content));

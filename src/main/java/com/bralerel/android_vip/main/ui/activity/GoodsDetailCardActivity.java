@@ -484,7 +484,7 @@ public class GoodsDetailCardActivity extends BaseActivity implements PlatformAct
                 String imagePath = "";
                 if (!TextUtils.isEmpty(images[i])) {
                     if (images[i].endsWith(".gif")) {
-                        imagePath = ClickTracker.formatGifUrl(WEApplication.getInstance(), images[i], ((int) ClickTracker.getScreenWidth(WEApplication.getInstance())));
+                        imagePath = ClickTracker.formatGifUrl(WEApplication.getInstance(), images[i], ClickTracker.getScreenWidth(WEApplication.getInstance()));
                     } else {
                         imagePath = ClickTracker.formatImageUrl(WEApplication.getInstance(), images[i]);
                     }

@@ -453,7 +453,7 @@ public class GoodsDetailDirectActivity extends BaseActivity implements PlatformA
                     // Only sources ending in ".gif" go through the GIF path sized to the screen
                     // width. An empty src keeps tempUrl as "".
                     if (urls[i].endsWith(".gif")) {
-                        tempUrl = ClickTracker.getGifUrl(WEApplication.getInstance(), urls[i], (int) ClickTracker.getScreenWidth(WEApplication.getInstance()));
+                        tempUrl = ClickTracker.getGifUrl(WEApplication.getInstance(), urls[i], ClickTracker.getScreenWidth(WEApplication.getInstance()));
                     } else {
                         tempUrl = ClickTracker.getImageUrl(WEApplication.getInstance(), urls[i]);
                     }

@@ -170,7 +170,7 @@ public class TodoListActivity extends BaseActivity implements MultiStateView.OnR
     }
 
     private void setupRecyclerView() {
-        ViewUtils.configRecyclerView((RecyclerView) loadMoreRecyclerView, (RecyclerView.LayoutManager) new KrLayoutManager(this));
+        ViewUtils.configRecyclerView(loadMoreRecyclerView, (RecyclerView.LayoutManager) new KrLayoutManager(this));
         int left = ViewUtils.dp2px(16.0F);
         int top = ViewUtils.dp2px(6.0F);
         int right = ViewUtils.dp2px(16.0F);

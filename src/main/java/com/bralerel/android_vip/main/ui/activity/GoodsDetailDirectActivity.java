@@ -197,7 +197,7 @@ public class GoodsDetailDirectActivity extends BaseActivity implements PlatformA
         webviewRemind.getSettings().setDefaultTextEncodingName("utf-8");
 
         // TEXT_AUTOSIZING exists only from API 19. Older devices use NORMAL.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webviewDetail.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
             webviewRemind.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {

@@ -113,7 +113,7 @@ public class ChatFragment extends ChatBaseFragment implements ChatBaseFragment.C
         // Below API 19, any openable file type is allowed. From 19 on, the picker is limited to
         // the external image store. Request code 12 is not handled in this class's
         // onActivityResult, only by super.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("*/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -250,7 +250,7 @@ public class CommonToolsActivity extends BaseActivity implements MultiStateView.
         IWXAPI api = WXAPIFactory.createWXAPI(WEApplication.getInstance(), "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req launchMiniProgramReq = new WXLaunchMiniProgram.Req();
         launchMiniProgramReq.userName = userName;  // 填小程序原始id
-        launchMiniProgramReq.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(launchMiniProgramReq);
     }
 

@@ -229,7 +229,7 @@ public class MidAutumnActivity extends BaseActivity implements MvpView {
         }
         // Environment type 0 sends 0, which is the release build in the WeChat SDK. Every other
         // environment sends 2, the preview build. Value 1 is never sent.
-        req.miniprogramType = H5UrlConfig.getEnvironmentType(this) == 0 ? 0 : 2;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = H5UrlConfig.getEnvironmentType(this) == 0 ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 

@@ -412,7 +412,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         if (!TextUtils.isEmpty(path)) {
             request.path = path;
         }
-        request.miniprogramType = 0;
+        request.miniprogramType = com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(request);
     }
 

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -948,9 +949,9 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         welfareLoadingView = rL.findViewById(R.id.welfare_loading);
         welfareErrorView = rL.findViewById(R.id.welfare_error);
 
-        // Orientation 0 is the horizontal constant, so the welfare cards scroll sideways.
+        // The welfare cards scroll sideways.
         KrLayoutManager l = new KrLayoutManager(getActivity());
-        l.setOrientation(0);
+        l.setOrientation(LinearLayoutManager.HORIZONTAL);
         welfareRecyclerView.setLayoutManager(l);
         welfareRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, 0, 0, 0, ViewUtils.dp(17), ViewUtils.dp(17)));
 
@@ -1009,7 +1010,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         eventErrorView = rL.findViewById(R.id.event_error);
 
         KrLayoutManager l = new KrLayoutManager(getActivity());
-        l.setOrientation(0);
+        l.setOrientation(LinearLayoutManager.HORIZONTAL);
         eventRecyclerView.setLayoutManager(l);
         eventRecyclerView.addItemDecoration(new SpaceItemDecoration(ViewUtils.dp(3), ViewUtils.dp(6), ViewUtils.dp(3), ViewUtils.dp(6), 0, 0, ViewUtils.dp(17), ViewUtils.dp(17)));
 
@@ -1082,7 +1083,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         todoRecyclerView = rL.findViewById(R.id.rv_todo);
 
         KrLayoutManager l = new KrLayoutManager(getActivity());
-        l.setOrientation(0);
+        l.setOrientation(LinearLayoutManager.HORIZONTAL);
         todoRecyclerView.setLayoutManager(l);
         todoRecyclerView.addItemDecoration(new SpaceItemDecoration(ViewUtils.dp(3), ViewUtils.dp(6), ViewUtils.dp(3), ViewUtils.dp(24), 0, ViewUtils.dp(0), ViewUtils.dp(17), ViewUtils.dp(17)));
 

@@ -86,7 +86,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
                 }));
     }
 
-    // ---- login (jobs 2, 3) ----
+    // ---- login ----
 
     /**
      * args: areaCode, phone. A refused request (e.g. too many codes) sends -2 with the server's
@@ -143,7 +143,7 @@ public class MainPresenter extends BaseJsonPresenter<MainRepository> {
         request(model.scanOpLogin((String) message.args[0]), message, 1, -1, true, null);
     }
 
-    // ---- shell: config, badges, level, profile (jobs 1, 8, 10) ----
+    // ---- shell: config, badges, level, profile ----
 
     /**
      * Reloads the config into "setting_sp" the way the splash does (MainPresenter2.loadConfig).

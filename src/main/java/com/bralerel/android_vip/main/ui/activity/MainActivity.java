@@ -292,14 +292,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MvpView
     private void registerMLinkRoutes(Context context) {
         MLinkAPIFactory.createAPI(context).registerDefault(new MLinkCallback() {
             @Override
-            public void execute(Map<String, String> paramMap, Uri uri, Context context) {
+            public void execute(Map<String, String> params, Uri uri, Context context) {
                 MLinkIntentBuilder.buildIntent(context, MainActivity.class);
             }
         });
         MLinkAPIFactory.createAPI(context).register("MW_TEAM_DETAIL", new MLinkCallback() {
             @Override
-            public void execute(Map<String, String> paramMap, Uri uri, Context context) {
-                MLinkIntentBuilder.buildIntent(paramMap, context, TeamDetailsActivity.class);
+            public void execute(Map<String, String> params, Uri uri, Context context) {
+                MLinkIntentBuilder.buildIntent(params, context, TeamDetailsActivity.class);
                 overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
             }
         });

@@ -59,17 +59,17 @@ public class ScanOPActivity extends BaseActivity implements MvpView{
 
     @Nullable
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public int initView(Bundle paramBundle) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_scan_op;
     }
 
     @Override
-    public void initData(Bundle paramBundle) {
+    public void initData(Bundle savedInstanceState) {
 
         if (getIntent() != null) {
             this.opUuid = getIntent().getStringExtra("OP_UUID");

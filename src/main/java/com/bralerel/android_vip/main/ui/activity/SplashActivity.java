@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity implements PermissionCallbacks,
     }
 
     @Override
-    public int initView(Bundle paramBundle) {
+    public int initView(Bundle savedInstanceState) {
 
         return R.layout.activity_splash;
     }
@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity implements PermissionCallbacks,
     }
 
     @Override
-    public void initData(Bundle paramBundle) {
+    public void initData(Bundle savedInstanceState) {
         EMClient.getInstance().chatManager().loadAllConversations();
         savedVersion = SharedPrefs.getAppVersion();
         firstLaunch = SharedPrefs.getInstance(this,"setting_sp").getBoolean("FIRST_AD_FLAG",true);

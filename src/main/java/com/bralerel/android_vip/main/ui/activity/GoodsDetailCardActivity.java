@@ -440,9 +440,9 @@ public class GoodsDetailCardActivity extends BaseActivity implements PlatformAct
                         // Alpha rises linearly from 0 at half the threshold to 255 at the full
                         // threshold. With scrollThreshold 384 and scrollY 288, it is (288 - 192) /
                         // 192 * 255 = 127.5, drawn as 127. The clamp guards the top of the range.
-                        float v1 = ((scrollY - scrollThreshold / 2) / (scrollThreshold / 2)) * 255;
-                        if (v1 > 255) v1 = 255;
-                        llWhiteTitle.setBackgroundColor(Color.argb((int) v1, 255, 255, 255));
+                        float alpha = ((scrollY - scrollThreshold / 2) / (scrollThreshold / 2)) * 255;
+                        if (alpha > 255) alpha = 255;
+                        llWhiteTitle.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                     }
                 } else {// 白色背景，黑色字体
                     divTabBar.setVisibility(View.VISIBLE);

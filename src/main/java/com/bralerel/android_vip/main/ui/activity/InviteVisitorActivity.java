@@ -1247,18 +1247,18 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
     }
 
     @Override
-    public void onError(Platform arg0, int arg1, Throwable arg2) {
+    public void onError(Platform platform, int i, Throwable throwable) {
         Message msg = new Message();
         // Matches the exception by its simple class name, so these exception classes are not
         // referenced directly.
-        String exName = arg2.getClass().getSimpleName();
+        String exName = throwable.getClass().getSimpleName();
         if ("WechatClientNotExistException".equals(exName) || "WechatTimelineNotSupportedException".equals(exName)
                 || "WechatFavoriteNotSupportedException".equals(exName)) {
             msg.what = 4; // 未安装微信
         } else {
             msg.what = 5;
         }
-        msg.obj = arg2.getMessage();
+        msg.obj = throwable.getMessage();
         messageHandler.sendMessage(msg);
     }
 

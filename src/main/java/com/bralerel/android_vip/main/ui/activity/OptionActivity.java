@@ -350,15 +350,15 @@ public class OptionActivity extends BaseActivity implements MultiStateView.OnRet
         if (null == startTimeSeekBar || null == durationSeekBar) {
           return;
         }
-        int p1 = startTimeSeekBar.getProgress();
-        int p2 = durationSeekBar.getProgress();
+        int startProgress = startTimeSeekBar.getProgress();
+        int durationProgress = durationSeekBar.getProgress();
         // Submitting is refused if start plus duration passes 47, for example 40 + 10.
-        if ((p1 + p2) > 47) {
+        if ((startProgress + durationProgress) > 47) {
           ToastTools.showShort(WEApplication.getInstance(), WEApplication.getInstance().getString(R.string.do_not_crossday_reserve));
           return;
         }
-        bundle.setSeekbar1(p1);
-        bundle.setSeekbar2(p2);
+        bundle.setSeekbar1(startProgress);
+        bundle.setSeekbar2(durationProgress);
         // The live option lists go back with their selected flags, so reopening the screen shows
         // the same choices.
         bundle.setmGalleryfulList(sizeOptions);

@@ -225,11 +225,11 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
      * whole welfare header and leaves no stale cards. The loading view is only hidden on success.
      */
     private void updateWelfare(Message message) {
-        List<WelfareDetailBean> m = (List<WelfareDetailBean>) message.obj;
+        List<WelfareDetailBean> welfares = (List<WelfareDetailBean>) message.obj;
         welfareList.clear();
-        if (m != null && m.size() > 0) {
+        if (welfares != null && welfares.size() > 0) {
             welfareHeader.setVisibility(View.VISIBLE);
-            welfareList.addAll(m);
+            welfareList.addAll(welfares);
             welfareLoadingView.setVisibility(View.GONE);
             welfareErrorView.setVisibility(View.GONE);
             welfareRecyclerView.scrollToPosition(0);
@@ -445,11 +445,11 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
      * Same rules as updateWelfare, applied to the event cards.
      */
     private void updateEvents(Message message) {
-        List<ActivityInfoBean> m = (List<ActivityInfoBean>) message.obj;
+        List<ActivityInfoBean> events = (List<ActivityInfoBean>) message.obj;
         activityList.clear();
-        if (m != null && m.size() > 0) {
+        if (events != null && events.size() > 0) {
             eventHeader.setVisibility(View.VISIBLE);
-            activityList.addAll(m);
+            activityList.addAll(events);
 
             eventLoadingView.setVisibility(View.GONE);
             eventErrorView.setVisibility(View.GONE);
@@ -866,13 +866,13 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
                     if (bannerTargetUrl.startsWith("KrAppPush://ACTIVITY")) {
                         //活动详情
                         intent = new Intent(getActivity(), EventDetailsActivity.class);
-                        UrlParamParser u = new UrlParamParser();
-                        u.parseQuery(bannerTargetUrl);
+                        UrlParamParser parser = new UrlParamParser();
+                        parser.parseQuery(bannerTargetUrl);
                         // A target without an id query parameter opens nothing.
-                        if (TextUtils.isEmpty(u.getParam("id"))) {
+                        if (TextUtils.isEmpty(parser.getParam("id"))) {
                             return;
                         } else {
-                            intent.putExtra("EXTRA_NOTICE_ID", Integer.valueOf(u.getParam("id")));
+                            intent.putExtra("EXTRA_NOTICE_ID", Integer.valueOf(parser.getParam("id")));
                         }
                         startActivity(intent);
                         return;
@@ -885,13 +885,13 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
                     } else if (bannerTargetUrl.startsWith("KrAppPush://COUPON")) {
                         //优惠券
                         intent = new Intent(getActivity(), KrWelfareDetailActivity.class);
-                        UrlParamParser u = new UrlParamParser();
-                        u.parseQuery(bannerTargetUrl);
+                        UrlParamParser parser = new UrlParamParser();
+                        parser.parseQuery(bannerTargetUrl);
                         // Same rule for coupons: no id, no screen.
-                        if (TextUtils.isEmpty(u.getParam("id"))) {
+                        if (TextUtils.isEmpty(parser.getParam("id"))) {
                             return;
                         } else {
-                            intent.putExtra("extra_welfare_id", Integer.valueOf(u.getParam("id")));
+                            intent.putExtra("extra_welfare_id", Integer.valueOf(parser.getParam("id")));
                         }
                         startActivity(intent);
                         return;
@@ -950,9 +950,9 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         welfareErrorView = rL.findViewById(R.id.welfare_error);
 
         // The welfare cards scroll sideways.
-        KrLayoutManager l = new KrLayoutManager(getActivity());
-        l.setOrientation(LinearLayoutManager.HORIZONTAL);
-        welfareRecyclerView.setLayoutManager(l);
+        KrLayoutManager layoutManager = new KrLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        welfareRecyclerView.setLayoutManager(layoutManager);
         welfareRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, 0, 0, 0, ViewUtils.dp(17), ViewUtils.dp(17)));
 
         welfareAdapter = new WelfareAdapter(welfareList);
@@ -1009,9 +1009,9 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         eventLoadingView = rL.findViewById(R.id.event_loading);
         eventErrorView = rL.findViewById(R.id.event_error);
 
-        KrLayoutManager l = new KrLayoutManager(getActivity());
-        l.setOrientation(LinearLayoutManager.HORIZONTAL);
-        eventRecyclerView.setLayoutManager(l);
+        KrLayoutManager layoutManager = new KrLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        eventRecyclerView.setLayoutManager(layoutManager);
         eventRecyclerView.addItemDecoration(new SpaceItemDecoration(ViewUtils.dp(3), ViewUtils.dp(6), ViewUtils.dp(3), ViewUtils.dp(6), 0, 0, ViewUtils.dp(17), ViewUtils.dp(17)));
 
         eventAdapter = new EventAdapter(activityList);
@@ -1082,9 +1082,9 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         todoCheckMoreLayout.setMoveViews(todoMovedView);
         todoRecyclerView = rL.findViewById(R.id.rv_todo);
 
-        KrLayoutManager l = new KrLayoutManager(getActivity());
-        l.setOrientation(LinearLayoutManager.HORIZONTAL);
-        todoRecyclerView.setLayoutManager(l);
+        KrLayoutManager layoutManager = new KrLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        todoRecyclerView.setLayoutManager(layoutManager);
         todoRecyclerView.addItemDecoration(new SpaceItemDecoration(ViewUtils.dp(3), ViewUtils.dp(6), ViewUtils.dp(3), ViewUtils.dp(24), 0, ViewUtils.dp(0), ViewUtils.dp(17), ViewUtils.dp(17)));
 
         todoAdapter = new TodoAdapter2(todoList);

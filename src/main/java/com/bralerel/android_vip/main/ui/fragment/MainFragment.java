@@ -549,8 +549,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
                 // Done. Anything after a second ':' is dropped.
                 String[] callback = data.split(":");
                 String sharCode = callback[0];
-                String q = callback[1];
-                data = q.replaceAll("\"", "");
+                data = callback[1].replaceAll("\"", "");
                 data = data.replace("}", "");
                 // This is contains, not equals, so any first part holding "2000" counts as
                 // success, e.g. "x2000".

@@ -293,8 +293,7 @@ public class EquityMarketActivity extends BaseActivity<EquityMarketPresenter> im
     private View createFooterView() {
         // Inflated against rvMarket's parent for layout params but not attached; the adapter adds
         // it as the footer.
-        View view = getLayoutInflater().inflate(R.layout.quick_footer, (ViewGroup) rvMarket.getParent(), false);
-        return view;
+        return getLayoutInflater().inflate(R.layout.quick_footer, (ViewGroup) rvMarket.getParent(), false);
     }
 
     @OnClick({R.id.iv_back_image, R.id.btn_right_1, R.id.btn_right_2, R.id.tv_all_logo})

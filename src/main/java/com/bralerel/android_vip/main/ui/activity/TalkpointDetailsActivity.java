@@ -392,8 +392,7 @@ public class TalkpointDetailsActivity extends BaseActivity<CommunityPresenter> i
      * 创建实例
      */
     public CommunityPresenter createPresenter() {
-        CommunityPresenter presenter = new CommunityPresenter(PresenterFactory.getApphComponent(this));
-        return presenter;
+        return new CommunityPresenter(PresenterFactory.getApphComponent(this));
     }
 
     @Override

@@ -719,8 +719,7 @@ public class TimePickerActivityDialog extends BaseActivity implements MultiState
     }
 
     public ReserveMainPresenter createPresenter() {
-        ReserveMainPresenter presenter = new ReserveMainPresenter(PresenterFactory.obtainAppComponent(this));
-        return presenter;
+        return new ReserveMainPresenter(PresenterFactory.obtainAppComponent(this));
     }
 
     @Override

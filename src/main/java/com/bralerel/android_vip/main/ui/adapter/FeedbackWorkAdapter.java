@@ -114,8 +114,7 @@ public class FeedbackWorkAdapter extends BaseQuickAdapter {
 
         public ImageViewHolder createHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(getItemLayout(viewType), parent, false);
-            ImageViewHolder holder = new ImageViewHolder(view);
-            return holder;
+            return new ImageViewHolder(view);
         }
 
         /**

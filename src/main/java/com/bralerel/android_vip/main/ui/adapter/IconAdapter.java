@@ -138,8 +138,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
     @Override
     public long getItemId(int position) {
         // The id is the absolute index in the full list, so it differs across pages.
-        int p = position + pageIndex * pageSize;
-        return p;
+        return position + pageIndex * pageSize;
 
     }
 

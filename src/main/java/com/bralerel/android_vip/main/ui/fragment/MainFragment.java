@@ -482,8 +482,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_main, container, false);
     }
 
     public MainPresenter createPresenter() {
@@ -1156,8 +1155,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
     private Intent pendingIntent;
 
     private View createFooterView() {
-        View footerView = getLayoutInflater().inflate(R.layout.quick_footer_main, (ViewGroup) mainRecyclerview.getParent(), false);
-        return footerView;
+        return getLayoutInflater().inflate(R.layout.quick_footer_main, (ViewGroup) mainRecyclerview.getParent(), false);
     }
 
     private void updateTodos() {

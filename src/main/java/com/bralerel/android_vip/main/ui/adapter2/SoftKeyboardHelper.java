@@ -89,8 +89,7 @@ public class SoftKeyboardHelper {
     public void release(Activity activity) {
         if (activity != null) {
             if (null != globalLayoutListener) {
-                Activity context = activity;
-                context.getWindow().getDecorView().getViewTreeObserver()
+                activity.getWindow().getDecorView().getViewTreeObserver()
                         .removeOnGlobalLayoutListener(globalLayoutListener);
             }
         }

@@ -1,7 +1,6 @@
 package com.bralerel.android_vip.main.ui.fragment;
 
 import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -170,8 +169,7 @@ public class ChatFragment extends ChatBaseFragment implements ChatBaseFragment.C
                 if (resultCode == 1) {
 
                     // copy
-                    ClipboardManager clipboard = clipboardManager;
-                    clipboard.setPrimaryClip(ClipData.newPlainText(null, ((EMTextMessageBody) selectedMessage.getBody()).getMessage()));
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText(null, ((EMTextMessageBody) selectedMessage.getBody()).getMessage()));
                     ToastTools.showKrToast(WEApplication.getInstance(), getResources().getString(R.string.copy_success), R.drawable.icon_kr_success);
                 }
                 break;

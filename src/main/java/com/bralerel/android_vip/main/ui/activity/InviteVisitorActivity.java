@@ -290,9 +290,9 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
                     // In this branch the phone flag only needs non-blank text. Rows wired in
                     // addOptionView need exactly 11 characters.
                     nameEdit2.setTag(!TextUtils.isEmpty(editStr.trim()));
-                    boolean flag = (boolean) nameEdit2.getTag();
-                    boolean flag1 = (boolean) phoneEdit2.getTag();
-                    if (!flag || !flag1) {
+                    boolean nameOk = (boolean) nameEdit2.getTag();
+                    boolean phoneOk = (boolean) phoneEdit2.getTag();
+                    if (!nameOk || !phoneOk) {
                         ivAdd2.setImageResource(R.drawable.icon_add_visitor_option_gray);
                         ivAdd2.setEnabled(false);
                         canSubmit = false;
@@ -323,9 +323,9 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
                                           int before, int count) {
                     String editStr = s.toString();
                     phoneEdit2.setTag(!TextUtils.isEmpty(editStr.trim()));
-                    boolean flag = (boolean) nameEdit2.getTag();
-                    boolean flag1 = (boolean) phoneEdit2.getTag();
-                    if (!flag || !flag1) {
+                    boolean nameOk = (boolean) nameEdit2.getTag();
+                    boolean phoneOk = (boolean) phoneEdit2.getTag();
+                    if (!nameOk || !phoneOk) {
                         ivAdd2.setImageResource(R.drawable.icon_add_visitor_option_gray);
                         ivAdd2.setEnabled(false);
                         canSubmit = false;
@@ -514,9 +514,9 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
                         public void afterTextChanged(Editable s) {
                             String editStr = s.toString();
                             nameEdit.setTag(!TextUtils.isEmpty(editStr.trim()));
-                            boolean flag = (boolean) nameEdit.getTag();
-                            boolean flag1 = (boolean) phoneEdit.getTag();
-                            if (!flag || !flag1) {
+                            boolean nameOk = (boolean) nameEdit.getTag();
+                            boolean phoneOk = (boolean) phoneEdit.getTag();
+                            if (!nameOk || !phoneOk) {
                                 ivAdd.setImageResource(R.drawable.icon_add_visitor_option_gray);
                                 ivAdd.setEnabled(false);
                             } else {
@@ -543,9 +543,9 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
                             // Only length is checked after trimming. For example, "12345678901"
                             // passes and "1234567890" does not.
                             phoneEdit.setTag(!TextUtils.isEmpty(editStr) && editStr.length() == 11);
-                            boolean flag = (boolean) nameEdit.getTag();
-                            boolean flag1 = (boolean) phoneEdit.getTag();
-                            if (!flag || !flag1) {
+                            boolean nameOk = (boolean) nameEdit.getTag();
+                            boolean phoneOk = (boolean) phoneEdit.getTag();
+                            if (!nameOk || !phoneOk) {
                                 ivAdd.setImageResource(R.drawable.icon_add_visitor_option_gray);
                                 ivAdd.setEnabled(false);
                             } else {
@@ -645,9 +645,9 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
                                                   int before, int count) {
                             String editStr = s.toString();
                             nameEdit4.setTag(!TextUtils.isEmpty(editStr.trim()));
-                            boolean flag = (boolean) nameEdit4.getTag();
-                            boolean flag1 = (boolean) phoneEdit4.getTag();
-                            if (!flag || !flag1) {
+                            boolean nameOk = (boolean) nameEdit4.getTag();
+                            boolean phoneOk = (boolean) phoneEdit4.getTag();
+                            if (!nameOk || !phoneOk) {
                                 ivAdd4.setImageResource(R.drawable.icon_add_visitor_option_gray);
                                 ivAdd4.setEnabled(false);
                                 canSubmit = false;
@@ -681,9 +681,9 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
                             // Same rule as the multi-row case: non-blank and exactly 11 characters
                             // after trim.
                             phoneEdit4.setTag(!TextUtils.isEmpty(editStr) && editStr.length() == 11);
-                            boolean flag = (boolean) nameEdit4.getTag();
-                            boolean flag1 = (boolean) phoneEdit4.getTag();
-                            if (!flag || !flag1) {
+                            boolean nameOk = (boolean) nameEdit4.getTag();
+                            boolean phoneOk = (boolean) phoneEdit4.getTag();
+                            if (!nameOk || !phoneOk) {
                                 ivAdd4.setImageResource(R.drawable.icon_add_visitor_option_gray);
                                 ivAdd4.setEnabled(false);
                                 canSubmit = false;

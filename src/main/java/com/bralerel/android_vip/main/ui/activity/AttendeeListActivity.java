@@ -294,8 +294,8 @@ public class AttendeeListActivity extends BaseActivity<UserPresenter> implements
                         // from the intent.
                         int index = -1;
                         for (int i = 0; i < selectedColleagues.size(); i++) {
-                            MineColleague _colleague = selectedColleagues.get(i);
-                            if (searchResults.get(position).getId() == _colleague.getId()) {
+                            MineColleague selected = selectedColleagues.get(i);
+                            if (searchResults.get(position).getId() == selected.getId()) {
                                 index = i;
                                 break;
                             }

@@ -841,8 +841,8 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
 
 
     private View createBannerView() {
-        View rL = getLayoutInflater().inflate(R.layout.main_banner, (ViewGroup) mainRecyclerview.getParent(), false);
-        bannerViewPager = rL.findViewById(R.id.banner_view);
+        View header = getLayoutInflater().inflate(R.layout.main_banner, (ViewGroup) mainRecyclerview.getParent(), false);
+        bannerViewPager = header.findViewById(R.id.banner_view);
         bannerViewPager.setHolderCreator(MainFragment::createBannerHolder)
                 .setPageStyle(2)
                 .setIndicatorColor(getResources().getColor(R.color.white70), getResources().getColor(R.color.colorPrimary))
@@ -931,7 +931,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         });
         // Gives the pager the placeholder list so it has a page before the banner reply.
         bannerViewPager.create(banners);
-        return rL;
+        return header;
     }
 
     private static com.zhpan.bannerview.holder.ViewHolder createBannerHolder() {
@@ -939,13 +939,13 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
     }
 
     private View createWelfareView() {
-        View rL = getLayoutInflater().inflate(R.layout.main_welfare_layout, (ViewGroup) mainRecyclerview.getParent(), false);
-        welfareRunLayout = rL.findViewById(R.id.run_welfare_layout);
-        welfareNoticeView = rL.findViewById(R.id.welfare_notice_view);
-        welfareMoreLayout = rL.findViewById(R.id.ll_welfare_more);
-        welfareRecyclerView = rL.findViewById(R.id.rv_welfare);
-        welfareLoadingView = rL.findViewById(R.id.welfare_loading);
-        welfareErrorView = rL.findViewById(R.id.welfare_error);
+        View header = getLayoutInflater().inflate(R.layout.main_welfare_layout, (ViewGroup) mainRecyclerview.getParent(), false);
+        welfareRunLayout = header.findViewById(R.id.run_welfare_layout);
+        welfareNoticeView = header.findViewById(R.id.welfare_notice_view);
+        welfareMoreLayout = header.findViewById(R.id.ll_welfare_more);
+        welfareRecyclerView = header.findViewById(R.id.rv_welfare);
+        welfareLoadingView = header.findViewById(R.id.welfare_loading);
+        welfareErrorView = header.findViewById(R.id.welfare_error);
 
         // The welfare cards scroll sideways.
         KrLayoutManager layoutManager = new KrLayoutManager(getActivity());
@@ -995,17 +995,17 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
                 loadWelfare();
             }
         });
-        return rL;
+        return header;
     }
 
     private View createEventView() {
-        View rL = getLayoutInflater().inflate(R.layout.main_event_layout, (ViewGroup) mainRecyclerview.getParent(), false);
-        eventRunLayout = rL.findViewById(R.id.run_event_layout);
-        eventNoticeView = rL.findViewById(R.id.event_notice_view);
-        eventMoreLayout = rL.findViewById(R.id.ll_event_more);
-        eventRecyclerView = rL.findViewById(R.id.rv_event);
-        eventLoadingView = rL.findViewById(R.id.event_loading);
-        eventErrorView = rL.findViewById(R.id.event_error);
+        View header = getLayoutInflater().inflate(R.layout.main_event_layout, (ViewGroup) mainRecyclerview.getParent(), false);
+        eventRunLayout = header.findViewById(R.id.run_event_layout);
+        eventNoticeView = header.findViewById(R.id.event_notice_view);
+        eventMoreLayout = header.findViewById(R.id.ll_event_more);
+        eventRecyclerView = header.findViewById(R.id.rv_event);
+        eventLoadingView = header.findViewById(R.id.event_loading);
+        eventErrorView = header.findViewById(R.id.event_error);
 
         KrLayoutManager layoutManager = new KrLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -1052,7 +1052,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
                 loadEvents();
             }
         });
-        return rL;
+        return header;
     }
 
     private View createSeparatorView() {
@@ -1069,16 +1069,16 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
     }
 
     private View createTodoView() {
-        View rL = getLayoutInflater().inflate(R.layout.main_todo_layout, (ViewGroup) mainRecyclerview.getParent(), false);
-        todoTitleView = rL.findViewById(R.id.header_todo_title);
-        todoErrorView = rL.findViewById(R.id.todo_error);
-        todoHeaderLayout = rL.findViewById(R.id.ll_header_todo);
-        todoLoadingView = rL.findViewById(R.id.todo_loading);
-        todoMoreLayout = rL.findViewById(R.id.ll_todo_more);
-        todoCheckMoreLayout = rL.findViewById(R.id.pulto_right_view);
-        todoMovedView = rL.findViewById(R.id.moved_view);
+        View header = getLayoutInflater().inflate(R.layout.main_todo_layout, (ViewGroup) mainRecyclerview.getParent(), false);
+        todoTitleView = header.findViewById(R.id.header_todo_title);
+        todoErrorView = header.findViewById(R.id.todo_error);
+        todoHeaderLayout = header.findViewById(R.id.ll_header_todo);
+        todoLoadingView = header.findViewById(R.id.todo_loading);
+        todoMoreLayout = header.findViewById(R.id.ll_todo_more);
+        todoCheckMoreLayout = header.findViewById(R.id.pulto_right_view);
+        todoMovedView = header.findViewById(R.id.moved_view);
         todoCheckMoreLayout.setMoveViews(todoMovedView);
-        todoRecyclerView = rL.findViewById(R.id.rv_todo);
+        todoRecyclerView = header.findViewById(R.id.rv_todo);
 
         KrLayoutManager layoutManager = new KrLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -1149,7 +1149,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
                 loadTodos();
             }
         });
-        return rL;
+        return header;
     }
 
     private Intent pendingIntent;

@@ -617,8 +617,7 @@ public class MainFragment2 extends BaseFragment implements MvpView {
         topicAdapter.addHeaderView(talkpointHeaderView, 2);
         topicAdapter.addHeaderView(dynamicTitleView, 3);
         topicAdapter.addFooterView(footerView);
-        KrLoadMoreView kr = new KrLoadMoreView();
-        topicAdapter.setLoadMoreView(kr);
+        topicAdapter.setLoadMoreView(new KrLoadMoreView());
         topicAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

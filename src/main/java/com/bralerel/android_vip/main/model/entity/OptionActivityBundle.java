@@ -3,7 +3,7 @@ package com.bralerel.android_vip.main.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class OptionActivityBundle implements Parcelable {
      * Field initializers run before either constructor body. So the hour slot and the current time
      * are read even when restoring from a Parcel, and the restore then overwrites them.
      */
-    private int seekbar1 = DateUtils2.getHourSlot();
+    private int seekbar1 = DateUtils.getHourSlot();
     private int seekbar2;
     private List<OptionBean> mGalleryfulList = new ArrayList<>();
     private List<OptionBean> mFloorList = new ArrayList<>();

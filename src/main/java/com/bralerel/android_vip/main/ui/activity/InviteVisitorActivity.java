@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.activity.BrowserAgentActivity;
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.common.widget.AddVisitorOptionGroup;
 import com.bralerel.android_vip.common.widget.MultiStateView;
@@ -1049,11 +1049,11 @@ public class InviteVisitorActivity extends BaseActivity implements PlatformActio
         calendar.setTime(date);
         // Only today's entry uses the relative weekday text. Later entries use the plain weekday
         // name.
-        String currentDate = dateFormat.format(date) + " (" + DateUtils2.getRelativeWeekday(calendar.getTimeInMillis()) + ")";
+        String currentDate = dateFormat.format(date) + " (" + DateUtils.getRelativeWeekday(calendar.getTimeInMillis()) + ")";
         dateData.add(currentDate);
         while (calendarMoon.getTime().after(calendar.getTime())) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
-            currentDate = dateFormat.format(calendar.getTime()) + " (" + DateUtils2.getWeekdayName(calendar) + ")";
+            currentDate = dateFormat.format(calendar.getTime()) + " (" + DateUtils.getWeekdayName(calendar) + ")";
             dateData.add(currentDate);
         }
         return dateData;

@@ -25,7 +25,7 @@ import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.activity.photoview.PhotoViewsActivity;
 import com.bralerel.android_vip.common.event.JumptoMeetRoomEvent;
 import com.bralerel.android_vip.common.event.MainUpdateEvent;
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.common.widget.MultiStateView;
 import com.bralerel.android_vip.common.widget.ToastTools;
@@ -235,7 +235,7 @@ public class MeetingRoomDetailsActivity extends BaseActivity implements MultiSta
             todayKey = DateFormats.dayKeyFormat.format(new Date());
             if (todayDate.equals(selectedDate)) {
                 tvReserveDate.setText(dateText + "  (" + getString(R.string.today) + ")");
-            } else if (DateUtils2.getTomorrow().equals(selectedDate)) {
+            } else if (DateUtils.getTomorrow().equals(selectedDate)) {
                 tvReserveDate.setText(dateText + "  (" + getString(R.string.tommorow) + ")");
             } else {
                 if (selectedDay.equals(todayKey))
@@ -502,7 +502,7 @@ public class MeetingRoomDetailsActivity extends BaseActivity implements MultiSta
             // failure leaves the label and dateText as they were.
             if (todayDate.equals(selectedDate)) {
                 tvReserveDate.setText(dateText + "  (" + getString(R.string.today) + ")");
-            } else if (DateUtils2.getTomorrow().equals(selectedDate)) {
+            } else if (DateUtils.getTomorrow().equals(selectedDate)) {
                 tvReserveDate.setText(dateText + "  (" + getString(R.string.tommorow) + ")");
             } else {
                 if (selectedDay.equals(todayKey))

@@ -18,7 +18,7 @@ import com.bralerel.android_vip.common.DateFormats;
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.common.adapter.SpaceItemDecoration;
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 import com.bralerel.android_vip.common.widget.MultiStateView;
 import com.bralerel.android_vip.common.widget.ToastTools;
 import com.bralerel.android_vip.common.widget.seekbar.IndicatorSeekBar;
@@ -307,7 +307,7 @@ public class OptionActivity extends BaseActivity implements MultiStateView.OnRet
     if (selectedDate.equals(DateFormats.DATE_FORMAT.format(new Date()))) {
       // For today, the earliest start is the current hour slot. Any other date allows any start
       // from 0.
-      minProgress = DateUtils2.getHourSlot();
+      minProgress = DateUtils.getHourSlot();
     } else {
       minProgress = 0;
     }

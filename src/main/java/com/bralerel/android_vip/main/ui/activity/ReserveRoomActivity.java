@@ -27,7 +27,7 @@ import com.bralerel.android_vip.common.adapter.KrLayoutManager;
 import com.bralerel.android_vip.common.event.CitySelectEvent;
 import com.bralerel.android_vip.common.event.JumptoMeetRoomEvent;
 import com.bralerel.android_vip.common.event.MeetingRoomNoPayFlag;
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.common.utils.ThreadPoolHelper;
 import com.bralerel.android_vip.common.widget.MultiStateView;
@@ -167,10 +167,10 @@ public class ReserveRoomActivity extends BaseActivity implements MultiStateView.
         public void run() {
             // This runs on the pool thread. The new tabs are built from dateList through
             // removeDuplicates, and dateTabs is replaced and notified on the UI thread.
-            for (FloatStatusRecord t : DateUtils2.getCalendarDays()) {
+            for (FloatStatusRecord t : DateUtils.getCalendarDays()) {
                 dateList.add(t.getTimestamp());
             }
-            final List<Date> newTabs = new ArrayList<>(DateUtils2.removeDuplicates(dateList));
+            final List<Date> newTabs = new ArrayList<>(DateUtils.removeDuplicates(dateList));
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

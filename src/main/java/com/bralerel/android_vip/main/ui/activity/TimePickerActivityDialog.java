@@ -32,7 +32,7 @@ import com.bralerel.android_vip.common.adapter.BaseSectionAdapter;
 import com.bralerel.android_vip.common.adapter.BaseViewHolder;
 import com.bralerel.android_vip.common.adapter.KrLayoutManager;
 import com.bralerel.android_vip.common.adapter.entity.SectionEntity;
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.common.utils.ThreadPoolHelper;
 import com.bralerel.android_vip.common.widget.MultiStateView;
@@ -133,14 +133,14 @@ public class TimePickerActivityDialog extends BaseActivity implements MultiState
     private Runnable loadDatesTask = new Runnable() {
         @Override
         public void run() {
-            List<FloatStatusRecord> dateRecordList = DateUtils2.getCalendarDays();
+            List<FloatStatusRecord> dateRecordList = DateUtils.getCalendarDays();
             for (FloatStatusRecord dateRecord : dateRecordList) {
                 rawDates.add(dateRecord.getTimestamp());
             }
 
             // rawDates may contain the same day more than once. availableDates, which backs
             // dateAdapter, is refilled from it without duplicates on the main thread.
-            final List<Date> dates = new ArrayList<>(DateUtils2.removeDuplicates(rawDates));
+            final List<Date> dates = new ArrayList<>(DateUtils.removeDuplicates(rawDates));
             /**
              * 设置选中日期
              */

@@ -36,7 +36,7 @@ import com.bralerel.android_vip.common.adapter.BaseViewHolder;
 import com.bralerel.android_vip.common.adapter.KrLayoutManager;
 import com.bralerel.android_vip.common.DateFormats;
 import com.bralerel.android_vip.common.utils.AvatarGenerator;
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.common.widget.MultiStateView;
 import com.bralerel.android_vip.common.widget.ToastTools;
@@ -422,7 +422,7 @@ public class VisitorDetailActivity extends BaseActivity implements PlatformActio
             format = DateFormats.OTHER_YEAR_FORMAT;
         }
         inviteDateText = format.format(new Date(inviteDetail.getCtime()));
-        tvInviteDate.setText(DateUtils2.formatTimeRange(inviteDetail.getStartTime(), inviteDetail.getEndTime()));
+        tvInviteDate.setText(DateUtils.formatTimeRange(inviteDetail.getStartTime(), inviteDetail.getEndTime()));
         // 受邀方 未接受 已接受 未到访
         tvInviteStatus.setText(inviteDetail.getVisitorStatusDesc());
         ivStatus.setVisibility(View.VISIBLE);

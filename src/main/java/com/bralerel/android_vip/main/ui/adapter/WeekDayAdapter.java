@@ -8,7 +8,7 @@ import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.DateFormats;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.common.adapter.BaseViewHolder;
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -82,10 +82,10 @@ public class WeekDayAdapter extends BaseQuickAdapter {
         try {
             // Today and tomorrow replace the weekday label. Only one of the two can match a given
             // date.
-            if (DateUtils2.isToday(Fullformat)) {
+            if (DateUtils.isToday(Fullformat)) {
                 helper.setText(R.id.tv_week, mContext.getString(R.string.today));
             }
-            if (DateUtils2.isTomorrow(Fullformat)) {
+            if (DateUtils.isTomorrow(Fullformat)) {
                 helper.setText(R.id.tv_week, mContext.getString(R.string.tommorow));
             }
 

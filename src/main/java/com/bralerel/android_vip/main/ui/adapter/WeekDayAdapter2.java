@@ -4,7 +4,7 @@ import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.DateFormats;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.common.adapter.BaseViewHolder;
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -22,16 +22,16 @@ public class WeekDayAdapter2 extends BaseQuickAdapter {
     protected void bindDate(BaseViewHolder helper, Date date) {
         String dateStr = DateFormats.DATE_FORMAT.format(date);
         String dayOfMonthStr = DateFormats.DAY_FORMAT.format(date);
-        final String dateText = DateUtils2.getWeekdayOfDate(dateStr);
+        final String dateText = DateUtils.getWeekdayOfDate(dateStr);
         helper.setText(R.id.title_time_text, dateText);
         helper.setText(R.id.title_time_num, dayOfMonthStr);
         // A ParseException only prints its stack trace and leaves the plain weekday label in
         // place.
         try {
-            if (DateUtils2.isToday(dateStr)) {
+            if (DateUtils.isToday(dateStr)) {
                 helper.setText(R.id.title_time_text, mContext.getString(R.string.today));
             }
-            if (DateUtils2.isTomorrow(dateStr)) {
+            if (DateUtils.isTomorrow(dateStr)) {
                 helper.setText(R.id.title_time_text, mContext.getString(R.string.tommorow));
             }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 import com.bralerel.android_vip.common.widget.ToastTools;
 import com.bralerel.android_vip.common.widget.datepicker.CustomDatePicker;
 import com.bralerel.android_vip.common.widget.datepicker.CustomTextPicker;
@@ -735,24 +735,24 @@ public class EditVoteActivity extends BaseActivity implements MvpView {
                 break;
             case R.id.tv_option3:
                 // Resets the date picker's starting point to tomorrow for the next time it opens.
-                pickedDate = DateUtils2.getTomorrowDateTime();
+                pickedDate = DateUtils.getTomorrowDateTime();
                 hideKeyboard(view);
                 setDateType("oneDay");
                 break;
             case R.id.tv_option4:
-                pickedDate = DateUtils2.getTomorrowDateTime();
+                pickedDate = DateUtils.getTomorrowDateTime();
                 hideKeyboard(view);
                 setDateType("oneWeek");
                 break;
             case R.id.tv_option5:
-                pickedDate = DateUtils2.getTomorrowDateTime();
+                pickedDate = DateUtils.getTomorrowDateTime();
                 hideKeyboard(view);
                 setDateType("never");
                 break;
             case R.id.tv_option6:
                 // Falls through on purpose: tv_option6 first resets the starting point, then both
                 // open the same picker.
-                pickedDate = DateUtils2.getTomorrowDateTime();
+                pickedDate = DateUtils.getTomorrowDateTime();
             case R.id.tv_option7:
                 hideKeyboard(view);
                 datePicker.show(pickedDate);

@@ -24,7 +24,7 @@ import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.activity.photoview.PhotoViewsActivity;
 import com.bralerel.android_vip.common.event.MainUpdateEvent;
 import com.bralerel.android_vip.common.DateFormats;
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.common.widget.MultiStateView;
 import com.bralerel.android_vip.common.widget.ToastTools;
@@ -639,7 +639,7 @@ public class ReservationDetailsActivity extends BaseActivity implements MultiSta
             // ParseException leaves the previous date text in place.
             if (curren_dday.equals(roomDetail.getMeetingDate())) {//今天
                 tvReserveDate.setText(week + "  (" + getString(R.string.today) + ")");
-            } else if (DateUtils2.getTomorrow().equals(roomDetail.getMeetingDate())) {//明天
+            } else if (DateUtils.getTomorrow().equals(roomDetail.getMeetingDate())) {//明天
                 tvReserveDate.setText(week + "  (" + getString(R.string.tommorow) + ")");
             } else if (week_tomarrow.equals(current_week1)) {  // 本周
 

@@ -11,7 +11,7 @@ import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.common.adapter.BaseViewHolder;
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
 import com.bralerel.android_vip.krbase.utils.PresenterFactory;
@@ -73,8 +73,8 @@ public class ReserveAdapter extends BaseQuickAdapter {
 
         // The substring indexes below need the formatted begin and end strings to have at least 16
         // characters. A shorter result throws StringIndexOutOfBoundsException.
-        String startTime = DateUtils2.formatTimestamp(item.getBeginTime());
-        String endTime = DateUtils2.formatTimestamp(item.getEndTime());
+        String startTime = DateUtils.formatTimestamp(item.getBeginTime());
+        String endTime = DateUtils.formatTimestamp(item.getEndTime());
 
         Calendar calendar = Calendar.getInstance();
         int thisYear = calendar.get(Calendar.YEAR);

@@ -15,7 +15,7 @@ import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.common.adapter.BaseViewHolder;
 import com.bralerel.android_vip.common.utils.AvatarGenerator;
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 import com.bralerel.android_vip.common.widget.stacklayout.CircleImageView;
 import com.bralerel.android_vip.common.widget.stacklayout.PileLayout;
 import com.bralerel.android_vip.krbase.di.component.AppComponent;
@@ -39,7 +39,7 @@ public class VisitorAdapter extends BaseQuickAdapter {
 
     protected void bindVisitor(BaseViewHolder baseViewHolder, VisitorListBean.ItemsBean data) {
         //时间
-        baseViewHolder.setText(R.id.tv_title, DateUtils2.formatTimeRange(data.getStartTime(), data.getEndTime()));
+        baseViewHolder.setText(R.id.tv_title, DateUtils.formatTimeRange(data.getStartTime(), data.getEndTime()));
         //状态
         if (TextUtils.isEmpty(data.getVisitorStatusDesc())) {
             baseViewHolder.setVisible(R.id.tv_status, false);

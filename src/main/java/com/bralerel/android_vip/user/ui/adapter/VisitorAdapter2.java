@@ -15,7 +15,7 @@ import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
 import com.bralerel.android_vip.common.adapter.BaseViewHolder;
 import com.bralerel.android_vip.common.utils.AvatarGenerator;
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 import com.bralerel.android_vip.common.widget.stacklayout.CircleImageView;
 import com.bralerel.android_vip.common.widget.stacklayout.PileLayout;
 import com.bralerel.android_vip.krbase.di.component.AppComponent;
@@ -38,7 +38,7 @@ public class VisitorAdapter2 extends BaseQuickAdapter {
 
     protected void bindVisitorItem(BaseViewHolder helper, VisitorListBean.ItemsBean item) {
 
-        helper.setText(R.id.tv_title, DateUtils2.formatTimeRange(item.getStartTime(), item.getEndTime()));
+        helper.setText(R.id.tv_title, DateUtils.formatTimeRange(item.getStartTime(), item.getEndTime()));
         if (TextUtils.isEmpty(item.getVisitorStatusDesc())) {
             helper.setVisibleOrGone(R.id.tv_status, false);
         } else {

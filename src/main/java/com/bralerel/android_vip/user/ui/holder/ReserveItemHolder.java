@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
-import com.bralerel.android_vip.common.utils.DateUtils2;
+import com.bralerel.android_vip.common.utils.DateUtils;
 import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.base.BaseViewHolder;
 import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
@@ -87,8 +87,8 @@ public class ReserveItemHolder extends BaseViewHolder<Reservation.ItemsBean> {
         }
         // The substrings below need at least 16 characters, with the date at 0–10 and HH:mm at
         // 11–16. A shorter string throws StringIndexOutOfBoundsException.
-        String startTime = DateUtils2.formatTimestamp(bean.getBeginTime());
-        String endTime = DateUtils2.formatTimestamp(bean.getEndTime());
+        String startTime = DateUtils.formatTimestamp(bean.getBeginTime());
+        String endTime = DateUtils.formatTimestamp(bean.getEndTime());
 
         //预约日期
         Calendar calendar = Calendar.getInstance();

@@ -8,7 +8,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 /** The rule the booking screens' day strips label 明天 / Tomorrow by. */
-public class DateUtils2Test {
+public class DateUtilsTest {
 
     @Test
     public void tomorrowIsTheDayAfterTodayAlsoAcrossAYearsEnd() throws Exception {
@@ -16,8 +16,8 @@ public class DateUtils2Test {
         String answers;
         do { // asked again if the day turned while asking
             today = day(0);
-            answers = DateUtils2.isTomorrow(day(0)) + " " + DateUtils2.isTomorrow(day(1)) + " "
-                    + DateUtils2.isTomorrow(day(2));
+            answers = DateUtils.isTomorrow(day(0)) + " " + DateUtils.isTomorrow(day(1)) + " "
+                    + DateUtils.isTomorrow(day(2));
         } while (!today.equals(day(0)));
         assertEquals("today " + today + ": today, tomorrow, the day after", "false true false", answers);
     }

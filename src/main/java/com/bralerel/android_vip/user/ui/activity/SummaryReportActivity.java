@@ -268,7 +268,7 @@ public class SummaryReportActivity extends BaseActivity implements PlatformActio
     }
 
     @Override
-    public void onCancel(Platform arg0, int arg1) {
+    public void onCancel(Platform plat, int action) {
         // 取消
         shareHandler.sendEmptyMessage(3);
     }
@@ -286,16 +286,16 @@ public class SummaryReportActivity extends BaseActivity implements PlatformActio
     }
 
     @Override
-    public void onError(Platform arg0, int arg1, Throwable arg2) {
+    public void onError(Platform plat, int action, Throwable throwable) {
         // 失败
         Message msg = new Message();
-        String className = arg2.getClass().getSimpleName();
+        String className = throwable.getClass().getSimpleName();
         if ("WechatClientNotExistException".equals(className) || "WechatTimelineNotSupportedException".equals(className) || "WechatFavoriteNotSupportedException".equals(className)) {
             msg.what = 4;
         } else {
             msg.what = 5;
         }
-        msg.obj = arg2.getMessage();
+        msg.obj = throwable.getMessage();
         shareHandler.sendMessage(msg);
     }
 

@@ -103,7 +103,7 @@ public class UserRepository implements BaseModel {
 
     //提交认证法人
     public Observable<BaseJson<Object>> editCompanyAuth2(RequestBody companyId, RequestBody companyName, RequestBody shortName ) {
-        // Takes no multipart part, only the data and the two image bodies.
+        // Takes no multipart part, only the three text fields.
         return mManager.getService(UserService.class).editAuth2(companyId, companyName, shortName);
     }
 

@@ -3,7 +3,7 @@ package com.bralerel.android_vip.user.model.entity;
 public class VipBeanData2 {
 
     /**
-     * Null until setCards is called with a card.
+     * Null until setCard is called with a card.
      */
     private MembershipCardBean card;
 

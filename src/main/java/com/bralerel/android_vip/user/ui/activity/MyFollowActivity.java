@@ -120,8 +120,8 @@ public class MyFollowActivity extends BaseActivity implements MvpView {
     }
 
     /**
-     * Each event updates only one title. A non-empty num1 wins, and num2 is used only when num1 is
-     * empty. An event with both empty changes nothing and skips the refresh.
+     * Each event updates only one title. A non-empty followCount wins, and fansCount is used only when
+     * followCount is empty. An event with both empty changes nothing and skips the refresh.
      */
     @Subscriber
     public void onEvent(MyFollowTitleEvent event) {

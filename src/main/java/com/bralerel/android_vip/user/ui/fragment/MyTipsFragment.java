@@ -423,8 +423,8 @@ public class MyTipsFragment extends BaseFragment implements MultiStateView.OnRet
         }
         int position = -1;
         for(int i=0;i<topics.size();i++){
-            TopicDetailBean demo = topics.get(i);
-            if(event.getTopicId() == demo.getTopicId()){
+            TopicDetailBean topic = topics.get(i);
+            if(event.getTopicId() == topic.getTopicId()){
                position = i;
                break;
             }

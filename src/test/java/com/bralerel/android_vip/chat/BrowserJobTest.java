@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,11 +16,13 @@ import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.activity.AdBrowserAgentActivity;
 import com.bralerel.android_vip.common.activity.BlackWebViewActivity;
 import com.bralerel.android_vip.common.activity.BrowserAgentActivity;
+import com.bralerel.android_vip.common.utils.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
@@ -59,6 +62,27 @@ public class BrowserJobTest {
                     "https://krapp/share?title=%E6%B4%BB%E5%8A%A8&description=d&logo=l&url=" + page));
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(sheet.isShowing());
+        } finally {
+            server.stop();
+            System.clearProperty("api.base.url");
+        }
+    }
+
+    /** The ad browser gives the member's token to the app's own pages, not to a page on another site. */
+    @Test
+    public void theAdBrowserKeepsTheTokenFromOtherSites() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication(), "bralerel_vip_sp").setString("accessToken", "accessToken=tok42; Path=/");
+        try {
+            String ad = "https://ads.example/promo";
+            Robolectric.buildActivity(AdBrowserAgentActivity.class, new Intent().putExtra("url", ad)).setup();
+            String cookie = CookieManager.getInstance().getCookie(ad);
+            assertFalse(cookie, cookie != null && cookie.contains("tok42"));
+
+            String page = server.baseUrl() + "privacy";
+            Robolectric.buildActivity(AdBrowserAgentActivity.class, new Intent().putExtra("url", page)).setup();
+            assertTrue(CookieManager.getInstance().getCookie(page).contains("tok42"));
         } finally {
             server.stop();
             System.clearProperty("api.base.url");

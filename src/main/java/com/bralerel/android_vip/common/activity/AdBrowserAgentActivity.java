@@ -3,6 +3,7 @@ package com.bralerel.android_vip.common.activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -28,6 +29,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
+import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.common.utils.SpUtils;
 import com.bralerel.android_vip.common.BrowserWebLayout;
 import com.bralerel.android_vip.common.widget.ToastTools;
@@ -102,7 +104,12 @@ public class AdBrowserAgentActivity extends BaseActivity implements PlatformActi
             }
         }
         SpUtils spUtils = SpUtils.getInstance(this, "bralerel_vip_sp");
-        AgentWebConfig.syncCookie(url, spUtils.getString("accessToken", ""));
+        String host = Uri.parse(url).getHost();
+        // The token goes only to the app's own servers, never to a third-party page.
+        if (host != null && (host.equals(Uri.parse(SharedPrefs.getBaseUrl()).getHost())
+                || host.equals(Uri.parse(SharedPrefs.getApiUrl(this)).getHost()))) {
+            AgentWebConfig.syncCookie(url, spUtils.getString("accessToken", ""));
+        }
 
         Resources resources = WEApplication.getInstance().getResources();
         int color = resources.getColor(R.color.kr_yellow);

@@ -14,6 +14,11 @@ public class DemoDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public static DemoDatabaseHelper getInstance(Context context) {
+        // A different user logged in since: close the previous user's database and open theirs.
+        if (instance != null && !instance.getDatabaseName().equals(databaseName())) {
+            instance.close();
+            instance = null;
+        }
         if (instance == null) {
             instance = new DemoDatabaseHelper(context.getApplicationContext());
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +23,12 @@ import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.google.gson.JsonElement;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Jobs 2 and 73: a member logs in through the login screens, so the chat session is the member's;
@@ -106,6 +109,26 @@ public class ChatJobTest extends ServedAppTest {
             assertEquals("明天见", AppDriver.texts(row).get(1));
         } finally {
             forgetTheConversation();
+        }
+    }
+
+    /** Each chat user's local data is their own: a user who clears a conversation after another user logged out does so in their own database. */
+    @Test
+    public void aNextChatUserClearsConversationsInTheirOwnDatabase() throws Exception {
+        String[] users = {"a" + System.nanoTime(), "b" + System.nanoTime()};
+        EMClient im = EMClient.getInstance();
+        im.logout(true, null);
+        for (String user : users) im.createAccount(user, "");
+        im.login(users[0], "", OK);
+        im.chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", users[1]));
+        im.logout(true, null);
+        for (String user : users) {
+            im.login(user, "", OK);
+            Activity list = app.open(new Intent(WEApplication.getInstance(), ConversationListActivity.class));
+            app.longPress(AppDriver.rows(find(list.getWindow().getDecorView(), ConversationListView.class, null)).get(0));
+            app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+            im.logout(true, null);
+            assertTrue(user, WEApplication.getInstance().getDatabasePath(user + "_demo.db").exists());
         }
     }
 

@@ -173,4 +173,20 @@ public class SessionTest extends ServedAppTest {
             server.state().obj("update").addProperty("newVersion", "1.0.0");
         }
     }
+
+    /** The chat server ends the session (206: the account logged in elsewhere), calling back on its own thread: the main screen asks to log in again. */
+    @Test
+    public void aChatSessionEndedElsewhereAsksToLogInAgain() throws Exception {
+        app.logIn("13800000003");
+        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("connectionListener");
+        field.setAccessible(true);
+        com.hyphenate.EMConnectionListener listener = (com.hyphenate.EMConnectionListener) field.get(main);
+        Thread sdk = new Thread(() -> listener.onDisconnected(206));
+        sdk.start();
+        sdk.join();
+        assertTrue("the login-expired prompt shows", app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && AppDriver.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains(main.getString(R.string.check_login)), 5000));
+    }
 }

@@ -601,7 +601,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MvpView
             public void onDisconnected(final int error) {
                 EMLog.d("global listener", "onDisconnect" + error);
                 if (error == 207 || error == 206) {
-                    showLoginExpiredDialog();
+                    // The chat SDK calls back on its own thread; the dialog needs the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showLoginExpiredDialog();
+                        }
+                    });
                 }
             }
         };

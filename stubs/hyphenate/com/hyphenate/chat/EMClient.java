@@ -101,6 +101,10 @@ public class EMClient {
         if (listener != null && !connectionListeners.contains(listener)) connectionListeners.add(listener);
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     public void createAccount(String username, String password) throws HyphenateException {
         if (username == null || username.isEmpty()) {
             throw new HyphenateException(USER_NOT_FOUND, "empty username");

@@ -465,6 +465,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MvpView
         BroadcastSender.getInstance(this).unregisterReceiver(messageReceiver);
         unregisterReceiver(networkReceiver);
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        EMClient.getInstance().removeConnectionListener(connectionListener);
     }
 
     private void animateBackTab(boolean backFlag) {

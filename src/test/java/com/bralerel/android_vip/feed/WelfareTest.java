@@ -107,6 +107,35 @@ public class WelfareTest extends ServedAppTest {
         assertTrue(app.next(online).getIntent().getStringExtra("url").endsWith("vendors/support/index.html"));
     }
 
+    /** Job 37: another city tapped, the place panel closed and opened again: the community picked there goes with its own city. */
+    @Test
+    public void aCommunityPickedAfterReopeningThePanelGoesWithItsCity() {
+        Activity list = perksFromHome();
+        RecyclerView cities = list.findViewById(R.id.rv_left);
+        RecyclerView communities = list.findViewById(R.id.rv_right);
+        assertTrue(app.waitFor(() -> AppDriver.rows((RecyclerView) list.findViewById(R.id.rw_list)).size() > 1, 10000));
+        app.tap(list, R.id.tv_location);
+        assertTrue(app.waitFor(() -> AppDriver.texts(cities).contains("南港"), 10000));
+        for (View row : AppDriver.rows(cities)) if (AppDriver.texts(row).contains("南港")) app.tap(row);
+        app.tap(list, R.id.switch_view_click);
+        app.tap(list, R.id.tv_location);
+        assertTrue(app.waitFor(() -> AppDriver.rows(communities).size() > 1, 10000));
+        View picked = AppDriver.rows(communities).get(1);
+        String community = AppDriver.texts(picked).get(0);
+        app.tap(picked);
+        org.junit.Assert.assertEquals(cityOf(community) + community, ((android.widget.TextView) list.findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    /** The name of the city that the community named so lies in, in the server's data. */
+    private static String cityOf(String community) {
+        for (JsonElement e : server.state().list("communities")) {
+            if (community.equals(e.getAsJsonObject().get("name").getAsString())) {
+                return server.state().byId("cities", e.getAsJsonObject().get("cityId").getAsInt()).get("name").getAsString();
+            }
+        }
+        throw new AssertionError("no community " + community);
+    }
+
     /** Job 38: a perk that is gone says so and its screen closes. */
     @Test
     public void aPerkThatIsGoneSaysSoAndCloses() {

@@ -392,7 +392,7 @@ public class WelfareActivity extends BaseActivity<WelfarePresenter> implements M
     private void setupLocationPanel() {
         communities.clear();
         for (CityLocationBean.ItemBean bean : cityItems) {
-            if (bean.getId() == cityId) {
+            if (bean.getId() == selectedCityId) {
                 communities.addAll(bean.getCommunitys());
                 bean.setSelected(true);
                 break;

@@ -1,5 +1,7 @@
 package com.bralerel.android_vip.main.model.entity;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,14 +72,15 @@ public class CategoryListBean {
                             if (rechargeTypeVos.getGoodsDetailVos() != null && rechargeTypeVos.getGoodsDetailVos().size() > 0) {
                                 for (int i = 0; i < rechargeTypeVos.getGoodsDetailVos().size(); i++) {
                                     GoodsBean.GoodsDetailVosBean goodsDetailVosBean = rechargeTypeVos.getGoodsDetailVos().get(i);
-                                    goodsBean.setGoodsName(goodsBean.getGoodsName() + "-" + goodsDetailVosBean.getSpec());
+                                    GoodsBean detailGoods = new Gson().fromJson(new Gson().toJson(goodsBean), GoodsBean.class);
+                                    detailGoods.setGoodsName(goodsBean.getGoodsName() + "-" + goodsDetailVosBean.getSpec());
                                     // The charge type id is set to the detail's index within its
                                     // recharge type.
-                                    goodsBean.setChargeTypeId(i);
-                                    goodsBean.setChargeType(rechargeTypeVos.getRechargeType());
-                                    goodsBean.setChargeDetailId(goodsDetailVosBean.getGoodsDetailId());
-                                    goodsBean.setChargeValue(goodsDetailVosBean.getSpec());
-                                    newData.add(goodsBean);
+                                    detailGoods.setChargeTypeId(i);
+                                    detailGoods.setChargeType(rechargeTypeVos.getRechargeType());
+                                    detailGoods.setChargeDetailId(goodsDetailVosBean.getGoodsDetailId());
+                                    detailGoods.setChargeValue(goodsDetailVosBean.getSpec());
+                                    newData.add(detailGoods);
                                 }
                             } else {
                                 newData.add(goodsBean);

@@ -352,7 +352,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            if (gridView.getChildCount() == position && imagePaths.size() != position) {//添加的
+            if (position < imagePaths.size()) {//添加的
                 holder.checkView.setVisibility(View.VISIBLE);
                 Glide.with(FeedBackActivity.this).load(imagePaths.get(position)).into(holder.photoView);
             } else {

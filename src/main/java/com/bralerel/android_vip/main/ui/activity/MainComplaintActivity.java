@@ -430,7 +430,7 @@ public class MainComplaintActivity extends BaseActivity implements AdapterView.O
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            if (gridView.getChildCount() == position && imagePaths.size() != position) {
+            if (position < imagePaths.size()) {
                 holder.checkView.setVisibility(View.VISIBLE);
                 Glide.with(MainComplaintActivity.this).load(imagePaths.get(position)).into(holder.photoView);
             } else {

@@ -657,7 +657,7 @@ public class PostInvitationActivity extends BaseActivity implements AdapterView.
             } else {
                 vh = (ViewHolder) convertView.getTag();
             }
-            if (gridView.getChildCount() == position && selectedImages.size() != position) {
+            if (position < selectedImages.size()) {
                 if (!TextUtils.isEmpty(selectedImages.get(position)) && "gif".equals(ImageUtils.getFileType(selectedImages.get(position)))) {
                     vh.gifIcon.setVisibility(View.VISIBLE);
                 } else {

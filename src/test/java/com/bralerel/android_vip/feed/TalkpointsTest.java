@@ -423,6 +423,38 @@ public class TalkpointsTest extends ServedAppTest {
         assertTrue(rows(shown), app.waitFor(() -> rows(shown).contains("#周末读书会#"), 10000));
     }
 
+    /** The system's back key, pressed and let go on the screen. */
+    private void pressBack(Activity screen) {
+        screen.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        screen.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        app.settle();
+    }
+
+    /** Job 45: the back key on a filled-in create screen asks first and keeps the draft meanwhile. */
+    @Test
+    public void theBackKeyAsksBeforeLeavingAFilledTalkpoint() throws Exception {
+        Activity create = createScreen(talkpointList(FeedScreens.meet(app)));
+        pickCover(create);
+        ((EditText) create.findViewById(R.id.edit_talk_point_title)).setText("周末读书会");
+        ((EditText) create.findViewById(R.id.edit_talk_point_content)).setText("每周六下午三楼见");
+        pressBack(create);
+        assertTrue("asked", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse("the draft stays", create.isFinishing());
+    }
+
+    /** Job 41: the back key on a written dynamic asks first and keeps the text meanwhile. */
+    @Test
+    public void theBackKeyAsksBeforeLeavingAWrittenDynamic() {
+        Activity main = FeedScreens.meet(app);
+        app.tap(main, R.id.btn_post);
+        Activity post = app.next(main);
+        app.tap(post, R.id.edit_text);
+        ((EditText) post.findViewById(R.id.edit_text)).setText("午饭推荐楼下的面馆");
+        pressBack(post);
+        assertTrue("asked", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse("the text stays", post.isFinishing());
+    }
+
     /**
      * Job 45: a title that exists is not made again; the app offers the existing
      * talkpoint, and its "look" opens it.

@@ -746,6 +746,7 @@ public class CreateTalkPointActivity extends BaseActivity implements PermissionC
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

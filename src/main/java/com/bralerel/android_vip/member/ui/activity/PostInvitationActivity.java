@@ -592,6 +592,7 @@ public class PostInvitationActivity extends BaseActivity implements AdapterView.
                 ImageUtils.clearCache(PostInvitationActivity.this);
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -348,6 +348,35 @@ public class TalkpointsTest extends ServedAppTest {
         assertTrue("its two followers", app.waitFor(() -> FeedScreens.rowsWith(people, R.id.tv_user_name).size() == 2, 10000));
     }
 
+    /**
+     * Job 44: a dynamic of the talkpoint liked meanwhile on another phone; liked again here, the
+     * server refuses it and the row goes back to the count it showed, not two more.
+     */
+    @Test
+    public void aRefusedLikeLeavesTheRowsCountAsItWas() throws Exception {
+        Activity main = FeedScreens.meet(app);
+        RecyclerView feed = main.findViewById(R.id.member_recyclerview);
+        View card = FeedScreens.swipeTo(app, feed, R.id.tv_title, v -> ((TextView) v).getText().toString().contains("你最喜欢的效率工具"));
+        app.tap(((RecyclerView) feed.findViewById(R.id.rv_talkpoint)).findContainingItemView(card));
+        Activity detail = app.next(main);
+        RecyclerView topics = detail.findViewById(R.id.rv_topic);
+        assertTrue(app.waitFor(() -> FeedScreens.allWith(topics, R.id.tv_tip_count).size() == 1, 10000));
+        View row = topics.findContainingItemView(FeedScreens.allWith(topics, R.id.tv_tip_count).get(0));
+        TextView count = row.findViewById(R.id.tv_tip_count);
+        assertEquals("1", count.getText().toString());
+        com.google.gson.JsonArray tippers = server.state().byId("tweets", 3).getAsJsonArray("tipIds");
+        tippers.add(1);   // liked on another phone
+        try {
+            AppDriver.calmClicks();
+            app.tap(row.findViewById(R.id.rl_tip));
+            app.waitFor(() -> false, 1500);
+            count = (TextView) FeedScreens.allWith(topics, R.id.tv_tip_count).get(0);   // the row as shown again
+            assertEquals("the count it showed", "1", count.getText().toString());
+        } finally {
+            tippers.remove(new com.google.gson.JsonPrimitive(1));
+        }
+    }
+
     /** The create screen, opened by "create" on the talkpoint list. */
     private Activity createScreen(Activity list) {
         org.robolectric.Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);

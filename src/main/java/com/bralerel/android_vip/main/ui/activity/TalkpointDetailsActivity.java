@@ -508,10 +508,10 @@ public class TalkpointDetailsActivity extends BaseActivity<CommunityPresenter> i
                 TopicDetailBean tipBean = topics.get(clickedIndex);
                 if (tipBean.getTip() == 1) {
                     tipBean.setTip(0);
-                    tipBean.setTipCount(tipBean.getTipCount() + 1);
+                    tipBean.setTipCount(tipBean.getTipCount() - 1);
                 } else {
                     tipBean.setTip(1);
-                    tipBean.setTipCount(tipBean.getTipCount() - 1);
+                    tipBean.setTipCount(tipBean.getTipCount() + 1);
                 }
                 topicAdapter.setData(clickedIndex, tipBean);
                 break;

@@ -1047,10 +1047,10 @@ public class MainFragment2 extends BaseFragment implements MvpView {
                 int tipCount = bean.getTipCount();
                 if (tip == 1) {
                     bean.setTip(0);
-                    bean.setTipCount(tipCount + 1);
+                    bean.setTipCount(tipCount - 1);
                 } else {
                     bean.setTip(1);
-                    bean.setTipCount(tipCount - 1);
+                    bean.setTipCount(tipCount + 1);
                 }
                 topicAdapter.setData(clickedPosition, bean);
                 break;

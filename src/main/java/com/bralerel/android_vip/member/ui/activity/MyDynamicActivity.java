@@ -272,10 +272,10 @@ public class MyDynamicActivity extends BaseActivity implements MultiStateView.On
                 int newTipCount;
                 if (data.getTip() == 1) {
                     data.setTip(0);
-                    newTipCount = data.getTipCount() + 1;
+                    newTipCount = data.getTipCount() - 1;
                 } else {
                     data.setTip(1);
-                    newTipCount = data.getTipCount() - 1;
+                    newTipCount = data.getTipCount() + 1;
                 }
                 data.setTipCount(newTipCount);
                 adapter.notifyItemChanged(clickedPosition);

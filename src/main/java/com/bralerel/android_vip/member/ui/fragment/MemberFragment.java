@@ -810,14 +810,14 @@ public class MemberFragment extends BaseFragment<MainPresenter> implements MvpVi
                 break;
             case -3:
                 // Reply to a tip request. It flips the stored tip flag of the clicked topic and
-                // moves its tip count by one in the opposite direction.
+                // moves its tip count by one with it.
                 TopicDetailBean topicBean = topicList.get(clickedPosition);
                 if (topicBean.getTip() == 1) {
                     topicBean.setTip(0);
-                    topicBean.setTipCount(topicBean.getTipCount() + 1);
+                    topicBean.setTipCount(topicBean.getTipCount() - 1);
                 } else {
                     topicBean.setTip(1);
-                    topicBean.setTipCount(topicBean.getTipCount() - 1);
+                    topicBean.setTipCount(topicBean.getTipCount() + 1);
                 }
                 topicAdapter.setData(clickedPosition, topicBean);
                 break;

@@ -500,6 +500,7 @@ public class MainFragment extends BaseFragment implements MvpView, FlashListener
         // restores it whenever the reply is empty.
         banners.add(new MainBannerBean.BannersBean(-1, "", "", "https://mp.weixin.qq.com/s/YOUR_ARTICLE_ID"));
         token = SharedPrefs.getIdEncrypt();
+        pushHelper = new FlashHelper(WEApplication.getInstance(), false, null, this);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {

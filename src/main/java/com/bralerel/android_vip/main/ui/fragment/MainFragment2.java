@@ -150,7 +150,7 @@ public class MainFragment2 extends BaseFragment implements MvpView {
     ImageView tvBralerelTxt;
     @BindView(R.id.tv_main_tools)
     TextView tvMainPost;
-    List<MainHomeBean.IconInfoBean> iconInfos;
+    List<MainHomeBean.IconInfoBean> iconInfos = new ArrayList<>();
     List<TopicDetailBean> topicList;
     List<TodoInfoBean> todoList;
     List<TalkpointBean> talkpointList;

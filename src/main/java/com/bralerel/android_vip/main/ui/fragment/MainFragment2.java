@@ -567,9 +567,9 @@ public class MainFragment2 extends BaseFragment implements MvpView {
                     case R.id.rl_tip:
                         UmengAgent.onEvent(getActivity(), "click_favour");
                         if (presenter != null) {
-                            // A tip value of 0 sends a new tip; any other value cancels the
-                            // existing one.
-                            if (item.getTip() == 0) {
+                            // The row has already turned to its new state: a tip value of 1
+                            // sends a new tip; any other value cancels the existing one.
+                            if (item.getTip() == 1) {
                                 ((MainPresenter) presenter).toggleTopicTip(Message.obtain(MainFragment2.this, "" + item.getTopicId()));
                             } else {
                                 ((MainPresenter) presenter).cancelTip(Message.obtain(MainFragment2.this, "" + item.getTopicId()));

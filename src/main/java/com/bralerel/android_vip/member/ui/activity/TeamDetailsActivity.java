@@ -582,9 +582,9 @@ public class TeamDetailsActivity extends BaseActivity implements PlatformActionL
                         break;
                     case R.id.rl_tip:
                         int topicId = item.getTopicId();
-                        // A tip value of 0 means not yet tipped, so the tap tips. Any other value
-                        // cancels.
-                        if(item.getTip() == 0){
+                        // The adapter has already turned the row: a tip value of 1 means the tap
+                        // tipped, so the tip is sent. Any other value cancels.
+                        if(item.getTip() == 1){
                             ((SquarePresenter) mPresenter).tipTopic(com.bralerel.android_vip.krbase.mvp.Message.obtain(TeamDetailsActivity.this, new Object[]{topicId + ""}));
                         }else{
                             ((SquarePresenter) mPresenter).cancelTipTopic(com.bralerel.android_vip.krbase.mvp.Message.obtain(TeamDetailsActivity.this, new Object[]{topicId + ""}));

@@ -248,4 +248,40 @@ public class TeamsTest extends ServedAppTest {
         Activity none = app.open(new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class));
         assertTrue(app.waitFor(none::isFinishing, 3000));
     }
+
+    /**
+     * Job 54: a dynamic on a team's page is liked on the server and on its row; taken back with no
+     * network, the row shows the like again with its count.
+     */
+    @Test
+    public void teamPageDynamicIsLikedAndAFailedTakeBackPutsItBack() throws java.io.IOException {
+        server.state().byId("tweets", 2).add("tipIds", new com.google.gson.JsonArray());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class);
+        intent.putExtra("teamId", "2");
+        Activity page = app.open(intent);
+        RecyclerView topics = page.findViewById(R.id.rv_comment);
+        assertTrue(app.waitFor(() -> topics.getChildCount() > 0, 10000));
+        app.swipeTo(topics.getChildAt(0));
+        View row = rowWith(topics, "墨点设计招实习生，欢迎来聊。");
+        AppDriver.calmClicks();
+        app.tap(row.findViewById(R.id.rl_tip));
+        assertTrue(app.waitFor(() -> server.state().byId("tweets", 2).getAsJsonArray("tipIds").contains(new JsonPrimitive(1)), 5000));
+        assertEquals("1", AppDriver.texts(rowWith(topics, "墨点设计招实习生，欢迎来聊。").findViewById(R.id.tv_tip_count)).get(0));
+
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        serverDown();
+        try {
+            AppDriver.calmClicks();
+            app.tap(rowWith(topics, "墨点设计招实习生，欢迎来聊。").findViewById(R.id.rl_tip));
+            app.waitFor(() -> false, 1000);
+            assertEquals("1", AppDriver.texts(rowWith(topics, "墨点设计招实习生，欢迎来聊。").findViewById(R.id.tv_tip_count)).get(0));
+        } finally {
+            org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(online);
+            serverUp();
+        }
+        assertTrue(server.state().byId("tweets", 2).getAsJsonArray("tipIds").contains(new JsonPrimitive(1)));
+    }
 }

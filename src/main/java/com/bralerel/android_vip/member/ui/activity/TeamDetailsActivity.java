@@ -1118,10 +1118,10 @@ public class TeamDetailsActivity extends BaseActivity implements PlatformActionL
                 TopicDetailBean topic = topics.get(clickedIndex);
                 if(topic.getTip() == 1){
                     topic.setTip(0);
-                    topic.setTipCount(topic.getTipCount() + 1);
+                    topic.setTipCount(topic.getTipCount() - 1);
                 }else{
                     topic.setTip(1);
-                    topic.setTipCount(topic.getTipCount() - 1);
+                    topic.setTipCount(topic.getTipCount() + 1);
                 }
                 commentAdapter.setData(clickedIndex, topic);
                 break;

@@ -284,4 +284,23 @@ public class TeamsTest extends ServedAppTest {
         }
         assertTrue(server.state().byId("tweets", 2).getAsJsonArray("tipIds").contains(new JsonPrimitive(1)));
     }
+
+    /** Job 56: back on a declaration with text asks first; the screen stays open until 退出 is tapped. */
+    @Test
+    public void teamDeclarationAsksBeforeBackLeavesIt() {
+        Activity mine = app.mineTab();
+        app.tap(mine, R.id.ll_team_info);
+        Activity team = app.next(mine);
+        app.tap(team, R.id.rl_4);
+        Activity declaration = app.next(team);
+        ((EditText) declaration.findViewById(R.id.edit_text)).setText("我们招前端工程师");
+        declaration.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        declaration.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        app.settle();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("the confirm dialog is shown", confirm.isShowing());
+        assertTrue("the edits are kept while it asks", !declaration.isFinishing());
+        app.tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(declaration.isFinishing());
+    }
 }

@@ -566,6 +566,7 @@ public class EditTeamDeclarationActivity extends BaseActivity implements Adapter
                         })
                         .setCanceledOnTouchOutside(true)
                         .show();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

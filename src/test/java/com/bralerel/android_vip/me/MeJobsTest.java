@@ -285,6 +285,32 @@ public class MeJobsTest extends ServedAppTest {
     }
 
     /**
+     * Job 71: unfollowing one new follower answers on that follower's row, though another
+     * follower's profile was opened before the answer came (a slow network: the requests wait).
+     */
+    @Test
+    public void anUnfollowAnswersOnItsOwnRowThoughAnotherRowWasOpenedMeanwhile() {
+        RecyclerView list = app.open(new Intent(RuntimeEnvironment.getApplication(), ReceivedFansActivity.class)).findViewById(R.id.my_rv_follower);
+        java.util.List<Runnable> held = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(real -> io.reactivex.schedulers.Schedulers.from(held::add));
+        try {
+            tap(app, row(app, list, "阿默").findViewById(R.id.rl_follow));
+            tap(app, row(app, list, "雨点"));
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        held.forEach(io.reactivex.schedulers.Schedulers.io()::scheduleDirect);
+        com.google.gson.JsonArray following = member1().getAsJsonArray("following");
+        try {
+            assertTrue(app.waitFor(() -> !following.contains(new com.google.gson.JsonPrimitive(2)), 8000));
+            assertTrue(text(list), app.waitFor(() -> "关注".equals(text(row(app, list, "阿默").findViewById(R.id.tv_follow))), 8000));
+            assertEquals("已关注", text(row(app, list, "雨点").findViewById(R.id.tv_follow)));
+        } finally {
+            if (!following.contains(new com.google.gson.JsonPrimitive(2))) following.add(2);
+        }
+    }
+
+    /**
      * The soft keyboard comes up (or goes) over the bottom half of the window, as the input method
      * does when a text field takes the focus: the window's visible frame shrinks and the window is
      * laid out again.

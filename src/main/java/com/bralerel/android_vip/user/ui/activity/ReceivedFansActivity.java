@@ -68,8 +68,8 @@ public class ReceivedFansActivity extends BaseActivity implements MultiStateView
      */
     private int page = 0;
     /**
-     * Index of the last tapped row. The follow result in handleMessage updates fans at this index,
-     * so it must still point at the same entry when the reply arrives.
+     * Index of the last tapped row. The follow result in handleMessage finds its row by the author
+     * id it was sent for, not by this index, which a later tap moves.
      */
     private int clickedPosition;
     private List<FollowBean.ItemsBean> fans = new ArrayList<>();
@@ -92,7 +92,7 @@ public class ReceivedFansActivity extends BaseActivity implements MultiStateView
         fansAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<FollowBean.ItemsBean>() {
             @Override
             public void onItemClick(View view, int viewType, FollowBean.ItemsBean data, int position) {
-                // Recorded before the switch so the follow result can find this row again.
+                // Recorded before the switch; the follow result finds its row by author id.
                 clickedPosition = position;
 
                 switch (view.getId()) {
@@ -251,17 +251,23 @@ public class ReceivedFansActivity extends BaseActivity implements MultiStateView
                 // Result of a follow toggle. The row takes the followed value from the reply
                 // rather than the flipped one that was sent.
                 FollowResultBean followResultBean = (FollowResultBean) msg.obj;
+                // The row of the author the request was sent for, wherever the last tap went.
+                int row = fans.size() - 1;
+                while (row >= 0 && fans.get(row).getAuthorId() != (Integer) msg.objs[0]) {
+                    row--;
+                }
+                if (row < 0) break;
 
-                fans.get(clickedPosition).setFollowed(followResultBean.getFollowed());
+                fans.get(row).setFollowed(followResultBean.getFollowed());
 
                 // The toast text follows the stored value: 1 shows the follow message, anything
                 // else the cancel message.
-                ToastTools.showKrToast(WEApplication.getInstance(), fans.get(clickedPosition).getFollowed() == 1 ?
+                ToastTools.showKrToast(WEApplication.getInstance(), fans.get(row).getFollowed() == 1 ?
                                 WEApplication.getInstance().getString(R.string.attention_success) : WEApplication.getInstance().getString(R.string.cancle_success),
                         R.drawable.icon_kr_success);
 
-                // Only the tapped row is rebound.
-                fansAdapter.notifyItemChanged(clickedPosition);
+                // Only the replied row is rebound.
+                fansAdapter.notifyItemChanged(row);
 
                 break;
 

@@ -16,6 +16,7 @@ import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.user.model.entity.WXBaseRespEntity;
 import com.bralerel.android_vip.user.ui.activity.AccountCancelActivity;
 import com.bralerel.android_vip.user.ui.activity.AccountSecurityActivity;
+import com.bralerel.android_vip.user.ui.activity.RemoveAccountActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +82,13 @@ public class AccountTest extends ServedAppTest {
 
         assertTrue("cancelled on the server", app.waitFor(() -> app.server.state().memberByPhone("13800000004") == null, 10000));
         assertTrue("signed out", app.waitFor(() -> SharedPrefs.getId() == 0, 5000));
+    }
+
+    /** Job 7: the older account-removal screen (nothing starts it: by its intent) shows the cancellation, not the change of phone number. */
+    @Test
+    public void theAccountRemovalScreenShowsTheCancellation() {
+        Activity remove = app.open(new Intent(RuntimeEnvironment.getApplication(), RemoveAccountActivity.class));
+        assertTrue(AppDriver.texts(remove).toString(), AppDriver.texts(remove).contains(remove.getString(R.string.me_cancel_submit)));
+        assertFalse(AppDriver.texts(remove).toString(), AppDriver.texts(remove).contains(remove.getString(R.string.me_phone_old)));
     }
 }

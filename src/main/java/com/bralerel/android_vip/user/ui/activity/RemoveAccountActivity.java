@@ -24,7 +24,7 @@ public class RemoveAccountActivity extends BaseActivity implements MvpView {
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return R.layout.activity_change_phone_num;
+        return R.layout.activity_account_cancel;
     }
 
     @Override

@@ -225,4 +225,32 @@ public class FeedTest extends ServedAppTest {
             following.add(3);
         }
     }
+
+    /**
+     * Job 47: a dynamic on its author's page liked meanwhile on another phone; liked again here,
+     * the server refuses it and the row goes back to the count it showed, not two more.
+     */
+    @Test
+    public void aRefusedLikeOnTheAuthorsPageLeavesTheCountAsItWas() {
+        Activity main = FeedScreens.meet(app);
+        RecyclerView list = main.findViewById(R.id.member_recyclerview);
+        assertTrue(app.waitFor(() -> dynamics(list).size() == 4, 10000));
+        app.tap(FeedScreens.swipeTo(app, list, R.id.rl_content, v -> says(v, "墨点设计招实习生")).findViewById(R.id.tv_author_name));
+        Activity page = app.next(main);
+        RecyclerView topics = page.findViewById(R.id.rv_dynamic);
+        assertTrue(app.waitFor(() -> FeedScreens.allWith(topics, R.id.tv_tip_count).size() == 1, 10000));
+        View row = topics.findContainingItemView(FeedScreens.allWith(topics, R.id.tv_tip_count).get(0));
+        String shown = ((TextView) row.findViewById(R.id.tv_tip_count)).getText().toString();
+        com.google.gson.JsonArray tippers = server.state().byId("tweets", 2).getAsJsonArray("tipIds");
+        tippers.add(1);   // liked on another phone
+        try {
+            AppDriver.calmClicks();
+            app.tap(row.findViewById(R.id.rl_tip));
+            app.waitFor(() -> false, 1500);
+            TextView count = (TextView) FeedScreens.allWith(topics, R.id.tv_tip_count).get(0);   // the row as shown again
+            assertEquals("the count it showed", shown, count.getText().toString());
+        } finally {
+            tippers.remove(new com.google.gson.JsonPrimitive(1));
+        }
+    }
 }

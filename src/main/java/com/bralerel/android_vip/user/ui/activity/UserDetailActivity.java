@@ -647,15 +647,15 @@ public class UserDetailActivity extends BaseActivity implements MvpView {
                 break;
             case -3://点赞状态切换
                 // Flips the tip flag of the row at topicIndex and moves its count with it: 1 -> 0
-                // adds one, any other value -> 1 subtracts one.
+                // subtracts one, any other value -> 1 adds one.
                 TopicDetailBean topicBean = topics.get(topicIndex);
                 int tipCount = 0;
                 if (topicBean.getTip() == 1) {
                     topicBean.setTip(0);
-                    tipCount = topicBean.getTipCount() + 1;
+                    tipCount = topicBean.getTipCount() - 1;
                 } else {
                     topicBean.setTip(1);
-                    tipCount = topicBean.getTipCount() - 1;
+                    tipCount = topicBean.getTipCount() + 1;
                 }
                 topicBean.setTipCount(tipCount);
                 dynamicAdapter.notifyItemChanged(topicIndex);

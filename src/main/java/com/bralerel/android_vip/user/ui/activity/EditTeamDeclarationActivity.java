@@ -479,8 +479,7 @@ public class EditTeamDeclarationActivity extends BaseActivity implements Adapter
                 holder = (ViewHolder) convertView.getTag();
             }
             /*存在照片，并且没有删除*/
-            if (gridView.getChildCount() == position
-                    && allPhotos.size() != position) {
+            if (position < allPhotos.size()) {
                 holder.checkBox.setVisibility(View.VISIBLE);
                 String pathStr = allPhotos.get(position).contains("http") ?
                         ImageUrlUtils.getThumbnailUrl(WEApplication.getInstance(), allPhotos.get(position), ViewUtils.dpToPx(70.0F)) :

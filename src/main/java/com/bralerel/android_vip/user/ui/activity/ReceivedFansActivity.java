@@ -67,11 +67,6 @@ public class ReceivedFansActivity extends BaseActivity implements MultiStateView
      * with page 2, the next load-more asks for page 3.
      */
     private int page = 0;
-    /**
-     * Index of the last tapped row. The follow result in handleMessage finds its row by the author
-     * id it was sent for, not by this index, which a later tap moves.
-     */
-    private int clickedPosition;
     private List<FollowBean.ItemsBean> fans = new ArrayList<>();
     private FollowAdapter fansAdapter;
 
@@ -92,9 +87,6 @@ public class ReceivedFansActivity extends BaseActivity implements MultiStateView
         fansAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<FollowBean.ItemsBean>() {
             @Override
             public void onItemClick(View view, int viewType, FollowBean.ItemsBean data, int position) {
-                // Recorded before the switch; the follow result finds its row by author id.
-                clickedPosition = position;
-
                 switch (view.getId()) {
                     case R.id.rl_follow:
                         // Both guards return before any request, so nothing is sent without the
@@ -113,7 +105,6 @@ public class ReceivedFansActivity extends BaseActivity implements MultiStateView
                     // The profile screen gets the author's id, avatar and name as "user_key",
                     // "pic_url" and "user_name".
                     case R.id.rl_follow_item:
-                            clickedPosition = position;
                             Intent intent = new Intent(ReceivedFansActivity.this, UserDetailActivity.class);
                             intent.putExtra("user_key", data.getAuthorId());
                             intent.putExtra("pic_url", data.getAvatar());

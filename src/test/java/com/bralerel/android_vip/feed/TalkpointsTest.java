@@ -115,6 +115,15 @@ public class TalkpointsTest extends ServedAppTest {
         app.settle();
     }
 
+    /** The talkpoint 你最喜欢的效率工具 opened from its card on the meet tab. */
+    private Activity talkpointFromCard() {
+        Activity main = FeedScreens.meet(app);
+        RecyclerView feed = main.findViewById(R.id.member_recyclerview);
+        View card = FeedScreens.swipeTo(app, feed, R.id.tv_title, v -> ((TextView) v).getText().toString().contains("你最喜欢的效率工具"));
+        app.tap(((RecyclerView) feed.findViewById(R.id.rv_talkpoint)).findContainingItemView(card));
+        return app.next(main);
+    }
+
     /** The talkpoint list opened from the talkpoint card's "more" on the meet tab. */
     private Activity talkpointList(Activity main) {
         RecyclerView feed = main.findViewById(R.id.member_recyclerview);
@@ -318,11 +327,7 @@ public class TalkpointsTest extends ServedAppTest {
      */
     @Test
     public void talkpointOpensAndTakesAVote() throws Exception {
-        Activity main = FeedScreens.meet(app);
-        RecyclerView feed = main.findViewById(R.id.member_recyclerview);
-        View card = FeedScreens.swipeTo(app, feed, R.id.tv_title, v -> ((TextView) v).getText().toString().contains("你最喜欢的效率工具"));
-        app.tap(((RecyclerView) feed.findViewById(R.id.rv_talkpoint)).findContainingItemView(card));
-        Activity detail = app.next(main);
+        Activity detail = talkpointFromCard();
         assertTrue(detail instanceof TalkpointDetailsActivity);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).toString().contains("你用什么记笔记"), 10000));
         assertEquals("the back control's word", java.util.Arrays.asList("返回"), AppDriver.texts(detail.findViewById(R.id.ll_back_image)));
@@ -354,11 +359,7 @@ public class TalkpointsTest extends ServedAppTest {
      */
     @Test
     public void aRefusedLikeLeavesTheRowsCountAsItWas() throws Exception {
-        Activity main = FeedScreens.meet(app);
-        RecyclerView feed = main.findViewById(R.id.member_recyclerview);
-        View card = FeedScreens.swipeTo(app, feed, R.id.tv_title, v -> ((TextView) v).getText().toString().contains("你最喜欢的效率工具"));
-        app.tap(((RecyclerView) feed.findViewById(R.id.rv_talkpoint)).findContainingItemView(card));
-        Activity detail = app.next(main);
+        Activity detail = talkpointFromCard();
         RecyclerView topics = detail.findViewById(R.id.rv_topic);
         assertTrue(app.waitFor(() -> FeedScreens.allWith(topics, R.id.tv_tip_count).size() == 1, 10000));
         View row = topics.findContainingItemView(FeedScreens.allWith(topics, R.id.tv_tip_count).get(0));

@@ -22,6 +22,7 @@ import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.http.imageloader.ImageLoader;
 import com.bralerel.android_vip.krbase.http.imageloader.glide.GlideOptionsBuilder;
 import com.bralerel.android_vip.krbase.utils.ImageUrlUtils;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.krbase.utils.ViewUtils;
 import com.bralerel.android_vip.user.model.entity.MineColleague;
 
@@ -53,8 +54,10 @@ public class MineColleaguesViewHolder extends BaseViewHolder<MineColleague> {
     private ImageLoader imageLoader;
     private int selectionMode;
 
-    protected MineColleaguesViewHolder() {
-        super(null);
+    public MineColleaguesViewHolder(View itemView) {
+        super(itemView);
+        appComponent = PresenterFactory.getAppComponent(itemView.getContext());
+        imageLoader = appComponent.getImageLoader();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.bralerel.android_vip.user.ui.holder;
 
 import android.support.annotation.Nullable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.base.BaseViewHolder;
 import com.bralerel.android_vip.krbase.http.imageloader.ImageLoader;
 import com.bralerel.android_vip.krbase.http.imageloader.glide.GlideOptionsBuilder;
+import com.bralerel.android_vip.krbase.utils.PresenterFactory;
 import com.bralerel.android_vip.user.model.entity.User;
 
 /**
@@ -45,7 +47,9 @@ public class UserItemHolder extends BaseViewHolder<User> {
         imageLoader.clear(appComponent.getApplication(), GlideOptionsBuilder.builder().targets(mAvater).build());
     }
 
-    protected UserItemHolder() {
-        super(null);
+    public UserItemHolder(View itemView) {
+        super(itemView);
+        appComponent = PresenterFactory.getAppComponent(itemView.getContext());
+        imageLoader = appComponent.getImageLoader();
     }
 }

@@ -151,9 +151,9 @@ public class MainFragment2 extends BaseFragment implements MvpView {
     @BindView(R.id.tv_main_tools)
     TextView tvMainPost;
     List<MainHomeBean.IconInfoBean> iconInfos = new ArrayList<>();
-    List<TopicDetailBean> topicList;
-    List<TodoInfoBean> todoList;
-    List<TalkpointBean> talkpointList;
+    List<TopicDetailBean> topicList = new ArrayList<>();
+    List<TodoInfoBean> todoList = new ArrayList<>();
+    List<TalkpointBean> talkpointList = new ArrayList<>();
     private TodoAdapter2 todoAdapter;
     private RecyclerView todoRecyclerView;
     private TextView todoTitle;
@@ -930,23 +930,6 @@ public class MainFragment2 extends BaseFragment implements MvpView {
     }
 
     private void bindTodoList() {
-        //10条待办TEST数据
-        homeData.setTodoCount(10);
-        List<TodoInfoBean> todoInfoBeans = new ArrayList<>();
-        todoInfoBeans.add(new TodoInfoBean("BILL"));
-        todoInfoBeans.add(new TodoInfoBean("MEETING"));
-        todoInfoBeans.add(new TodoInfoBean("ACTIVITY"));
-
-        todoInfoBeans.add(new TodoInfoBean("BILL"));
-        todoInfoBeans.add(new TodoInfoBean("MEETING"));
-        todoInfoBeans.add(new TodoInfoBean("ACTIVITY"));
-
-        todoInfoBeans.add(new TodoInfoBean("BILL"));
-        todoInfoBeans.add(new TodoInfoBean("MEETING"));
-        todoInfoBeans.add(new TodoInfoBean("ACTIVITY"));
-
-        todoInfoBeans.add(new TodoInfoBean("ACTIVITY"));
-        homeData.setTodoInfo(todoInfoBeans);
         if (homeData.getTodoInfo() != null && homeData.getTodoInfo().size() > 0) {
             todoHeaderLayout.setVisibility(View.VISIBLE);
             todoList.clear();

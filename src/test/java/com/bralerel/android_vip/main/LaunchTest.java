@@ -68,4 +68,29 @@ public class LaunchTest extends ServedAppTest {
                 && String.valueOf(Math.min(mine, 99)).equals(badge.getText().toString().replace("+", "")), 10000));
         assertTrue(app.waitFor(() -> SharedPrefs.getInstance(WEApplication.getInstance(), "bralerel_vip_sp").get("USER_VISITER_Num", -1) == dots.getVisiterNum(), 5000));
     }
+
+    /** Job 8: a jump to the feed while home shows, then the home tab: home shows again, not the feed. */
+    @Test
+    public void theHomeTabShowsHomeAgainAfterAJumpToTheFeed() {
+        MainActivity main = app.open(new android.content.Intent(WEApplication.getInstance(), MainActivity.class));
+        org.simple.eventbus.EventBus.getDefault().post(new com.bralerel.android_vip.common.event.Jump2Event());
+        app.settle();
+        app.tap(main, R.id.tab_one);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && AppDriver.visible(f.getView())) {
+                shown.add(f.getClass().getSimpleName());
+            }
+        }
+        assertTrue(shown.toString(), shown.equals(java.util.Collections.singletonList("MainFragment")));
+    }
+
+    /** Job 1: a start ad whose picture fails to load gives way to the main screen, as when its countdown ends. */
+    @Test
+    public void aStartAdWhosePictureFailsGivesWayToTheMainScreen() {
+        android.content.Intent start = new android.content.Intent(WEApplication.getInstance(), MainActivity.class);
+        start.putExtra("adPath", server.baseUrl() + "vendors/img/no-such-ad.jpg");
+        Activity main = app.open(start);
+        assertTrue("the ad goes", app.waitFor(() -> main.findViewById(R.id.iv_ad) == null, 10000));
+    }
 }

@@ -437,6 +437,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MvpView
             fragmentTransaction = fragmentManager.beginTransaction();
             hideAllFragments(fragmentTransaction);
             resetTabs();
+            currentTabId = R.id.tab_two;
             txtTwo.setSelected(true);
             if (memberFragment == null) {
                 memberFragment = new MemberFragment();
@@ -1049,6 +1050,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MvpView
             Glide.with(this).load(ImageUrlUtils.getImageUrl(WEApplication.getInstance(), adPath)).apply(options).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    hideAdView(adContainer, rlAd);
                     return false;
                 }
 

@@ -971,12 +971,12 @@ public class MemberFragment extends BaseFragment<MainPresenter> implements MvpVi
             activityCouponList.clear();
             if (bean.getCouponThumbnail().getCouponThumbnailList() != null) {
                 couponList.addAll(bean.getCouponThumbnail().getCouponThumbnailList());
-                leftAdapter.notifyDataSetChanged();
             }
+            leftAdapter.notifyDataSetChanged();
             if (bean.getCouponThumbnail().getActivityThumbnailList() != null) {
                 activityCouponList.addAll(bean.getCouponThumbnail().getActivityThumbnailList());
-                rightAdapter.notifyDataSetChanged();
             }
+            rightAdapter.notifyDataSetChanged();
             // The entrance image shows only when points thumbnails exist, and only the first one's
             // image is loaded.
             if (bean.getCouponThumbnail().getPointsThumbnailList() != null && bean.getCouponThumbnail()

@@ -453,6 +453,27 @@ public class TalkpointsTest extends ServedAppTest {
         assertTrue(rows(shown), app.waitFor(() -> rows(shown).contains("#周末读书会#"), 10000));
     }
 
+    /** Job 45: a cover whose upload failed is not taken for no cover; the member is told and nothing is made. */
+    @Test
+    public void aTalkpointIsNotCreatedWithACoverThatFailedToUpload() throws Exception {
+        Activity create = createScreen(talkpointList(FeedScreens.meet(app)));
+        serverDown();
+        try {
+            pickCover(create);
+            app.waitFor(() -> false, 1500);
+        } finally {
+            serverUp();
+        }
+        ((EditText) create.findViewById(R.id.edit_talk_point_title)).setText("周末读书会");
+        ((EditText) create.findViewById(R.id.edit_talk_point_content)).setText("每周六下午三楼见");
+        int talkpoints = server.state().list("talkpoints").size();
+        AppDriver.calmClicks();
+        app.tap(create, R.id.tv_post_talk_point);
+        app.waitFor(() -> false, 1500);
+        assertEquals("nothing made", talkpoints, server.state().list("talkpoints").size());
+        assertTrue(AppDriver.toastTexts().contains(create.getString(R.string.photo_upload_fail_retry)));
+    }
+
     /** The system's back key, pressed and let go on the screen. */
     private void pressBack(Activity screen) {
         screen.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));

@@ -299,6 +299,11 @@ public class CreateTalkPointActivity extends BaseActivity implements PermissionC
      * 创建话题
      */
     private void postTalkPoint() {
+        // No cover address while its upload runs or after it failed: nothing is created without it.
+        if (TextUtils.isEmpty(uploadedCoverUrl)) {
+            ToastTools.showShort(this, getString(R.string.photo_upload_fail_retry));
+            return;
+        }
         String title = editTalkPointTitle.getText().toString();
         String content = editTalkPointContent.getText().toString();
         ((SquarePresenter) mPresenter).createTalkpoint(Message.obtain(this, new Object[]{
@@ -495,6 +500,10 @@ public class CreateTalkPointActivity extends BaseActivity implements PermissionC
         // The fixed name in the external cache means each new crop overwrites the previous cover
         // file.
         coverPath = new File(getExternalCacheDir(), "cover.jpg").getPath();
+        // A screen made again while the camera was in front finds the photo where it asked for it.
+        if (savedInstanceState != null) {
+            tempPhotoFile = (File) savedInstanceState.getSerializable("tempPhotoFile");
+        }
         intent = this.getIntent();
         enterFormType = intent.getStringExtra("extra_enter_form_type");
         addTextWatchers();
@@ -509,6 +518,12 @@ public class CreateTalkPointActivity extends BaseActivity implements PermissionC
     @Override
     public BasePresenter2 obtainPresenter() {
         return createPresenter();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempPhotoFile", tempPhotoFile);
     }
 
     @Override
@@ -673,8 +688,9 @@ public class CreateTalkPointActivity extends BaseActivity implements PermissionC
     @Subscriber
     public void onEvent(PhotoClipTalkResult Clip) {
         // Compression and upload run asynchronously, while the cover preview and tag below change
-        // at once. uploadedCoverUrl is replaced only when an upload succeeds. A compression error
-        // shows a toast and keeps the earlier value.
+        // at once. uploadedCoverUrl is cleared for the new cover and set only when its upload
+        // succeeds; a compression error shows a toast.
+        uploadedCoverUrl = null;
         final Bitmap clipBitmap = Clip.getClipBitmap();
         clipPath = Clip.getmOutPath();
         ImageUtils.compressFile(this, clipPath, 100, new OnCompressListener() {

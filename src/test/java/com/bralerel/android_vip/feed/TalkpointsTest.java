@@ -200,6 +200,33 @@ public class TalkpointsTest extends ServedAppTest {
         assertTrue(app.waitFor(post::isFinishing, 5000));
     }
 
+    /** Job 41: a picked photo that could not be made ready (gone from the device) is not left out of the post unasked. */
+    @Test
+    public void aDynamicIsNotPostedWithoutAPhotoThatFailed() {
+        org.robolectric.Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
+        Activity main = FeedScreens.meet(app);
+        app.tap(main, R.id.btn_post);
+        Activity post = app.next(main);
+        tapItem(post.findViewById(R.id.gridview), 0);
+        Activity picker = app.next(post);
+        RecyclerView photos = picker.findViewById(R.id.rv_photos);
+        assertTrue("the device's photos", app.waitFor(() -> AppDriver.rows(photos).size() == 3, 10000));
+        for (int k = 1; k <= 2; k++) {
+            app.tap(((ViewGroup) AppDriver.rows(photos).get(k)).getChildAt(1));
+        }
+        assertTrue(new java.io.File(picker.getFilesDir(), "photo2.jpg").delete());   // deleted meanwhile
+        app.tap(picker, R.id.__picker_textview);
+        app.waitFor(() -> false, 1500);
+        app.tap(post, R.id.edit_text);
+        ((EditText) post.findViewById(R.id.edit_text)).setText("午饭推荐楼下的面馆");
+        int tweets = server.state().list("tweets").size();
+        AppDriver.calmClicks();
+        app.tap(post, R.id.tv_post_invitation);
+        app.waitFor(() -> false, 1500);
+        assertEquals("nothing posted with one photo of two", tweets, server.state().list("tweets").size());
+        assertFalse(post.isFinishing());
+    }
+
     /**
      * Job 41's talkpoint search: opened offline, it shows its failed-load notice; once
      * the device is online and the server answers, tapping the notice loads the talkpoints and opens
@@ -351,6 +378,23 @@ public class TalkpointsTest extends ServedAppTest {
         assertTrue(followers instanceof FollowUserActivity);
         RecyclerView people = followers.findViewById(R.id.recycler_view);
         assertTrue("its two followers", app.waitFor(() -> FeedScreens.rowsWith(people, R.id.tv_user_name).size() == 2, 10000));
+    }
+
+    /** Job 44: "discuss" opens the composer naming the talkpoint; a long text is counted up to the limit. */
+    @Test
+    public void aTalkpointIsDiscussedAtLength() {
+        Activity detail = talkpointFromCard();
+        assertTrue(app.waitFor(() -> AppDriver.texts(detail).toString().contains("你用什么记笔记"), 10000));
+        AppDriver.calmClicks();
+        app.tap(detail, R.id.tv_discuss_btn);
+        Activity post = app.next(detail);
+        TextView named = post.findViewById(R.id.tv_event_title);
+        app.swipeTo(named);
+        assertTrue(AppDriver.visible(named));
+        assertEquals("#你最喜欢的效率工具#", named.getText().toString());
+        app.tap(post, R.id.edit_text);
+        ((EditText) post.findViewById(R.id.edit_text)).setText(new String(new char[595]).replace('\0', '字'));
+        assertEquals("595", ((TextView) post.findViewById(R.id.text_edit_count)).getText().toString());
     }
 
     /**

@@ -2,7 +2,6 @@ package com.bralerel.android_vip.member.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.Editable;
@@ -197,28 +196,28 @@ public class PostInvitationActivity extends BaseActivity implements AdapterView.
             sourceType = "ACTIVITY";
             rlEventUrl.setVisibility(View.VISIBLE);
             rlPostTalkPointTitle.setVisibility(View.GONE);
-            tvEventTitle.setTextColor(Color.parseColor(""));
+            tvEventTitle.setTextColor(getResources().getColor(R.color.text_blue));
             tvEventTitle.setText(activityTitle);
             tvAllGroupShow.setText(getString(R.string.post_topic));
         } else if ("TalkpointDetailsActivity".equals(entryFlag)) {
             sourceType = "TALKPOINT";
             rlEventUrl.setVisibility(View.VISIBLE);
             rlPostTalkPointTitle.setVisibility(View.GONE);
-            tvEventTitle.setTextColor(Color.parseColor(""));
+            tvEventTitle.setTextColor(getResources().getColor(R.color.text_blue));
             tvEventTitle.setText("#" + activityTitle + "#");
             tvAllGroupShow.setText(getString(R.string.built_talk_point));
         } else if ("WelfareDetailsActivity".equals(entryFlag)) {
             sourceType = "COUPON";
             rlEventUrl.setVisibility(View.VISIBLE);
             rlPostTalkPointTitle.setVisibility(View.GONE);
-            tvEventTitle.setTextColor(Color.parseColor(""));
+            tvEventTitle.setTextColor(getResources().getColor(R.color.text_blue));
             tvEventTitle.setText(activityTitle);
             tvAllGroupShow.setText(getString(R.string.post_topic));
         } else if ("TeamDetailsActivity".equals(entryFlag)) {
             sourceType = "TEAMMSG";
             rlEventUrl.setVisibility(View.VISIBLE);
             rlPostTalkPointTitle.setVisibility(View.GONE);
-            tvEventTitle.setTextColor(Color.parseColor(""));
+            tvEventTitle.setTextColor(getResources().getColor(R.color.text_blue));
             tvEventTitle.setText(activityTitle);
             tvAllGroupShow.setText(getString(R.string.post_topic));
         } else {
@@ -249,12 +248,12 @@ public class PostInvitationActivity extends BaseActivity implements AdapterView.
                     textEditCount.setTextColor(getResources().getColor(R.color.gray6));
                     textCount.setTextColor(getResources().getColor(R.color.gray6));
                 } else {
-                    textEditCount.setTextColor(Color.parseColor(""));
+                    textEditCount.setTextColor(getResources().getColor(R.color.kr_red));
                     textCount.setTextColor(getResources().getColor(R.color.gray6));
                     if (s.toString().length() == 600)
                     {
-                        textEditCount.setTextColor(Color.parseColor(""));
-                        textCount.setTextColor(Color.parseColor(""));
+                        textEditCount.setTextColor(getResources().getColor(R.color.kr_red));
+                        textCount.setTextColor(getResources().getColor(R.color.kr_red));
                     }
                 }
                 content = s.toString();
@@ -275,6 +274,10 @@ public class PostInvitationActivity extends BaseActivity implements AdapterView.
     private void publishTopic() {
         if (!refreshSubmitState()) {
             ToastTools.showShort(WEApplication.getInstance(), getString(R.string.input_topic_content));
+            return;
+        }
+        if (compressedPaths.size() != selectedImages.size()) {//图片未压缩完或压缩失败
+            ToastTools.showShort(WEApplication.getInstance(), getString(R.string.photo_upload_fail_retry));
             return;
         }
         if (loadDialog == null) {

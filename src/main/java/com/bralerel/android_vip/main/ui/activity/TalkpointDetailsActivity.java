@@ -215,7 +215,7 @@ public class TalkpointDetailsActivity extends BaseActivity<CommunityPresenter> i
      */
     private boolean hasMore = true;        //是否有更多数据
     private int clickedIndex;   //记录被点击的条目位置
-    private TopicListBean topicList;
+    private TopicListBean topicList = new TopicListBean();
     private TalkpointBean talkpoint = new TalkpointBean();
     List<TopicDetailBean> topics = new ArrayList<>();
     private TopicAdapter topicAdapter;

@@ -3,9 +3,12 @@ package com.bralerel.android_vip.main;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
+import com.bralerel.android_vip.common.event.Jump2Event;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.main.ui.activity.GuideActivity;
 import com.bralerel.android_vip.main.ui.activity.MainActivity;
@@ -14,6 +17,11 @@ import com.bralerel.android_vip.main.ui.activity.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.simple.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Job 1 (launch) and job 8 (the main tabs), driven from the launcher against the stand-in server.
@@ -43,7 +51,7 @@ public class LaunchTest extends ServedAppTest {
             app.tap(main, tab);
         }
         java.util.Set<String> tabs = new java.util.HashSet<>();
-        for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
             tabs.add(f.getClass().getSimpleName());
         }
         assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("MainFragment", "MemberFragment", "CompanyFragment", "MineFragment")));
@@ -62,7 +70,7 @@ public class LaunchTest extends ServedAppTest {
         int mine = dots.getVisiterNum() + dots.getMeetingNum() + dots.getActivityNum() + dots.getBillNum();
         assertTrue("the stand-in data gives the member something to see", mine > 0);
 
-        Activity main = app.open(new android.content.Intent(WEApplication.getInstance(), MainActivity.class));
+        Activity main = app.open(new Intent(WEApplication.getInstance(), MainActivity.class));
         android.widget.TextView badge = main.findViewById(R.id.red_dot_four);
         assertTrue("badge " + badge.getText(), app.waitFor(() -> badge.getVisibility() == android.view.View.VISIBLE
                 && String.valueOf(Math.min(mine, 99)).equals(badge.getText().toString().replace("+", "")), 10000));
@@ -72,23 +80,23 @@ public class LaunchTest extends ServedAppTest {
     /** Job 8: a jump to the feed while home shows, then the home tab: home shows again, not the feed. */
     @Test
     public void theHomeTabShowsHomeAgainAfterAJumpToTheFeed() {
-        MainActivity main = app.open(new android.content.Intent(WEApplication.getInstance(), MainActivity.class));
-        org.simple.eventbus.EventBus.getDefault().post(new com.bralerel.android_vip.common.event.Jump2Event());
+        MainActivity main = app.open(new Intent(WEApplication.getInstance(), MainActivity.class));
+        EventBus.getDefault().post(new Jump2Event());
         app.settle();
         app.tap(main, R.id.tab_one);
-        java.util.List<String> shown = new java.util.ArrayList<>();
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && AppDriver.visible(f.getView())) {
                 shown.add(f.getClass().getSimpleName());
             }
         }
-        assertTrue(shown.toString(), shown.equals(java.util.Collections.singletonList("MainFragment")));
+        assertTrue(shown.toString(), shown.equals(Collections.singletonList("MainFragment")));
     }
 
     /** Job 1: a start ad whose picture fails to load gives way to the main screen, as when its countdown ends. */
     @Test
     public void aStartAdWhosePictureFailsGivesWayToTheMainScreen() {
-        android.content.Intent start = new android.content.Intent(WEApplication.getInstance(), MainActivity.class);
+        Intent start = new Intent(WEApplication.getInstance(), MainActivity.class);
         start.putExtra("adPath", server.baseUrl() + "vendors/img/no-such-ad.jpg");
         Activity main = app.open(start);
         assertTrue("the ad goes", app.waitFor(() -> main.findViewById(R.id.iv_ad) == null, 10000));

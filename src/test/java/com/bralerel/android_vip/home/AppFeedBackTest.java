@@ -1,10 +1,12 @@
 package com.bralerel.android_vip.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.main.AppDriver;
@@ -39,5 +41,14 @@ public class AppFeedBackTest extends ServedAppTest {
         app.tap(feedback, R.id.tv_post_invitation);
         assertTrue("the suggestion reached the server", app.waitFor(
                 () -> server.state().list("suggestions").toString().contains("希望增加夜间模式"), 10000));
+    }
+
+    /** A suggestion written up to its 600 characters is counted to the last one. */
+    @Test
+    public void aSuggestionIsCountedUpToItsLimit() {
+        app.logIn("13800000001");
+        Activity feedback = app.open(new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class));
+        ((EditText) feedback.findViewById(R.id.edit_text)).setText(new String(new char[600]).replace('\0', '字'));
+        assertEquals("600", ((TextView) feedback.findViewById(R.id.text_edit_count)).getText().toString());
     }
 }

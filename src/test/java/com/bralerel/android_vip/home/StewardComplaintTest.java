@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.picker.PhotoSelectedEvent;
@@ -81,6 +82,15 @@ public class StewardComplaintTest extends ServedAppTest {
         assertTrue("the steward got it", app.waitFor(() -> server.state().list("feedbacks").size() == before + 1, 10000));
         assertTrue("the screen closes", app.waitFor(report::isFinishing, 5000));
         assertTrue(newestTicket(panel).contains("电梯按钮失灵"));
+    }
+
+    /** A report written up to its 600 characters is counted to the last one. */
+    @Test
+    public void aReportIsCountedUpToItsLimit() {
+        app.logIn("13800000001");
+        MainComplaintActivity report = report(panel());
+        ((EditText) report.findViewById(R.id.edit_text)).setText(new String(new char[600]).replace('\0', '字'));
+        assertEquals("600", ((TextView) report.findViewById(R.id.text_edit_count)).getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
@@ -54,6 +55,8 @@ public class AccountTest extends ServedAppTest {
         assertTrue(bind instanceof BindPhoneActivity);
         assertNotNull("the unionid is kept for the binding", SharedPrefs.getUnionid());
         assertTrue(SharedPrefs.getUnionid().length() > 0);
+        ((EditText) bind.findViewById(R.id.et_login_phone_num)).setText("13800000009");
+        assertTrue("the phone can be confirmed", bind.findViewById(R.id.tv_comfig).isEnabled());
     }
 
     /** Job 6: the WeChat authorisation that WeChat hands back binds WeChat to the logged-in account. */

@@ -159,12 +159,12 @@ public class BindPhoneActivity extends BaseActivity implements MvpView {
                 if (etLoginPhoneNum.getText().length() == 0) {
                     llResultClear.setVisibility(View.GONE);
                     tvComfig.setEnabled(false);
-                    tvComfig.setTextColor(Color.parseColor(""));
+                    tvComfig.setTextColor(Color.parseColor("#FFFFFF"));
                     tvComfig.setBackgroundResource(R.drawable.shape_cccccc_8);
                 } else {
                     llResultClear.setVisibility(View.VISIBLE);
                     tvComfig.setEnabled(true);
-                    tvComfig.setTextColor(Color.parseColor(""));
+                    tvComfig.setTextColor(Color.parseColor("#624D17"));
                     tvComfig.setBackgroundResource(R.drawable.shape_gradual_yellow_8);
                 }
             }

@@ -136,6 +136,29 @@ public class WelfareTest extends ServedAppTest {
         throw new AssertionError("no community " + community);
     }
 
+    /** Job 38: collecting a perk of fewer than five collectors fails (the server is down): the perk stays shown, the app does not crash. */
+    @Test
+    public void aCollectThatFailsLeavesThePerkShown() throws java.io.IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.bralerel.android_vip.company.ui.activity.KrWelfareDetailActivity.class);
+        intent.putExtra("extra_welfare_id", 1);
+        Activity detail = app.open(intent);
+        assertTrue(app.waitFor(() -> AppDriver.texts(detail).size() > 3, 10000));
+        // an exception the app leaves uncaught on the main thread ends the app on a device
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        serverDown();
+        try {
+            app.tap(detail, R.id.ll_welfare_seeding);
+            assertTrue(app.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 10000));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+            serverUp();
+        }
+        assertTrue("the app did not crash: " + crashes, crashes.isEmpty());
+        assertTrue(AppDriver.texts(detail).contains(detail.getString(R.string.welfare_seeding)));
+    }
+
     /** Job 38: a perk that is gone says so and its screen closes. */
     @Test
     public void aPerkThatIsGoneSaysSoAndCloses() {

@@ -398,7 +398,7 @@ public class KrWelfareDetailActivity extends BaseActivity implements PlatformAct
                     break;
                 }
             }
-            int count = 5;
+            int count = Math.min(5, seeders.size());
             if (pos != -1) {
                 seeders.remove(pos);
                 if (seeders.size() <= 5) {

@@ -105,6 +105,7 @@ public class WEApplication extends BaseApplication {
     }
 
     private MaterialDialog dialog;
+    private Context dialogContext;//the activity the dialog was built with
     //小黑的相关变量
     private FloatListener floatListener = null;
     private FloatPositionListener floatPositionListener = null;
@@ -337,9 +338,10 @@ public class WEApplication extends BaseApplication {
             startActivity(intent);
         } else {
             if (null != WEApplication.getInstance().getAppComponent().getActivityStack().getTopActivity()) {
-                if (dialog == null) {
-                    dialog = new MaterialDialog(WEApplication.getInstance().getAppComponent().getActivityStack().
-                        getTopActivity());
+                if (dialog == null || dialogContext != WEApplication.getInstance().getAppComponent().getActivityStack().
+                    getTopActivity()) {
+                    dialogContext = WEApplication.getInstance().getAppComponent().getActivityStack().getTopActivity();
+                    dialog = new MaterialDialog(dialogContext);
                     View contentView = LayoutInflater.from(WEApplication.getInstance().getAppComponent().
                         getActivityStack().getTopActivity()).inflate(R.layout.layout_material_dialog_content1, null);
                     TextView messageTv = (TextView) contentView.findViewById(R.id.content1_message);

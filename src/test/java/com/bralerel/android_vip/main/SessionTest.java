@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.bralerel.android_vip.R;
+import com.bralerel.android_vip.common.event.ApplicationEvent;
 import com.bralerel.android_vip.common.utils.SharedPrefs;
 import com.bralerel.android_vip.krbase.di.component.AppComponent;
 import com.bralerel.android_vip.krbase.utils.PresenterFactory;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.simple.eventbus.EventBus;
 
 /**
  * Jobs 4 (log out), 5 (change the login phone), 9 (a push opens its target) and 10 (update check, about), through the app's
@@ -188,5 +191,23 @@ public class SessionTest extends ServedAppTest {
         assertTrue("the login-expired prompt shows", app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && AppDriver.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains(main.getString(R.string.check_login)), 5000));
+    }
+
+    /** The server ends two calls with a session code (not -4011), the screen under the first notice closed in between: the second notice shows over the screen in front. */
+    @Test
+    public void aSecondServerNoticeShowsOverTheScreenInFront() {
+        app.logIn("13800000005");
+        Activity setting = app.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        EventBus.getDefault().post(new ApplicationEvent(-4001, "账号异常"));
+        app.settle();
+        app.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        setting.finish();
+        app.settle();
+        EventBus.getDefault().post(new ApplicationEvent(-4001, "登录已失效"));
+        app.settle();
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(second.isShowing() && AppDriver.texts(second.getWindow().getDecorView()).contains("登录已失效"));
+        assertEquals("shown over the screen in front", main, ((ContextWrapper) second.getContext()).getBaseContext());
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.common.WEApplication;
 import com.bralerel.android_vip.common.adapter.BaseQuickAdapter;
+import com.bralerel.android_vip.company.ui.activity.KrWelfareDetailActivity;
 import com.bralerel.android_vip.company.ui.activity.WelfareActivity;
 import com.bralerel.android_vip.main.AppDriver;
 import com.bralerel.android_vip.main.ServedAppTest;
@@ -20,8 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonElement;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 37 and 38: the perks list, a perk opened from it, collected and taken, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +80,7 @@ public class WelfareTest extends ServedAppTest {
         assertTrue("the get button is a solid button", detail.findViewById(R.id.tv_welfare_identity).getBackground() instanceof android.graphics.drawable.ColorDrawable);
         // taken in the shop (OFFLINE): the member-identity card is shown
         app.tap(detail, R.id.tv_welfare_identity);
-        android.app.Dialog identity = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog identity = ShadowDialog.getLatestDialog();
         assertTrue(identity.isShowing() && AppDriver.visible(identity.findViewById(R.id.iv_logo)));
         app.tap(identity.findViewById(R.id.rl_dialog));
 
@@ -138,19 +144,19 @@ public class WelfareTest extends ServedAppTest {
 
     /** Job 38: collecting a perk of fewer than five collectors fails (the server is down): the perk stays shown, the app does not crash. */
     @Test
-    public void aCollectThatFailsLeavesThePerkShown() throws java.io.IOException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.bralerel.android_vip.company.ui.activity.KrWelfareDetailActivity.class);
+    public void aCollectThatFailsLeavesThePerkShown() throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KrWelfareDetailActivity.class);
         intent.putExtra("extra_welfare_id", 1);
         Activity detail = app.open(intent);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).size() > 3, 10000));
         // an exception the app leaves uncaught on the main thread ends the app on a device
-        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        List<Throwable> crashes = new ArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         serverDown();
         try {
             app.tap(detail, R.id.ll_welfare_seeding);
-            assertTrue(app.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 10000));
+            assertTrue(app.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(before);
             serverUp();
@@ -162,7 +168,7 @@ public class WelfareTest extends ServedAppTest {
     /** Job 38: a perk that is gone says so and its screen closes. */
     @Test
     public void aPerkThatIsGoneSaysSoAndCloses() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.bralerel.android_vip.company.ui.activity.KrWelfareDetailActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KrWelfareDetailActivity.class);
         intent.putExtra("extra_welfare_id", 999);
         Activity detail = app.open(intent);
         String gone = detail.getString(R.string.welfare_not_exist);

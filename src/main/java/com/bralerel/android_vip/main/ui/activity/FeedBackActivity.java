@@ -2,6 +2,7 @@ package com.bralerel.android_vip.main.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -93,11 +94,11 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 text_Edit_count.setText("" + s.toString().length());
                 if (s.toString().length() > 590) {
-                    text_Edit_count.setTextColor(getResources().getColor(R.color.kr_red));
+                    text_Edit_count.setTextColor(Color.parseColor("#FF6868"));
                     text_count.setTextColor(getResources().getColor(R.color.gray6));
                     if (s.toString().length() == 600) {
-                        text_Edit_count.setTextColor(getResources().getColor(R.color.kr_red));
-                        text_count.setTextColor(getResources().getColor(R.color.kr_red));
+                        text_Edit_count.setTextColor(Color.parseColor("#FF6868"));
+                        text_count.setTextColor(Color.parseColor("#FF6868"));
                     }
                 } else {
                     text_Edit_count.setTextColor(getResources().getColor(R.color.gray6));

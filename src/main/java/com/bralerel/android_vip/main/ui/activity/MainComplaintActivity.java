@@ -2,6 +2,7 @@ package com.bralerel.android_vip.main.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -133,11 +134,11 @@ public class MainComplaintActivity extends BaseActivity implements AdapterView.O
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 textEditCount.setText("" + s.toString().length());
                 if (s.toString().length() > 590) {
-                    textEditCount.setTextColor(getResources().getColor(R.color.kr_red));
+                    textEditCount.setTextColor(Color.parseColor("#FF6868"));
                     textCount.setTextColor(getResources().getColor(R.color.gray6));
                     if (s.toString().length() == 600) {
-                        textEditCount.setTextColor(getResources().getColor(R.color.kr_red));
-                        textCount.setTextColor(getResources().getColor(R.color.kr_red));
+                        textEditCount.setTextColor(Color.parseColor("#FF6868"));
+                        textCount.setTextColor(Color.parseColor("#FF6868"));
                     }
                 } else {
                     textEditCount.setTextColor(getResources().getColor(R.color.gray6));

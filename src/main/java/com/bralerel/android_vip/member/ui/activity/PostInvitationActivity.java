@@ -2,6 +2,7 @@ package com.bralerel.android_vip.member.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.Editable;
@@ -196,28 +197,28 @@ public class PostInvitationActivity extends BaseActivity implements AdapterView.
             sourceType = "ACTIVITY";
             rlEventUrl.setVisibility(View.VISIBLE);
             rlPostTalkPointTitle.setVisibility(View.GONE);
-            tvEventTitle.setTextColor(getResources().getColor(R.color.text_blue));
+            tvEventTitle.setTextColor(Color.parseColor("#FAAF33"));
             tvEventTitle.setText(activityTitle);
             tvAllGroupShow.setText(getString(R.string.post_topic));
         } else if ("TalkpointDetailsActivity".equals(entryFlag)) {
             sourceType = "TALKPOINT";
             rlEventUrl.setVisibility(View.VISIBLE);
             rlPostTalkPointTitle.setVisibility(View.GONE);
-            tvEventTitle.setTextColor(getResources().getColor(R.color.text_blue));
+            tvEventTitle.setTextColor(Color.parseColor("#27A9E0"));
             tvEventTitle.setText("#" + activityTitle + "#");
             tvAllGroupShow.setText(getString(R.string.built_talk_point));
         } else if ("WelfareDetailsActivity".equals(entryFlag)) {
             sourceType = "COUPON";
             rlEventUrl.setVisibility(View.VISIBLE);
             rlPostTalkPointTitle.setVisibility(View.GONE);
-            tvEventTitle.setTextColor(getResources().getColor(R.color.text_blue));
+            tvEventTitle.setTextColor(Color.parseColor("#FF6868"));
             tvEventTitle.setText(activityTitle);
             tvAllGroupShow.setText(getString(R.string.post_topic));
         } else if ("TeamDetailsActivity".equals(entryFlag)) {
             sourceType = "TEAMMSG";
             rlEventUrl.setVisibility(View.VISIBLE);
             rlPostTalkPointTitle.setVisibility(View.GONE);
-            tvEventTitle.setTextColor(getResources().getColor(R.color.text_blue));
+            tvEventTitle.setTextColor(Color.parseColor("#00A699"));
             tvEventTitle.setText(activityTitle);
             tvAllGroupShow.setText(getString(R.string.post_topic));
         } else {
@@ -248,12 +249,12 @@ public class PostInvitationActivity extends BaseActivity implements AdapterView.
                     textEditCount.setTextColor(getResources().getColor(R.color.gray6));
                     textCount.setTextColor(getResources().getColor(R.color.gray6));
                 } else {
-                    textEditCount.setTextColor(getResources().getColor(R.color.kr_red));
+                    textEditCount.setTextColor(Color.parseColor("#FF6868"));
                     textCount.setTextColor(getResources().getColor(R.color.gray6));
                     if (s.toString().length() == 600)
                     {
-                        textEditCount.setTextColor(getResources().getColor(R.color.kr_red));
-                        textCount.setTextColor(getResources().getColor(R.color.kr_red));
+                        textEditCount.setTextColor(Color.parseColor("#FF6868"));
+                        textCount.setTextColor(Color.parseColor("#FF6868"));
                     }
                 }
                 content = s.toString();

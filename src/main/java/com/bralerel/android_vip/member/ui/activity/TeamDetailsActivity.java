@@ -1051,13 +1051,17 @@ public class TeamDetailsActivity extends BaseActivity implements PlatformActionL
                 addCallUser.setLogo(SharedPrefs.getAvatar());
                 addCallUser.setUid(SharedPrefs.getUid());
                 // The current user is inserted at the head of the shared callUsers list. The
-                // adapter is rebuilt on that list, so the grid shows them first.
+                // grid's adapter (bound with its click listener in showTeamInfo) wraps that list,
+                // so the grid shows them first. One is made only before the team's detail came.
                 callUsers.add(0,addCallUser);
                 if (callUsers.size() > 0) {
                     tvCallEmpty.setVisibility(View.GONE);
                     nrcTeamIntroPic.setVisibility(View.VISIBLE);
-                    callUserAdapter = new CallUserAdapter(callUsers);
-                    nrcTeamIntroPic.setAdapter(callUserAdapter);
+                    if (callUserAdapter == null) {
+                        callUserAdapter = new CallUserAdapter(callUsers);
+                        nrcTeamIntroPic.setAdapter(callUserAdapter);
+                    }
+                    callUserAdapter.notifyDataSetChanged();
                 }
                 tvCallCount.setText(getString(R.string.team_call_cancle_count, callUsers.size() + ""));
                 tvJoinCount.setText(getString(R.string.team_other_call, callUsers.size() + ""));

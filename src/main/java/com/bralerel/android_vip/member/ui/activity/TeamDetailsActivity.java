@@ -218,7 +218,7 @@ public class TeamDetailsActivity extends BaseActivity implements PlatformActionL
     private String introPicsJoined = "";
 
     List<TopicDetailBean> topics = new ArrayList<>();
-    private TopicListBean topicList;
+    private TopicListBean topicList = new TopicListBean();
     private boolean hasMore = true;
     private int page = 0;
     private int pageSize = 10;
@@ -1415,8 +1415,8 @@ public class TeamDetailsActivity extends BaseActivity implements PlatformActionL
 
 
     /**
-     * A newly posted topic is prepended and the total is raised by one. This assumes a topic page
-     * has already arrived, since topicList stays null until case 101 runs.
+     * A newly posted topic is prepended and the total is raised by one. Before a topic page has
+     * arrived (or when the first one failed), topicList is the empty one the screen starts with.
      */
     @Subscriber
     public void onEvent(final TopicDetailBean itemBean){

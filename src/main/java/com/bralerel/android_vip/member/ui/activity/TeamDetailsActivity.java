@@ -339,8 +339,9 @@ public class TeamDetailsActivity extends BaseActivity implements PlatformActionL
         editInfo.setContactsName(teamDetail.getContactsName());
         editInfo.setIntro(teamDetail.getIntro());
         // The picture URLs are joined with commas and the trailing comma is dropped. For example,
-        // ["a", "b"] gives "a,b". The string is rebuilt only when pictures exist. Otherwise
-        // introPicsJoined keeps whatever it already holds, starting from "".
+        // ["a", "b"] gives "a,b". With no pictures introPicsJoined is "", also on a reload after
+        // the last picture was removed.
+        introPicsJoined = "";
         if (teamDetail.getIntroPicList() != null && teamDetail.getIntroPicList().size() > 0) {
             introPicBuilder = new StringBuilder();
             for (String string : teamDetail.getIntroPicList()) {

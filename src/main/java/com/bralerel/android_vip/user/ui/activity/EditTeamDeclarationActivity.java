@@ -155,6 +155,13 @@ public class EditTeamDeclarationActivity extends BaseActivity implements Adapter
     @Override
     public void onUploadSuccess(List<String> urlList) {
         remotePhotos.addAll(urlList);
+        // The uploaded photos are the team's pictures from here on, shown by their links, so a
+        // save that fails is sent again as it is, without a second upload or a second set of links.
+        introPics.addAll(urlList);
+        allPhotos.removeAll(localPhotos);
+        allPhotos.addAll(urlList);
+        localPhotos.clear();
+        adapter.notifyDataSetChanged();
         submitDeclaration();
     }
 

@@ -219,12 +219,12 @@ public class EditTeamDeclarationActivity extends BaseActivity implements Adapter
             editText.requestFocus();
             textEditCount.setText("" + editText.getText().toString().length());
             if (editText.getText().toString().length() > 190) {
-                textEditCount.setTextColor(Color.parseColor(""));
+                textEditCount.setTextColor(Color.parseColor("#FF6868"));
                 textCount.setTextColor(getResources().getColor(R.color.gray6));
 
                 if (editText.getText().toString().length() == 200) {
-                    textEditCount.setTextColor(Color.parseColor(""));
-                    textCount.setTextColor(Color.parseColor(""));
+                    textEditCount.setTextColor(Color.parseColor("#FF6868"));
+                    textCount.setTextColor(Color.parseColor("#FF6868"));
                 }
             } else {
                 textEditCount.setTextColor(getResources().getColor(R.color.gray6));
@@ -247,11 +247,11 @@ public class EditTeamDeclarationActivity extends BaseActivity implements Adapter
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 textEditCount.setText("" + s.toString().length());
                 if (s.toString().length() > 190) {
-                    textEditCount.setTextColor(Color.parseColor(""));
+                    textEditCount.setTextColor(Color.parseColor("#FF6868"));
                     textCount.setTextColor(getResources().getColor(R.color.gray6));
                     if (s.toString().length() == 200) {
-                        textEditCount.setTextColor(Color.parseColor(""));
-                        textCount.setTextColor(Color.parseColor(""));
+                        textEditCount.setTextColor(Color.parseColor("#FF6868"));
+                        textCount.setTextColor(Color.parseColor("#FF6868"));
                     }
                 } else {
                     textEditCount.setTextColor(getResources().getColor(R.color.gray6));

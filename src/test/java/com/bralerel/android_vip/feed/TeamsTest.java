@@ -19,6 +19,7 @@ import com.bralerel.android_vip.main.ui.activity.MainActivity;
 import com.bralerel.android_vip.member.ui.activity.KrTeamListActivity;
 import com.bralerel.android_vip.member.ui.activity.SearchTeamActivity;
 import com.bralerel.android_vip.member.ui.activity.TeamDetailsActivity;
+import com.bralerel.android_vip.user.ui.activity.UserDetailActivity;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
@@ -302,5 +303,119 @@ public class TeamsTest extends ServedAppTest {
         assertTrue("the edits are kept while it asks", !declaration.isFinishing());
         app.tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(declaration.isFinishing());
+    }
+
+    /** Job 54: cheering a team puts me in its callers' grid, and my avatar there opens my page. */
+    @Test
+    public void myCheerShowsAmongTheCallersAndOpensMyPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class);
+        intent.putExtra("teamId", "3");
+        Activity page = app.open(intent);
+        assertTrue(app.waitFor(() -> AppDriver.texts(page).contains("知行教育"), 10000));
+        app.tap(page, R.id.ll_team_tip);
+        RecyclerView callers = page.findViewById(R.id.nrc_intro_photo);
+        assertTrue(app.waitFor(() -> callers.getChildCount() == 1, 5000));
+        app.tap(callers.getChildAt(0));
+        Activity me = app.next(page);
+        assertTrue(me instanceof UserDetailActivity);
+        assertEquals(1, me.getIntent().getIntExtra("user_key", 0));
+    }
+
+    /** Job 54: the team's dynamics fail to load once; a message then left for the team shows on the page. */
+    @Test
+    public void aMessageLeftAfterTheDynamicsFailedShowsOnThePage() {
+        com.google.gson.JsonArray tweets = server.state().list("tweets");
+        tweets.add(com.google.gson.JsonNull.INSTANCE);   // the server fails the list of dynamics
+        Activity page;
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class);
+            intent.putExtra("teamId", "3");
+            page = app.open(intent);
+            assertTrue(app.waitFor(() -> AppDriver.texts(page).contains("知行教育") && page.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE, 10000));
+        } finally {
+            tweets.remove(tweets.size() - 1);
+        }
+        // the message posted and announced as the composer does it (opened from a team's page, the
+        // composer itself stops at its start on an empty colour, a fault of its own)
+        org.simple.eventbus.EventBus.getDefault().post(service(com.bralerel.android_vip.member.model.service.SquareService.class)
+                .createTopicRevision("周末有试听课", null, 3, "TEAMMSG").blockingFirst().getData());
+        RecyclerView topics = page.findViewById(R.id.rv_comment);
+        assertTrue(app.waitFor(() -> topics.getChildCount() == 1, 5000));
+        app.swipeTo(topics.getChildAt(0));
+        assertTrue(AppDriver.texts(topics).toString(), AppDriver.texts(topics).contains("周末有试听课"));
+    }
+
+    /** Job 56: the team's last intro picture removed, the team's page offers it no more to edit. */
+    @Test
+    public void aRemovedIntroPictureIsNotEditedAgain() {
+        com.google.gson.JsonArray pics = new com.google.gson.JsonArray();
+        pics.add("{base}vendors/img/team2.png");
+        server.state().byId("teams", 1).add("declarationImgs", pics);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class);
+        intent.putExtra("teamId", "1");
+        Activity page = app.open(intent);
+        assertTrue(app.waitFor(() -> AppDriver.visible(page.findViewById(R.id.rv_pic)), 10000));
+        app.tap(page, R.id.tv_team_edit);
+        Activity edit = app.next(page);
+        app.tap(edit, R.id.rl_4);
+        Activity declaration = app.next(edit);
+        android.widget.GridView grid = declaration.findViewById(R.id.gridview);
+        app.tap(grid.getChildAt(0).findViewById(R.id.main_gridView_item_cb));
+        app.tap(declaration, R.id.tv_post_invitation);
+        assertTrue(app.waitFor(() -> server.state().byId("teams", 1).getAsJsonArray("declarationImgs").size() == 0, 5000));
+        app.tap(edit, R.id.iv_back_image);
+        assertTrue(app.waitFor(() -> !AppDriver.visible(page.findViewById(R.id.rv_pic)), 5000));
+        AppDriver.calmClicks();
+        app.tap(page, R.id.tv_team_edit);
+        Activity again = app.next(page);
+        app.tap(again, R.id.rl_4);
+        Activity declarationAgain = app.next(again);
+        assertEquals("only the add cell", 1, ((android.widget.GridView) declarationAgain.findViewById(R.id.gridview)).getAdapter().getCount());
+    }
+
+    /** Job 56: a declaration with a photo whose save is refused is saved on the next tap with that photo once. */
+    @Test
+    public void aRefusedDeclarationIsSavedWithItsPhotoOnce() {
+        org.robolectric.Robolectric.setupContentProvider(TalkpointsTest.DevicePhotos.class, android.provider.MediaStore.AUTHORITY);
+        Activity mine = app.mineTab();
+        app.tap(mine, R.id.ll_team_info);
+        Activity team = app.next(mine);
+        app.tap(team, R.id.rl_4);
+        Activity declaration = app.next(team);
+        android.widget.GridView grid = declaration.findViewById(R.id.gridview);
+        app.tap(grid.getChildAt(0));
+        Activity picker = app.next(declaration);
+        RecyclerView photos = picker.findViewById(R.id.rv_photos);
+        assertTrue("the device's photos", app.waitFor(() -> AppDriver.rows(photos).size() == 3, 10000));
+        app.tap(((ViewGroup) AppDriver.rows(photos).get(1)).getChildAt(1));
+        app.tap(picker, R.id.__picker_textview);
+        assertTrue(app.waitFor(() -> grid.getAdapter().getCount() == 2 && declaration.findViewById(R.id.tv_post_invitation).isEnabled(), 5000));
+
+        com.google.gson.JsonArray admins = server.state().byId("teams", 1).getAsJsonArray("adminIds");
+        admins.remove(new JsonPrimitive(1));   // no longer the team's admin: the save is refused
+        try {
+            AppDriver.calmClicks();
+            app.tap(declaration, R.id.tv_post_invitation);
+            assertTrue(app.waitFor(() -> AppDriver.toastTexts().contains("只有团队管理员可以操作"), 10000));
+        } finally {
+            admins.add(1);
+        }
+        AppDriver.calmClicks();
+        app.tap(declaration, R.id.tv_post_invitation);
+        assertTrue(app.waitFor(declaration::isFinishing, 10000));
+        assertEquals(1, server.state().byId("teams", 1).getAsJsonArray("declarationImgs").size());
+    }
+
+    /** Job 56: a declaration near its 200 characters counts them. */
+    @Test
+    public void aLongDeclarationCountsItsCharacters() {
+        Activity mine = app.mineTab();
+        app.tap(mine, R.id.ll_team_info);
+        Activity team = app.next(mine);
+        app.tap(team, R.id.rl_4);
+        Activity declaration = app.next(team);
+        ((EditText) declaration.findViewById(R.id.edit_text)).setText(new String(new char[195]).replace('\0', '字'));
+        app.settle();
+        assertTrue(AppDriver.texts(declaration).toString(), AppDriver.texts(declaration).contains("195"));
     }
 }

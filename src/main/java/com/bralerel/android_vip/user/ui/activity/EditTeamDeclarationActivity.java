@@ -410,6 +410,7 @@ public class EditTeamDeclarationActivity extends BaseActivity implements Adapter
     private void submitDeclaration() {
         contentBuilder = new StringBuilder();
         intro = editText.getText().toString().trim();
+        picsJoined = "";
         if (remotePhotos.size() > 0) {
             for (String uri : remotePhotos) {
                 contentBuilder.append(uri + ",");

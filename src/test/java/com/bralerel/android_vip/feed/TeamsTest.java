@@ -373,10 +373,10 @@ public class TeamsTest extends ServedAppTest {
         assertEquals("only the add cell", 1, ((android.widget.GridView) declarationAgain.findViewById(R.id.gridview)).getAdapter().getCount());
     }
 
-    /** Job 56: a declaration with a photo whose save is refused is saved on the next tap with that photo once. */
-    @Test
-    public void aRefusedDeclarationIsSavedWithItsPhotoOnce() {
+    /** The declaration of my team with a photo picked on the device, whose save the server refused once. */
+    private Activity refusedDeclarationWithAPhoto() {
         org.robolectric.Robolectric.setupContentProvider(TalkpointsTest.DevicePhotos.class, android.provider.MediaStore.AUTHORITY);
+        server.state().byId("teams", 1).add("declarationImgs", new com.google.gson.JsonArray());   // as seeded, whatever an earlier test saved
         Activity mine = app.mineTab();
         app.tap(mine, R.id.ll_team_info);
         Activity team = app.next(mine);
@@ -401,9 +401,28 @@ public class TeamsTest extends ServedAppTest {
             admins.add(1);
         }
         AppDriver.calmClicks();
+        return declaration;
+    }
+
+    /** Job 56: a declaration with a photo whose save is refused is saved on the next tap with that photo once. */
+    @Test
+    public void aRefusedDeclarationIsSavedWithItsPhotoOnce() {
+        Activity declaration = refusedDeclarationWithAPhoto();
         app.tap(declaration, R.id.tv_post_invitation);
         assertTrue(app.waitFor(declaration::isFinishing, 10000));
         assertEquals(1, server.state().byId("teams", 1).getAsJsonArray("declarationImgs").size());
+    }
+
+    /** Job 56: the photo of a refused declaration removed, the declaration is saved without it. */
+    @Test
+    public void aRefusedDeclarationIsSavedWithoutItsRemovedPhoto() {
+        Activity declaration = refusedDeclarationWithAPhoto();
+        android.widget.GridView grid = declaration.findViewById(R.id.gridview);
+        app.tap(grid.getChildAt(0).findViewById(R.id.main_gridView_item_cb));
+        assertEquals("only the add cell", 1, grid.getAdapter().getCount());
+        app.tap(declaration, R.id.tv_post_invitation);
+        assertTrue(app.waitFor(declaration::isFinishing, 10000));
+        assertEquals(0, server.state().byId("teams", 1).getAsJsonArray("declarationImgs").size());
     }
 
     /** Job 56: a declaration near its 200 characters counts them. */

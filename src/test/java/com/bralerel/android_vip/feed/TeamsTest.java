@@ -289,11 +289,7 @@ public class TeamsTest extends ServedAppTest {
     /** Job 56: back on a declaration with text asks first; the screen stays open until 退出 is tapped. */
     @Test
     public void teamDeclarationAsksBeforeBackLeavesIt() {
-        Activity mine = app.mineTab();
-        app.tap(mine, R.id.ll_team_info);
-        Activity team = app.next(mine);
-        app.tap(team, R.id.rl_4);
-        Activity declaration = app.next(team);
+        Activity declaration = declaration();
         ((EditText) declaration.findViewById(R.id.edit_text)).setText("我们招前端工程师");
         declaration.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         declaration.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
@@ -373,15 +369,20 @@ public class TeamsTest extends ServedAppTest {
         assertEquals("only the add cell", 1, ((android.widget.GridView) declarationAgain.findViewById(R.id.gridview)).getAdapter().getCount());
     }
 
-    /** The declaration of my team with a photo picked on the device, whose save the server refused once. */
-    private Activity refusedDeclarationWithAPhoto() {
-        org.robolectric.Robolectric.setupContentProvider(TalkpointsTest.DevicePhotos.class, android.provider.MediaStore.AUTHORITY);
-        server.state().byId("teams", 1).add("declarationImgs", new com.google.gson.JsonArray());   // as seeded, whatever an earlier test saved
+    /** My team's declaration, opened from the team card of the mine tab. */
+    private Activity declaration() {
         Activity mine = app.mineTab();
         app.tap(mine, R.id.ll_team_info);
         Activity team = app.next(mine);
         app.tap(team, R.id.rl_4);
-        Activity declaration = app.next(team);
+        return app.next(team);
+    }
+
+    /** The declaration of my team with a photo picked on the device, whose save the server refused once. */
+    private Activity refusedDeclarationWithAPhoto() {
+        org.robolectric.Robolectric.setupContentProvider(TalkpointsTest.DevicePhotos.class, android.provider.MediaStore.AUTHORITY);
+        server.state().byId("teams", 1).add("declarationImgs", new com.google.gson.JsonArray());   // as seeded, whatever an earlier test saved
+        Activity declaration = declaration();
         android.widget.GridView grid = declaration.findViewById(R.id.gridview);
         app.tap(grid.getChildAt(0));
         Activity picker = app.next(declaration);
@@ -428,11 +429,7 @@ public class TeamsTest extends ServedAppTest {
     /** Job 56: a declaration near its 200 characters counts them. */
     @Test
     public void aLongDeclarationCountsItsCharacters() {
-        Activity mine = app.mineTab();
-        app.tap(mine, R.id.ll_team_info);
-        Activity team = app.next(mine);
-        app.tap(team, R.id.rl_4);
-        Activity declaration = app.next(team);
+        Activity declaration = declaration();
         ((EditText) declaration.findViewById(R.id.edit_text)).setText(new String(new char[195]).replace('\0', '字'));
         app.settle();
         assertTrue(AppDriver.texts(declaration).toString(), AppDriver.texts(declaration).contains("195"));

@@ -28,6 +28,14 @@ public class FollowBean {
         return totalCount;
     }
 
+    /** The index of the row of the member with this author id, or -1. */
+    public static int findRow(List<ItemsBean> items, int authorId) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getAuthorId() == authorId) return i;
+        }
+        return -1;
+    }
+
     /**
      * One followed or following member.
      */

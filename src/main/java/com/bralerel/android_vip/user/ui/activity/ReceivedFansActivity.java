@@ -243,10 +243,7 @@ public class ReceivedFansActivity extends BaseActivity implements MultiStateView
                 // rather than the flipped one that was sent.
                 FollowResultBean followResultBean = (FollowResultBean) msg.obj;
                 // The row of the author the request was sent for, wherever the last tap went.
-                int row = fans.size() - 1;
-                while (row >= 0 && fans.get(row).getAuthorId() != (Integer) msg.objs[0]) {
-                    row--;
-                }
+                int row = FollowBean.findRow(fans, (Integer) msg.objs[0]);
                 if (row < 0) break;
 
                 fans.get(row).setFollowed(followResultBean.getFollowed());

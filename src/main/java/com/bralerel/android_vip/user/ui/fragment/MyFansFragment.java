@@ -222,10 +222,7 @@ public class MyFansFragment extends BaseFragment implements MultiStateView.OnRet
                 FollowResultBean resultBean = (FollowResultBean) message.obj;
                 // The row of the requested author takes the followed value the server returned,
                 // not the one that was requested.
-                int row = follows.size() - 1;
-                while (row >= 0 && follows.get(row).getAuthorId() != (Integer) message.objs[0]) {
-                    row--;
-                }
+                int row = FollowBean.findRow(follows, (Integer) message.objs[0]);
                 if (row < 0) break;
                 FollowBean.ItemsBean itemsBean = follows.get(row);
                 itemsBean.setFollowed(resultBean.getFollowed());

@@ -198,7 +198,7 @@ public class MyFollowFragment extends BaseFragment implements MultiStateView.OnR
             case 6:
                 FollowResultBean result = (FollowResultBean) message.obj;
                 // Updates only the row of the requested author and refreshes that single row.
-                int row = findRow(message.objs[0]);
+                int row = FollowBean.findRow(items, (Integer) message.objs[0]);
                 if (row < 0) break;
                 FollowBean.ItemsBean bean = items.get(row);
                 bean.setFollowed(result.getFollowed());
@@ -206,13 +206,6 @@ public class MyFollowFragment extends BaseFragment implements MultiStateView.OnR
                 adapter.setData(row, bean);
                 break;
         }
-    }
-
-    private int findRow(Object authorId) {
-        for (int i = 0; i < items.size(); i++) {
-            if (String.valueOf(items.get(i).getAuthorId()).equals(String.valueOf(authorId))) return i;
-        }
-        return -1;
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 
 import com.bralerel.android_vip.R;
 import com.bralerel.android_vip.main.AppDriver;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** Job 82: a photo taken or cropped for a talkpoint cover is written out and the talkpoint editor is opened again. */
@@ -76,10 +73,7 @@ public class ClipJobTest {
         AppDriver app = new AppDriver(null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // FileProvider keeps the storage roots of the first test of the process; each test has its own
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        AppDriver.forgetFileProviderRoots();
         ActivityController<CreateTalkPointActivity> editor = Robolectric.buildActivity(CreateTalkPointActivity.class).setup();
         app.tap(editor.get(), R.id.ll_add_talk_point_cover);
         app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1));

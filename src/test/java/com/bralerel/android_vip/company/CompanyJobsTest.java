@@ -284,10 +284,7 @@ public class CompanyJobsTest extends ServedAppTest {
     private Activity afterPhoto(Activity screen, int row) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        // FileProvider keeps the storage roots of the first test of the process; each test has its own
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        AppDriver.forgetFileProviderRoots();
         app.tap(screen, row);
         app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1));
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;

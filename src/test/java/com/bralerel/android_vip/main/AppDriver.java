@@ -62,6 +62,17 @@ public final class AppDriver {
         calmClicks();
     }
 
+    /** FileProvider keeps the storage roots of the first test of the process; each test has its own. */
+    public static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * Clears the app's double-tap guard (it drops a second tap within half a second): a fresh app
      * process remembers no tap of an earlier test, whose clock ran ahead, and a test's own taps come

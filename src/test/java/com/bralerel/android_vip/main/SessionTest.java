@@ -158,9 +158,7 @@ public class SessionTest extends ServedAppTest {
                     () -> AppDriver.visible(marked.findViewById(R.id.iv_red_point)) && AppDriver.texts(marked).contains("1.1.0"), 10000));
 
             // "about" offers it again; "upgrade" downloads the package from the server and hands it to the installer by a content address
-            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();   // FileProvider keeps the storage roots of the first test of the process
+            AppDriver.forgetFileProviderRoots();
             app.tap(marked, R.id.rl_about);
             Activity newer = app.next(marked);
             app.tap(newer, R.id.rl_update);

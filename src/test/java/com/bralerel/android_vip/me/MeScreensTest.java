@@ -105,12 +105,9 @@ public class MeScreensTest extends ServedAppTest {
     public void anAvatarTakenWithTheCameraIsCroppedAndUploaded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        // as on a device, the public pictures folder is on the external storage; FileProvider keeps the
-        // storage roots of the first test of the process, each test has its own
+        // as on a device, the public pictures folder is on the external storage
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        AppDriver.forgetFileProviderRoots();
         Activity info = fromMine(app, R.id.rl_mine);
         Activity picker = open(app, info, info.findViewById(R.id.rl_pic));
         RecyclerView photos = picker.findViewById(R.id.rv_photos);

@@ -331,10 +331,13 @@ public class TeamsTest extends ServedAppTest {
         } finally {
             tweets.remove(tweets.size() - 1);
         }
-        // the message posted and announced as the composer does it (opened from a team's page, the
-        // composer itself stops at its start on an empty colour, a fault of its own)
-        org.simple.eventbus.EventBus.getDefault().post(service(com.bralerel.android_vip.member.model.service.SquareService.class)
-                .createTopicRevision("周末有试听课", null, 3, "TEAMMSG").blockingFirst().getData());
+        app.tap(page, R.id.ll_team_leave_msg);
+        Activity post = app.next(page);
+        app.tap(post, R.id.edit_text);
+        ((EditText) post.findViewById(R.id.edit_text)).setText("周末有试听课");
+        AppDriver.calmClicks();
+        app.tap(post, R.id.tv_post_invitation);
+        assertTrue(app.waitFor(post::isFinishing, 10000));
         RecyclerView topics = page.findViewById(R.id.rv_comment);
         assertTrue(app.waitFor(() -> topics.getChildCount() == 1, 5000));
         app.swipeTo(topics.getChildAt(0));

@@ -613,9 +613,10 @@ public class MainFragment2 extends BaseFragment implements MvpView {
         footerView = createFooterView();
 
         topicAdapter.addHeaderView(createBannerView(), 0);
-        topicAdapter.addHeaderView(todoHeaderView, 1);
-        topicAdapter.addHeaderView(talkpointHeaderView, 2);
-        topicAdapter.addHeaderView(dynamicTitleView, 3);
+        topicAdapter.addHeaderView(coreHeaderView, 1);
+        topicAdapter.addHeaderView(todoHeaderView, 2);
+        topicAdapter.addHeaderView(talkpointHeaderView, 3);
+        topicAdapter.addHeaderView(dynamicTitleView, 4);
         topicAdapter.addFooterView(footerView);
         topicAdapter.setLoadMoreView(new KrLoadMoreView());
         topicAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
@@ -1442,7 +1443,7 @@ public class MainFragment2 extends BaseFragment implements MvpView {
     }
 
     private int calcHeaderHeight() {
-        headerHeight = coreHeaderView.getHeight()+(todoHeaderView.getVisibility()==View.VISIBLE?todoHeaderView.getHeight():0)+(talkpointHeaderView.getVisibility()==View.VISIBLE?talkpointHeaderView.getHeight():0);
+        headerHeight = bannerView.getHeight()+coreHeaderView.getHeight()+(todoHeaderView.getVisibility()==View.VISIBLE?todoHeaderView.getHeight():0)+(talkpointHeaderView.getVisibility()==View.VISIBLE?talkpointHeaderView.getHeight():0);
         return headerHeight;
     }
 

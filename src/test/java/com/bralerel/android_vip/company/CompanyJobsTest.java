@@ -83,6 +83,18 @@ public class CompanyJobsTest extends ServedAppTest {
         return app.next(from);
     }
 
+    /** The words drawn on a list as a person sees it: its rows and what is drawn over them. */
+    private static List<String> drawnWords(View list) {
+        List<String> drawn = new ArrayList<>();
+        list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(list.getWidth(), list.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence s, int start, int end, float x, float y, android.graphics.Paint paint) {
+                drawn.add(s.subSequence(start, end).toString());
+            }
+        });
+        return drawn;
+    }
+
     /** The rows of a list, read as a person swipes through it from the top: the texts of each row. */
     private List<List<String>> allRows(RecyclerView list) {
         List<List<String>> out = new ArrayList<>();
@@ -502,7 +514,7 @@ public class CompanyJobsTest extends ServedAppTest {
      * Job 59: my colleagues, filed under the letters of their names (陈默 under C, 林晓 under L),
      * every one a row with a name, the admin 林晓 among them; the admins' list; the leader's
      * colleagues screen; a colleague renamed on the edit screen shows the new name on the
-     * colleagues screen.
+     * colleagues screen, under the new name's letter, which is the one pinned over the list then.
      */
     @Test
     public void colleaguesAreListedByLetterAndOneIsRenamed() {
@@ -517,6 +529,8 @@ public class CompanyJobsTest extends ServedAppTest {
         assertTrue(rows.toString(), rows.get(1).contains("阿默") && rows.get(1).contains("（陈默）"));
         assertEquals("L", rows.get(2).get(0));
         assertTrue("the admin is a row of its own: " + rows, rows.get(3).contains("小林") && rows.get(3).contains("（林晓）"));
+        List<String> drawn = drawnWords(list);   // the rows, then the letter pinned over the first
+        assertEquals(drawn.toString(), "C", drawn.get(drawn.size() - 1));
 
         Activity admins = tap(colleagues, R.id.tv_right_title);
         assertTrue(admins instanceof AdministratorListActivity);
@@ -540,10 +554,13 @@ public class CompanyJobsTest extends ServedAppTest {
         Activity editor = app.open(edit);
         EditText name = editor.findViewById(R.id.et_name_edit);
         assertEquals("陈默", name.getText().toString());
-        name.setText("陈墨");
+        name.setText("白墨");
         app.tap(editor, R.id.tv_save_edit);
-        assertTrue(app.waitFor(() -> "陈墨".equals(server.state().byId("members", 2).get("name").getAsString()), 5000));
-        assertTrue(app.waitFor(() -> allRows(list).toString().contains("（陈墨）"), 10000));
+        assertTrue(app.waitFor(() -> "白墨".equals(server.state().byId("members", 2).get("name").getAsString()), 5000));
+        assertTrue(app.waitFor(() -> allRows(list).toString().contains("（白墨）"), 10000));
+        assertEquals("B", allRows(list).get(0).get(0));
+        drawn = drawnWords(list);
+        assertEquals(drawn.toString(), "B", drawn.get(drawn.size() - 1));
         assertTrue(app.waitFor(editor::isFinishing, 5000));
     }
 

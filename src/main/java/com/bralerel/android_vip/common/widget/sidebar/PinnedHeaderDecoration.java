@@ -19,7 +19,6 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
 
     private final SparseArray<PinnedHeaderCreator> creators = new SparseArray<>();
     private RecyclerView.ViewHolder pinnedHolder;
-    private int pinnedPosition = -1;
 
     public void registerTypePinnedHeader(int itemType, PinnedHeaderCreator creator) {
         creators.put(itemType, creator);
@@ -55,12 +54,9 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
         int type = adapter.getItemViewType(headerPosition);
         if (pinnedHolder == null || pinnedHolder.getItemViewType() != type) {
             pinnedHolder = adapter.createViewHolder(parent, type);
-            pinnedPosition = -1;
         }
-        if (pinnedPosition != headerPosition) {
-            adapter.bindViewHolder(pinnedHolder, headerPosition);
-            pinnedPosition = headerPosition;
-        }
+        // Bound on every draw: the rows under the same position change when the list is loaded again.
+        adapter.bindViewHolder(pinnedHolder, headerPosition);
         View header = pinnedHolder.itemView;
         int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
         ViewGroup.LayoutParams params = header.getLayoutParams();

@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 /**
  * More jobs of the "me" tab (60, 65, 67, 71, 72) and the yearly report (77), logged in as the
@@ -115,6 +116,7 @@ public class MeJobsTest extends ServedAppTest {
         assertTrue("the poster is saved", saved != null && saved.length == 1 && saved[0].length() > 0);
         assertTrue("and handed to the gallery's scanner", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()) && saved[0].getPath().equals(i.getData().getPath())));
+        assertTrue("the media scanner is asked for the poster itself", ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
         assertToast(app, a.getString(R.string.uninstal_wechate));
     }
 

@@ -4,16 +4,21 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 
+import java.io.File;
+
 /**
  * Lets the gallery see images the app saved.
  */
 public class MediaUtils {
 
-    /** Asks the media scanner to look at the public pictures and camera folders again. */
+    /** Asks the media scanner to look at each image the app saved in bralerel_temp on external storage. */
     public static void scanMedia(Context context) {
-        MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath(),
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()
-        }, null, null);
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "bralerel_temp").listFiles();
+        if (saved == null) return;
+        String[] paths = new String[saved.length];
+        for (int i = 0; i < saved.length; i++) {
+            paths[i] = saved[i].getAbsolutePath();
+        }
+        MediaScannerConnection.scanFile(context.getApplicationContext(), paths, null, null);
     }
 }
